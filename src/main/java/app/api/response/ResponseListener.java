@@ -1,0 +1,26 @@
+package app.api.response;
+
+import com.zenravia.net.net.response.MyResponse;
+
+import g0.c.w.b_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Like ResultListener, but it also has a cancel callback.
+ */
+public interface ResponseListener {
+    /**
+     *
+     * @param taskId 请求标识
+     * @param response 接口返回值
+     */
+    void onSuccess2(int taskId , @NotNull MyResponse<Object> response);
+    void onError2(int taskId , @NotNull Throwable e);
+    void onComplete2(int taskId);
+    void onSubscribe2(int taskId , @NotNull b_2 d);
+    /**
+     * Called when the request with this taskId is cancelled.
+     */
+    void onCancel2(int taskId);
+}

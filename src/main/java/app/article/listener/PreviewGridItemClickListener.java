@@ -1,0 +1,32 @@
+package app.article.listener;
+
+import app.share.wechat.AppUtils;
+
+import b.c.a.a.a.k.OnItemClickListener;
+
+import com.jalsara.mbdh.article.ArticleDetailsNewActivity;
+
+/**
+ * Opens the image preview for a tapped grid cell; the grid order must match collection for the
+ * right image to show.
+ */
+public final class PreviewGridItemClickListener implements OnItemClickListener {
+    public final @org.jetbrains.annotations.Nullable ArticleDetailsNewActivity activity;
+    public final @org.jetbrains.annotations.Nullable java.util.Collection collection;
+    
+    @java.lang.Override()
+    public void onItemClick(@org.jetbrains.annotations.NotNull()
+    com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @org.jetbrains.annotations.NotNull()
+    android.view.View view, int position) {
+        // The adapter argument is ignored; position is applied to collection directly.
+        AppUtils.INSTANCE.previewImages(activity.getActivityContext(), position, collection);
+    }
+    
+    public PreviewGridItemClickListener(@org.jetbrains.annotations.Nullable()
+    ArticleDetailsNewActivity activity, @org.jetbrains.annotations.Nullable()
+    java.util.Collection collection) {
+        super();
+        this.activity = activity;
+        this.collection = collection;
+    }
+}

@@ -1,0 +1,44 @@
+package app.article.listener;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import app.res.ids.ViewIds;
+
+import b.j.a.h.OnTimeSelectListener;
+
+import com.jalsara.mbdh.article.ChuangJianXingChengActivity;
+
+/**
+ * Writes the picked date into the start or end field, depending on which one the activity is
+ * editing.
+ */
+public final class StartEndTimeSelectListener implements OnTimeSelectListener {
+    public final @org.jetbrains.annotations.Nullable ChuangJianXingChengActivity activity;
+    
+    @java.lang.Override()
+    public final void onTimeSelect(java.util.Date date, android.view.View v) {
+        // isSelectingStart must be set before the picker opens, or the date lands in the wrong
+        // field.
+        if (activity.isSelectingStart) {
+            TextView startView = (TextView) activity._$_findCachedViewById(ViewIds.tv_start);
+            String text = ChuangJianXingChengActivity.formatDate(activity, date);
+            if (startView != null) {
+                // A null or empty formatted date clears the field instead of showing "null".
+                startView.setText((text == null || TextUtils.isEmpty(text)) ? "" : text);
+            }
+        } else {
+            TextView endView = (TextView) activity._$_findCachedViewById(ViewIds.tv_end);
+            String text = ChuangJianXingChengActivity.formatDate(activity, date);
+            if (endView != null) {
+                endView.setText((text == null || TextUtils.isEmpty(text)) ? "" : text);
+            }
+        }
+    }
+    
+    public StartEndTimeSelectListener(@org.jetbrains.annotations.Nullable()
+    ChuangJianXingChengActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

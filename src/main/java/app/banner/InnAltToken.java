@@ -1,0 +1,10 @@
+package app.banner;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalsara.mbdh.bean.InnEntity;
+
+/**
+ * Gson type token for reading an InnEntity.
+ */
+public final class InnAltToken extends TypeToken<InnEntity> {
+}

@@ -1,0 +1,12 @@
+package app.banner;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalsara.mbdh.bean.MemoEntityItem;
+
+import java.util.Collection;
+
+/**
+ * Gson type token used to decode the memo items of each review in a list.
+ */
+public final class ListMemoItemsToken extends TypeToken<Collection<? extends MemoEntityItem>> {
+}

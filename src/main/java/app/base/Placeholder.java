@@ -1,0 +1,8 @@
+package app.base;
+
+/**
+ * Empty class with no members; nothing depends on its contents.
+ */
+public class Placeholder {
+
+}

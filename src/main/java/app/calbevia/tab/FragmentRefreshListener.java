@@ -1,0 +1,21 @@
+package app.calbevia.tab;
+
+import com.jalsara.mbdh.find.BeautifulTabFragment;
+
+public final class FragmentRefreshListener implements b.c.a.a.a.k.f {
+    public final BeautifulTabFragment fragment;
+
+    public FragmentRefreshListener(BeautifulTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Pull-to-refresh callback. It reloads the fragment's list.
+     */
+    @Override
+    public final void c() {
+        i0.b_2 instance = BeautifulTabFragment.instance;
+        BeautifulTabFragment target = this.fragment;
+        target.requestList();
+    }
+}

@@ -1,0 +1,17 @@
+package app.calbevia.tab;
+
+/**
+ * Pull-to-refresh callback. It triggers loadData on the second tab fragment.
+ */
+public final class ListRefreshListener implements b.c.a.a.a.k.f {
+    public final CalbeViaTabFragment2 target;
+
+    public ListRefreshListener(CalbeViaTabFragment2 target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void c() {
+        target.loadData();
+    }
+}

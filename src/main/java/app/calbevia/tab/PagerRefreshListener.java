@@ -1,0 +1,17 @@
+package app.calbevia.tab;
+
+/**
+ * Pull-to-refresh callback. It asks the tab fragment to request its data again.
+ */
+public final class PagerRefreshListener implements b.c.a.a.a.k.f {
+    public final CalbeViaTabFragment target;
+
+    public PagerRefreshListener(CalbeViaTabFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void c() {
+        target.requestData();
+    }
+}

@@ -1,0 +1,17 @@
+package app.capture;
+
+/**
+ * Refresh callback that reloads the order list by delegating to the fragment.
+ */
+public final class DelegatingRefreshListener implements b.c.a.a.a.k.f {
+    public final OrderAllFragment delegate;
+
+    public DelegatingRefreshListener(OrderAllFragment delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void c() {
+        delegate.requestData();
+    }
+}

@@ -1,0 +1,22 @@
+package app.capture;
+
+import com.jalsara.mbdh.luxuryshadow.ShadowMainVideoPreviewActivity;
+
+/**
+ * onLoadMore -> loadPage
+ */
+
+public final class PreviewLoadMoreListener implements b.c.a.a.a.k.f {
+    public final ShadowMainVideoPreviewActivity activity;
+
+    @Override
+    public final void c() {
+        ShadowMainVideoPreviewActivity previewActivity = activity;
+        int defaultValue = ShadowMainVideoPreviewActivity.defaultValue;
+        previewActivity.loadPage();
+    }
+
+    public PreviewLoadMoreListener(ShadowMainVideoPreviewActivity arg) {
+        this.activity = arg;
+    }
+}

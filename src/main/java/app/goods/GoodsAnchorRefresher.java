@@ -1,0 +1,22 @@
+package app.goods;
+
+import b.c.a.a.a.k.f;
+
+import com.jalsara.mbdh.goods.AnchorWithLoanChecklistActivity;
+
+/**
+ * Refresh callback for the anchor checklist screen; each trigger re-requests the data from the
+ * activity.
+ */
+public final class GoodsAnchorRefresher implements f {
+  public final AnchorWithLoanChecklistActivity activity;
+
+  public GoodsAnchorRefresher(AnchorWithLoanChecklistActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void c() {
+    this.activity.requestData();
+  }
+}

@@ -1,0 +1,21 @@
+package app.home;
+
+import com.jalsara.mbdh.home.FindDongTaiTabFragment;
+
+/**
+ * Load-more callback for the feed fragment; it only triggers another list request.
+ */
+public final class DongTaiCallback implements b.c.a.a.a.k.f {
+    @Override
+    public final void c() {
+        FindDongTaiTabFragment fragment = this.fragment;
+        fragment.requestList();
+    }
+
+    public DongTaiCallback(FindDongTaiTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final FindDongTaiTabFragment fragment;
+
+}

@@ -1,0 +1,18 @@
+package app.home;
+
+/**
+ * Callback that reloads the owner's data.
+ */
+public final class HomeTabRefresher implements b.c.a.a.a.k.f {
+
+    public final DynamicFragment owner;
+
+    public HomeTabRefresher(DynamicFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void c() {
+        owner.loadData();
+    }
+}

@@ -1,0 +1,11 @@
+package app.home;
+
+import com.jalsara.mbdh.bean.LikeTagsEntity;
+
+import java.util.Collection;
+
+/**
+ * Type token that carries the generic collection type of LikeTagsEntity.
+ */
+public final class LikeTagsListType extends b.t.b.s.a<Collection<? extends LikeTagsEntity>> {
+}

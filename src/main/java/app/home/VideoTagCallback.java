@@ -1,0 +1,23 @@
+package app.home;
+
+import com.jalsara.mbdh.home.VideoOpenTagActivity;
+
+/**
+ * Load-more callback: asks the activity for the next video list.
+ */
+public final class VideoTagCallback implements b.c.a.a.a.k.f {
+    @Override
+    public final void c() {
+        VideoOpenTagActivity activity = this.activity;
+        // Fetching is left wholly to the activity; this callback passes no paging state.
+        activity.requestVideoList();
+    }
+
+    public VideoTagCallback(VideoOpenTagActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public final VideoOpenTagActivity activity;
+
+}

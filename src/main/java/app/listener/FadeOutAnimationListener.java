@@ -1,0 +1,47 @@
+package app.listener;
+
+import android.view.animation.Animation;
+
+import i0.q.b.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Marks the item reached through the holder's outer reference when the fade-out ends; start and
+ * repeat only check for null.
+ */
+public final class FadeOutAnimationListener implements Animation.AnimationListener {
+    public final FadeOutHolder animationOwner;
+
+    public FadeOutAnimationListener(FadeOutHolder fadeOutHolder) {
+        this.animationOwner = fadeOutHolder;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(@NotNull Animation animation) {
+        if (animation != null) {
+            // The same in-animation flag is set even though this is the outgoing animation.
+            this.animationOwner.outer.item.setInAnimationEndFlag(true);
+        } else {
+            Intrinsics.i("animation");
+            throw null;
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationRepeat(@NotNull Animation animation) {
+        // Null arguments throw, matching the NotNull contract of the interface.
+        if (animation == null) {
+            Intrinsics.i("animation");
+            throw null;
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationStart(@NotNull Animation animation) {
+        if (animation == null) {
+            Intrinsics.i("animation");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.listener;
+
+import com.jalsara.mbdh.live.MyLivePlanActivity;
+
+import b.c.a.a.a.k.f;
+
+/**
+ * Reloads the live plan list when the refresh callback c fires.
+ */
+public final class LivePlanRefreshListener implements f {
+    public final MyLivePlanActivity activity;
+
+    public LivePlanRefreshListener(MyLivePlanActivity myLivePlanActivity) {
+        this.activity = myLivePlanActivity;
+    }
+
+    @Override
+    public final void c() {
+        MyLivePlanActivity myLivePlanActivity = this.activity;
+        // The page constant is read but not used; requestData decides which page it loads.
+        int INITIAL_PAGE = MyLivePlanActivity.INITIAL_PAGE;
+        myLivePlanActivity.requestData();
+    }
+}

@@ -1,0 +1,63 @@
+package app.listener;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.huawei.base.push.LiveProduct;
+
+import g0.c.Observer;
+import g0.c.w.Disposable;
+
+import i0.q.b.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Hides a product image when the stream emits, sharing the adapter's disposable container.
+ */
+public final class ProductVisibilityObserver implements Observer<Object> {
+    public final ImageView imageView;
+    public final LiveListAdapter parent;
+
+    /**
+     * The holder and product arguments are accepted but not kept.
+     */
+    public ProductVisibilityObserver(ImageView imageView, LiveListAdapter liveListAdapter, BaseViewHolder baseViewHolder, LiveProduct liveProduct) {
+        this.imageView = imageView;
+        this.parent = liveListAdapter;
+    }
+
+    @Override // g0.c.Observer
+    public void onComplete() {
+        // Ending or failing clears every subscription in the shared container, not just this one.
+        this.parent.disposables.d();
+    }
+
+    @Override // g0.c.Observer
+    public void onError(@NotNull Throwable th) {
+        // Kotlin null checks: a null throwable fails with an exception naming the parameter.
+        if (th != null) {
+            this.parent.disposables.d();
+        } else {
+            Intrinsics.i("e");
+            throw null;
+        }
+    }
+
+    @Override // g0.c.Observer
+    public void onSubscribe(@NotNull Disposable disposable) {
+        if (disposable != null) {
+            // Registered so the adapter's container can dispose this subscription later.
+            this.parent.disposables.b(disposable);
+        } else {
+            Intrinsics.i("disposable");
+            throw null;
+        }
+    }
+
+    @Override // g0.c.Observer
+    public void onNext(Object obj) {
+        ((Number) obj).longValue();
+        this.imageView.setVisibility(8);
+    }
+}

@@ -1,0 +1,25 @@
+package app.listener;
+
+import app.ui.adapter.GiftAdapter;
+
+/**
+ * Bridges adapter selection to the fragment's gift listener, read at call time so a later-set
+ * listener still gets events.
+ */
+public final class ProgressForwarder implements GiftAdapter.OnGiftSelectListener {
+    public final GiftTabFragment listener;
+
+    public ProgressForwarder(GiftTabFragment giftSelectListener) {
+        this.listener = giftSelectListener;
+    }
+
+    @Override
+    public void onSelect(int i) {
+        GiftTabFragment.GiftSelectListener giftSelectListener;
+        // Index zero and negatives are dropped, and nothing happens while the fragment has no
+        // listener.
+        if (i > 0 && (giftSelectListener = listener.listener) != null) {
+            giftSelectListener.onGiftSelected(i);
+        }
+    }
+}

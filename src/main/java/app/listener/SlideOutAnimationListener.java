@@ -1,0 +1,47 @@
+package app.listener;
+
+import android.view.animation.Animation;
+
+import i0.q.b.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Marks the item reached through the holder's outer reference when the slide-out ends; other
+ * callbacks only reject null.
+ */
+public final class SlideOutAnimationListener implements Animation.AnimationListener {
+    public final SlideOutHolder animationOwner;
+
+    public SlideOutAnimationListener(SlideOutHolder slideOutHolder) {
+        this.animationOwner = slideOutHolder;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(@NotNull Animation animation) {
+        if (animation != null) {
+            // The same in-animation flag is set even though this is the outgoing animation.
+            this.animationOwner.outer.item.setInAnimationEndFlag(true);
+        } else {
+            Intrinsics.i("animation");
+            throw null;
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationRepeat(@NotNull Animation animation) {
+        // Null arguments throw, matching the NotNull contract of the interface.
+        if (animation == null) {
+            Intrinsics.i("animation");
+            throw null;
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationStart(@NotNull Animation animation) {
+        if (animation == null) {
+            Intrinsics.i("animation");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.live.listener;
+
+import android.content.Context;
+import android.view.View;
+
+import com.jalsara.mbdh.goods.GoodsDetailsActivity;
+import com.jalsara.mbdh.push.MyLiveRoomActivity;
+
+/**
+ * 商品点击回调
+ */
+public class LiveRoomProductClick implements View.OnClickListener {
+
+    private final MyLiveRoomActivity activity;
+    private final Context context;
+
+    public LiveRoomProductClick(MyLiveRoomActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.liveProduct != null) {
+            GoodsDetailsActivity.Companion.start(context, activity.liveProduct.getProductId());
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.login.keyboard;
+
+import com.jalsara.mbdh.bean.InfoEntity;
+
+import b.t.b.s.TypeToken;
+
+/**
+ * Carries the InfoEntity type for generic deserialization.
+ */
+public final class InfoEntityTypeToken extends TypeToken<InfoEntity> {
+}

@@ -1,0 +1,11 @@
+package app.me.listeners;
+
+import com.jalsara.mbdh.bean.ArticlePageContentEntity;
+
+import b.t.b.s.TypeToken;
+
+/**
+ * Type token for deserialising an ArticlePageContentEntity.
+ */
+public final class ArticleContentTypeToken extends TypeToken<ArticlePageContentEntity> {
+}

@@ -1,0 +1,19 @@
+package app.me.listeners2;
+
+import com.jalsara.mbdh.me.FansTabFragment;
+
+/**
+ * Reloads fans data when load-more fires.
+ */
+public final class FansTabRefreshListener implements b.c.a.a.a.k.f {
+    public final FansTabFragment fragment;
+
+    public FansTabRefreshListener(FansTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void c() {
+        this.fragment.loadData();
+    }
+}

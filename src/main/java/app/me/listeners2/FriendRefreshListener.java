@@ -1,0 +1,19 @@
+package app.me.listeners2;
+
+import com.jalsara.mbdh.me.MeFriendActivity;
+
+/**
+ * Requests the friend list when load-more fires.
+ */
+public final class FriendRefreshListener implements b.c.a.a.a.k.f {
+    public final MeFriendActivity activity;
+
+    public FriendRefreshListener(MeFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c() {
+        this.activity.requestFriendList();
+    }
+}

@@ -1,0 +1,25 @@
+package app.me.listeners2;
+
+import b.c.a.a.a.k.f;
+
+import com.jalsara.mbdh.me.MePrivateWorksActivity;
+
+/**
+ * Pull-to-refresh callback for the private works activity; each refresh triggers a new page
+ * request.
+ */
+public final class PrivateWorksRefreshListener implements f {
+    public final MePrivateWorksActivity fragment;
+
+    public PrivateWorksRefreshListener(MePrivateWorksActivity mePrivateWorksActivity) {
+        this.fragment = mePrivateWorksActivity;
+    }
+
+    @Override
+    public final void c() {
+        MePrivateWorksActivity mePrivateWorksActivity = this.fragment;
+        // The static read has no effect on the request.
+        int instance = MePrivateWorksActivity.instance;
+        mePrivateWorksActivity.requestPage();
+    }
+}

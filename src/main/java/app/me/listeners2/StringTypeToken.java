@@ -1,0 +1,7 @@
+package app.me.listeners2;
+
+/**
+ * Type token for Gson parsing of a String value.
+ */
+public final class StringTypeToken extends b.t.b.s.a<String> {
+}

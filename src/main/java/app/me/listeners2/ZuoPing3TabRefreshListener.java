@@ -1,0 +1,19 @@
+package app.me.listeners2;
+
+import com.jalsara.mbdh.me.MeMyZuoPing3TabFragment;
+
+/**
+ * Requests more list data when load-more fires.
+ */
+public final class ZuoPing3TabRefreshListener implements b.c.a.a.a.k.f {
+    public final MeMyZuoPing3TabFragment fragment;
+
+    public ZuoPing3TabRefreshListener(MeMyZuoPing3TabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void c() {
+        this.fragment.requestListData();
+    }
+}

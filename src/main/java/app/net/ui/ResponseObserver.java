@@ -1,0 +1,60 @@
+package app.net.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import g0.c.q;
+
+import m0.g0_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Every callback logs under the tag "net"; only onNext does more.
+ */
+public final class ResponseObserver implements q {
+    public final Context context;
+
+    public ResponseObserver(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onSubscribe(@NotNull g0.c.w.b_2 d) {
+        Log.d("net", "onSubscribe " + d);
+    }
+
+    @Override
+    public void onNext(Object value) {
+        try {
+            // Any item that is not a g0_2 throws ClassCastException here, which leaves onNext
+            // through rethrow.
+            g0_2 responseBody = (g0_2) value;
+
+            String bodyString = responseBody.g();
+            Log.d("net", "onNext " + bodyString);
+            // Toast needs the main thread, which the subscribing code provides.
+            Toast.makeText(context, bodyString, Toast.LENGTH_SHORT).show();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void onError(@NotNull Throwable e) {
+        // Failures are only logged, so the user sees no toast.
+        Log.d("net", "onError " + e);
+    }
+
+    @Override
+    public void onComplete() {
+        Log.d("net", "onComplete ");
+    }
+
+    // Rethrows checked exceptions from reading the body without wrapping them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package app.permission.callback;
+
+/**
+ * Runnable that forwards the permissions and request code, with the shared index callback, to a
+ * request helper.
+ */
+public final class PermissionRequestTask implements Runnable {
+
+    public final String[] permissions;
+    public final int requestCode;
+
+    public PermissionRequestTask(String[] permissions, int requestCode) {
+        this.permissions = permissions;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void run() {
+        c0.z.b_2.s1(permissions, c0.z.b_2.m, requestCode);
+    }
+}

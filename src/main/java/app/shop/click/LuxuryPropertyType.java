@@ -1,0 +1,9 @@
+package app.shop.click;
+
+import com.jalsara.mbdh.bean.LuxuryProperty;
+
+/**
+ * Type token for parsing a LuxuryProperty.
+ */
+public final class LuxuryPropertyType extends b.t.b.s.a<LuxuryProperty> {
+}

@@ -1,0 +1,21 @@
+package app.shop.click;
+
+import com.jalsara.mbdh.shopwindow.ShopWindowOtherActivity;
+
+/**
+ * Refresh callback for another user's shop window; it asks the activity to request data again.
+ */
+public final class ShopWindowOtherRefreshListener implements b.c.a.a.a.k.f {
+    public final ShopWindowOtherActivity activity;
+
+    public ShopWindowOtherRefreshListener(ShopWindowOtherActivity shopWindowOtherActivity) {
+        this.activity = shopWindowOtherActivity;
+    }
+
+    @Override
+    public final void c() {
+        ShopWindowOtherActivity shopWindowOtherActivity = this.activity;
+        int i2 = ShopWindowOtherActivity.REQUEST_TAG;
+        shopWindowOtherActivity.requestData();
+    }
+}

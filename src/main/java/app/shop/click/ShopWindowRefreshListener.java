@@ -1,0 +1,21 @@
+package app.shop.click;
+
+import com.jalsara.mbdh.shopwindow.ShopWindowActivity;
+
+/**
+ * Pull-to-refresh or load-more callback for the shop window list; it reloads the data.
+ */
+public final class ShopWindowRefreshListener implements b.c.a.a.a.k.f {
+    public final ShopWindowActivity activity;
+
+    public ShopWindowRefreshListener(ShopWindowActivity shopWindowActivity) {
+        this.activity = shopWindowActivity;
+    }
+
+    @Override
+    public final void c() {
+        ShopWindowActivity shopWindowActivity = this.activity;
+        int i2 = ShopWindowActivity.defaultCode;
+        shopWindowActivity.loadData();
+    }
+}

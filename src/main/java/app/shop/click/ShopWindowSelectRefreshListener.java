@@ -1,0 +1,21 @@
+package app.shop.click;
+
+import com.jalsara.mbdh.shopwindow.ShopWindowSelectActivity;
+
+/**
+ * Refresh callback for the shop window select screen; it reloads its list.
+ */
+public final class ShopWindowSelectRefreshListener implements b.c.a.a.a.k.f {
+    public final ShopWindowSelectActivity activity;
+
+    public ShopWindowSelectRefreshListener(ShopWindowSelectActivity shopWindowSelectActivity) {
+        this.activity = shopWindowSelectActivity;
+    }
+
+    @Override
+    public final void c() {
+        ShopWindowSelectActivity shopWindowSelectActivity = this.activity;
+        int i2 = ShopWindowSelectActivity.DEFAULT_INDEX;
+        shopWindowSelectActivity.loadData();
+    }
+}

@@ -1,0 +1,9 @@
+package app.shop.click;
+
+import java.util.Collection;
+
+/**
+ * Type token for parsing a collection of strings.
+ */
+public final class StringCollectionType extends b.t.b.s.a<Collection<? extends String>> {
+}

@@ -1,0 +1,56 @@
+package app.shop.section.adapter;
+
+import app.shop.section.provider.ItemSectionProvider;
+import app.shop.section.provider.RootHeaderProvider;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.jalsara.mbdh.shopwindow.entity.node.section.ItemNode;
+import com.jalsara.mbdh.shopwindow.entity.node.section.RootNode;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Same structure as ShopSectionAdapter, but item rows are drawn by ItemSectionProvider, whose
+ * check box is always visible.
+ */
+public class LegacySectionAdapter extends b.c.a.a.a.b_2 {
+
+    public RootHeaderProvider rootProvider;
+    public ItemSectionProvider itemProvider;
+
+    public LegacySectionAdapter(RootHeaderProvider.RootHeaderListener rootHeaderListenert,
+                                ItemSectionProvider.ItemSectionListener itemSectionListener) {
+        rootProvider = new RootHeaderProvider();
+        rootProvider.listener = rootHeaderListenert;
+        g(rootProvider);
+
+        itemProvider = new ItemSectionProvider();
+        itemProvider.listener = itemSectionListener;
+        c(itemProvider);
+    }
+
+    @Nullable
+    @Override
+    public BaseItemProvider<b.c.a.a.a.j.d.b_2> d(int viewType) {
+        // The view type doubles as the index into f(), so registration order must follow the view
+        // type numbers.
+        return (BaseItemProvider) f().get(viewType);
+    }
+
+    @Override
+    public int e(@NotNull List<? extends b.c.a.a.a.j.d.b_2> data, int layoutPosition) {
+        // Maps RootNode to 0 and ItemNode to 1, matching the c() values of the two providers;
+        // anything else gives -1.
+        b.c.a.a.a.j.d.b_2 item = data.get(layoutPosition);
+        if (item instanceof RootNode) {
+            return 0;
+        } else if (item instanceof ItemNode) {
+            return 1;
+        } else {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.shop.section.adapter;
+
+import app.shop.section.provider.ItemSectionDetailProvider;
+import app.shop.section.provider.RootHeaderProvider;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.jalsara.mbdh.shopwindow.entity.node.section.ItemNode;
+import com.jalsara.mbdh.shopwindow.entity.node.section.RootNode;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shows a list of RootNode headers and ItemNode rows, each drawn by its own provider, with the
+ * quantity and check controls of the detail layout.
+ */
+public class ShopSectionAdapter extends b.c.a.a.a.b_2 {
+
+    public RootHeaderProvider rootProvider;
+    public ItemSectionDetailProvider detailProvider;
+
+    public ShopSectionAdapter(RootHeaderProvider.RootHeaderListener rootHeaderListenert,
+                              ItemSectionDetailProvider.ItemSectionDetailListener itemSectionDetailListener) {
+        rootProvider = new RootHeaderProvider();
+        rootProvider.listener = rootHeaderListenert;
+        g(rootProvider);
+
+        detailProvider = new ItemSectionDetailProvider();
+        detailProvider.listener = itemSectionDetailListener;
+        c(detailProvider);
+
+    }
+
+    @Override
+    @Nullable
+    public BaseItemProvider<b.c.a.a.a.j.d.b_2> d(int viewType) {
+        // The view type is used directly as an index into f(), so provider order and view type
+        // numbers must agree.
+        return (BaseItemProvider) f().get(viewType);
+    }
+
+    @Override
+    public int e(@NotNull List<? extends b.c.a.a.a.j.d.b_2> data, int position) {
+        // The view type returned here must match the value each provider returns from c(): 0 for
+        // the header, 1 for the item.
+        b.c.a.a.a.j.d.b_2 item = data.get(position);
+        if (item instanceof RootNode) {
+            return 0;
+        } else if (item instanceof ItemNode) {
+            return 1;
+        } else {
+            // Any other node type gets -1, which no registered provider handles.
+            return -1;
+        }
+    }
+}

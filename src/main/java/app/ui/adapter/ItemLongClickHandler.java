@@ -1,0 +1,32 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import b.c.a.a.a.k.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Long-press handler that reports to the host's onItemClick, not a long-click callback.
+ */
+public final class ItemLongClickHandler implements e {
+    public final ShopListHost parent;
+    public final BaseViewHolder viewHolder;
+
+    public ItemLongClickHandler(ShopListHost parent, BaseViewHolder viewHolder) {
+        this.parent = parent;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public boolean a(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
+        ItemEventListener clickListener = parent.itemListener;
+        if (clickListener != null) {
+            clickListener.onItemClick(viewHolder.getLayoutPosition(), view, position);
+        }
+        // Always returns true, consuming the long press even when no listener is set.
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.bean.MemoX;
+import app.layout.ViewUtils;
+import i0.q.b.Intrinsics;
+
+/**
+ * Binds a MemoX row: formatted check-in date and room charge into the shared memo layout.
+ */
+public final class MemoXAdapter extends BaseQuickAdapter<MemoX, BaseViewHolder> {
+
+    public MemoXAdapter() {
+        super(R.layout.app_room_charge_info_memox_recycle_item, null, 2, null);
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, MemoX memoX) {
+        MemoX item = memoX;
+        if (baseViewHolder == null) {
+            Intrinsics.throwParameterIsNullException("holder");
+            throw null;
+        }
+        if (item == null) {
+            Intrinsics.throwParameterIsNullException("item");
+            throw null;
+        }
+        // The date is formatted before display; the raw value is never shown.
+        String checkInDate = ViewUtils.Companion.formatDate(item.getCheckInDate());
+        ViewUtils.Companion.setHolderText(baseViewHolder, R.id.tv_checkInDate, checkInDate);
+        String roomCharge = item.getRoomCharge();
+        ViewUtils.Companion.setHolderText(baseViewHolder, R.id.tv_roomCharge, roomCharge);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import i0.q.b.Intrinsics;
+
+/**
+ * Pager of fragments with titles taken from a parallel list.
+ */
+public final class TabsPagerAdapter extends c0.n.d.r {
+
+    @NotNull
+    public final List<String> tabs;
+    @NotNull
+    public final List<Fragment> fragments;
+
+    public TabsPagerAdapter(@NotNull c0.n.d.n fragmentManager, @NotNull List<String> tabs, @NotNull List<? extends Fragment> fragments) {
+        super(fragmentManager);
+        if (tabs == null) {
+            Intrinsics.throwParameterIsNullException("tabs");
+            throw null;
+        }
+        if (fragments == null) {
+            Intrinsics.throwParameterIsNullException("fragments");
+            throw null;
+        }
+        this.tabs = tabs;
+        this.fragments = (List<Fragment>) fragments;
+    }
+
+    @Override
+    public int getCount() {
+        // The page count comes from tabs, so fragments must hold at least as many entries or
+        // getItem throws.
+        return tabs.size();
+    }
+
+    @Override
+    @NotNull
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    @Nullable
+    public CharSequence getPageTitle(int position) {
+        return tabs.get(position);
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.dialog;
+
+import com.jalsara.mbdh.bean.InfoEntity;
+
+import b.t.b.s.TypeToken;
+
+/**
+ * Keeps the generic type InfoEntity for type-token based deserialization.
+ */
+public final class InfoEntityHolder extends TypeToken<InfoEntity> {
+}

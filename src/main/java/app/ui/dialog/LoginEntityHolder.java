@@ -1,0 +1,11 @@
+package app.ui.dialog;
+
+import com.zenravia.base.entity.LoginEntity;
+
+import b.t.b.s.TypeToken;
+
+/**
+ * Keeps the generic type LoginEntity for type-token based deserialization.
+ */
+public final class LoginEntityHolder extends TypeToken<LoginEntity> {
+}

@@ -1,0 +1,33 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalsara.mbdh.bean.ReviewListEntityContent;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ReviewItemClickListener implements b.c.a.a.a.k.e {
+    public final CommentDialog2 host;
+
+    public ReviewItemClickListener(CommentDialog2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public boolean a(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NotNull View view, int i) {
+        // The item is cast without a null check and passed on as is.
+        ReviewListEntityContent item = (ReviewListEntityContent)host.adapter.getItem(i);
+        // The changed flag is reset and the position stored before opening, so results can be tied
+        // to this row.
+        host.dataChanged = false;
+        host.selectedPosition = i;
+        Context context = host.getContext();
+        if (context != null) {
+            CommentDialog2.openReview(host, context, item);
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,194 @@
+package app.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import app.api.response.ResponseListener;
+import app.share.wechat.AppUtils;
+
+import b.u.a.g;
+
+import com.huawei.base.R;
+import com.jalsara.mbdh.app.MyApp;
+import com.zenravia.net.net.response.MyResponse;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Lazy variant of BaseFragment: the init hooks run in onViewCreated instead of onActivityCreated,
+ * and loadLazyData replaces initRequests.
+ */
+public abstract class LazyLoadFragment extends b.u.a.o.a implements ResponseListener {
+
+    @NotNull
+    public View rootView;
+
+    @NotNull
+    public Activity mActivity;
+
+    public abstract void initView();
+
+    public abstract int getLayoutId();
+
+    public void initData() {}
+
+    public void initListeners() {}
+
+    public void loadLazyData() {}
+
+    public void initObservers() {}
+
+    public abstract void releaseViews();
+
+    @Override
+    public void onSubscribe2(int requestCode, @NotNull g0.c.w.b_2 disposable) {
+    }
+
+    @Override
+    public void onError2(int requestCode, @NotNull Throwable e) {
+        String errorMsg = e.getMessage();
+        if (errorMsg != null) {
+            // Any message containing "401" logs the user out and returns before the connection and
+            // 500 checks, so no toast is shown.
+            if (errorMsg.contains("401")) {   //咱的Token失效了
+                e.toString();
+                AppUtils.INSTANCE.logoutToMain(mActivity);
+                return;
+            }
+
+            String toastMsg;
+            String lowerMsg = errorMsg.toLowerCase();
+            // Matching is case-insensitive; when getMessage() is null, nothing happens at all.
+            if (lowerMsg.contains("failed to connect to")) {
+                toastMsg = "服务器开小差了，请稍后再试！";
+            } else {
+                lowerMsg = errorMsg.toLowerCase();
+                if (lowerMsg.contains("http 500 internal server error")) {
+                    toastMsg = "内部服务器错误！";
+                } else {
+                    toastMsg = "服务器开小差了，请联系系统管理员！";
+                }
+            }
+
+            // The toast uses the application instance, so it still shows if the fragment has
+            // detached.
+            b.z.a.d0.a.b_2.K1(MyApp.instance, toastMsg);
+        }
+
+    }
+
+    @Override
+    public void onCancel2(int requestCode) {
+        // Every cancel is shown as the network being unavailable, regardless of requestCode.
+        b.z.a.d0.a.b_2.J1(mActivity, R.string.network_unavailable);
+    }
+
+    @Override
+    public void onComplete2(int requestCode) {
+
+    }
+
+    @Override
+    public void onNext2(int requestCode, @NotNull MyResponse<Object> response) {
+    }
+
+    @Override
+    public void c() {
+        g immersionBar = g.p(this);
+        b.u.a.b_2 barParams = immersionBar.h;
+        int mode = barParams.r;
+        barParams.q = true;
+        barParams.r = mode;
+        immersionBar.o = true;
+        immersionBar.f();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onAttach(@NotNull Context context) {
+        super.onAttach(context);
+        FragmentActivity activity = this.getActivity();
+        // The host must be a FragmentActivity that is already attached, or this throws.
+        if (activity == null) {
+            throw new NullPointerException();
+        } else {
+            this.mActivity = activity;
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(@NotNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater,
+            @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // 通过 inflater 去加载一个View
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Subclasses must clear view references here, because rootView is replaced on every
+        // onCreateView.
+        releaseViews();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Order here differs from BaseFragment: data comes before listeners, and the lazy load
+        // runs before observers are registered.
+        initView();
+        initData();
+        initListeners();
+        loadLazyData();
+        initObservers();
+    }
+
+    @NotNull
+    public final Activity getHostActivity() {
+        return this.mActivity;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @NotNull
+    public final View getRootView() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.popup;
+
+import android.content.Context;
+
+import com.jalsara.mbdh.wisdomsign.WisdomSignListActivity;
+
+/**
+ * Reloads the wisdom sign list when the b.c.a.a.a.k.f callback fires; the context is kept but not
+ * used.
+ */
+public final class PopupRefreshCallback implements b.c.a.a.a.k.f {
+    public final WisdomSignListActivity activity;
+    public final Context context;
+
+    @Override
+    public final void c() {
+        WisdomSignListActivity activity = this.activity;
+        WisdomSignListActivity.Companion companion = WisdomSignListActivity.Companion;
+        activity.requestList();
+    }
+
+    public PopupRefreshCallback(WisdomSignListActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+}

@@ -1,0 +1,613 @@
+package app.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.opengl.GLES20
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.view.animation.RotateAnimation
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+import app.common.ToastUtils
+import app.core.handler.MessageHandler
+import app.core.text.PrimaryCharReader
+import app.core.text.SecondaryCharReader
+import app.core.text.hashing.StringHasher
+import app.math.MathUtils
+import app.ui.adapter.AttentionAdapter
+import app.ui.adapter.AttentionAdapter2
+import app.ui.adapter.UserSearchAdapter
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.contrarywind.view.WheelView
+import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo
+import com.fondesa.recyclerviewdivider.DividerBuilder
+import com.google.gson.Gson
+import com.haibin.calendarview.Calendar
+import com.huawei.base.util.LogUtils
+import com.huawei.shortvideo.utils.AppManager
+import com.huawei.shortvideo.utils.Util
+import com.huawei.shortvideo.utils.dataInfo.ClipInfo
+import com.huawei.shortvideo.utils.dataInfo.MusicInfo
+import com.huawei.shortvideo.utils.dataInfo.TimelineData
+import com.jalsara.mbdh.bean.InfoEntity
+import com.jalsara.mbdh.bean.LatestEntityListObject
+import com.jalsara.mbdh.eventbus.MessageEvent
+import com.jalsara.mbdh.goods.ProductOrderDetailActivity
+import com.jalsara.mbdh.otheruserinfo.OtherUserInfo2Activity
+import com.jalsara.mbdh.otheruserinfo.OtherUserInfoActivity
+import com.meicam.sdk.NvsAudioClip
+import com.meicam.sdk.NvsAudioTrack
+import com.meicam.sdk.NvsStreamingContext
+import com.meicam.sdk.NvsTimeline
+import com.obs.log.Logger
+import com.zenravia.pickerview.JsonBean
+import com.tencent.mmkv.MMKV
+import com.umeng.commonsdk.debug.UMLogUtils
+
+import java.io.File
+import java.lang.reflect.Type
+import java.math.BigDecimal
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.FloatBuffer
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+
+import kotlin.jvm.internal.Ref
+import kotlin.math.floor
+
+import org.xmlpull.v1.XmlPullParser
+
+fun concatStringInt(s: String, i: Int): String = s + i
+
+fun concatStringLongString(s: String, l: Long, s2: String): String = s + l + s2
+
+fun concatTwo(s: String, s2: String): StringBuilder = StringBuilder(s).append(s2)
+
+/**
+ * The char index is the sum of the three ints, e.g. 1 + 2 + 3 reads index 6.
+ */
+fun charAtIndex(first: Int, second: Int, third: Int, reader: PrimaryCharReader): Char = reader.charAt(first + second + third)
+
+fun newStringBuilderFrom(s: String): StringBuilder = StringBuilder().append(s)
+
+/**
+ * The toast is shown before the reference is created. The returned IntRef starts at 0.
+ */
+fun newIntRef(o: Any?): Ref.IntRef {
+    ToastUtils.show(o)
+    return Ref.IntRef()
+}
+
+fun concatWithIntSuffix(s: String, i: Int, s2: String): String = s + i + s2
+
+/**
+ * Reads from the default MMKV instance. The result is null when nothing is stored under key.
+ */
+fun <T : Parcelable> getParcelableFromMmkv(expression: String, key: String, cls: Class<T>): T? {
+    val mmkv: MMKV = MMKV.defaultMMKV()
+    return mmkv.decodeParcelable(key, cls)
+}
+
+/**
+ * The toast is shown first. The returned ObjectRef starts with a null element.
+ */
+fun newObjectRef(o: Any?): Ref.ObjectRef<Any?> {
+    ToastUtils.show(o)
+    return Ref.ObjectRef()
+}
+
+fun charAtIndexAlt(first: Int, second: Int, third: Int, reader: SecondaryCharReader): Char = reader.charAt(first + second + third)
+
+fun concatLong(s: String, l: Long): String = s + l
+
+/**
+ * Counts from the end, so 1 gives the last char: "abc" with 1 gives 'c'. An i of 0 or more than
+ * the length throws StringIndexOutOfBoundsException.
+ */
+fun charAtFromEnd(s: String, i: Int): Char = s[s.length - i]
+
+fun concatFour(s: String, i: Int, s2: String, i2: Int): String = s + i + s2 + i2
+
+fun configureRotateAnimation(animation: RotateAnimation, repeatCount: Int, duration: Long) {
+    animation.setRepeatCount(repeatCount)
+    animation.setDuration(duration)
+    animation.setInterpolator(LinearInterpolator())
+}
+
+/**
+ * Integer division truncates toward zero: (10 - 2 * 3) / 3 = 1. A d of 0 throws
+ * ArithmeticException.
+ */
+fun computeQuotient(a: Int, b: Int, c: Int, d: Int): Int = (c - a * b) / d
+
+/**
+ * Example: (2 + 3) * 4 + 1 = 21. Large inputs overflow Int silently.
+ */
+fun multiplySumAndAdd(a: Int, b: Int, factor: Int, offset: Int): Int = (a + b) * factor + offset
+
+/**
+ * The position is measured from the music's originalInPoint: position 5000, originalInPoint 1000,
+ * factor 2, offset 100 gives 8100.
+ */
+fun offsetFromOriginalInPoint(info: MusicInfo, position: Long, factor: Long, offset: Long): Long = (position - info.originalInPoint) * factor + offset
+
+/**
+ * Example: value 3.5, origin 1.5, factor 2, offset 0.5 gives 4.5.
+ */
+fun shiftAndScale(value: Float, origin: Float, factor: Float, offset: Float): Float = (value - origin) * factor + offset
+
+fun setConcatenatedText(first: String, second: String, view: TextView) = view.setText(first + second)
+
+fun concatStringStringInt(s: String, s2: String, i: Int): String = s + s2 + i
+
+fun concatFive(s: String, i: Int, s2: String, i2: Int, s3: String): String = s + i + s2 + i2 + s3
+
+fun getDrawableConstantState(view: ImageView, expression: String): Drawable.ConstantState? = view.getDrawable().getCurrent().getConstantState()
+
+fun concatThree(s: String, s2: String, s3: String): StringBuilder = StringBuilder().append(s).append(s2).append(s3)
+
+fun getEditTextValue(editText: EditText, expression: String): String = editText.getText().toString()
+
+fun getTextViewValue(textView: TextView, expression: String): String = textView.getText().toString()
+
+fun concatFiveStrings(s: String, s2: String, s3: String, s4: String, s5: String): String = s + s2 + s3 + s4 + s5
+
+fun concatFiveToBuilder(s: String, s2: String, s3: String, s4: String, s5: String): StringBuilder = StringBuilder().append(s).append(s2).append(s3).append(s4).append(s5)
+
+fun showVersionName(info: DownloadInfo, builder: StringBuilder, view: TextView) {
+    builder.append(info.prodVersionName)
+    view.setText(builder.toString())
+}
+
+fun fileExists(path: String): Boolean = File(path).exists()
+
+fun concatFourStrings(s: String, s2: String, s3: String, s4: String): String = s + s2 + s3 + s4
+
+fun concatFragment(s: String, fragment: Fragment, s2: String): String = s + fragment + s2
+
+/**
+ * Throws IndexOutOfBoundsException when index is outside cityList.
+ */
+fun getCityAt(bean: JsonBean, index: Int, expression: String): Any = bean.cityList.get(index)
+
+fun concatWithInt(s: String, i: Int, s2: String): StringBuilder = StringBuilder().append(s).append(i).append(s2)
+
+fun concatClass(s: String, cls: Class<*>): String = s + cls
+
+fun concatUri(s: String, uri: Uri?): String = s + uri
+
+fun fromJsonVerified(type: Type, expression: String, json: String, valueType: Type, resultExpression: String): Any = Gson().fromJson<Any>(json, valueType)
+
+fun logError(message: String, extra: String, tag: String) {
+    Log.e(tag, message + extra)
+}
+
+fun concatObject(s: String, o: Any?): String = s + o
+
+fun getViewById(viewId: Int, holder: BaseViewHolder): View? = holder.getView<View>(viewId)
+
+fun getColorStateList(adapter: AttentionAdapter, colorRes: Int, expression: String): ColorStateList = adapter.context.getResources().getColorStateList(colorRes)
+
+fun newStringBuilderFromChar(c: Char): StringBuilder = StringBuilder().append(c)
+
+fun newStringBufferFrom(s: String): StringBuffer = StringBuffer().append(s)
+
+fun appendUrl(s: String, builder: StringBuilder): String = builder.append(UMLogUtils.makeUrl(s)).toString()
+
+fun getColorStateList2(adapter: UserSearchAdapter, colorRes: Int, expression: String): ColorStateList = adapter.context.getResources().getColorStateList(colorRes)
+
+fun getColorStateList3(adapter: AttentionAdapter2, colorRes: Int, expression: String): ColorStateList = adapter.context.getResources().getColorStateList(colorRes)
+
+fun appendThree(builder: StringBuilder, value: Int, separator1: String, separator2: String) {
+    builder.append(value).append(separator1).append(separator2)
+}
+
+/**
+ * glBindTexture acts on the currently active unit, so the unit texUnit + texOffset + texStep must
+ * be made active before the bind. Switching back to activeUnit afterwards keeps later binds off
+ * that unit. The returned baseOffset + extraOffset does not depend on any GL call.
+ */
+fun bindTextureWithParams(texUnit: Int, texOffset: Int, texStep: Int, target: Int, texture: Int, activeUnit: Int, baseOffset: Int, extraOffset: Int): Int {
+    GLES20.glActiveTexture(texUnit + texOffset + texStep)
+    GLES20.glBindTexture(target, texture)
+    GLES20.glActiveTexture(activeUnit)
+    return baseOffset + extraOffset
+}
+
+/**
+ * Activating texUnit must come before the bind, because the bind lands on whichever unit is
+ * active. Restoring activeUnit afterwards leaves the caller's unit selection as it was.
+ */
+fun bindTextureAndActivate(texUnit: Int, target: Int, texture: Int, activeUnit: Int) {
+    GLES20.glActiveTexture(texUnit)
+    GLES20.glBindTexture(target, texture)
+    GLES20.glActiveTexture(activeUnit)
+}
+
+fun setWheelAdapter(start: Int, end: Int, view: WheelView) = view.setAdapter(b.j.a.f.b_2(start, end))
+
+fun singletonMap(key: String, value: String): HashMap<String, String> = HashMap<String, String>().apply { put(key, value) }
+
+fun appendClassName(cls: Class<*>, builder: StringBuilder): String = builder.append(cls.getName()).toString()
+
+/**
+ * ByteBuffer defaults to big-endian, and GL reads vertex floats in the device's native order.
+ * Without this order call the floats would come out byte-swapped on little-endian devices.
+ */
+fun toNativeFloatBuffer(buffer: ByteBuffer): FloatBuffer = buffer.order(ByteOrder.nativeOrder()).asFloatBuffer()
+
+fun updateWithProgressAndText(bar: SeekBar, progress: Int, value: Int, view: TextView) {
+    bar.setProgress(progress)
+    view.setText(value.toString())
+}
+
+/**
+ * The simple class name is appended twice: once before separator and again before suffix.
+ */
+fun appendSimpleClassNames(cls: Class<*>, builder: StringBuilder, separator: String, suffix: String): String = builder.append(cls.getSimpleName()).append(separator).append(cls.getSimpleName()).append(suffix).toString()
+
+/**
+ * floor rounds toward negative infinity, so -1.5 becomes -2.0. Example: 2.5 * 2 + 0.3 = 5.3, which
+ * floors to 5.0.
+ */
+fun computeFloor(value: Double, factor: Double, multiplier: Double, offset: Double): Double {
+    return floor(factor * multiplier + offset)
+}
+
+fun forwardToHandler(handler: MessageHandler, code: Int, first: String, second: String, third: String): StringBuilder = StringBuilder().apply { handler.handle(code, first, second, third) }
+
+fun appendExceptionLabel(recyclerView: RecyclerView, builder: StringBuilder): String = builder.append(recyclerView.exceptionLabel()).toString()
+
+fun appendPositionDescription(parser: XmlPullParser, builder: StringBuilder, s: String): String = builder.append(parser.positionDescription).append(s).toString()
+
+/**
+ * Example: 10 + 5 - 3 - 2 = 10.
+ */
+fun computeOffset(a: Int, b: Int, c: Int, d: Int): Int = a + b - c - d
+
+fun concatStrings(s: String, s2: String): StringBuilder = StringBuilder().append(s).append(s2)
+
+fun concatMixed(s: String, i: Int, s2: String, i2: Int, s3: String): StringBuilder = StringBuilder().append(s).append(i).append(s2).append(i2).append(s3)
+
+fun concatType(s: String, type: Type): String = s + type
+
+fun concatPair(first: String, second: String): String = first + second
+
+fun concatThreeStrings(s: String, s2: String, s3: String): String = s + s2 + s3
+
+fun concatWithLong(s: String, l: Long, s2: String): StringBuilder = StringBuilder().append(s).append(l).append(s2)
+
+fun appendWithChar(builder: StringBuilder, first: String, c: Char, second: String) {
+    builder.append(first).append(c).append(second)
+}
+
+fun logDebug(message: String, code: Int, tag: String) {
+    Log.d(tag, message + code)
+}
+
+fun appendIntChar(builder: StringBuilder, value: Int, c: Char): String = builder.append(value).append(c).toString()
+
+fun postMessageEvent(first: String, second: String, bus: o0.a.a.c) {
+    bus.g(MessageEvent(first, second))
+}
+
+fun appendBooleanStrings(flag: Boolean, builder: StringBuilder, first: String, second: String) {
+    builder.append(flag.toString()).append(first).append(second)
+}
+
+fun appendListAndString(builder: StringBuilder, list: List<*>, s: String): String = builder.append(list).append(s).toString()
+
+fun appendThreeStrings(builder: StringBuilder, first: String, second: String, third: String) {
+    builder.append(first).append(second).append(third)
+}
+
+fun logException(e: Exception, builder: StringBuilder, tag: String) {
+    builder.append(e.message)
+    Log.e(tag, builder.toString())
+    e.printStackTrace()
+}
+
+fun appendIntString(builder: StringBuilder, value: Int, s: String): String = builder.append(value).append(s).toString()
+
+fun appendFourStrings(builder: StringBuilder, first: String, second: String, third: String, fourth: String) {
+    builder.append(first).append(second).append(third).append(fourth)
+}
+
+fun appendLongString(builder: StringBuilder, value: Long, s: String): String = builder.append(value).append(s).toString()
+
+fun computeHashOf(builder: StringBuilder, first: String, second: String, hasher: StringHasher): Int = hasher.hash(builder.append(first).append(second).toString())
+
+fun appendTwoStrings(builder: StringBuilder, first: String, second: String): String = builder.append(first).append(second).toString()
+
+fun getSid(entity: InfoEntity, map: HashMap<String, Any?>, key: String) {
+    map.put(key, entity.sid)
+}
+
+fun putSid(entity: InfoEntity, map: HashMap<String, Any?>, key: String) {
+    map.put(key, entity.sid)
+}
+
+fun putFormattedDate(format: SimpleDateFormat, date: Date, expression: String, map: HashMap<String, String>, key: String) {
+    val formatted: String = format.format(date)
+    map.put(key, formatted)
+}
+
+fun appendThreeStringsResult(builder: StringBuilder, first: String, second: String, third: String): String = builder.append(first).append(second).append(third).toString()
+
+/**
+ * Going through BigDecimal formats the decimal text as written, with no binary floating-point
+ * rounding first. A non-numeric string throws NumberFormatException.
+ */
+fun formatDecimal(value: String, format: DecimalFormat): String = format.format(BigDecimal(value))
+
+fun appendFourStringsResult(builder: StringBuilder, first: String, second: String, third: String, fourth: String): String = builder.append(first).append(second).append(third).append(fourth).toString()
+
+fun appendBooleanAndString(builder: StringBuilder, flag: Boolean, s: String): String = builder.append(flag).append(s).toString()
+
+/**
+ * A new Throwable captures the stack at this call, so the first element is this function itself.
+ */
+fun getStackTrace(): Array<StackTraceElement> = Throwable().getStackTrace()
+
+fun createSchemeCalendar(year: Int, month: Int, day: Int, schemeColor: Int, scheme: String): Calendar {
+    val calendar = Calendar()
+    calendar.setYear(year)
+    calendar.setMonth(month)
+    calendar.setDay(day)
+    calendar.setSchemeColor(schemeColor)
+    calendar.setScheme(scheme)
+    return calendar
+}
+
+fun setCachedViewVisibility(activity: ProductOrderDetailActivity, viewId: Int, expression: String, visibility: Int) {
+    // The !! throws NullPointerException if no cached view has this id.
+    val view: View = activity.`_$_findCachedViewById`(viewId)!!
+    view.setVisibility(visibility)
+}
+
+/**
+ * The default is returned when the key is absent from the default MMKV instance.
+ */
+fun getString(expression: String, key: String, default: String): String? {
+    val mmkv: MMKV = MMKV.defaultMMKV()
+    return mmkv.decodeString(key, default)
+}
+
+fun logWarningWithInt(s: String, extra: Int, tag: String) {
+    Log.w(tag, s + extra)
+}
+
+fun debugLog(s: String, extra: String, logger: Logger) {
+    logger.debug(s + extra)
+}
+
+fun jumpActivityForResult(manager: AppManager, cls: Class<*>, bundle: Bundle, requestCode: Int): Unit {
+    manager.jumpActivityForResult(AppManager.getInstance().currentActivity(), cls, bundle, requestCode)
+}
+
+fun applyItemDivider(builder: DividerBuilder, start: Int, end: Int, view: RecyclerView) {
+
+    builder.b(start, end);
+    // The decoration is removed before it is added. If this same instance is already attached, a
+    // repeat call then does not stack it twice.
+    builder.a().let {
+        view.removeItemDecoration(it)
+        view.addItemDecoration(it)
+
+    }
+
+}
+
+fun logTimelineDuration(timeline: NvsTimeline, builder: StringBuilder) {
+    builder.append(timeline.duration)
+    LogUtils.e(builder.toString())
+}
+
+fun setTimelineResolutionAndClips(videoEditResolution: Int,
+                                  data: TimelineData,
+                                  clipInfoData: ArrayList<ClipInfo>): TimelineData? {
+    data.setVideoResolution(Util.getVideoEditResolution(videoEditResolution))
+    // The clip list is written to the shared TimelineData.instance(), and that instance is what
+    // gets returned, not data.
+    TimelineData.instance().setClipInfoData(clipInfoData)
+    return TimelineData.instance()
+}
+
+fun removeCaptureFxAndSum(
+        captureFxIndex: Int,
+        context: NvsStreamingContext,
+        left: Int,
+        top: Int
+): Int {
+    // The sum left + top is returned whatever the removal does.
+    context.removeCaptureVideoFx(captureFxIndex)
+    return left + top
+}
+
+/**
+ * The attachment stored under key is the clip's inPoint. The return value is extraMusic plus
+ * offset.
+ */
+fun setClipAttachment(clipInfo: MusicInfo, audio: NvsAudioClip, key: String, offset: Int): Int {
+    audio.setAttachment(key, clipInfo.inPoint)
+    return clipInfo.extraMusic + offset
+}
+
+fun applyFadeIn(clipInfo: MusicInfo, audio: NvsAudioClip): Int {
+    audio.setFadeInDuration(clipInfo.fadeDuration)
+    return clipInfo.extraMusic
+}
+
+fun setAttachmentAndFadeOut(clipInfo: MusicInfo, audio: NvsAudioClip, key: String) {
+    audio.setAttachment(key, clipInfo.inPoint)
+    audio.setFadeOutDuration(clipInfo.fadeDuration)
+}
+
+/**
+ * Both keys get the same inPoint value before the fade-out is set.
+ */
+fun setAttachmentsAndFadeOut(clipInfo: MusicInfo, audio: NvsAudioClip, firstKey: String, secondKey: String) {
+    audio.setAttachment(firstKey, clipInfo.inPoint)
+    audio.setAttachment(secondKey, clipInfo.inPoint)
+    audio.setFadeOutDuration(clipInfo.fadeDuration)
+}
+
+/**
+ * glTexParameterf changes the texture currently bound to the target it is given. The bind comes
+ * first so these four parameters apply to texture wherever the targets match target.
+ */
+fun setTextureParameters(target: Int, texture: Int, firstTarget: Int, firstName: Int, firstValue: Float, secondTarget: Int, secondName: Int, secondValue: Float, thirdTarget: Int, thirdName: Int, thirdValue: Float, fourthTarget: Int, fourthName: Int, fourthValue: Float) {
+    GLES20.glBindTexture(target, texture)
+    GLES20.glTexParameterf(firstTarget, firstName, firstValue)
+    GLES20.glTexParameterf(secondTarget, secondName, secondValue)
+    GLES20.glTexParameterf(thirdTarget, thirdName, thirdValue)
+    GLES20.glTexParameterf(fourthTarget, fourthName, fourthValue)
+}
+
+/**
+ * All clips are removed from the track before an empty list is returned, so the caller starts with
+ * a fresh, empty collection.
+ */
+fun <T> clearTrackClips(emptytrack: NvsAudioTrack): ArrayList<T>? {
+    emptytrack.removeAllClips()
+    return ArrayList<T>()
+}
+
+fun formatRounded(pulse: Double, original: Double, factor: Int, maxValue: Int): String
+{
+
+    val totalPayment = MathUtils.calculate(pulse, original, factor)
+
+    return MathUtils.roundTo(totalPayment, maxValue).toString()
+}
+
+fun mapOfTwoPairs(
+    firstKey: String, firstValue: String, secondKey: String, secondValue: String
+): HashMap<String, String> {
+    // If firstKey equals secondKey, the later pair wins and the map holds one entry.
+    return hashMapOf(firstKey to firstValue, secondKey to secondValue)
+}
+
+fun mapOfTwoPairsChecked(
+        checkedValue: String, expression: String, secondKey: String, secondValue: String
+): HashMap<String, String> {
+    return hashMapOf( secondKey to secondValue)
+}
+
+fun mapOfTwoPairsVerified(
+    checkedValue: String, expression: String, secondKey: String, secondValue: String
+): HashMap<String, String> {
+    return hashMapOf( secondKey to secondValue)
+}
+
+fun mapOfThreePairsChecked(
+        checkedValue: String, expression: String, secondKey: String, secondValue: String, thirdKey: String, thirdValue: String
+): HashMap<String, String> {
+    return hashMapOf( secondKey to secondValue,  thirdKey to thirdValue)
+}
+
+fun mapOfThreePairsVerified(
+        checkedValue: String, expression: String, secondKey: String, secondValue: String, thirdKey: String, thirdValue: String
+): HashMap<String, String> {
+    return hashMapOf( secondKey to secondValue,  thirdKey to thirdValue)
+}
+
+fun putIntsInMap(
+        firstValue: Int, resultMap: HashMap<String, Int>, firstKey: String, secondValue: Int, secondKey: String, thirdValue: Int, thirdKey: String, fourthValue: Int, fourthKey: String
+) {
+    // Each put overwrites any earlier value under the same key, so with duplicate keys the last
+    // put wins.
+    resultMap.put(firstKey, firstValue);
+    resultMap.put(
+            secondKey, secondValue
+
+    )
+    resultMap.put(
+            thirdKey, thirdValue
+
+    )
+    resultMap.put(
+            fourthKey, fourthValue
+
+    )
+}
+
+fun logAppended(builder: StringBuilder, value: Int, tag: String) {
+    builder.append(
+            value
+    )
+    Log.e(tag, builder.toString())
+}
+
+fun logWarning(message: String, extra: String, tag: String) {
+    Log.w(tag, message+extra)
+}
+
+fun logErrorWithException(message: String, exception: Exception, tag: String) {
+    Log.e(tag, message+exception)
+}
+
+fun logThrowable(message: String, throwable: Throwable, tag: String) {
+    Log.e(tag, message+throwable)
+}
+
+fun logErrorWithInt(message: String, extra: Int) {
+    LogUtils.e(message.plus(extra))
+}
+
+fun startActivityFromContext(context: Context, className: Class<*>) {
+    context.startActivity(Intent(context, className))
+}
+
+fun openUserInfo(it: LatestEntityListObject, activity: Activity) {
+    OtherUserInfoActivity.Companion.start(activity, it.sid)
+}
+
+fun openUserInfo2(it: LatestEntityListObject, activity: Activity) {
+    OtherUserInfo2Activity.start(activity, it.sid)
+
+}
+
+fun startActivityOf(activity: Activity, className: Class<*>) {
+    activity.startActivity(Intent(activity, className))
+}
+
+fun logFragment(it: StringBuilder, fragment: Fragment, tag: String) {
+    it.append(fragment)
+    Log.d(tag, it.toString())
+}
+
+fun fromJsonChecked(type: Type, expression: String, gson: Gson, json: String?, valueType: Type, resultExpression: String): Any = gson.fromJson<Any>(json, valueType)
+
+/**
+ * Gson returns null for a null json, so the result is nullable.
+ */
+fun fromJson(type: Type, expression: String, json: String?, valueType: Type): Any? = Gson().fromJson<Any?>(json, valueType)
+
+/**
+ * An offset of 1 returns the last element: a list of 4 with offset 1 reads index 3. An offset of 0
+ * or more than the size throws IndexOutOfBoundsException.
+ */
+fun getFromEndOfList(list: List<*>, offset: Int): Any? = list.get(list.size - offset)
+
+/**
+ * Same counting as getFromEndOfList: offset 1 is the last element, and 0 or an offset past the
+ * size throws.
+ */
+fun getFromEnd(list: ArrayList<*>, offset: Int): Any? = list.get(list.size - offset)

@@ -1,0 +1,7 @@
+package com.huawei.push.livepushdemo.interfaces;
+
+public interface OnTitleBarClickListener {
+    void OnRightTextClick() ;
+    void OnBackImageClick() ;
+    void OnCenterTextClick() ;
+}

@@ -1,0 +1,146 @@
+package com.jalsara.mbdh.base
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+
+import app.share.wechat.AppUtils
+import app.api.response.ResponseListener
+import com.jalsara.mbdh.R
+import com.jalsara.mbdh.app.MyApp
+import com.zenravia.base.manager.BaseActivityManager
+import com.zenravia.net.net.response.MyResponse
+import com.tools.ui.toast.util.ToastUtils
+import g0.b.a.a.e
+
+/**
+ * Base screen: sets itself as mActivity, can close at once, registers with BaseActivityManager and
+ * runs the init hooks in a fixed order.
+ */
+abstract class BaseActivity : AppCompatActivity(), ResponseListener {
+    lateinit var mActivity: Activity
+
+    // 为 true 时页面在 onCreate 中直接关闭
+    @JvmField
+    var finishRequested = false
+
+
+    override fun onError2(tag: Int, throwable: Throwable) {
+        val log = ""+" , onError:  tag = " + tag + ", throwable = " + throwable
+        checkActivityFinishing()
+        var message = throwable.message
+        val application: Context = MyApp.instance
+        if (message != null) {
+            // Any message containing "401" ends the session and skips the toast, so a non-auth
+            // message that merely contains those digits also logs out.
+            if (message.contains("401")) {
+                throwable.toString()
+                //退出登录
+                AppUtils.logoutToMain(mActivity)
+                return
+            }
+
+            // Matching is case-insensitive; an error with a null message shows no toast at all.
+            message = when {
+                message.toLowerCase().contains("failed to connect to") -> {
+                    "服务器开小差了，请稍后再试！"
+                }
+                message.toLowerCase().contains("http 500 internal server error") -> {
+                    "内部服务器错误！"
+                }
+                else -> {
+                    "服务器开小差了，请联系系统管理员！"
+                }
+            }
+            // The application context is used so the toast does not depend on this screen still
+            // being alive.
+            ToastUtils.showMessage(application, message)
+        }
+    }
+
+
+    override fun onComplete2(tag: Int) {
+
+    }
+
+    override fun onSubscribe2(tag: Int, disposable: g0.c.w.b_2) {
+
+    }
+
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
+
+    }
+
+    @LayoutRes
+    abstract fun getLayoutId(): Int
+
+    override fun attachBaseContext(newBase: Context?) {
+        // newBase is forced non-null; a null context throws here before the activity exists.
+        super.attachBaseContext(e.c.a(newBase!!))
+    }
+
+    override fun finish() {
+        super.finish()
+    }
+
+    override fun onCancel2(tag: Int) {
+        javaClass.simpleName
+        ToastUtils.showResToast(mActivity, R.string.network_unavailable)
+    }
+
+    fun checkActivityFinishing() {
+        if (mActivity != null) {
+            mActivity.isFinishing
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mActivity = this
+        // finishRequested must be set before super.onCreate returns; when true no layout is set
+        // and the screen is never registered with BaseActivityManager.
+        if (finishRequested) {
+            finish()
+            return
+        }
+        setContentView(getLayoutId())
+        initStatusBar(mActivity)
+
+        BaseActivityManager.getInstance().addActivity(this)
+
+        // Hook order is views, data, listeners, presenter, observer, custom view; a subclass
+        // relying on views in initData depends on this order.
+        initViews()
+        initData()
+        initListeners()
+        initPresenter()
+        initObserver()
+        initCustomView()
+    }
+
+    open fun initStatusBar(context: Context) {
+        c0.z.b_2.M1(context, context.resources.getColor(R.color.c_n_FEFEFE))
+    }
+
+    open fun initViews() {}
+
+    open fun initData() {}
+
+    open fun initCustomView() {}
+
+    open fun initListeners() {}
+
+    open fun initPresenter() {}
+
+    open fun initObserver() {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        checkActivityFinishing()
+        BaseActivityManager.getInstance().removeActivity(this)
+    }
+
+}

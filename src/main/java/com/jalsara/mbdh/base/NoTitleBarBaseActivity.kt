@@ -1,0 +1,126 @@
+package com.jalsara.mbdh.base
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+
+import app.share.wechat.AppUtils
+import app.api.response.ResponseListener
+import com.jalsara.mbdh.R
+import com.jalsara.mbdh.app.MyApp
+import com.zenravia.base.manager.BaseActivityManager
+import com.zenravia.net.net.response.MyResponse
+import com.tools.ui.toast.util.ToastUtils
+import g0.b.a.a.e
+
+/**
+ * @Description:   没有顶部 bar 的页面
+ */
+abstract class NoTitleBarBaseActivity : AppCompatActivity(), ResponseListener {
+    /**
+     * Assigned in onCreate; callbacks arriving before that would hit an uninitialised lateinit.
+     */
+    lateinit var mActivity: Activity
+
+
+    override fun onError2(tag: Int, throwable: Throwable) {
+        val log = ""+" , onError:  tag = " + tag + ", throwable = " + throwable
+        checkActivityFinishing()
+        var message = throwable.message
+        val application: Context = MyApp.instance
+        if (message != null) {
+            // Messages containing "401" log out with no toast; null messages show nothing.
+            if (message.contains("401")) {
+                throwable.toString()
+                //退出登录
+                AppUtils.logoutToMain(mActivity)
+                return
+            }
+
+            message = when {
+                message.toLowerCase().contains("failed to connect to") -> {
+                    "服务器开小差了，请稍后再试！"
+                }
+                message.toLowerCase().contains("http 500 internal server error") -> {
+                    "内部服务器错误！"
+                }
+                else -> {
+                    "服务器开小差了，请联系系统管理员！"
+                }
+            }
+            ToastUtils.showMessage(application, message)
+        }
+    }
+
+    override fun onComplete2(tag: Int) {
+
+    }
+
+    override fun onSubscribe2(tag: Int, disposable: g0.c.w.b_2) {
+
+    }
+
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
+
+    }
+
+    abstract fun getLayoutId(): Int
+
+    override fun attachBaseContext(newBase: Context?) {
+        // newBase is forced non-null, so a null context throws.
+        super.attachBaseContext(e.c.a(newBase!!))
+    }
+
+    override fun finish() {
+        super.finish()
+    }
+
+    override fun onCancel2(tag: Int) {
+        javaClass.simpleName
+        ToastUtils.showResToast(mActivity, R.string.network_unavailable)
+    }
+
+    fun checkActivityFinishing() {
+        if (mActivity != null) {
+            mActivity.isFinishing
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mActivity = this
+        setContentView(getLayoutId())
+        BaseActivityManager.getInstance().addActivity(this)
+        initViews()
+        // This variant hands the saved state to initData, so subclasses can restore from it; it is
+        // null on a fresh start.
+        initData(savedInstanceState)
+        //设置监听接口
+        initListeners()
+        initPresenter()
+        initObserver()
+        initCustomView()
+    }
+
+    open fun initPresenter() {}
+
+    open fun initObserver() {}
+
+    open fun initViews() {}
+
+    open fun initData(savedInstanceState: Bundle?) {}
+
+    open fun initCustomView() {}
+
+    open fun initListeners(){}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        checkActivityFinishing()
+        // Removal mirrors the addActivity call in onCreate.
+        BaseActivityManager.getInstance().removeActivity(this)
+    }
+
+}

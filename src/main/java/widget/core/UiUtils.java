@@ -1,0 +1,7 @@
+package widget.core;
+
+/**
+ * This class is final and has no members.
+ */
+public final class UiUtils {
+}

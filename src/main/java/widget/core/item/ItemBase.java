@@ -1,0 +1,7 @@
+package widget.core.item;
+
+/**
+ * This class has no members, so subclasses inherit no behaviour from it.
+ */
+public class ItemBase {
+}

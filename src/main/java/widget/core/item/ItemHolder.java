@@ -1,0 +1,7 @@
+package widget.core.item;
+
+/**
+ * This class has no members and holds no view references itself.
+ */
+public class ItemHolder {
+}
