@@ -81,7 +81,7 @@ data class LatestEntityListObject(
     // wrong bytes.
     constructor(source: Parcel) : this(
             source.readString(),
-            ArrayList<Description>().apply { source.readList(this, Description::class.java.classLoader) },
+            ArrayList<Description>().apply { source.readList(this as MutableList<Any?>, Description::class.java.classLoader) },
             source.readString(),
             source.createTypedArrayList(Description.CREATOR),
             source.readString(),

@@ -71,15 +71,15 @@ data class LatestEntityListObject_New(val creator: String?,
     constructor(parcel: Parcel) : this(
         parcel.readString(),
 
-        parcel.createTypedArrayList(Description) ?: mutableListOf<Description>(),
+        parcel.createTypedArrayList(Description.CREATOR) ?: mutableListOf<Description>(),
 
         parcel.readString(),
 
 
-        parcel.createTypedArrayList(Description) ,
+        parcel.createTypedArrayList(Description.CREATOR) ,
         parcel.readString(),
-        parcel.createTypedArrayList(UserModel),
-        parcel.createTypedArrayList(TopicModel),
+        parcel.createTypedArrayList(UserModel.CREATOR),
+        parcel.createTypedArrayList(TopicModel.CREATOR),
         parcel.readByte() != 0.toByte(),
         parcel.readByte() != 0.toByte(),
         parcel.readInt(),

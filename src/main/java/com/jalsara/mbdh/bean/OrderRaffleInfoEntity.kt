@@ -17,7 +17,7 @@ data class OrderRaffleInfoEntity(
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readParcelable(Raffle::class.java.classLoader),
-        parcel.createTypedArrayList(RaffleAward)
+        parcel.createTypedArrayList(RaffleAward.CREATOR)
     ) {
     }
 

@@ -79,7 +79,7 @@ data class ProductInfoEntity(
         parcel.readByte() != 0.toByte(),
         parcel.readString(),
         parcel.readString(),
-        parcel.createTypedArrayList(MemoEntityItem),
+        parcel.createTypedArrayList(MemoEntityItem.CREATOR),
         parcel.readByte() != 0.toByte(),
         parcel.readInt(),
         parcel.readInt(),

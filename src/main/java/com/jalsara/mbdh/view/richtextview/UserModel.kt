@@ -3,7 +3,7 @@ package com.jalsara.mbdh.view.richtextview
 import android.os.Parcel
 import android.os.Parcelable
 
-class UserModel2 : Parcelable {
+class UserModel : Parcelable {
     var user_name: String? = null
     var user_id: Int = 0
 
@@ -43,7 +43,7 @@ class UserModel2 : Parcelable {
         if (o == null || javaClass != o.javaClass) {
             return false
         }
-        o as UserModel2
+        o as UserModel
 
 
         // Two models are equal only when id, type and name all match, so the same user with
@@ -84,12 +84,12 @@ class UserModel2 : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<UserModel2> {
-            override fun createFromParcel(source: Parcel): UserModel2 {
-                return UserModel2(source)
+        val CREATOR = object : Parcelable.Creator<UserModel> {
+            override fun createFromParcel(source: Parcel): UserModel {
+                return UserModel(source)
             }
 
-            override fun newArray(size: Int): Array<UserModel2?> {
+            override fun newArray(size: Int): Array<UserModel?> {
                 return arrayOfNulls(size)
             }
         }

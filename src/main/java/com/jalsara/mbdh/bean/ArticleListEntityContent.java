@@ -1,0 +1,106 @@
+package com.jalsara.mbdh.bean;
+
+/**
+ * An article of a list, with its like state.
+ */
+public class ArticleListEntityContent {
+    private int articleId;
+    private int creatorId;
+    private int productId;
+    private int diggCount;
+    private boolean isDigg;
+    private boolean official;
+    private String title;
+    private String cover;
+    private String photo;
+    private String creator;
+    private String diggCountStr;
+
+    public int getArticleId() {
+        return articleId;
+    }
+
+    public void setArticleId(int articleId) {
+        this.articleId = articleId;
+    }
+
+    public int getCreatorId() {
+        return creatorId;
+    }
+
+    public void setCreatorId(int creatorId) {
+        this.creatorId = creatorId;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public int getDiggCount() {
+        return diggCount;
+    }
+
+    public void setDiggCount(int diggCount) {
+        this.diggCount = diggCount;
+    }
+
+    public boolean isDigg() {
+        return isDigg;
+    }
+
+    public void setDigg(boolean isDigg) {
+        this.isDigg = isDigg;
+    }
+
+    public boolean getOfficial() {
+        return official;
+    }
+
+    public void setOfficial(boolean official) {
+        this.official = official;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    public String getCreator() {
+        return creator;
+    }
+
+    public void setCreator(String creator) {
+        this.creator = creator;
+    }
+
+    public String getDiggCountStr() {
+        return diggCountStr;
+    }
+
+    public void setDiggCountStr(String diggCountStr) {
+        this.diggCountStr = diggCountStr;
+    }
+}

@@ -1,0 +1,103 @@
+package com.jalsara.mbdh.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Properties of a luxury product.
+ */
+public class LuxuryProperty implements Parcelable {
+    private String barCode;
+    private String newness;
+    private String years;
+    private String size;
+    private String color;
+    private String material;
+
+    public LuxuryProperty() {
+    }
+
+    public String getBarCode() {
+        return barCode;
+    }
+
+    public void setBarCode(String barCode) {
+        this.barCode = barCode;
+    }
+
+    public String getNewness() {
+        return newness;
+    }
+
+    public void setNewness(String newness) {
+        this.newness = newness;
+    }
+
+    public String getYears() {
+        return years;
+    }
+
+    public void setYears(String years) {
+        this.years = years;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public String getMaterial() {
+        return material;
+    }
+
+    public void setMaterial(String material) {
+        this.material = material;
+    }
+
+    protected LuxuryProperty(Parcel in) {
+        barCode = in.readString();
+        newness = in.readString();
+        years = in.readString();
+        size = in.readString();
+        color = in.readString();
+        material = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(barCode);
+        dest.writeString(newness);
+        dest.writeString(years);
+        dest.writeString(size);
+        dest.writeString(color);
+        dest.writeString(material);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LuxuryProperty> CREATOR = new Creator<LuxuryProperty>() {
+        @Override
+        public LuxuryProperty createFromParcel(Parcel in) {
+            return new LuxuryProperty(in);
+        }
+
+        @Override
+        public LuxuryProperty[] newArray(int size) {
+            return new LuxuryProperty[size];
+        }
+    };
+}
