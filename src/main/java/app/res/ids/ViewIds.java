@@ -1,1012 +1,3095 @@
 package app.res.ids;
 
 /**
- * Holds int view ids, one public constant per name. The values shown rise by exactly one per field
- * in declaration order, and no two fields share a value. The first field is 2131296256, the next
- * is 2131296257, and the run ends at 2131296708. A constant that gets a new value must not take a
- * number already used by another field.
+ * View resource ids of the app, one public constant per name. The values are pinned to these
+ * names in res/values/public.xml, so R.id and these constants agree. The fields are listed in
+ * the order of their values; not every number in the run has a field here.
  */
 public final class ViewIds {
-  /**
-   * This is the lowest value in the class. Every later initialized field equals this value plus
-   * the field's position in the list. For example, BOTTOM is the fourth field, so it is 2131296256
-   * + 3 = 2131296259.
-   */
-  public static final int ALT = 2131296256;
-
-  public static final int BLOCK = 2131296257;
-
-  public static final int BOTH = 2131296258;
-
-  public static final int BOTTOM = 2131296259;
-
-  public static final int BOTTOM_END = 2131296260;
-
-  public static final int BOTTOM_START = 2131296261;
-
-  /**
-   * Fields are ordered by plain character code, not by case-insensitive spelling. Uppercase
-   * letters sort before lowercase ones, so BaseQuickAdapter_... comes after BOTTOM_START and
-   * before CENTER. A new name added in sorted position shifts the values of every field after it.
-   */
-  public static final int BaseQuickAdapter_databinding_support = 2131296262;
-
-  public static final int BaseQuickAdapter_dragging_support = 2131296263;
-
-  public static final int BaseQuickAdapter_swiping_support = 2131296264;
-
-  public static final int BaseQuickAdapter_viewholder_support = 2131296265;
-
-  public static final int CENTER = 2131296266;
-
-  public static final int CTRL = 2131296267;
-
-  public static final int FUNCTION = 2131296268;
-
-  /**
-   * GLView sorts among the all-caps names because its first letter is uppercase. Its value follows
-   * FUNCTION by one: 2131296268 + 1 = 2131296269.
-   */
-  public static final int GLView = 2131296269;
-
-  public static final int LEFT = 2131296270;
-
-  public static final int META = 2131296271;
-
-  /**
-   * The MyIconFontTextView_ fields sort after META and before NONE. The character 'y' in "My"
-   * sorts after 'E' in "META" and before 'O' in "NONE", so character order alone decides the
-   * position.
-   */
-  public static final int MyIconFontTextView_city = 2131296272;
-
-  public static final int MyIconFontTextView_edit = 2131296273;
-
-  public static final int MyIconFontTextView_right_wenhao = 2131296274;
-
-  public static final int MyIconFontTextView_topicType = 2131296275;
-
-  public static final int NONE = 2131296276;
-
-  public static final int NORMAL = 2131296277;
-
-  public static final int NO_DEBUG = 2131296278;
-
-  public static final int RIGHT = 2131296279;
-
-  public static final int SELECT = 2131296280;
-
-  public static final int SHIFT = 2131296281;
-
-  public static final int SHOW_ALL = 2131296282;
-
-  public static final int SHOW_PATH = 2131296283;
-
-  public static final int SHOW_PROGRESS = 2131296284;
-
-  public static final int SYM = 2131296285;
-
-  public static final int TOP = 2131296286;
-
-  public static final int TOP_END = 2131296287;
-
-  public static final int TOP_START = 2131296288;
-
-  public static final int TRIANGLE = 2131296289;
-
-  /**
-   * This is the first field whose name starts with a lowercase letter. It directly follows
-   * TRIANGLE, so its value is 2131296289 + 1 = 2131296290.
-   */
-  public static final int accelerate = 2131296290;
-
-  public static final int accessibility_action_clickable_span = 2131296291;
-
-  /**
-   * Suffixes on accessibility_custom_action_ sort as text, not as numbers. _10 through _19 come
-   * right after _1, and _2 comes only after _19. For example, _0 is 2131296292, _10 is 2131296294,
-   * and _2 is 2131296304.
-   */
-  public static final int accessibility_custom_action_0 = 2131296292;
-
-  public static final int accessibility_custom_action_1 = 2131296293;
-
-  public static final int accessibility_custom_action_10 = 2131296294;
-
-  public static final int accessibility_custom_action_11 = 2131296295;
-
-  public static final int accessibility_custom_action_12 = 2131296296;
-
-  public static final int accessibility_custom_action_13 = 2131296297;
-
-  public static final int accessibility_custom_action_14 = 2131296298;
-
-  public static final int accessibility_custom_action_15 = 2131296299;
-
-  public static final int accessibility_custom_action_16 = 2131296300;
-
-  public static final int accessibility_custom_action_17 = 2131296301;
-
-  public static final int accessibility_custom_action_18 = 2131296302;
-
-  public static final int accessibility_custom_action_19 = 2131296303;
-
-  /**
-   * The number 2 sorts after "19" as text, so _2 lands here rather than after _1. Its value is
-   * 2131296303 + 1 = 2131296304, one more than _19.
-   */
-  public static final int accessibility_custom_action_2 = 2131296304;
-
-  public static final int accessibility_custom_action_20 = 2131296305;
-
-  public static final int accessibility_custom_action_21 = 2131296306;
-
-  public static final int accessibility_custom_action_22 = 2131296307;
-
-  public static final int accessibility_custom_action_23 = 2131296308;
-
-  public static final int accessibility_custom_action_24 = 2131296309;
-
-  public static final int accessibility_custom_action_25 = 2131296310;
-
-  public static final int accessibility_custom_action_26 = 2131296311;
-
-  public static final int accessibility_custom_action_27 = 2131296312;
-
-  public static final int accessibility_custom_action_28 = 2131296313;
-
-  public static final int accessibility_custom_action_29 = 2131296314;
-
-  /**
-   * The same text ordering puts _3 after _29 and before _30. The value therefore goes 2131296314,
-   * then 2131296315, then 2131296316.
-   */
-  public static final int accessibility_custom_action_3 = 2131296315;
-
-  public static final int accessibility_custom_action_30 = 2131296316;
-
-  public static final int accessibility_custom_action_31 = 2131296317;
-
-  /**
-   * _4 through _9 follow _31, since the digits 4 to 9 sort after "31" as text. They hold
-   * 2131296318 through 2131296323 in that order.
-   */
-  public static final int accessibility_custom_action_4 = 2131296318;
-
-  public static final int accessibility_custom_action_5 = 2131296319;
-
-  public static final int accessibility_custom_action_6 = 2131296320;
-
-  public static final int accessibility_custom_action_7 = 2131296321;
-
-  public static final int accessibility_custom_action_8 = 2131296322;
-
-  public static final int accessibility_custom_action_9 = 2131296323;
-
-  /**
-   * action0 sorts before action_bar because the digit '0' has a lower character code than '_'.
-   */
-  public static final int action0 = 2131296324;
-
-  public static final int action_bar = 2131296325;
-
-  public static final int action_bar_activity_content = 2131296326;
-
-  public static final int action_bar_container = 2131296327;
-
-  public static final int action_bar_root = 2131296328;
-
-  public static final int action_bar_spinner = 2131296329;
-
-  public static final int action_bar_subtitle = 2131296330;
-
-  public static final int action_bar_title = 2131296331;
-
-  public static final int action_container = 2131296332;
-
-  public static final int action_context_bar = 2131296333;
-
-  public static final int action_divider = 2131296334;
-
-  public static final int action_image = 2131296335;
-
-  public static final int action_menu_divider = 2131296336;
-
-  public static final int action_menu_presenter = 2131296337;
-
-  public static final int action_mode_bar = 2131296338;
-
-  public static final int action_mode_bar_stub = 2131296339;
-
-  public static final int action_mode_close_button = 2131296340;
-
-  public static final int action_text = 2131296341;
-
-  public static final int actions = 2131296342;
-
-  public static final int activity_chooser_view_content = 2131296343;
-
-  public static final int activity_main = 2131296344;
-
-  public static final int ad_detail = 2131296345;
-
-  public static final int ad_time = 2131296346;
-
-  /**
-   * add comes before addAnimateStickerButton because a name that is a prefix of another sorts
-   * first.
-   */
-  public static final int add = 2131296347;
-
-  /**
-   * The capital 'A' in addAnimateStickerButton sorts before 'I' in addImageView. Both sort before
-   * the underscore in addImage_left, since uppercase letters have lower codes than '_'.
-   */
-  public static final int addAnimateStickerButton = 2131296348;
-
-  public static final int addImageView = 2131296349;
-
-  public static final int addImage_left = 2131296350;
-
-  public static final int addImage_right = 2131296351;
-
-  public static final int add_caption_btn = 2131296352;
-
-  public static final int adjustFinish = 2131296353;
-
-  public static final int albumIv = 2131296354;
-
-  public static final int albumLayout = 2131296355;
-
-  public static final int alertTitle = 2131296356;
-
-  /**
-   * Names with the common prefix "align" order by the next character. 'B', 'C', 'L', 'R' and 'T'
-   * sort before 'e' in "aligned", so aligned follows all of them at 2131296363.
-   */
-  public static final int alignBottom = 2131296357;
-
-  public static final int alignCenterHorizontal = 2131296358;
-
-  public static final int alignCenterVertical = 2131296359;
-
-  public static final int alignLeft = 2131296360;
-
-  public static final int alignRight = 2131296361;
-
-  public static final int alignTop = 2131296362;
-
-  public static final int aligned = 2131296363;
-
-  public static final int all = 2131296364;
-
-  public static final int always = 2131296365;
-
-  public static final int ambleBold = 2131296366;
-
-  public static final int animateStickerAsset_layout = 2131296367;
-
-  public static final int animateStickerTypeTab = 2131296368;
-
-  public static final int animateToEnd = 2131296369;
-
-  public static final int animateToStart = 2131296370;
-
-  public static final int app_bar_layout;
-
-  public static final int app_title_bar;
-
-  public static final int applyToAll = 2131296373;
-
-  public static final int applyToAllImage = 2131296374;
-
-  public static final int applyToAllText = 2131296375;
-
-  public static final int areaDisplayImg = 2131296376;
-
-  public static final int areaDisplayText = 2131296377;
-
-  /**
-   * areaDisplay_Select comes after areaDisplayText because '_' sorts after uppercase letters.
-   */
-  public static final int areaDisplay_Select = 2131296378;
-
-  public static final int areaEndDrawROI = 2131296379;
-
-  public static final int areaStartDrawROI = 2131296380;
-
-  public static final int area_tv = 2131296381;
-
-  public static final int asConfigured = 2131296382;
-
-  public static final int assetCover = 2131296383;
-
-  public static final int assetDownloadCircleProgressBar = 2131296384;
-
-  public static final int assetDownloadIconImageView = 2131296385;
-
-  public static final int assetDownloadShadow = 2131296386;
-
-  public static final int assetImageRoundImageView = 2131296387;
-
-  public static final int assetItem = 2131296388;
-
-  public static final int assetName = 2131296389;
-
-  public static final int assetNameTextView = 2131296390;
-
-  public static final int assetParamAdjustmentImageView = 2131296391;
-
-  public static final int assetRatio = 2131296392;
-
-  public static final int assetRecycleList = 2131296393;
-
-  public static final int assetRecycleView = 2131296394;
-
-  public static final int assetSelectedBackgroundRelativeLayout = 2131296395;
-
-  public static final int assetShadow = 2131296396;
-
-  public static final int assetSize = 2131296397;
-
-  public static final int asset_recyclerviewList = 2131296398;
-
-  public static final int async = 2131296399;
-
-  public static final int authorTextView = 2131296400;
-
-  public static final int auto = 2131296401;
-
-  public static final int autoComplete = 2131296402;
-
-  public static final int autoCompleteToEnd = 2131296403;
-
-  public static final int autoCompleteToStart = 2131296404;
-
-  public static final int auto_link_text_view = 2131296405;
-
-  public static final int automatic = 2131296406;
-
-  public static final int avatarImageView = 2131296407;
-
-  public static final int back = 2131296408;
-
-  public static final int backIv = 2131296409;
-
-  public static final int backLayout = 2131296410;
-
-  public static final int back_btn = 2131296411;
-
-  public static final int backgroud_blur = 2131296412;
-
-  public static final int banner;
-
-  /**
-   * barrier is 2131296414, which follows backgroud_blur at 2131296412 by two, not one. The field
-   * between them takes part in the count even though it is declared here without an initializer.
-   */
-  public static final int barrier = 2131296414;
-
-  public static final int base_title_bar = 2131296415;
-
-  public static final int baseline = 2131296416;
-
-  public static final int beauty = 2131296417;
-
-  public static final int beautyButton = 2131296418;
-
-  public static final int beautyButton_1 = 2131296419;
-
-  public static final int beautyLayout = 2131296420;
-
-  public static final int beautyLayout_1 = 2131296421;
-
-  public static final int beauty_img = 2131296422;
-
-  public static final int beauty_layout = 2131296423;
-
-  public static final int beauty_list_rv = 2131296424;
-
-  public static final int beauty_sb = 2131296425;
-
-  public static final int beauty_select = 2131296426;
-
-  public static final int beauty_select_rl = 2131296427;
-
-  public static final int beauty_shape = 2131296428;
-
-  public static final int beauty_shape_item_list = 2131296429;
-
-  public static final int beauty_shape_reset_icon = 2131296430;
-
-  public static final int beauty_shape_reset_layout = 2131296431;
-
-  public static final int beauty_shape_reset_txt = 2131296432;
-
-  public static final int beauty_shape_select = 2131296433;
-
-  public static final int beauty_shape_switch = 2131296434;
-
-  public static final int beauty_shape_switch_text = 2131296435;
-
-  public static final int beauty_switch = 2131296436;
-
-  public static final int beauty_switch_text = 2131296437;
-
-  public static final int beauty_tab_btn = 2131296438;
-
-  public static final int beginOnFirstDraw = 2131296439;
-
-  public static final int beginning = 2131296440;
-
-  public static final int bevel = 2131296441;
-
-  public static final int bg_1 = 2131296442;
-
-  public static final int bg_2 = 2131296443;
-
-  public static final int bitrate_ll = 2131296444;
-
-  public static final int blocking = 2131296445;
-
-  public static final int boldButton = 2131296446;
-
-  public static final int boomRang_animateImage = 2131296447;
-
-  public static final int boomRang_closeButton = 2131296448;
-
-  public static final int boomRang_control = 2131296449;
-
-  public static final int boomRang_flash = 2131296450;
-
-  public static final int boomRang_preview_closeButton = 2131296451;
-
-  public static final int boomRang_preview_completed = 2131296452;
-
-  public static final int boomRang_preview_create = 2131296453;
-
-  public static final int boomRang_preview_ing = 2131296454;
-
-  public static final int boomRang_preview_tips = 2131296455;
-
-  public static final int boomRang_recordBtn = 2131296456;
-
-  public static final int boomRang_rootView = 2131296457;
-
-  public static final int boomRang_switch = 2131296458;
-
-  /**
-   * both_month_week_view sorts after boomRang_switch. The third character 't' in "both" sorts
-   * after 'o' in "boom", whatever comes later in the names.
-   */
-  public static final int both_month_week_view = 2131296459;
-
-  public static final int bottom = 2131296460;
-
-  public static final int bottomLayout = 2131296461;
-
-  public static final int bottomLine = 2131296462;
-
-  public static final int bottom_container = 2131296463;
-
-  public static final int bottom_layout = 2131296464;
-
-  public static final int bottom_line = 2131296465;
-
-  public static final int bottom_navigation;
-
-  public static final int bottom_operation_layout = 2131296467;
-
-  public static final int bottom_time_layout = 2131296468;
-
-  public static final int bounce = 2131296469;
-
-  public static final int btnCancel = 2131296470;
-
-  public static final int btnCheck = 2131296471;
-
-  public static final int btnOk = 2131296472;
-
-  public static final int btnSubmit = 2131296473;
-
-  /**
-   * btn_0 sorts first among the btn_ fields because digits have lower codes than letters.
-   */
-  public static final int btn_0 = 2131296474;
-
-  public static final int btn_add_img;
-
-  public static final int btn_back = 2131296476;
-
-  public static final int btn_begin_live = 2131296477;
-
-  public static final int btn_bitrate = 2131296478;
-
-  public static final int btn_cancel = 2131296479;
-
-  public static final int btn_capture_fx_custom = 2131296480;
-
-  public static final int btn_capture_fx_face = 2131296481;
-
-  public static final int btn_capture_fx_hand = 2131296482;
-
-  public static final int btn_commit = 2131296483;
-
-  public static final int btn_create_live_room = 2131296484;
-
-  public static final int btn_delete = 2131296485;
-
-  public static final int btn_face = 2131296486;
-
-  public static final int btn_hilog_print = 2131296487;
-
-  public static final int btn_layout = 2131296488;
-
-  public static final int btn_replace;
-
-  public static final int btn_resolution = 2131296490;
-
-  public static final int btn_search = 2131296491;
-
-  public static final int btn_send = 2131296492;
-
-  public static final int btn_send_barrage = 2131296493;
-
-  public static final int btn_show_printer = 2131296494;
-
-  public static final int btn_start_location = 2131296495;
-
-  public static final int btn_start_poi_search = 2131296496;
-
-  /**
-   * btn_test_MeOtherUserInfoActivity sorts before btn_test_choujiang because 'M' is uppercase. The
-   * mixed-case btn_test_SP_ACTIVE_Last_Day follows it for the same reason.
-   */
-  public static final int btn_test_MeOtherUserInfoActivity = 2131296497;
-
-  public static final int btn_test_SP_ACTIVE_Last_Day;
-
-  public static final int btn_test_choujiang = 2131296499;
-
-  public static final int btn_test_live = 2131296500;
-
-  public static final int btn_test_login;
-
-  public static final int btn_test_logout;
-
-  public static final int btn_test_sel_video = 2131296503;
-
-  public static final int btn_test_set = 2131296504;
-
-  public static final int btn_turn_or_off_hd = 2131296505;
-
-  public static final int btn_upload;
-
-  public static final int button = 2131296507;
-
-  /**
-   * The ratio buttons order by their digits as text. "16v9" comes before "1v1" because '6' sorts
-   * before 'v', then "3v4", "4v3" and "9v16" follow in character order.
-   */
-  public static final int button16v9 = 2131296508;
-
-  public static final int button1v1 = 2131296509;
-
-  public static final int button3v4 = 2131296510;
-
-  public static final int button4v3 = 2131296511;
-
-  public static final int button9v16 = 2131296512;
-
-  public static final int buttonFlash = 2131296513;
-
-  public static final int buttonPanel = 2131296514;
-
-  public static final int buttonRecord = 2131296515;
-
-  public static final int buttonSwitchFacing = 2131296516;
-
-  public static final int cache_measures = 2131296517;
-
-  public static final int calendarLayout = 2131296518;
-
-  public static final int calligraphy_tag_id = 2131296519;
-
-  public static final int cameraView = 2131296520;
-
-  public static final int cancel = 2131296521;
-
-  public static final int cancelSeekButton = 2131296522;
-
-  public static final int cancel_action = 2131296523;
-
-  public static final int cancel_btn = 2131296524;
-
-  public static final int cancel_btn_easy = 2131296525;
-
-  public static final int cancel_btn_layout = 2131296526;
-
-  public static final int cancel_button = 2131296527;
-
-  public static final int cancel_img = 2131296528;
-
-  public static final int captionAssetFinish = 2131296529;
-
-  public static final int captionColor = 2131296530;
-
-  public static final int captionColorFinish = 2131296531;
-
-  public static final int captionColorRecyerView = 2131296532;
-
-  public static final int captionContent = 2131296533;
-
-  public static final int captionContentRect = 2131296534;
-
-  public static final int captionEditBackBtn = 2131296535;
-
-  public static final int captionEditFinish = 2131296536;
-
-  public static final int captionFontAssetCover = 2131296537;
-
-  public static final int captionFontFinish = 2131296538;
-
-  public static final int captionFontRecycleList = 2131296539;
-
-  public static final int captionFontRecycleView = 2131296540;
-
-  public static final int captionImage = 2131296541;
-
-  public static final int captionInputRect = 2131296542;
-
-  public static final int captionLayout = 2131296543;
-
-  public static final int captionName = 2131296544;
-
-  public static final int captionOutlineColor = 2131296545;
-
-  public static final int captionOutlineNoColor = 2131296546;
-
-  public static final int captionOutlineRecyerView = 2131296547;
-
-  public static final int captionRecycleList = 2131296548;
-
-  public static final int captionSelItem = 2131296549;
-
-  public static final int captionStyleAssetCover = 2131296550;
-
-  public static final int captionStyleButton = 2131296551;
-
-  public static final int captionStyleLayout = 2131296552;
-
-  public static final int captionStyleName = 2131296553;
-
-  public static final int captionStyleRecycleView = 2131296554;
-
-  public static final int captionStyleTab = 2131296555;
-
-  public static final int captionUnSelItem = 2131296556;
-
-  public static final int caption_timeline_editor = 2131296557;
-
-  public static final int captionfinish = 2131296558;
-
-  public static final int captonOpacitySeekBar = 2131296559;
-
-  public static final int captonOutlineOpacitySeekBar = 2131296560;
-
-  public static final int captonOutlineWidthSeekBar = 2131296561;
-
-  public static final int captonSizeSeekBar = 2131296562;
-
-  public static final int captureFinishedDura = 2131296563;
-
-  public static final int captureScene_background = 2131296564;
-
-  public static final int captureScene_control = 2131296565;
-
-  public static final int captureScene_flash = 2131296566;
-
-  public static final int captureScene_record = 2131296567;
-
-  public static final int captureScene_record_delete = 2131296568;
-
-  public static final int captureScene_record_layout = 2131296569;
-
-  public static final int captureScene_record_sure = 2131296570;
-
-  public static final int captureScene_record_time = 2131296571;
-
-  public static final int captureScene_switch = 2131296572;
-
-  public static final int capture_bottom_layout = 2131296573;
-
-  public static final int capture_bottom_rl = 2131296574;
-
-  public static final int capture_fx_range_layout = 2131296575;
-
-  public static final int capture_layout = 2131296576;
-
-  /**
-   * capture_ratio_1080 sorts before capture_ratio_720 because '1' sorts before '7' as text, even
-   * though 1080 is the larger number.
-   */
-  public static final int capture_ratio_1080 = 2131296577;
-
-  public static final int capture_ratio_720 = 2131296578;
-
-  public static final int capture_ratio_sex = 2131296579;
-
-  public static final int card_view = 2131296580;
-
-  public static final int card_view_show_img = 2131296581;
-
-  public static final int catalog = 2131296582;
-
-  public static final int cb = 2131296583;
-
-  public static final int cb_all;
-
-  public static final int cb_child = 2131296585;
-
-  public static final int cb_is_def = 2131296586;
-
-  public static final int cb_jieshou_xy;
-
-  public static final int cb_low_latency = 2131296588;
-
-  public static final int cb_lunar = 2131296589;
-
-  public static final int cb_original = 2131296590;
-
-  public static final int cb_root = 2131296591;
-
-  public static final int center = 2131296592;
-
-  public static final int center_horizontal = 2131296593;
-
-  public static final int center_vertical = 2131296594;
-
-  public static final int chain = 2131296595;
-
-  public static final int chains = 2131296596;
-
-  public static final int changeSpeed_seekBar = 2131296597;
-
-  public static final int check = 2131296598;
-
-  public static final int check_subscribe_message_btn = 2131296599;
-
-  public static final int checkbox = 2131296600;
-
-  public static final int checked = 2131296601;
-
-  public static final int cheekThinningSeekBar = 2131296602;
-
-  public static final int cheekThinningValue = 2131296603;
-
-  public static final int chip = 2131296604;
-
-  /**
-   * chip1 to chip3 follow chip and come before chip_group, since digits sort before '_'.
-   */
-  public static final int chip1 = 2131296605;
-
-  public static final int chip2 = 2131296606;
-
-  public static final int chip3 = 2131296607;
-
-  public static final int chip_group = 2131296608;
-
-  public static final int choose_tab = 2131296609;
-
-  public static final int chronometer = 2131296610;
-
-  public static final int circle = 2131296611;
-
-  public static final int circleMode = 2131296612;
-
-  public static final int circleProgressBar = 2131296613;
-
-  public static final int circleText = 2131296614;
-
-  public static final int circle_image_view;
-
-  /**
-   * The values after circle_image_view skip numbers where fields in the run have no initializer.
-   * circle_image_view_miao_ying is 2131296616 and the next initialized field,
-   * circle_image_view_usericon_sliding_menu, is 2131296620, four positions later.
-   */
-  public static final int circle_image_view_miao_ying = 2131296616;
-
-  public static final int circle_image_view_music_avatar = 2131296617;
-
-  public static final int circle_image_view_photo;
-
-  public static final int circle_image_view_tx;
-
-  public static final int circle_image_view_usericon_sliding_menu = 2131296620;
-
-  public static final int circle_image_view_yueju = 2131296621;
-
-  public static final int circle_view = 2131296622;
-
-  public static final int circle_view_live = 2131296623;
-
-  public static final int city = 2131296624;
-
-  public static final int cityInputText = 2131296625;
-
-  public static final int city_listview = 2131296626;
-
-  public static final int city_recyclerview = 2131296627;
-
-  public static final int city_tv = 2131296628;
-
-  public static final int cityname_tv = 2131296629;
-
-  public static final int civ_icon = 2131296630;
-
-  public static final int cl_bottom;
-
-  public static final int cl_bottom_collection;
-
-  public static final int cl_bottom_left;
-
-  public static final int cl_bottom_left_gou_wu_che;
-
-  public static final int cl_bottom_right;
-
-  /**
-   * cl_cache is 2131296636. Five fields without initializers sit between it and civ_icon at
-   * 2131296630, and each one still counts as a position in the sequence.
-   */
-  public static final int cl_cache = 2131296636;
-
-  public static final int cl_circle_image_view_tx = 2131296637;
-
-  public static final int cl_clear = 2131296638;
-
-  public static final int cl_dui_huan;
-
-  public static final int cl_goods_active_ing = 2131296640;
-
-  public static final int cl_goods_active_ing_close = 2131296641;
-
-  public static final int cl_item_parent = 2131296642;
-
-  public static final int cl_iv = 2131296643;
-
-  public static final int cl_iv_bottom_bg = 2131296644;
-
-  public static final int cl_layout_shangpin = 2131296645;
-
-  public static final int cl_layout_shangpin_two = 2131296646;
-
-  public static final int cl_live_room = 2131296647;
-
-  public static final int cl_log = 2131296648;
-
-  public static final int cl_main_content;
-
-  public static final int cl_miaoying = 2131296650;
-
-  public static final int cl_mid = 2131296651;
-
-  public static final int cl_parent;
-
-  public static final int cl_pay_hou = 2131296653;
-
-  public static final int cl_pay_qian = 2131296654;
-
-  public static final int cl_player = 2131296655;
-
-  public static final int cl_portrait = 2131296656;
-
-  public static final int cl_push_live = 2131296657;
-
-  public static final int cl_push_message = 2131296658;
-
-  public static final int cl_push_record = 2131296659;
-
-  public static final int cl_record = 2131296660;
-
-  public static final int cl_record_progress = 2131296661;
-
-  public static final int cl_search_log = 2131296662;
-
-  public static final int cl_seek_preview = 2131296663;
-
-  public static final int cl_spxx;
-
-  public static final int cl_template_tutorials = 2131296665;
-
-  public static final int cl_tip;
-
-  public static final int cl_tip_2 = 2131296667;
-
-  public static final int cl_top;
-
-  public static final int cl_top_hou = 2131296669;
-
-  public static final int cl_top_left;
-
-  public static final int cl_user_icon_and_follow = 2131296671;
-
-  public static final int cl_video;
-
-  public static final int cl_video_preview_parent = 2131296673;
-
-  public static final int clamp = 2131296674;
-
-  public static final int clear_btn = 2131296675;
-
-  public static final int clear_text = 2131296676;
-
-  public static final int clip_horizontal = 2131296677;
-
-  public static final int clip_image_view = 2131296678;
-
-  public static final int clip_vertical = 2131296679;
-
-  public static final int close = 2131296680;
-
-  public static final int closeBtn = 2131296681;
-
-  public static final int closeButton = 2131296682;
-
-  public static final int closeButton_cs = 2131296683;
-
-  public static final int closeMoveDrawROI = 2131296684;
-
-  public static final int close_btn = 2131296685;
-
-  public static final int close_img = 2131296686;
-
-  public static final int codec = 2131296687;
-
-  public static final int codec_baseline = 2131296688;
-
-  public static final int codec_high = 2131296689;
-
-  public static final int codec_main = 2131296690;
-
-  public static final int collapseActionView = 2131296691;
-
-  public static final int collapsing_toolbar_layout;
-
-  public static final int colorLayout = 2131296693;
-
-  public static final int colorLayoutRect = 2131296694;
-
-  public static final int colorRectButton = 2131296695;
-
-  public static final int colorRecyclerList = 2131296696;
-
-  public static final int colorResetImageView = 2131296697;
-
-  public static final int colorSeekBar = 2131296698;
-
-  public static final int colorTypeRv = 2131296699;
-
-  public static final int comment = 2131296700;
-
-  public static final int commentTextView = 2131296701;
-
-  public static final int comment_all = 2131296702;
-
-  public static final int comment_button = 2131296703;
-
-  public static final int compileBtn = 2131296704;
-
-  public static final int compilePage = 2131296705;
-
-  public static final int compileVideoFinished = 2131296706;
-
-  public static final int compileVideoRect = 2131296707;
-
-  /**
-   * This is the highest value in the class, at 2131296256 + 452 = 2131296708. Any field added
-   * after it in character order continues the count from here.
-   */
-  public static final int compile_btn = 2131296708;
+    public static final int ALT = 2131296256;
+    public static final int BLOCK = 2131296257;
+    public static final int BOTH = 2131296258;
+    public static final int BOTTOM = 2131296259;
+    public static final int BOTTOM_END = 2131296260;
+    public static final int BOTTOM_START = 2131296261;
+
+    /**
+     * Fields are ordered by plain character code, not by case-insensitive spelling. Uppercase
+     * letters sort before lowercase ones, so BaseQuickAdapter_... comes after BOTTOM_START and
+     * before CENTER. A new name added in sorted position shifts the values of every field after it.
+     */
+    public static final int BaseQuickAdapter_databinding_support = 2131296262;
+    public static final int BaseQuickAdapter_dragging_support = 2131296263;
+    public static final int BaseQuickAdapter_swiping_support = 2131296264;
+    public static final int BaseQuickAdapter_viewholder_support = 2131296265;
+    public static final int CENTER = 2131296266;
+    public static final int CTRL = 2131296267;
+    public static final int FUNCTION = 2131296268;
+    public static final int GLView = 2131296269;
+    public static final int LEFT = 2131296270;
+    public static final int META = 2131296271;
+
+    /**
+     * The MyIconFontTextView_ fields sort after META and before NONE. The character 'y' in "My"
+     * sorts after 'E' in "META" and before 'O' in "NONE", so character order alone decides the
+     * position.
+     */
+    public static final int MyIconFontTextView_city = 2131296272;
+    public static final int MyIconFontTextView_edit = 2131296273;
+    public static final int MyIconFontTextView_right_wenhao = 2131296274;
+    public static final int MyIconFontTextView_topicType = 2131296275;
+    public static final int NONE = 2131296276;
+    public static final int NORMAL = 2131296277;
+    public static final int NO_DEBUG = 2131296278;
+    public static final int RIGHT = 2131296279;
+    public static final int SELECT = 2131296280;
+    public static final int SHIFT = 2131296281;
+    public static final int SHOW_ALL = 2131296282;
+    public static final int SHOW_PATH = 2131296283;
+    public static final int SHOW_PROGRESS = 2131296284;
+    public static final int SYM = 2131296285;
+    public static final int TOP = 2131296286;
+    public static final int TOP_END = 2131296287;
+    public static final int TOP_START = 2131296288;
+    public static final int TRIANGLE = 2131296289;
+    public static final int accelerate = 2131296290;
+    public static final int accessibility_action_clickable_span = 2131296291;
+
+    /**
+     * Suffixes on accessibility_custom_action_ sort as text, not as numbers. _10 through _19 come
+     * right after _1, and _2 comes only after _19. For example, _0 is 2131296292, _10 is 2131296294,
+     * and _2 is 2131296304.
+     */
+    public static final int accessibility_custom_action_0 = 2131296292;
+    public static final int accessibility_custom_action_1 = 2131296293;
+    public static final int accessibility_custom_action_10 = 2131296294;
+    public static final int accessibility_custom_action_11 = 2131296295;
+    public static final int accessibility_custom_action_12 = 2131296296;
+    public static final int accessibility_custom_action_13 = 2131296297;
+    public static final int accessibility_custom_action_14 = 2131296298;
+    public static final int accessibility_custom_action_15 = 2131296299;
+    public static final int accessibility_custom_action_16 = 2131296300;
+    public static final int accessibility_custom_action_17 = 2131296301;
+    public static final int accessibility_custom_action_18 = 2131296302;
+    public static final int accessibility_custom_action_19 = 2131296303;
+
+    /**
+     * The number 2 sorts after "19" as text, so _2 lands here rather than after _1. Its value is
+     * 2131296303 + 1 = 2131296304, one more than _19.
+     */
+    public static final int accessibility_custom_action_2 = 2131296304;
+    public static final int accessibility_custom_action_20 = 2131296305;
+    public static final int accessibility_custom_action_21 = 2131296306;
+    public static final int accessibility_custom_action_22 = 2131296307;
+    public static final int accessibility_custom_action_23 = 2131296308;
+    public static final int accessibility_custom_action_24 = 2131296309;
+    public static final int accessibility_custom_action_25 = 2131296310;
+    public static final int accessibility_custom_action_26 = 2131296311;
+    public static final int accessibility_custom_action_27 = 2131296312;
+    public static final int accessibility_custom_action_28 = 2131296313;
+    public static final int accessibility_custom_action_29 = 2131296314;
+
+    /**
+     * The same text ordering puts _3 after _29 and before _30. The value therefore goes 2131296314,
+     * then 2131296315, then 2131296316.
+     */
+    public static final int accessibility_custom_action_3 = 2131296315;
+    public static final int accessibility_custom_action_30 = 2131296316;
+    public static final int accessibility_custom_action_31 = 2131296317;
+
+    /**
+     * _4 through _9 follow _31, since the digits 4 to 9 sort after "31" as text. They hold
+     * 2131296318 through 2131296323 in that order.
+     */
+    public static final int accessibility_custom_action_4 = 2131296318;
+    public static final int accessibility_custom_action_5 = 2131296319;
+    public static final int accessibility_custom_action_6 = 2131296320;
+    public static final int accessibility_custom_action_7 = 2131296321;
+    public static final int accessibility_custom_action_8 = 2131296322;
+    public static final int accessibility_custom_action_9 = 2131296323;
+
+    /**
+     * action0 sorts before action_bar because the digit '0' has a lower character code than '_'.
+     */
+    public static final int action0 = 2131296324;
+    public static final int action_bar = 2131296325;
+    public static final int action_bar_activity_content = 2131296326;
+    public static final int action_bar_container = 2131296327;
+    public static final int action_bar_root = 2131296328;
+    public static final int action_bar_spinner = 2131296329;
+    public static final int action_bar_subtitle = 2131296330;
+    public static final int action_bar_title = 2131296331;
+    public static final int action_container = 2131296332;
+    public static final int action_context_bar = 2131296333;
+    public static final int action_divider = 2131296334;
+    public static final int action_image = 2131296335;
+    public static final int action_menu_divider = 2131296336;
+    public static final int action_menu_presenter = 2131296337;
+    public static final int action_mode_bar = 2131296338;
+    public static final int action_mode_bar_stub = 2131296339;
+    public static final int action_mode_close_button = 2131296340;
+    public static final int action_text = 2131296341;
+    public static final int actions = 2131296342;
+    public static final int activity_chooser_view_content = 2131296343;
+    public static final int activity_main = 2131296344;
+    public static final int ad_detail = 2131296345;
+    public static final int ad_time = 2131296346;
+
+    /**
+     * add comes before addAnimateStickerButton because a name that is a prefix of another sorts
+     * first.
+     */
+    public static final int add = 2131296347;
+
+    /**
+     * The capital 'A' in addAnimateStickerButton sorts before 'I' in addImageView. Both sort before
+     * the underscore in addImage_left, since uppercase letters have lower codes than '_'.
+     */
+    public static final int addAnimateStickerButton = 2131296348;
+    public static final int addImageView = 2131296349;
+    public static final int addImage_left = 2131296350;
+    public static final int addImage_right = 2131296351;
+    public static final int add_caption_btn = 2131296352;
+    public static final int adjustFinish = 2131296353;
+    public static final int albumIv = 2131296354;
+    public static final int albumLayout = 2131296355;
+    public static final int alertTitle = 2131296356;
+
+    /**
+     * Names with the common prefix "align" order by the next character. 'B', 'C', 'L', 'R' and 'T'
+     * sort before 'e' in "aligned", so aligned follows all of them at 2131296363.
+     */
+    public static final int alignBottom = 2131296357;
+    public static final int alignCenterHorizontal = 2131296358;
+    public static final int alignCenterVertical = 2131296359;
+    public static final int alignLeft = 2131296360;
+    public static final int alignRight = 2131296361;
+    public static final int alignTop = 2131296362;
+    public static final int aligned = 2131296363;
+    public static final int all = 2131296364;
+    public static final int always = 2131296365;
+    public static final int ambleBold = 2131296366;
+    public static final int animateStickerAsset_layout = 2131296367;
+    public static final int animateStickerTypeTab = 2131296368;
+    public static final int animateToEnd = 2131296369;
+    public static final int animateToStart = 2131296370;
+    public static final int app_bar_layout = 2131296371;
+    public static final int app_title_bar = 2131296372;
+    public static final int applyToAll = 2131296373;
+    public static final int applyToAllImage = 2131296374;
+    public static final int applyToAllText = 2131296375;
+    public static final int areaDisplayImg = 2131296376;
+    public static final int areaDisplayText = 2131296377;
+
+    /**
+     * areaDisplay_Select comes after areaDisplayText because '_' sorts after uppercase letters.
+     */
+    public static final int areaDisplay_Select = 2131296378;
+    public static final int areaEndDrawROI = 2131296379;
+    public static final int areaStartDrawROI = 2131296380;
+    public static final int area_tv = 2131296381;
+    public static final int asConfigured = 2131296382;
+    public static final int assetCover = 2131296383;
+    public static final int assetDownloadCircleProgressBar = 2131296384;
+    public static final int assetDownloadIconImageView = 2131296385;
+    public static final int assetDownloadShadow = 2131296386;
+    public static final int assetImageRoundImageView = 2131296387;
+    public static final int assetItem = 2131296388;
+    public static final int assetName = 2131296389;
+    public static final int assetNameTextView = 2131296390;
+    public static final int assetParamAdjustmentImageView = 2131296391;
+    public static final int assetRatio = 2131296392;
+    public static final int assetRecycleList = 2131296393;
+    public static final int assetRecycleView = 2131296394;
+    public static final int assetSelectedBackgroundRelativeLayout = 2131296395;
+    public static final int assetShadow = 2131296396;
+    public static final int assetSize = 2131296397;
+    public static final int asset_recyclerviewList = 2131296398;
+    public static final int async = 2131296399;
+    public static final int authorTextView = 2131296400;
+    public static final int auto = 2131296401;
+    public static final int autoComplete = 2131296402;
+    public static final int autoCompleteToEnd = 2131296403;
+    public static final int autoCompleteToStart = 2131296404;
+    public static final int auto_link_text_view = 2131296405;
+    public static final int automatic = 2131296406;
+    public static final int avatarImageView = 2131296407;
+    public static final int back = 2131296408;
+    public static final int backIv = 2131296409;
+    public static final int backLayout = 2131296410;
+    public static final int back_btn = 2131296411;
+    public static final int backgroud_blur = 2131296412;
+    public static final int banner = 2131296413;
+    public static final int barrier = 2131296414;
+    public static final int base_title_bar = 2131296415;
+    public static final int baseline = 2131296416;
+    public static final int beauty = 2131296417;
+    public static final int beautyButton = 2131296418;
+    public static final int beautyButton_1 = 2131296419;
+    public static final int beautyLayout = 2131296420;
+    public static final int beautyLayout_1 = 2131296421;
+    public static final int beauty_img = 2131296422;
+    public static final int beauty_layout = 2131296423;
+    public static final int beauty_list_rv = 2131296424;
+    public static final int beauty_sb = 2131296425;
+    public static final int beauty_select = 2131296426;
+    public static final int beauty_select_rl = 2131296427;
+    public static final int beauty_shape = 2131296428;
+    public static final int beauty_shape_item_list = 2131296429;
+    public static final int beauty_shape_reset_icon = 2131296430;
+    public static final int beauty_shape_reset_layout = 2131296431;
+    public static final int beauty_shape_reset_txt = 2131296432;
+    public static final int beauty_shape_select = 2131296433;
+    public static final int beauty_shape_switch = 2131296434;
+    public static final int beauty_shape_switch_text = 2131296435;
+    public static final int beauty_switch = 2131296436;
+    public static final int beauty_switch_text = 2131296437;
+    public static final int beauty_tab_btn = 2131296438;
+    public static final int beginOnFirstDraw = 2131296439;
+    public static final int beginning = 2131296440;
+    public static final int bevel = 2131296441;
+    public static final int bg_1 = 2131296442;
+    public static final int bg_2 = 2131296443;
+    public static final int bitrate_ll = 2131296444;
+    public static final int blocking = 2131296445;
+    public static final int boldButton = 2131296446;
+    public static final int boomRang_animateImage = 2131296447;
+    public static final int boomRang_closeButton = 2131296448;
+    public static final int boomRang_control = 2131296449;
+    public static final int boomRang_flash = 2131296450;
+    public static final int boomRang_preview_closeButton = 2131296451;
+    public static final int boomRang_preview_completed = 2131296452;
+    public static final int boomRang_preview_create = 2131296453;
+    public static final int boomRang_preview_ing = 2131296454;
+    public static final int boomRang_preview_tips = 2131296455;
+    public static final int boomRang_recordBtn = 2131296456;
+    public static final int boomRang_rootView = 2131296457;
+    public static final int boomRang_switch = 2131296458;
+
+    /**
+     * both_month_week_view sorts after boomRang_switch. The third character 't' in "both" sorts
+     * after 'o' in "boom", whatever comes later in the names.
+     */
+    public static final int both_month_week_view = 2131296459;
+    public static final int bottom = 2131296460;
+    public static final int bottomLayout = 2131296461;
+    public static final int bottomLine = 2131296462;
+    public static final int bottom_container = 2131296463;
+    public static final int bottom_layout = 2131296464;
+    public static final int bottom_line = 2131296465;
+    public static final int bottom_navigation = 2131296466;
+    public static final int bottom_operation_layout = 2131296467;
+    public static final int bottom_time_layout = 2131296468;
+    public static final int bounce = 2131296469;
+    public static final int btnCancel = 2131296470;
+    public static final int btnCheck = 2131296471;
+    public static final int btnOk = 2131296472;
+    public static final int btnSubmit = 2131296473;
+
+    /**
+     * btn_0 sorts first among the btn_ fields because digits have lower codes than letters.
+     */
+    public static final int btn_0 = 2131296474;
+    public static final int btn_add_img = 2131296475;
+    public static final int btn_back = 2131296476;
+    public static final int btn_begin_live = 2131296477;
+    public static final int btn_bitrate = 2131296478;
+    public static final int btn_cancel = 2131296479;
+    public static final int btn_capture_fx_custom = 2131296480;
+    public static final int btn_capture_fx_face = 2131296481;
+    public static final int btn_capture_fx_hand = 2131296482;
+    public static final int btn_commit = 2131296483;
+    public static final int btn_create_live_room = 2131296484;
+    public static final int btn_delete = 2131296485;
+    public static final int btn_face = 2131296486;
+    public static final int btn_hilog_print = 2131296487;
+    public static final int btn_layout = 2131296488;
+    public static final int btn_replace = 2131296489;
+    public static final int btn_resolution = 2131296490;
+    public static final int btn_search = 2131296491;
+    public static final int btn_send = 2131296492;
+    public static final int btn_send_barrage = 2131296493;
+    public static final int btn_show_printer = 2131296494;
+    public static final int btn_start_location = 2131296495;
+    public static final int btn_start_poi_search = 2131296496;
+
+    /**
+     * btn_test_MeOtherUserInfoActivity sorts before btn_test_choujiang because 'M' is uppercase. The
+     * mixed-case btn_test_SP_ACTIVE_Last_Day follows it for the same reason.
+     */
+    public static final int btn_test_MeOtherUserInfoActivity = 2131296497;
+
+    /**
+     * The btn_test_*, iv_test, ll_test, tv_test_show and v_test_width ids are view ids like any
+     * other. Lookups through them behave the same as for the remaining ids.
+     */
+    public static final int btn_test_SP_ACTIVE_Last_Day = 2131296498;
+    public static final int btn_test_choujiang = 2131296499;
+    public static final int btn_test_live = 2131296500;
+    public static final int btn_test_login = 2131296501;
+    public static final int btn_test_logout = 2131296502;
+    public static final int btn_test_sel_video = 2131296503;
+    public static final int btn_test_set = 2131296504;
+    public static final int btn_turn_or_off_hd = 2131296505;
+    public static final int btn_upload = 2131296506;
+    public static final int button = 2131296507;
+
+    /**
+     * The ratio buttons order by their digits as text. "16v9" comes before "1v1" because '6' sorts
+     * before 'v', then "3v4", "4v3" and "9v16" follow in character order.
+     */
+    public static final int button16v9 = 2131296508;
+    public static final int button1v1 = 2131296509;
+    public static final int button3v4 = 2131296510;
+    public static final int button4v3 = 2131296511;
+    public static final int button9v16 = 2131296512;
+    public static final int buttonFlash = 2131296513;
+    public static final int buttonPanel = 2131296514;
+    public static final int buttonRecord = 2131296515;
+    public static final int buttonSwitchFacing = 2131296516;
+    public static final int cache_measures = 2131296517;
+    public static final int calendarLayout = 2131296518;
+    public static final int calligraphy_tag_id = 2131296519;
+    public static final int cameraView = 2131296520;
+    public static final int cancel = 2131296521;
+    public static final int cancelSeekButton = 2131296522;
+    public static final int cancel_action = 2131296523;
+    public static final int cancel_btn = 2131296524;
+    public static final int cancel_btn_easy = 2131296525;
+    public static final int cancel_btn_layout = 2131296526;
+    public static final int cancel_button = 2131296527;
+    public static final int cancel_img = 2131296528;
+    public static final int captionAssetFinish = 2131296529;
+    public static final int captionColor = 2131296530;
+    public static final int captionColorFinish = 2131296531;
+    public static final int captionColorRecyerView = 2131296532;
+    public static final int captionContent = 2131296533;
+    public static final int captionContentRect = 2131296534;
+    public static final int captionEditBackBtn = 2131296535;
+    public static final int captionEditFinish = 2131296536;
+    public static final int captionFontAssetCover = 2131296537;
+    public static final int captionFontFinish = 2131296538;
+    public static final int captionFontRecycleList = 2131296539;
+    public static final int captionFontRecycleView = 2131296540;
+    public static final int captionImage = 2131296541;
+    public static final int captionInputRect = 2131296542;
+    public static final int captionLayout = 2131296543;
+    public static final int captionName = 2131296544;
+    public static final int captionOutlineColor = 2131296545;
+    public static final int captionOutlineNoColor = 2131296546;
+    public static final int captionOutlineRecyerView = 2131296547;
+    public static final int captionRecycleList = 2131296548;
+    public static final int captionSelItem = 2131296549;
+    public static final int captionStyleAssetCover = 2131296550;
+    public static final int captionStyleButton = 2131296551;
+    public static final int captionStyleLayout = 2131296552;
+    public static final int captionStyleName = 2131296553;
+    public static final int captionStyleRecycleView = 2131296554;
+    public static final int captionStyleTab = 2131296555;
+    public static final int captionUnSelItem = 2131296556;
+    public static final int caption_timeline_editor = 2131296557;
+    public static final int captionfinish = 2131296558;
+    public static final int captonOpacitySeekBar = 2131296559;
+    public static final int captonOutlineOpacitySeekBar = 2131296560;
+    public static final int captonOutlineWidthSeekBar = 2131296561;
+    public static final int captonSizeSeekBar = 2131296562;
+    public static final int captureFinishedDura = 2131296563;
+    public static final int captureScene_background = 2131296564;
+    public static final int captureScene_control = 2131296565;
+    public static final int captureScene_flash = 2131296566;
+    public static final int captureScene_record = 2131296567;
+    public static final int captureScene_record_delete = 2131296568;
+    public static final int captureScene_record_layout = 2131296569;
+    public static final int captureScene_record_sure = 2131296570;
+    public static final int captureScene_record_time = 2131296571;
+    public static final int captureScene_switch = 2131296572;
+    public static final int capture_bottom_layout = 2131296573;
+    public static final int capture_bottom_rl = 2131296574;
+    public static final int capture_fx_range_layout = 2131296575;
+    public static final int capture_layout = 2131296576;
+
+    /**
+     * capture_ratio_1080 sorts before capture_ratio_720 because '1' sorts before '7' as text, even
+     * though 1080 is the larger number.
+     */
+    public static final int capture_ratio_1080 = 2131296577;
+    public static final int capture_ratio_720 = 2131296578;
+    public static final int capture_ratio_sex = 2131296579;
+    public static final int card_view = 2131296580;
+    public static final int card_view_show_img = 2131296581;
+    public static final int catalog = 2131296582;
+    public static final int cb = 2131296583;
+    public static final int cb_all = 2131296584;
+    public static final int cb_child = 2131296585;
+    public static final int cb_is_def = 2131296586;
+    public static final int cb_jieshou_xy = 2131296587;
+    public static final int cb_low_latency = 2131296588;
+    public static final int cb_lunar = 2131296589;
+    public static final int cb_original = 2131296590;
+    public static final int cb_root = 2131296591;
+    public static final int center = 2131296592;
+    public static final int center_horizontal = 2131296593;
+    public static final int center_vertical = 2131296594;
+    public static final int chain = 2131296595;
+    public static final int chains = 2131296596;
+    public static final int changeSpeed_seekBar = 2131296597;
+    public static final int check = 2131296598;
+    public static final int check_subscribe_message_btn = 2131296599;
+    public static final int checkbox = 2131296600;
+    public static final int checked = 2131296601;
+    public static final int cheekThinningSeekBar = 2131296602;
+    public static final int cheekThinningValue = 2131296603;
+    public static final int chip = 2131296604;
+
+    /**
+     * chip1 to chip3 follow chip and come before chip_group, since digits sort before '_'.
+     */
+    public static final int chip1 = 2131296605;
+    public static final int chip2 = 2131296606;
+    public static final int chip3 = 2131296607;
+    public static final int chip_group = 2131296608;
+    public static final int choose_tab = 2131296609;
+    public static final int chronometer = 2131296610;
+    public static final int circle = 2131296611;
+    public static final int circleMode = 2131296612;
+    public static final int circleProgressBar = 2131296613;
+    public static final int circleText = 2131296614;
+    public static final int circle_image_view = 2131296615;
+    public static final int circle_image_view_miao_ying = 2131296616;
+    public static final int circle_image_view_music_avatar = 2131296617;
+    public static final int circle_image_view_photo = 2131296618;
+    public static final int circle_image_view_tx = 2131296619;
+    public static final int circle_image_view_usericon_sliding_menu = 2131296620;
+    public static final int circle_image_view_yueju = 2131296621;
+    public static final int circle_view = 2131296622;
+    public static final int circle_view_live = 2131296623;
+    public static final int city = 2131296624;
+    public static final int cityInputText = 2131296625;
+    public static final int city_listview = 2131296626;
+    public static final int city_recyclerview = 2131296627;
+    public static final int city_tv = 2131296628;
+    public static final int cityname_tv = 2131296629;
+    public static final int civ_icon = 2131296630;
+    public static final int cl_bottom = 2131296631;
+    public static final int cl_bottom_collection = 2131296632;
+    public static final int cl_bottom_left = 2131296633;
+    public static final int cl_bottom_left_gou_wu_che = 2131296634;
+    public static final int cl_bottom_right = 2131296635;
+    public static final int cl_cache = 2131296636;
+    public static final int cl_circle_image_view_tx = 2131296637;
+    public static final int cl_clear = 2131296638;
+    public static final int cl_dui_huan = 2131296639;
+    public static final int cl_goods_active_ing = 2131296640;
+    public static final int cl_goods_active_ing_close = 2131296641;
+    public static final int cl_item_parent = 2131296642;
+    public static final int cl_iv = 2131296643;
+    public static final int cl_iv_bottom_bg = 2131296644;
+    public static final int cl_layout_shangpin = 2131296645;
+    public static final int cl_layout_shangpin_two = 2131296646;
+    public static final int cl_live_room = 2131296647;
+    public static final int cl_log = 2131296648;
+    public static final int cl_main_content = 2131296649;
+    public static final int cl_miaoying = 2131296650;
+    public static final int cl_mid = 2131296651;
+    public static final int cl_parent = 2131296652;
+    public static final int cl_pay_hou = 2131296653;
+    public static final int cl_pay_qian = 2131296654;
+    public static final int cl_player = 2131296655;
+    public static final int cl_portrait = 2131296656;
+    public static final int cl_push_live = 2131296657;
+    public static final int cl_push_message = 2131296658;
+    public static final int cl_push_record = 2131296659;
+    public static final int cl_record = 2131296660;
+    public static final int cl_record_progress = 2131296661;
+    public static final int cl_search_log = 2131296662;
+    public static final int cl_seek_preview = 2131296663;
+    public static final int cl_spxx = 2131296664;
+    public static final int cl_template_tutorials = 2131296665;
+    public static final int cl_tip = 2131296666;
+    public static final int cl_tip_2 = 2131296667;
+    public static final int cl_top = 2131296668;
+    public static final int cl_top_hou = 2131296669;
+    public static final int cl_top_left = 2131296670;
+    public static final int cl_user_icon_and_follow = 2131296671;
+    public static final int cl_video = 2131296672;
+    public static final int cl_video_preview_parent = 2131296673;
+    public static final int clamp = 2131296674;
+    public static final int clear_btn = 2131296675;
+    public static final int clear_text = 2131296676;
+    public static final int clip_horizontal = 2131296677;
+    public static final int clip_image_view = 2131296678;
+    public static final int clip_vertical = 2131296679;
+    public static final int close = 2131296680;
+    public static final int closeBtn = 2131296681;
+    public static final int closeButton = 2131296682;
+    public static final int closeButton_cs = 2131296683;
+    public static final int closeMoveDrawROI = 2131296684;
+    public static final int close_btn = 2131296685;
+    public static final int close_img = 2131296686;
+    public static final int codec = 2131296687;
+    public static final int codec_baseline = 2131296688;
+    public static final int codec_high = 2131296689;
+    public static final int codec_main = 2131296690;
+    public static final int collapseActionView = 2131296691;
+    public static final int collapsing_toolbar_layout = 2131296692;
+    public static final int colorLayout = 2131296693;
+    public static final int colorLayoutRect = 2131296694;
+    public static final int colorRectButton = 2131296695;
+    public static final int colorRecyclerList = 2131296696;
+    public static final int colorResetImageView = 2131296697;
+    public static final int colorSeekBar = 2131296698;
+    public static final int colorTypeRv = 2131296699;
+    public static final int comment = 2131296700;
+    public static final int commentTextView = 2131296701;
+    public static final int comment_all = 2131296702;
+    public static final int comment_button = 2131296703;
+    public static final int compileBtn = 2131296704;
+    public static final int compilePage = 2131296705;
+    public static final int compileVideoFinished = 2131296706;
+    public static final int compileVideoRect = 2131296707;
+    public static final int compile_btn = 2131296708;
+
+    /**
+     * All values share the high bits 0x7f09, and only the low part counts up through the list. Code
+     * that masks or compares ranges of these numbers depends on that shared prefix staying fixed.
+     */
+    public static final int compile_page = 2131296709;
+    public static final int compile_to_tv = 2131296710;
+    public static final int complete_container = 2131296711;
+
+    /**
+     * confirmServerBtn, debugServerBtn, releaseServerBtn, serverEt and serverSwitchLayout are
+     * plain view ids. They carry no server setting themselves.
+     */
+    public static final int confirmServerBtn = 2131296712;
+    public static final int confirm_button = 2131296713;
+    public static final int container = 2131296714;
+    public static final int container_login = 2131296715;
+    public static final int container_smscode = 2131296716;
+    public static final int content = 2131296717;
+    public static final int contentPanel = 2131296718;
+    public static final int content_comment = 2131296719;
+    public static final int content_container = 2131296720;
+    public static final int content_list = 2131296721;
+    public static final int control_layout = 2131296722;
+    public static final int controller = 2131296723;
+    public static final int controls_shadow = 2131296724;
+    public static final int controls_wrapper = 2131296725;
+    public static final int coordinator = 2131296726;
+    public static final int coordinator_layout = 2131296727;
+    public static final int correctionColorFinish = 2131296728;
+    public static final int cos = 2131296729;
+    public static final int countDownBackgourd = 2131296730;
+    public static final int countDownCaptureView = 2131296731;
+    public static final int countDownTextView = 2131296732;
+    public static final int countdown_img = 2131296733;
+    public static final int countdown_layout = 2131296734;
+    public static final int country = 2131296735;
+    public static final int country_lvcountry = 2131296736;
+    public static final int create_live_room_title = 2131296737;
+    public static final int create_time = 2131296738;
+    public static final int cs_layout_background = 2131296739;
+    public static final int cs_recycleView = 2131296740;
+    public static final int cs_text_reset = 2131296741;
+    public static final int curr_time = 2131296742;
+    public static final int currentCity = 2131296743;
+    public static final int currentCityTag = 2131296744;
+    public static final int currentPlaytime = 2131296745;
+    public static final int custom = 2131296746;
+    public static final int customAnimateImage = 2131296747;
+    public static final int customDrawRect = 2131296748;
+    public static final int customImageLayout = 2131296749;
+    public static final int customPanel = 2131296750;
+    public static final int customStickerAddButton = 2131296751;
+    public static final int customStickerEffectCover = 2131296752;
+    public static final int customStickerEffectFinish = 2131296753;
+    public static final int customStickerEffectList = 2131296754;
+    public static final int customStickerEffectName = 2131296755;
+    public static final int customStickerFinish = 2131296756;
+    public static final int customStickerIamge = 2131296757;
+    public static final int customStickerSelected = 2131296758;
+    public static final int customactivityoncrash_error_activity_image = 2131296759;
+    public static final int customactivityoncrash_error_activity_more_info_button = 2131296760;
+    public static final int customactivityoncrash_error_activity_restart_button = 2131296761;
+    public static final int cut = 2131296762;
+
+    /**
+     * Ends in a zero, but the value continues the same step-of-one run (0x7f0901fb). The digit in
+     * the name is not an index into the numbers that follow.
+     */
+    public static final int cv0 = 2131296763;
+    public static final int cv_banner = 2131296764;
+    public static final int cv_bg = 2131296765;
+    public static final int cv_business_license = 2131296766;
+    public static final int cv_huo_zan = 2131296767;
+    public static final int cv_id_card_negative = 2131296768;
+    public static final int cv_id_card_positive = 2131296769;
+    public static final int cv_img = 2131296770;
+    public static final int cv_iv = 2131296771;
+    public static final int cv_iv_pic = 2131296772;
+    public static final int cv_layout_shangpin_img = 2131296773;
+    public static final int cv_pic = 2131296774;
+    public static final int cv_send_gift_userIcon = 2131296775;
+    public static final int cv_send_gift_userIcon_item0 = 2131296776;
+    public static final int cv_send_gift_userIcon_item1 = 2131296777;
+    public static final int cv_sfz_zm = 2131296778;
+    public static final int cv_thumb = 2131296779;
+    public static final int cv_xbanner = 2131296780;
+    public static final int dataBinding = 2131296781;
+    public static final int date_picker_actions = 2131296782;
+    public static final int day = 2131296783;
+    public static final int debugServerBtn = 2131296784;
+    public static final int decelerate = 2131296785;
+    public static final int decelerateAndComplete = 2131296786;
+    public static final int decor_content_parent = 2131296787;
+    public static final int default_activity_button = 2131296788;
+    public static final int default_beauty_iv = 2131296789;
+    public static final int default_beauty_sb = 2131296790;
+    public static final int default_item_city_name_tv = 2131296791;
+    public static final int default_mode = 2131296792;
+    public static final int delete = 2131296793;
+    public static final int delete_ll = 2131296794;
+    public static final int deltaRelative = 2131296795;
+    public static final int dependency_ordering = 2131296796;
+    public static final int descTextView = 2131296797;
+    public static final int design_bottom_sheet = 2131296798;
+    public static final int design_menu_item_action_area = 2131296799;
+    public static final int design_menu_item_action_area_stub = 2131296800;
+    public static final int design_menu_item_text = 2131296801;
+    public static final int design_navigation_view = 2131296802;
+    public static final int dialog = 2131296803;
+    public static final int dialog_button = 2131296804;
+    public static final int dialog_comment_content = 2131296805;
+    public static final int dialog_comment_send = 2131296806;
+    public static final int dialog_first_tip = 2131296807;
+    public static final int dialog_second_tip = 2131296808;
+    public static final int dialog_title = 2131296809;
+    public static final int dimensions = 2131296810;
+    public static final int direct = 2131296811;
+    public static final int disableHome = 2131296812;
+    public static final int disablePostScroll = 2131296813;
+    public static final int disableScroll = 2131296814;
+    public static final int disabled = 2131296815;
+    public static final int douyin_capture_layout = 2131296816;
+    public static final int dowanloadImage = 2131296817;
+    public static final int dowanloadMoreText = 2131296818;
+    public static final int downVideoVolumeButton = 2131296819;
+    public static final int downloadAssetButton = 2131296820;
+    public static final int downloadProgressBar = 2131296821;
+    public static final int downloadShadow = 2131296822;
+    public static final int download_button = 2131296823;
+    public static final int download_ll = 2131296824;
+    public static final int download_more = 2131296825;
+    public static final int download_more_btn = 2131296826;
+    public static final int dragDown = 2131296827;
+    public static final int dragEnd = 2131296828;
+    public static final int dragLeft = 2131296829;
+    public static final int dragRight = 2131296830;
+    public static final int dragStart = 2131296831;
+    public static final int dragUp = 2131296832;
+    public static final int draw_rect = 2131296833;
+    public static final int draweeView = 2131296834;
+    public static final int dropdown_menu = 2131296835;
+    public static final int dubbingSeekBar = 2131296836;
+    public static final int dubbingSeekBarValue = 2131296837;
+    public static final int dummy_button = 2131296838;
+    public static final int duraEndVal = 2131296839;
+    public static final int duraStartVal = 2131296840;
+    public static final int durationFinish = 2131296841;
+    public static final int durationLayout = 2131296842;
+    public static final int durationSeekBar = 2131296843;
+    public static final int durationSeekBarValue = 2131296844;
+    public static final int dwv_video = 2131296845;
+    public static final int easeIn = 2131296846;
+    public static final int easeInOut = 2131296847;
+    public static final int easeOut = 2131296848;
+    public static final int ed_barrage_message = 2131296849;
+    public static final int ed_live_room_text = 2131296850;
+    public static final int ed_url = 2131296851;
+    public static final int ed_video_description = 2131296852;
+    public static final int ed_video_name = 2131296853;
+    public static final int editCaptionButton = 2131296854;
+    public static final int editCaptionFinish = 2131296855;
+    public static final int editClipRecyclerView = 2131296856;
+    public static final int editText = 2131296857;
+    public static final int edit_centerimage = 2131296858;
+    public static final int edit_commitButton = 2131296859;
+    public static final int edit_imageView = 2131296860;
+    public static final int edit_query = 2131296861;
+    public static final int effectRecyclerView = 2131296862;
+    public static final int effect_tip_txt = 2131296863;
+    public static final int encoder_support = 2131296864;
+    public static final int end = 2131296865;
+    public static final int end_padder = 2131296866;
+    public static final int enterAlways = 2131296867;
+    public static final int enterAlwaysCollapsed = 2131296868;
+
+    /**
+     * Short names such as et, mRv and mViewParent are kept exactly as declared, because layout
+     * files and code refer to them by these exact names.
+     */
+    public static final int et = 2131296869;
+    public static final int et_address = 2131296870;
+    public static final int et_benji_name = 2131296871;
+    public static final int et_benji_no = 2131296872;
+    public static final int et_cmmt = 2131296873;
+    public static final int et_contact = 2131296874;
+    public static final int et_details = 2131296875;
+    public static final int et_fangjian_0_name = 2131296876;
+    public static final int et_fangjian_0_phone = 2131296877;
+    public static final int et_fangjian_0_phone_newui = 2131296878;
+    public static final int et_heji_name = 2131296879;
+    public static final int et_idCardNo = 2131296880;
+    public static final int et_input_rereview = 2131296881;
+    public static final int et_introduction = 2131296882;
+    public static final int et_liuyan = 2131296883;
+    public static final int et_memo = 2131296884;
+    public static final int et_mobile = 2131296885;
+    public static final int et_msg = 2131296886;
+    public static final int et_name = 2131296887;
+    public static final int et_new_content = 2131296888;
+    public static final int et_nickname = 2131296889;
+    public static final int et_num = 2131296890;
+    public static final int et_orderAmount = 2131296891;
+    public static final int et_phone = 2131296892;
+    public static final int et_school = 2131296893;
+    public static final int et_search = 2131296894;
+    public static final int et_sequence = 2131296895;
+    public static final int et_shen_shi_qu = 2131296896;
+    public static final int et_title = 2131296897;
+    public static final int et_title_bar_mid = 2131296898;
+    public static final int et_vipcode = 2131296899;
+    public static final int et_weixinhao = 2131296900;
+    public static final int et_weixinnicheng = 2131296901;
+    public static final int et_yinhangka_mingcheng = 2131296902;
+    public static final int et_yinhangka_zsxm = 2131296903;
+    public static final int et_yinhangkahao = 2131296904;
+    public static final int et_yj_intro = 2131296905;
+    public static final int et_yj_name = 2131296906;
+    public static final int et_yzbm = 2131296907;
+    public static final int et_zhifubaohao = 2131296908;
+    public static final int et_zhifubaonicheng = 2131296909;
+    public static final int ex_header = 2131296910;
+    public static final int exitUntilCollapsed = 2131296911;
+    public static final int expand = 2131296912;
+    public static final int expand_activities_button = 2131296913;
+    public static final int expanded_menu = 2131296914;
+    public static final int expose_seekbar = 2131296915;
+    public static final int exposureButton = 2131296916;
+    public static final int exposureLayout = 2131296917;
+    public static final int eyeEnlargingSeekBar = 2131296918;
+    public static final int eyeEnlargingValue = 2131296919;
+    public static final int faceUPropList = 2131296920;
+    public static final int faceU_img = 2131296921;
+    public static final int faceU_layout = 2131296922;
+    public static final int face_uprop_view = 2131296923;
+    public static final int fade = 2131296924;
+    public static final int fade_btn = 2131296925;
+    public static final int fake_status_bar = 2131296926;
+    public static final int fake_status_bar_view = 2131296927;
+    public static final int fast_speed_btn = 2131296928;
+    public static final int feedback_commit = 2131296929;
+    public static final int feedback_editText = 2131296930;
+    public static final int feedback_editText_number = 2131296931;
+    public static final int feedback_textSize = 2131296932;
+    public static final int fileName = 2131296933;
+    public static final int fill = 2131296934;
+    public static final int fillCenter = 2131296935;
+    public static final int fillEnd = 2131296936;
+    public static final int fillStart = 2131296937;
+    public static final int fill_horizontal = 2131296938;
+    public static final int fill_vertical = 2131296939;
+    public static final int filled = 2131296940;
+    public static final int filterAssetFinish = 2131296941;
+    public static final int filterButton = 2131296942;
+    public static final int filterFxList = 2131296943;
+    public static final int filterLayout = 2131296944;
+    public static final int filterRecyclerList = 2131296945;
+    public static final int filterView = 2131296946;
+    public static final int filter_fx_recycler_view = 2131296947;
+    public static final int filter_fx_select_btn = 2131296948;
+    public static final int filter_img = 2131296949;
+    public static final int filter_layout = 2131296950;
+    public static final int filter_view_lvjing = 2131296951;
+    public static final int finish = 2131296952;
+    public static final int finishLayout = 2131296953;
+    public static final int first_day_of_month = 2131296954;
+    public static final int first_image = 2131296955;
+    public static final int fitCenter = 2131296956;
+    public static final int fitEnd = 2131296957;
+    public static final int fitStart = 2131296958;
+    public static final int fitToContents = 2131296959;
+    public static final int fixed = 2131296960;
+
+    /**
+     * fl_0 and fl_0_0 are two separate values one apart (0x7f0902c1 and 0x7f0902c2). The shared
+     * prefix does not group them under one number.
+     */
+    public static final int fl_0 = 2131296961;
+    public static final int fl_0_0 = 2131296962;
+    public static final int fl_bottom_navigation = 2131296963;
+    public static final int fl_content = 2131296964;
+    public static final int fl_current = 2131296965;
+    public static final int fl_test = 2131296966;
+    public static final int fl_vv = 2131296967;
+    public static final int flashButton = 2131296968;
+    public static final int flashButton_1 = 2131296969;
+    public static final int flashLayout = 2131296970;
+    public static final int flashLayout_1 = 2131296971;
+    public static final int flashLightIv = 2131296972;
+    public static final int flashLightLayout = 2131296973;
+    public static final int flashLightTv = 2131296974;
+    public static final int flip = 2131296975;
+    public static final int flipCaptionColorList = 2131296976;
+    public static final int flipCaptionColorRect = 2131296977;
+    public static final int flipCaptionContentList = 2131296978;
+    public static final int flipCaptionFontRect = 2131296979;
+    public static final int floating = 2131296980;
+    public static final int folder_list = 2131296981;
+    public static final int follow_button = 2131296982;
+    public static final int fontLayout = 2131296983;
+    public static final int footerTv = 2131296984;
+    public static final int forever = 2131296985;
+    public static final int forwardLayout = 2131296986;
+    public static final int forwardTextView = 2131296987;
+    public static final int fragment_container_view_tag = 2131296988;
+    public static final int frameContent = 2131296989;
+    public static final int framelayout = 2131296990;
+    public static final int freeMode = 2131296991;
+    public static final int freeText = 2131296992;
+    public static final int front = 2131296993;
+    public static final int fuButton = 2131296994;
+    public static final int fuLayout = 2131296995;
+    public static final int fullscreen = 2131296996;
+    public static final int fullscreen_content = 2131296997;
+    public static final int fullscreen_content_controls = 2131296998;
+    public static final int functionButtonLayout = 2131296999;
+    public static final int functionButtonLayout_1 = 2131297000;
+    public static final int fx_bottom_layout = 2131297001;
+    public static final int fx_ok_btn = 2131297002;
+    public static final int fx_seek_view = 2131297003;
+    public static final int gWeek = 2131297004;
+    public static final int get_appdata = 2131297005;
+    public static final int get_img = 2131297006;
+    public static final int get_info = 2131297007;
+    public static final int get_music = 2131297008;
+    public static final int get_text = 2131297009;
+    public static final int get_token = 2131297010;
+    public static final int get_video = 2131297011;
+    public static final int get_webpage = 2131297012;
+    public static final int ghost_view = 2131297013;
+    public static final int ghost_view_holder = 2131297014;
+    public static final int gifToCafLayout = 2131297015;
+    public static final int glide_custom_view_target_tag = 2131297016;
+    public static final int gone = 2131297017;
+    public static final int goto_send_btn = 2131297018;
+    public static final int goto_subscribe_message_btn = 2131297019;
+    public static final int goto_subscribe_mini_program_msg_btn = 2131297020;
+    public static final int graffitiButton = 2131297021;
+    public static final int graffitiLayout = 2131297022;
+    public static final int graph = 2131297023;
+    public static final int graph_wrap = 2131297024;
+    public static final int group_divider = 2131297025;
+    public static final int grouping = 2131297026;
+    public static final int groups = 2131297027;
+    public static final int handle_layout = 2131297028;
+    public static final int hardware = 2131297029;
+    public static final int have_select_layout = 2131297030;
+    public static final int head_button = 2131297031;
+    public static final int header = 2131297032;
+    public static final int headerLayout = 2131297033;
+    public static final int header_beauty_menus_ll = 2131297034;
+    public static final int header_menus_rl = 2131297035;
+    public static final int headimg = 2131297036;
+    public static final int hideable = 2131297037;
+    public static final int home = 2131297038;
+    public static final int homeAsUp = 2131297039;
+    public static final int honorRequest = 2131297040;
+    public static final int horizImage = 2131297041;
+    public static final int horizLayout = 2131297042;
+    public static final int hour = 2131297043;
+    public static final int iamge_button_comment = 2131297044;
+    public static final int iamge_button_share = 2131297045;
+    public static final int ib_calendar = 2131297046;
+    public static final int ib_delete = 2131297047;
+    public static final int icon = 2131297048;
+    public static final int icon_frame = 2131297049;
+    public static final int icon_group = 2131297050;
+    public static final int id_city = 2131297051;
+    public static final int id_district = 2131297052;
+    public static final int id_province = 2131297053;
+    public static final int id_recycler = 2131297054;
+    public static final int ifRoom = 2131297055;
+    public static final int ignore = 2131297056;
+    public static final int ignoreRequest = 2131297057;
+    public static final int image = 2131297058;
+    public static final int imageAsset = 2131297059;
+    public static final int imageAssetSelect = 2131297060;
+    public static final int imageAutoFocusRect = 2131297061;
+    public static final int imageCircle = 2131297062;
+    public static final int imageFree = 2131297063;
+    public static final int imageSquare = 2131297064;
+    public static final int imageThumbView = 2131297065;
+    public static final int imageTransition = 2131297066;
+    public static final int image_close = 2131297067;
+    public static final int image_flash = 2131297068;
+    public static final int image_preview = 2131297069;
+    public static final int image_switch = 2131297070;
+    public static final int image_view = 2131297071;
+    public static final int image_view_crop = 2131297072;
+    public static final int image_view_logo = 2131297073;
+    public static final int image_view_state_aspect_ratio = 2131297074;
+    public static final int image_view_state_rotate = 2131297075;
+    public static final int image_view_state_scale = 2131297076;
+    public static final int imgBack = 2131297077;
+    public static final int img_left = 2131297078;
+    public static final int immersion_fits_layout_overlap = 2131297079;
+    public static final int immersion_navigation_bar_view = 2131297080;
+    public static final int immersion_status_bar_view = 2131297081;
+    public static final int indicator_view = 2131297082;
+    public static final int info = 2131297083;
+    public static final int infoRelativeLayout = 2131297084;
+    public static final int intensityLayout = 2131297085;
+    public static final int intensitySeekBar = 2131297086;
+    public static final int intensityText = 2131297087;
+    public static final int invisible = 2131297088;
+    public static final int italic = 2131297089;
+    public static final int italicButton = 2131297090;
+    public static final int item1 = 2131297091;
+    public static final int item2 = 2131297092;
+    public static final int item3 = 2131297093;
+    public static final int item4 = 2131297094;
+    public static final int item6 = 2131297095;
+    public static final int item7 = 2131297096;
+    public static final int item8 = 2131297097;
+    public static final int item9 = 2131297098;
+    public static final int item_bg = 2131297099;
+    public static final int item_cs_cover = 2131297100;
+    public static final int item_cs_download = 2131297101;
+    public static final int item_cs_image = 2131297102;
+    public static final int item_media_hideLayout = 2131297103;
+    public static final int item_touch_helper_previous_elevation = 2131297104;
+    public static final int item_watermark_cover = 2131297105;
+    public static final int item_watermark_image = 2131297106;
+    public static final int iv = 2131297107;
+    public static final int ivArrow = 2131297108;
+    public static final int ivImage = 2131297109;
+    public static final int ivPicture = 2131297110;
+    public static final int ivPlay = 2131297111;
+
+    /**
+     * iv_0 (0x7f090358) and iv_img0 (0x7f09039f) are far apart. The trailing digit in a name says
+     * nothing about how close the values are.
+     */
+    public static final int iv_0 = 2131297112;
+    public static final int iv_2weima = 2131297113;
+    public static final int iv_action = 2131297114;
+    public static final int iv_app_login = 2131297115;
+    public static final int iv_arrow = 2131297116;
+    public static final int iv_auditStatus0 = 2131297117;
+    public static final int iv_back = 2131297118;
+    public static final int iv_barrage = 2131297119;
+    public static final int iv_bg = 2131297120;
+    public static final int iv_bottom_left = 2131297121;
+    public static final int iv_bottom_left_gou_wu_che = 2131297122;
+    public static final int iv_bottom_right = 2131297123;
+    public static final int iv_brandLogo = 2131297124;
+    public static final int iv_brightness01 = 2131297125;
+    public static final int iv_business_license = 2131297126;
+    public static final int iv_cancel = 2131297127;
+    public static final int iv_chat = 2131297128;
+    public static final int iv_check_cache_list = 2131297129;
+    public static final int iv_checkbox = 2131297130;
+    public static final int iv_choujian_ac_bg = 2131297131;
+    public static final int iv_city_icon = 2131297132;
+    public static final int iv_cl_bottom_collection = 2131297133;
+    public static final int iv_clear = 2131297134;
+    public static final int iv_close = 2131297135;
+    public static final int iv_close_cover = 2131297136;
+    public static final int iv_comment = 2131297137;
+    public static final int iv_cover = 2131297138;
+    public static final int iv_day_bg = 2131297139;
+    public static final int iv_day_bg_1 = 2131297140;
+    public static final int iv_day_bg_2 = 2131297141;
+    public static final int iv_del = 2131297142;
+    public static final int iv_delete_preview_video = 2131297143;
+    public static final int iv_dian_pu_icon = 2131297144;
+    public static final int iv_dot = 2131297145;
+    public static final int iv_dou_player = 2131297146;
+    public static final int iv_download = 2131297147;
+    public static final int iv_edit = 2131297148;
+    public static final int iv_emoji = 2131297149;
+    public static final int iv_er_video = 2131297150;
+    public static final int iv_erweima = 2131297151;
+    public static final int iv_ewaifeiyong = 2131297152;
+    public static final int iv_feimian = 2131297153;
+    public static final int iv_fen_si = 2131297154;
+    public static final int iv_focus = 2131297155;
+    public static final int iv_follow_button = 2131297156;
+    public static final int iv_gif = 2131297157;
+    public static final int iv_gift = 2131297158;
+    public static final int iv_gift_img = 2131297159;
+
+    /**
+     * The item0/item1 pairs, here and for cv_send_gift_userIcon, are adjacent values. Code that adds
+     * an index to the item0 value to reach item1 depends on this order in the list.
+     */
+    public static final int iv_gift_item0 = 2131297160;
+    public static final int iv_gift_item1 = 2131297161;
+    public static final int iv_goods = 2131297162;
+    public static final int iv_goods_active_ing_close = 2131297163;
+    public static final int iv_goods_active_ing_pic = 2131297164;
+    public static final int iv_goods_img = 2131297165;
+    public static final int iv_gou = 2131297166;
+    public static final int iv_guan_zhu = 2131297167;
+    public static final int iv_hao_you = 2131297168;
+    public static final int iv_hd = 2131297169;
+    public static final int iv_head = 2131297170;
+    public static final int iv_head_anim = 2131297171;
+    public static final int iv_head_line_test = 2131297172;
+    public static final int iv_header = 2131297173;
+    public static final int iv_henping = 2131297174;
+    public static final int iv_hongbao = 2131297175;
+    public static final int iv_hot = 2131297176;
+    public static final int iv_huo_zan = 2131297177;
+    public static final int iv_icon = 2131297178;
+    public static final int iv_icon_other = 2131297179;
+    public static final int iv_id_card_negative = 2131297180;
+    public static final int iv_id_card_positive = 2131297181;
+    public static final int iv_img = 2131297182;
+    public static final int iv_img0 = 2131297183;
+    public static final int iv_indicator_0 = 2131297184;
+    public static final int iv_indicator_1 = 2131297185;
+    public static final int iv_isDigg = 2131297186;
+    public static final int iv_item_image = 2131297187;
+    public static final int iv_jia = 2131297188;
+    public static final int iv_jian = 2131297189;
+    public static final int iv_jingbi = 2131297190;
+    public static final int iv_jt = 2131297191;
+    public static final int iv_jt_0 = 2131297192;
+    public static final int iv_landscape = 2131297193;
+    public static final int iv_layout_shangpin_close = 2131297194;
+    public static final int iv_layout_shangpin_img = 2131297195;
+    public static final int iv_left = 2131297196;
+    public static final int iv_left_2 = 2131297197;
+    public static final int iv_left_xiesi_icon = 2131297198;
+    public static final int iv_like = 2131297199;
+    public static final int iv_lingqu_gif = 2131297200;
+    public static final int iv_link = 2131297201;
+    public static final int iv_live_bg = 2131297202;
+    public static final int iv_live_close = 2131297203;
+    public static final int iv_live_list = 2131297204;
+    public static final int iv_live_player = 2131297205;
+    public static final int iv_live_push_close = 2131297206;
+    public static final int iv_live_push_close_zhangwei = 2131297207;
+    public static final int iv_live_room_empty = 2131297208;
+    public static final int iv_loading = 2131297209;
+    public static final int iv_log = 2131297210;
+    public static final int iv_main_feedback = 2131297211;
+    public static final int iv_main_menu_home_iv = 2131297212;
+    public static final int iv_main_setting = 2131297213;
+    public static final int iv_meihua = 2131297214;
+    public static final int iv_mimenix_3dian = 2131297215;
+    public static final int iv_message = 2131297216;
+    public static final int iv_more = 2131297217;
+    public static final int iv_more0 = 2131297218;
+    public static final int iv_more1 = 2131297219;
+    public static final int iv_name = 2131297220;
+
+    /**
+     * Sorting is by character code, so uppercase letters come before lowercase ones. That is why
+     * iv_newUserAwardType ('U') sits before iv_next ('x'). A rename that changes case can move a
+     * field and renumber the fields around it.
+     */
+    public static final int iv_newUserAwardType = 2131297221;
+    public static final int iv_next = 2131297222;
+    public static final int iv_no = 2131297223;
+    public static final int iv_open = 2131297224;
+    public static final int iv_open_top = 2131297225;
+    public static final int iv_paizhao_business_license = 2131297226;
+    public static final int iv_paizhao_id_card_negative = 2131297227;
+    public static final int iv_paizhao_id_card_positive = 2131297228;
+    public static final int iv_paizhao_sfz_zm = 2131297229;
+    public static final int iv_photo = 2131297230;
+    public static final int iv_pic = 2131297231;
+    public static final int iv_pic_top = 2131297232;
+    public static final int iv_pics_rv_item = 2131297233;
+    public static final int iv_play = 2131297234;
+    public static final int iv_play_count = 2131297235;
+    public static final int iv_play_record = 2131297236;
+    public static final int iv_play_video = 2131297237;
+    public static final int iv_poster = 2131297238;
+    public static final int iv_ppgs = 2131297239;
+    public static final int iv_pull = 2131297240;
+    public static final int iv_push_back = 2131297241;
+    public static final int iv_push_log = 2131297242;
+    public static final int iv_push_player = 2131297243;
+    public static final int iv_push_recording = 2131297244;
+    public static final int iv_push_setting = 2131297245;
+    public static final int iv_qrcode = 2131297246;
+    public static final int iv_quangbufangfei = 2131297247;
+    public static final int iv_recharge_curr_top_right = 2131297248;
+    public static final int iv_record = 2131297249;
+    public static final int iv_record_or_download = 2131297250;
+    public static final int iv_replay = 2131297251;
+    public static final int iv_report = 2131297252;
+    public static final int iv_result_def = 2131297253;
+    public static final int iv_return = 2131297254;
+    public static final int iv_reviewCount = 2131297255;
+    public static final int iv_right = 2131297256;
+    public static final int iv_right_2 = 2131297257;
+    public static final int iv_right_jt = 2131297258;
+    public static final int iv_save_preview_video = 2131297259;
+    public static final int iv_search = 2131297260;
+    public static final int iv_search_icon = 2131297261;
+    public static final int iv_search_log_clear = 2131297262;
+    public static final int iv_select_thumbnail = 2131297263;
+    public static final int iv_select_video = 2131297264;
+    public static final int iv_setting = 2131297265;
+    public static final int iv_shang_ping_img = 2131297266;
+    public static final int iv_share = 2131297267;
+    public static final int iv_shareCount = 2131297268;
+    public static final int iv_share_type_2 = 2131297269;
+    public static final int iv_short_video = 2131297270;
+    public static final int iv_show_img = 2131297271;
+    public static final int iv_status = 2131297272;
+    public static final int iv_subtitle = 2131297273;
+    public static final int iv_tab_icon = 2131297274;
+    public static final int iv_template_tutorials = 2131297275;
+    public static final int iv_test = 2131297276;
+    public static final int iv_thumb = 2131297277;
+    public static final int iv_thumbnail = 2131297278;
+    public static final int iv_title_bar_et_left_icon = 2131297279;
+    public static final int iv_title_bar_et_right_icon = 2131297280;
+    public static final int iv_title_bar_left = 2131297281;
+    public static final int iv_title_bar_right = 2131297282;
+    public static final int iv_tixian_wx = 2131297283;
+    public static final int iv_tixian_yhk = 2131297284;
+    public static final int iv_tixian_zfb = 2131297285;
+    public static final int iv_top = 2131297286;
+    public static final int iv_top_bg = 2131297287;
+    public static final int iv_top_iv = 2131297288;
+    public static final int iv_top_jianbian = 2131297289;
+    public static final int iv_top_left_close = 2131297290;
+    public static final int iv_top_left_icon = 2131297291;
+    public static final int iv_top_left_return = 2131297292;
+    public static final int iv_top_right_0 = 2131297293;
+    public static final int iv_top_right_1 = 2131297294;
+    public static final int iv_tuijian = 2131297295;
+    public static final int iv_un_clear = 2131297296;
+    public static final int iv_upload_success = 2131297297;
+    public static final int iv_user_icon = 2131297298;
+    public static final int iv_user_icon_top = 2131297299;
+    public static final int iv_user_more_lefticon = 2131297300;
+    public static final int iv_video = 2131297301;
+    public static final int iv_vod_player = 2131297302;
+    public static final int iv_voice = 2131297303;
+    public static final int iv_volume = 2131297304;
+    public static final int iv_watcher = 2131297305;
+    public static final int iv_watcher_bg = 2131297306;
+    public static final int iv_watcher_icon = 2131297307;
+    public static final int iv_wenhao = 2131297308;
+    public static final int iv_yishiyong_icon = 2131297309;
+    public static final int iv_yue_price = 2131297310;
+    public static final int iv_yueju_gou = 2131297311;
+    public static final int iv_yueju_img = 2131297312;
+    public static final int iv_zan = 2131297313;
+    public static final int iv_zhibo_list = 2131297314;
+
+    /**
+     * The sequence carries on unbroken when the prefix changes. jumpToEnd is iv_zhibo_list + 1, so
+     * prefix groups never get separate number ranges.
+     */
+    public static final int jumpToEnd = 2131297315;
+    public static final int jumpToStart = 2131297316;
+    public static final int jump_to_offline_pay = 2131297317;
+    public static final int jyImageView = 2131297318;
+    public static final int jyRelativeLayout = 2131297319;
+    public static final int jyTextView = 2131297320;
+    public static final int lBottomLayout = 2131297321;
+    public static final int lLeftHandle = 2131297322;
+    public static final int lLeftHandleLayout = 2131297323;
+    public static final int lRightHandle = 2131297324;
+    public static final int lRightHandleLayout = 2131297325;
+    public static final int lTopHandle = 2131297326;
+    public static final int labeled = 2131297327;
+    public static final int largeLabel = 2131297328;
+    public static final int last_select_day = 2131297329;
+    public static final int last_select_day_ignore_current = 2131297330;
+    public static final int launch_wx_btn = 2131297331;
+    public static final int layer = 2131297332;
+    public static final int layout = 2131297333;
+    public static final int layoutAsset = 2131297334;
+    public static final int layoutAssetSelect = 2131297335;
+    public static final int layout_aspect_ratio = 2131297336;
+    public static final int layout_root = 2131297337;
+    public static final int layout_rotate_wheel = 2131297338;
+    public static final int layout_scale_wheel = 2131297339;
+    public static final int layout_video_capture = 2131297340;
+    public static final int layout_video_edit = 2131297341;
+
+    /**
+     * left, ll_left and iv_left each have their own value. Similar names never share an id, so
+     * code that compares ids has to use the exact constant and not a name that is close to it.
+     */
+    public static final int left = 2131297342;
+    public static final int leftHandle = 2131297343;
+    public static final int leftHandleImage = 2131297344;
+    public static final int leftTime = 2131297345;
+    public static final int left_back = 2131297346;
+    public static final int level = 2131297347;
+    public static final int likeTextView = 2131297348;
+    public static final int like_button = 2131297349;
+    public static final int likeview = 2131297350;
+    public static final int line = 2131297351;
+    public static final int line1 = 2131297352;
+    public static final int line3 = 2131297353;
+    public static final int line_left = 2131297354;
+    public static final int line_right = 2131297355;
+    public static final int linear = 2131297356;
+    public static final int listMode = 2131297357;
+    public static final int list_item = 2131297358;
+    public static final int list_view = 2131297359;
+    public static final int literal = 2131297360;
+
+    /**
+     * liveWindow, live_window and livewidow are three separate constants with three separate
+     * values (2131297361, 2131297363 and 2131297365). They are not aliases, and swapping one for
+     * another yields a different id.
+     */
+    public static final int liveWindow = 2131297361;
+    public static final int live_room_title = 2131297362;
+    public static final int live_window = 2131297363;
+    public static final int live_window_layout = 2131297364;
+    public static final int livewidow = 2131297365;
+
+    /**
+     * Names keep the exact spelling and case they were declared with. llContent and ll_0 are
+     * distinct entries, and the capital 'C' places llContent first.
+     */
+    public static final int llContent = 2131297366;
+    public static final int ll_0 = 2131297367;
+    public static final int ll_1 = 2131297368;
+    public static final int ll_2 = 2131297369;
+    public static final int ll_about = 2131297370;
+    public static final int ll_about_sliding_menu = 2131297371;
+    public static final int ll_active = 2131297372;
+    public static final int ll_adaptive = 2131297373;
+    public static final int ll_add = 2131297374;
+    public static final int ll_add_address = 2131297375;
+    public static final int ll_add_location = 2131297376;
+    public static final int ll_address = 2131297377;
+    public static final int ll_address_lxdh = 2131297378;
+    public static final int ll_address_lxr = 2131297379;
+    public static final int ll_address_shdz = 2131297380;
+    public static final int ll_address_yzbm = 2131297381;
+    public static final int ll_app_title_bar = 2131297382;
+    public static final int ll_baiyingbiaoqian = 2131297383;
+    public static final int ll_bg = 2131297384;
+    public static final int ll_bili = 2131297385;
+    public static final int ll_birthday = 2131297386;
+    public static final int ll_bo_fan_video_count = 2131297387;
+    public static final int ll_bo_fan_video_count_parent = 2131297388;
+    public static final int ll_bom = 2131297389;
+    public static final int ll_bom_2 = 2131297390;
+    public static final int ll_bom_lijigoumai = 2131297391;
+    public static final int ll_bottom = 2131297392;
+    public static final int ll_business_license = 2131297393;
+    public static final int ll_byfg = 2131297394;
+    public static final int ll_byfg_bottom = 2131297395;
+    public static final int ll_cart2_jiagemingxi = 2131297396;
+    public static final int ll_chuchuan = 2131297397;
+    public static final int ll_chuchuang_gl = 2131297398;
+    public static final int ll_chuchuang_gl_sliding_menu = 2131297399;
+    public static final int ll_city = 2131297400;
+    public static final int ll_city_top = 2131297401;
+    public static final int ll_civ_nn = 2131297402;
+    public static final int ll_clear = 2131297403;
+    public static final int ll_count = 2131297404;
+    public static final int ll_cv0 = 2131297405;
+    public static final int ll_cv0_bottom = 2131297406;
+    public static final int ll_daojishi_time = 2131297407;
+    public static final int ll_def_help = 2131297408;
+    public static final int ll_del = 2131297409;
+    public static final int ll_del_checked = 2131297410;
+    public static final int ll_dou_player = 2131297411;
+    public static final int ll_duihuan = 2131297412;
+    public static final int ll_edit = 2131297413;
+    public static final int ll_edit_user_all = 2131297414;
+    public static final int ll_empty_parent = 2131297415;
+    public static final int ll_empty_view = 2131297416;
+    public static final int ll_end_time = 2131297417;
+    public static final int ll_et = 2131297418;
+    public static final int ll_ewaifeiyong = 2131297419;
+    public static final int ll_fensi = 2131297420;
+    public static final int ll_gender = 2131297421;
+    public static final int ll_gift_group = 2131297422;
+    public static final int ll_goods_item = 2131297423;
+    public static final int ll_guanzhu = 2131297424;
+    public static final int ll_haoyou = 2131297425;
+    public static final int ll_heji = 2131297426;
+    public static final int ll_huozan = 2131297427;
+    public static final int ll_id_card_negative = 2131297428;
+    public static final int ll_id_card_positive = 2131297429;
+    public static final int ll_id_num = 2131297430;
+    public static final int ll_inn = 2131297431;
+    public static final int ll_input_rereview = 2131297432;
+    public static final int ll_introduction = 2131297433;
+    public static final int ll_item = 2131297434;
+    public static final int ll_jiajian = 2131297435;
+    public static final int ll_jianping_list = 2131297436;
+    public static final int ll_jqfj = 2131297437;
+    public static final int ll_ketixian = 2131297438;
+    public static final int ll_kuaidi = 2131297439;
+    public static final int ll_kz_type = 2131297440;
+    public static final int ll_left = 2131297441;
+    public static final int ll_lianxiwomen_sliding_menu = 2131297442;
+    public static final int ll_like = 2131297443;
+    public static final int ll_like_product = 2131297444;
+    public static final int ll_line_shangpin = 2131297445;
+    public static final int ll_live_player = 2131297446;
+    public static final int ll_main_bottomnavigation = 2131297447;
+    public static final int ll_me_2code = 2131297448;
+    public static final int ll_mei_yan_tab = 2131297449;
+    public static final int ll_mimenix = 2131297450;
+    public static final int ll_mid = 2131297451;
+    public static final int ll_mid_top = 2131297452;
+    public static final int ll_mid_tv = 2131297453;
+    public static final int ll_more = 2131297454;
+    public static final int ll_music = 2131297455;
+
+    /**
+     * The capital 'F' in ll_my_Favorites places it before ll_my_live_plan, because uppercase sorts
+     * ahead of lowercase. Changing its case would move it and renumber its neighbours.
+     */
+    public static final int ll_my_Favorites = 2131297456;
+    public static final int ll_my_live_plan = 2131297457;
+    public static final int ll_my_message = 2131297458;
+    public static final int ll_my_message_fragment_parent = 2131297459;
+    public static final int ll_my_order = 2131297460;
+    public static final int ll_my_order_sliding_menu = 2131297461;
+    public static final int ll_name = 2131297462;
+    public static final int ll_newUserAwardType = 2131297463;
+    public static final int ll_next = 2131297464;
+    public static final int ll_next_parent = 2131297465;
+    public static final int ll_nickname = 2131297466;
+    public static final int ll_nickname_parent = 2131297467;
+    public static final int ll_orderAmount = 2131297468;
+    public static final int ll_pai_she = 2131297469;
+    public static final int ll_pai_shi_ping = 2131297470;
+    public static final int ll_paixu = 2131297471;
+    public static final int ll_parent = 2131297472;
+    public static final int ll_pay_type_wx = 2131297473;
+    public static final int ll_phone = 2131297474;
+    public static final int ll_pic_more = 2131297475;
+    public static final int ll_pic_one = 2131297476;
+    public static final int ll_ppgs = 2131297477;
+    public static final int ll_price = 2131297478;
+    public static final int ll_private_works = 2131297479;
+    public static final int ll_product_order_item_parent = 2131297480;
+    public static final int ll_progress = 2131297481;
+    public static final int ll_push_title = 2131297482;
+    public static final int ll_quangbufangfei = 2131297483;
+    public static final int ll_quwang = 2131297484;
+    public static final int ll_quzhu = 2131297485;
+    public static final int ll_rb = 2131297486;
+    public static final int ll_rb_weixin = 2131297487;
+    public static final int ll_rb_yinhangka = 2131297488;
+    public static final int ll_rb_zhifubao = 2131297489;
+    public static final int ll_renzheng_zhuantai = 2131297490;
+    public static final int ll_renzhengleixing = 2131297491;
+    public static final int ll_replyCount = 2131297492;
+    public static final int ll_result_def = 2131297493;
+    public static final int ll_rg = 2131297494;
+    public static final int ll_rm = 2131297495;
+    public static final int ll_ruzhupingtai = 2131297496;
+    public static final int ll_ruzhupingtai_sliding_menu = 2131297497;
+    public static final int ll_school = 2131297498;
+    public static final int ll_search_log_clear = 2131297499;
+    public static final int ll_search_result_video = 2131297500;
+    public static final int ll_select = 2131297501;
+    public static final int ll_setting = 2131297502;
+    public static final int ll_setting_sliding_menu = 2131297503;
+    public static final int ll_settlement = 2131297504;
+    public static final int ll_share = 2131297505;
+    public static final int ll_share_video_count = 2131297506;
+    public static final int ll_sheShiQu = 2131297507;
+    public static final int ll_she_ying = 2131297508;
+    public static final int ll_shengyu_keduihuan = 2131297509;
+    public static final int ll_shimingrengzhen = 2131297510;
+    public static final int ll_shimingrengzhen_sliding_menu = 2131297511;
+    public static final int ll_shouyi = 2131297512;
+    public static final int ll_show_pai_she_video_list = 2131297513;
+    public static final int ll_shui_keyi_kan = 2131297514;
+    public static final int ll_speed = 2131297515;
+    public static final int ll_start_time = 2131297516;
+    public static final int ll_status = 2131297517;
+    public static final int ll_submit = 2131297518;
+    public static final int ll_switch = 2131297519;
+    public static final int ll_tab = 2131297520;
+    public static final int ll_tag = 2131297521;
+    public static final int ll_tag_new = 2131297522;
+    public static final int ll_tag_tag_parent = 2131297523;
+    public static final int ll_tag_title_parent = 2131297524;
+    public static final int ll_zenravia_no = 2131297525;
+    public static final int ll_tap = 2131297526;
+    public static final int ll_template_tutorials = 2131297527;
+    public static final int ll_test = 2131297528;
+    public static final int ll_test_login = 2131297529;
+    public static final int ll_title = 2131297530;
+    public static final int ll_title_background = 2131297531;
+    public static final int ll_tixian = 2131297532;
+    public static final int ll_tixian_et = 2131297533;
+    public static final int ll_top = 2131297534;
+    public static final int ll_top_goods = 2131297535;
+    public static final int ll_top_mid_user_info = 2131297536;
+    public static final int ll_top_right_2_icon = 2131297537;
+    public static final int ll_top_right_2_icon_top = 2131297538;
+    public static final int ll_top_right_2_icon_top_1 = 2131297539;
+    public static final int ll_top_right_2_icon_top_2 = 2131297540;
+    public static final int ll_top_sixin = 2131297541;
+    public static final int ll_top_tab_layout = 2131297542;
+    public static final int ll_total = 2131297543;
+    public static final int ll_upload = 2131297544;
+    public static final int ll_useredit = 2131297545;
+    public static final int ll_userinfo = 2131297546;
+    public static final int ll_usermore_parent = 2131297547;
+    public static final int ll_vipcode = 2131297548;
+    public static final int ll_vod_player = 2131297549;
+    public static final int ll_wallet = 2131297550;
+    public static final int ll_wallet_sliding_menu = 2131297551;
+    public static final int ll_week = 2131297552;
+    public static final int ll_weixin = 2131297553;
+    public static final int ll_weixinhao = 2131297554;
+    public static final int ll_weixinnicheng = 2131297555;
+    public static final int ll_xiang_ce = 2131297556;
+    public static final int ll_xiao_huang_che = 2131297557;
+    public static final int ll_xingshouzhinan = 2131297558;
+    public static final int ll_yao_qian_shu = 2131297559;
+    public static final int ll_yao_qian_shu_sliding_menu = 2131297560;
+    public static final int ll_yaoqingwomen_sliding_menu = 2131297561;
+    public static final int ll_yg = 2131297562;
+    public static final int ll_yinhangka = 2131297563;
+    public static final int ll_yinhangka_zsxm = 2131297564;
+    public static final int ll_yinhangkahao = 2131297565;
+    public static final int ll_yinhangkamingcheng = 2131297566;
+    public static final int ll_yjfg = 2131297567;
+    public static final int ll_yjfg_bottom = 2131297568;
+    public static final int ll_you_hui_juan = 2131297569;
+    public static final int ll_you_hui_juan_memo = 2131297570;
+    public static final int ll_you_hui_juan_rukou = 2131297571;
+    public static final int ll_cybetor_sliding_menu = 2131297572;
+    public static final int ll_yue_bi = 2131297573;
+    public static final int ll_yue_dou = 2131297574;
+    public static final int ll_yueju_content = 2131297575;
+    public static final int ll_yueju_img = 2131297576;
+    public static final int ll_yueju_item = 2131297577;
+    public static final int ll_yueju_live = 2131297578;
+    public static final int ll_yueju_live_sliding_menu = 2131297579;
+    public static final int ll_yueju_name = 2131297580;
+    public static final int ll_zb = 2131297581;
+    public static final int ll_zhi_nan_bottom = 2131297582;
+    public static final int ll_zhi_nan_right = 2131297583;
+    public static final int ll_zhibo = 2131297584;
+    public static final int ll_zhifubao = 2131297585;
+    public static final int ll_zhifubaohao = 2131297586;
+    public static final int ll_zhifubaonicheng = 2131297587;
+    public static final int loadFailTips = 2131297588;
+    public static final int loadFailedLayout = 2131297589;
+    public static final int loadLayout = 2131297590;
+    public static final int load_more_load_complete_view = 2131297591;
+    public static final int load_more_load_end_view = 2131297592;
+    public static final int load_more_load_fail_view = 2131297593;
+    public static final int load_more_loading_view = 2131297594;
+    public static final int loading = 2131297595;
+    public static final int loading_progress = 2131297596;
+    public static final int loading_text = 2131297597;
+    public static final int localCity = 2131297598;
+    public static final int localCityTag = 2131297599;
+    public static final int local_music_select_view = 2131297600;
+    public static final int local_music_text = 2131297601;
+    public static final int locationDTextView = 2131297602;
+    public static final int locationImageView = 2131297603;
+    public static final int locationRelativeLayout = 2131297604;
+    public static final int locationTextView = 2131297605;
+    public static final int lock = 2131297606;
+    public static final int log_rl = 2131297607;
+    public static final int log_tv = 2131297608;
+    public static final int login = 2131297609;
+    public static final int loginTv = 2131297610;
+    public static final int longImg = 2131297611;
+    public static final int lottieAnimationView = 2131297612;
+    public static final int lottie_anim = 2131297613;
+    public static final int lottie_layer_name = 2131297614;
+    public static final int lucky_panel = 2131297615;
+
+    /**
+     * Names that begin with a single lowercase letter and then a capital, such as mCalendarView,
+     * are ordinary constants here. The 'C' sorts before the 'P' of mPageLoadingProgressBar, which
+     * keeps this group's numbers in the order shown.
+     */
+    public static final int mCalendarView = 2131297616;
+    public static final int mPageLoadingProgressBar = 2131297617;
+    public static final int mRv = 2131297618;
+    public static final int mTextCurrentDay = 2131297619;
+    public static final int mTextLunar = 2131297620;
+    public static final int mTextMonthDay = 2131297621;
+    public static final int mTextYear = 2131297622;
+    public static final int mViewParent = 2131297623;
+    public static final int mainLayout = 2131297624;
+    public static final int mainMusicalNoteLayout = 2131297625;
+    public static final int mainVideoView = 2131297626;
+    public static final int main_bottom_layout = 2131297627;
+    public static final int main_fragment_recycle = 2131297628;
+    public static final int main_fragment_recycle_iv = 2131297629;
+    public static final int main_fragment_recycle_tv = 2131297630;
+    public static final int main_layout = 2131297631;
+    public static final int main_radioButton0 = 2131297632;
+    public static final int main_radioButton1 = 2131297633;
+    public static final int main_radioButton2 = 2131297634;
+    public static final int main_radioGroup = 2131297635;
+    public static final int main_versionNumber = 2131297636;
+    public static final int main_viewPager = 2131297637;
+    public static final int map_container = 2131297638;
+    public static final int marquee_text_view = 2131297639;
+    public static final int maskView = 2131297640;
+    public static final int masked = 2131297641;
+    public static final int md_button_layout = 2131297642;
+    public static final int md_button_negative = 2131297643;
+    public static final int md_button_neutral = 2131297644;
+    public static final int md_button_positive = 2131297645;
+    public static final int md_checkbox_prompt = 2131297646;
+    public static final int md_content_layout = 2131297647;
+    public static final int md_control = 2131297648;
+    public static final int md_grid_icon = 2131297649;
+    public static final int md_grid_title = 2131297650;
+    public static final int md_icon_title = 2131297651;
+    public static final int md_recyclerview_content = 2131297652;
+    public static final int md_root = 2131297653;
+    public static final int md_root_bottom_sheet = 2131297654;
+    public static final int md_scrollview_content = 2131297655;
+    public static final int md_scrollview_frame_content = 2131297656;
+    public static final int md_text_message = 2131297657;
+    public static final int md_text_title = 2131297658;
+    public static final int md_title = 2131297659;
+    public static final int md_title_layout = 2131297660;
+    public static final int media_actions = 2131297661;
+    public static final int media_recycleView = 2131297662;
+    public static final int media_tv_startEdit = 2131297663;
+    public static final int meida_head_selectAll = 2131297664;
+    public static final int meida_head_time = 2131297665;
+    public static final int menu_crop = 2131297666;
+    public static final int menu_home = 2131297667;
+    public static final int menu_loader = 2131297668;
+    public static final int menu_me = 2131297669;
+    public static final int menu_message = 2131297670;
+    public static final int menu_order = 2131297671;
+    public static final int message = 2131297672;
+    public static final int middle = 2131297673;
+    public static final int middleLayout = 2131297674;
+    public static final int min = 2131297675;
+    public static final int mini = 2131297676;
+    public static final int mini_program_appid_et = 2131297677;
+    public static final int mirror = 2131297678;
+    public static final int miter = 2131297679;
+    public static final int mixTextView = 2131297680;
+    public static final int mixed = 2131297681;
+    public static final int mode_all = 2131297682;
+    public static final int mode_fix = 2131297683;
+    public static final int mode_only_current = 2131297684;
+    public static final int mon = 2131297685;
+    public static final int month = 2131297686;
+    public static final int month_grid = 2131297687;
+    public static final int month_navigation_bar = 2131297688;
+    public static final int month_navigation_fragment_toggle = 2131297689;
+    public static final int month_navigation_next = 2131297690;
+    public static final int month_navigation_previous = 2131297691;
+    public static final int month_title = 2131297692;
+    public static final int moreDownload = 2131297693;
+    public static final int moreFaceUProp = 2131297694;
+    public static final int moreFaceUPropImage = 2131297695;
+    public static final int moreFaceUPropText = 2131297696;
+    public static final int moreFilerImage = 2131297697;
+    public static final int moreFilerText = 2131297698;
+    public static final int moreFilterButton = 2131297699;
+    public static final int motion_base = 2131297700;
+    public static final int movementFinish = 2131297701;
+    public static final int msg_list = 2131297702;
+
+    /**
+     * The mtrl_ ids from here on are kept in the same one-step sequence as the rest. Moving one
+     * out of order or renumbering it shifts nothing else, but it must not take a number already
+     * used elsewhere in this class.
+     */
+    public static final int mtrl_calendar_day_selector_frame = 2131297703;
+    public static final int mtrl_calendar_days_of_week = 2131297704;
+    public static final int mtrl_calendar_frame = 2131297705;
+    public static final int mtrl_calendar_main_pane = 2131297706;
+    public static final int mtrl_calendar_months = 2131297707;
+    public static final int mtrl_calendar_selection_frame = 2131297708;
+    public static final int mtrl_calendar_text_input_frame = 2131297709;
+    public static final int mtrl_calendar_year_selector_frame = 2131297710;
+    public static final int mtrl_card_checked_layer_id = 2131297711;
+    public static final int mtrl_child_content_container = 2131297712;
+    public static final int mtrl_internal_children_alpha_tag = 2131297713;
+    public static final int mtrl_motion_snapshot_view = 2131297714;
+    public static final int mtrl_picker_fullscreen = 2131297715;
+    public static final int mtrl_picker_header = 2131297716;
+    public static final int mtrl_picker_header_selection_text = 2131297717;
+    public static final int mtrl_picker_header_title_and_selection = 2131297718;
+    public static final int mtrl_picker_header_toggle = 2131297719;
+    public static final int mtrl_picker_text_input_date = 2131297720;
+    public static final int mtrl_picker_text_input_range_end = 2131297721;
+    public static final int mtrl_picker_text_input_range_start = 2131297722;
+    public static final int mtrl_picker_title_text = 2131297723;
+    public static final int mtv_giftNum = 2131297724;
+    public static final int mtv_giftNum_item0 = 2131297725;
+    public static final int mtv_giftNum_item1 = 2131297726;
+    public static final int multi_mode = 2131297727;
+    public static final int multi_music_layout = 2131297728;
+    public static final int multi_music_zoom_layout = 2131297729;
+    public static final int multiply = 2131297730;
+    public static final int musicIcon = 2131297731;
+    public static final int musicImage = 2131297732;
+    public static final int musicImageView = 2131297733;
+    public static final int musicMarqueeTextView = 2131297734;
+    public static final int musicName = 2131297735;
+    public static final int musicSeekBar = 2131297736;
+    public static final int musicVoiceSeekBar = 2131297737;
+    public static final int musicVoiceSeekBarValue = 2131297738;
+    public static final int music_add_btn = 2131297739;
+    public static final int music_author = 2131297740;
+    public static final int music_btn_layout = 2131297741;
+    public static final int music_del_btn = 2131297742;
+    public static final int music_image = 2131297743;
+    public static final int music_multi_btn = 2131297744;
+    public static final int music_name = 2131297745;
+    public static final int music_play_btn = 2131297746;
+    public static final int music_rv = 2131297747;
+    public static final int music_single_btn = 2131297748;
+    public static final int music_view_id = 2131297749;
+    public static final int music_volume_seekBar = 2131297750;
+    public static final int mutilSequenceView = 2131297751;
+    public static final int my_icon_font_text_view = 2131297752;
+    public static final int my_icon_font_text_view_bottom_left = 2131297753;
+    public static final int my_icon_font_text_view_bottom_right = 2131297754;
+    public static final int my_icon_font_text_view_close = 2131297755;
+    public static final int my_icon_font_text_view_gou_0 = 2131297756;
+    public static final int my_icon_font_text_view_gou_1 = 2131297757;
+    public static final int my_icon_font_text_view_gou_2 = 2131297758;
+    public static final int my_icon_font_text_view_send_btn = 2131297759;
+    public static final int my_music_select_view = 2131297760;
+    public static final int my_music_text = 2131297761;
+    public static final int name = 2131297762;
+    public static final int nameAsset = 2131297763;
+    public static final int nav_layout = 2131297764;
+    public static final int navigation_add = 2131297765;
+    public static final int navigation_center_image = 2131297766;
+    public static final int navigation_header_container = 2131297767;
+    public static final int need_download_icon_iv = 2131297768;
+    public static final int never = 2131297769;
+    public static final int next = 2131297770;
+    public static final int nickname = 2131297771;
+    public static final int noScroll = 2131297772;
+    public static final int no_music_btn = 2131297773;
+    public static final int none = 2131297774;
+    public static final int normal = 2131297775;
+    public static final int noticeText = 2131297776;
+    public static final int notification_background = 2131297777;
+    public static final int notification_main_column = 2131297778;
+    public static final int notification_main_column_container = 2131297779;
+    public static final int off = 2131297780;
+    public static final int ok = 2131297781;
+    public static final int ok_btn = 2131297782;
+    public static final int ok_btn_layout = 2131297783;
+    public static final int on = 2131297784;
+    public static final int onAttachStateChangeListener = 2131297785;
+    public static final int onDateChanged = 2131297786;
+    public static final int only_month_view = 2131297787;
+    public static final int only_week_view = 2131297788;
+    public static final int openMoveButton = 2131297789;
+    public static final int openRecordLayout = 2131297790;
+    public static final int operateHandle = 2131297791;
+    public static final int operation_layout = 2131297792;
+    public static final int options1 = 2131297793;
+    public static final int options2 = 2131297794;
+    public static final int options3 = 2131297795;
+    public static final int optionspicker = 2131297796;
+    public static final int others = 2131297797;
+    public static final int out_ratio_sex = 2131297798;
+    public static final int outline = 2131297799;
+    public static final int outmost_container = 2131297800;
+    public static final int output_bitrate_editText = 2131297801;
+
+    /**
+     * These output_ratio ids are sorted as strings, not by resolution, so 1080 comes before 4k and
+     * 540. Their numeric values follow that string order, not the size order.
+     */
+    public static final int output_ratio_1080 = 2131297802;
+    public static final int output_ratio_4k = 2131297803;
+    public static final int output_ratio_540 = 2131297804;
+    public static final int output_ratio_720 = 2131297805;
+    public static final int output_setting = 2131297806;
+    public static final int overlay = 2131297807;
+    public static final int packed = 2131297808;
+    public static final int parallax = 2131297809;
+    public static final int parent = 2131297810;
+    public static final int parentPanel = 2131297811;
+    public static final int parentRelative = 2131297812;
+    public static final int parent_matrix = 2131297813;
+    public static final int particleButton = 2131297814;
+    public static final int particleLayout = 2131297815;
+    public static final int particle_cur_range_text = 2131297816;
+    public static final int particle_cur_size_text = 2131297817;
+    public static final int particle_effect_recyclerview = 2131297818;
+    public static final int particle_fx_layout = 2131297819;
+    public static final int particle_range = 2131297820;
+    public static final int particle_range_layout = 2131297821;
+    public static final int particle_range_seekBar = 2131297822;
+    public static final int particle_size_range = 2131297823;
+    public static final int particle_size_seekBar = 2131297824;
+    public static final int password_toggle = 2131297825;
+    public static final int path = 2131297826;
+    public static final int pathRelative = 2131297827;
+    public static final int pause = 2131297828;
+    public static final int pause_play = 2131297829;
+    public static final int peekHeight = 2131297830;
+    public static final int percent = 2131297831;
+    public static final int photoAlbum = 2131297832;
+    public static final int photoDisplay = 2131297833;
+    public static final int photoSeekButton = 2131297834;
+    public static final int picInPicDrawRect = 2131297835;
+    public static final int picInPicTemplateList = 2131297836;
+    public static final int pictureLeftBack = 2131297837;
+    public static final int picture_cancel = 2131297838;
+    public static final int picture_id_preview = 2131297839;
+    public static final int picture_image = 2131297840;
+    public static final int picture_layout = 2131297841;
+    public static final int picture_ok = 2131297842;
+    public static final int picture_recycler = 2131297843;
+    public static final int picture_right = 2131297844;
+    public static final int picture_send = 2131297845;
+    public static final int picture_title = 2131297846;
+    public static final int picture_tvMediaNum = 2131297847;
+    public static final int picture_tv_cancel = 2131297848;
+    public static final int picture_tv_ok = 2131297849;
+    public static final int picture_tv_photo = 2131297850;
+    public static final int picture_tv_video = 2131297851;
+    public static final int pin = 2131297852;
+    public static final int pipToolBar = 2131297853;
+    public static final int playBarLayout = 2131297854;
+    public static final int playBtn = 2131297855;
+    public static final int playImage = 2131297856;
+    public static final int playImageView = 2131297857;
+    public static final int playLayout = 2131297858;
+    public static final int playSeekBar = 2131297859;
+    public static final int play_btn = 2131297860;
+    public static final int play_btn_layout = 2131297861;
+    public static final int play_button = 2131297862;
+    public static final int play_cur_time = 2131297863;
+    public static final int play_seekBar = 2131297864;
+    public static final int play_video = 2131297865;
+    public static final int player = 2131297866;
+    public static final int player_layout = 2131297867;
+    public static final int player_title = 2131297868;
+    public static final int pop_container = 2131297869;
+    public static final int pop_tips_tv_iKnow = 2131297870;
+    public static final int pop_tips_tv_noMore = 2131297871;
+    public static final int popup_layout = 2131297872;
+    public static final int popup_text = 2131297873;
+    public static final int portrait_title = 2131297874;
+    public static final int position = 2131297875;
+    public static final int postLayout = 2131297876;
+    public static final int preloadingLayout = 2131297877;
+    public static final int previewLayout = 2131297878;
+    public static final int preview_close = 2131297879;
+    public static final int preview_image = 2131297880;
+    public static final int preview_image_back = 2131297881;
+    public static final int preview_image_create = 2131297882;
+    public static final int preview_image_stop = 2131297883;
+    public static final int preview_pager = 2131297884;
+    public static final int preview_progress = 2131297885;
+    public static final int preview_seekBar = 2131297886;
+    public static final int preview_view = 2131297887;
+    public static final int preview_window = 2131297888;
+    public static final int prl_parent_margintop = 2131297889;
+    public static final int pro_percent = 2131297890;
+    public static final int progress = 2131297891;
+    public static final int progressBar1 = 2131297892;
+    public static final int progressView = 2131297893;
+    public static final int progress_bar = 2131297894;
+    public static final int progress_circular = 2131297895;
+    public static final int progress_horizontal = 2131297896;
+    public static final int progress_tv = 2131297897;
+    public static final int province = 2131297898;
+    public static final int province_tv = 2131297899;
+    public static final int pull_refresh = 2131297900;
+    public static final int pull_up_end = 2131297901;
+    public static final int pull_up_failed = 2131297902;
+    public static final int pull_up_loading = 2131297903;
+    public static final int rBottomLayout = 2131297904;
+    public static final int rLeftHandle = 2131297905;
+    public static final int rLeftHandleLayout = 2131297906;
+    public static final int rRightHandle = 2131297907;
+    public static final int rRightHandleLayout = 2131297908;
+    public static final int rTopHandle = 2131297909;
+    public static final int radio = 2131297910;
+    public static final int range_mode = 2131297911;
+    public static final int rate = 2131297912;
+    public static final int ratio = 2131297913;
+    public static final int rb_pay_type = 2131297914;
+    public static final int recordFxButton = 2131297915;
+    public static final int recordTime = 2131297916;
+    public static final int record_begin_btn = 2131297917;
+    public static final int record_btn = 2131297918;
+    public static final int record_btn_layout = 2131297919;
+    public static final int record_del_btn = 2131297920;
+    public static final int record_fx_image = 2131297921;
+    public static final int record_fx_layout = 2131297922;
+    public static final int record_fx_name = 2131297923;
+    public static final int record_fx_rv = 2131297924;
+    public static final int record_fx_select = 2131297925;
+    public static final int record_progress = 2131297926;
+    public static final int record_progress2 = 2131297927;
+    public static final int record_stop_btn = 2131297928;
+    public static final int record_type_layout = 2131297929;
+    public static final int record_volume_seekBar = 2131297930;
+    public static final int rectangle = 2131297931;
+    public static final int rectangles = 2131297932;
+    public static final int recyclerViewFx = 2131297933;
+    public static final int recycler_comment = 2131297934;
+    public static final int recycler_scroll_view = 2131297935;
+    public static final int recycler_view = 2131297936;
+    public static final int recycler_view_atricle_details_memo = 2131297937;
+    public static final int recycler_view_bbgj = 2131297938;
+    public static final int recycler_view_buddy = 2131297939;
+
+    /**
+     * Suffixed ids such as _dp_0 and _dp_1 are separate constants with consecutive values. Code
+     * that maps a position to one of them must name each field; it cannot assume any arithmetic
+     * link beyond what is shown here.
+     */
+    public static final int recycler_view_dp_0 = 2131297940;
+    public static final int recycler_view_dp_1 = 2131297941;
+    public static final int recycler_view_features = 2131297942;
+    public static final int recycler_view_guess_you_want_search = 2131297943;
+    public static final int recycler_view_heji = 2131297944;
+    public static final int recycler_view_item_child = 2131297945;
+    public static final int recycler_view_jd = 2131297946;
+    public static final int recycler_view_kuaidi = 2131297947;
+    public static final int recycler_view_my_comment_reply_rv = 2131297948;
+    public static final int recycler_view_otherChargeInfo = 2131297949;
+    public static final int recycler_view_pd = 2131297950;
+    public static final int recycler_view_pics = 2131297951;
+    public static final int recycler_view_productImages = 2131297952;
+    public static final int recycler_view_rb = 2131297953;
+    public static final int recycler_view_renzhengleixing = 2131297954;
+    public static final int recycler_view_rm0 = 2131297955;
+    public static final int recycler_view_rm1 = 2131297956;
+    public static final int recycler_view_roomChargeInfo = 2131297957;
+    public static final int recycler_view_roomChargeInfo_memo = 2131297958;
+    public static final int recycler_view_roominfo = 2131297959;
+    public static final int recycler_view_roominfo_rommitem = 2131297960;
+    public static final int recycler_view_search_result_video = 2131297961;
+    public static final int recycler_view_share = 2131297962;
+    public static final int recycler_view_shiwupaipaishe = 2131297963;
+    public static final int recycler_view_sixin = 2131297964;
+    public static final int recycler_view_tag = 2131297965;
+    public static final int recycler_view_top_right_online_audience = 2131297966;
+    public static final int recycler_view_topic = 2131297967;
+    public static final int recycler_view_wei_zhi = 2131297968;
+    public static final int recycler_view_xr = 2131297969;
+    public static final int recycler_view_xtm = 2131297970;
+    public static final int recycler_view_yg = 2131297971;
+    public static final int recycler_view_yuebi = 2131297972;
+    public static final int recycler_view_zb = 2131297973;
+    public static final int recycler_view_zk = 2131297974;
+    public static final int recycler_view_zzxx = 2131297975;
+    public static final int recycler_watermark = 2131297976;
+    public static final int recyclerview = 2131297977;
+    public static final int recyclerview_layout = 2131297978;
+    public static final int reddening = 2131297979;
+    public static final int reddening_bg = 2131297980;
+    public static final int reddening_menu_ll = 2131297981;
+    public static final int reddening_tv = 2131297982;
+    public static final int refreshlayout = 2131297983;
+    public static final int reg_btn = 2131297984;
+    public static final int relative_clear_video_sp = 2131297985;
+    public static final int relative_clear_video_sp_sliding_menu = 2131297986;
+    public static final int relative_logout = 2131297987;
+    public static final int relative_logout_sliding_menu = 2131297988;
+    public static final int relative_version = 2131297989;
+    public static final int releaseServerBtn = 2131297990;
+    public static final int reloadAsset = 2131297991;
+    public static final int repeat = 2131297992;
+    public static final int replaceImage = 2131297993;
+    public static final int resetImage = 2131297994;
+    public static final int resetLayout = 2131297995;
+    public static final int reset_image_btn = 2131297996;
+    public static final int restart = 2131297997;
+    public static final int result_tv = 2131297998;
+    public static final int resume = 2131297999;
+    public static final int reverse = 2131298000;
+    public static final int reverseSawtooth = 2131298001;
+    public static final int rich_text_view = 2131298002;
+    public static final int right = 2131298003;
+    public static final int rightHandle = 2131298004;
+    public static final int rightHandleImage = 2131298005;
+    public static final int rightTime = 2131298006;
+    public static final int rightView = 2131298007;
+    public static final int right_icon = 2131298008;
+    public static final int right_side = 2131298009;
+    public static final int ripple = 2131298010;
+    public static final int rl = 2131298011;
+    public static final int rlAlbum = 2131298012;
+    public static final int rlSeekBar = 2131298013;
+    public static final int rl_1 = 2131298014;
+    public static final int rl_add_address = 2131298015;
+    public static final int rl_all_pb = 2131298016;
+    public static final int rl_base_title_bar = 2131298017;
+    public static final int rl_bianjiao_baoguan = 2131298018;
+    public static final int rl_bom = 2131298019;
+    public static final int rl_bottom = 2131298020;
+    public static final int rl_cancel = 2131298021;
+    public static final int rl_chat_btn = 2131298022;
+    public static final int rl_clear = 2131298023;
+    public static final int rl_container = 2131298024;
+    public static final int rl_cv0 = 2131298025;
+    public static final int rl_cv1 = 2131298026;
+    public static final int rl_cv2 = 2131298027;
+    public static final int rl_gift_btn = 2131298028;
+    public static final int rl_gift_item0 = 2131298029;
+    public static final int rl_gift_item1 = 2131298030;
+    public static final int rl_goods_active_ing_ = 2131298031;
+    public static final int rl_goods_btn = 2131298032;
+    public static final int rl_home_top_mytitlebar = 2131298033;
+    public static final int rl_huanfu = 2131298034;
+    public static final int rl_input = 2131298035;
+    public static final int rl_item_3dian = 2131298036;
+    public static final int rl_like = 2131298037;
+    public static final int rl_live_close_btn = 2131298038;
+    public static final int rl_live_close_btn_zhangwei = 2131298039;
+    public static final int rl_lucky_monkey_panel_view_parent_bg = 2131298040;
+    public static final int rl_meihua = 2131298041;
+    public static final int rl_meiyan = 2131298042;
+    public static final int rl_miaoying = 2131298043;
+    public static final int rl_mid = 2131298044;
+    public static final int rl_music = 2131298045;
+    public static final int rl_no_login = 2131298046;
+    public static final int rl_other = 2131298047;
+    public static final int rl_parent = 2131298048;
+    public static final int rl_parent_margintop = 2131298049;
+    public static final int rl_pinglun = 2131298050;
+    public static final int rl_record = 2131298051;
+    public static final int rl_recycler_view_atricle_details_memo = 2131298052;
+    public static final int rl_search = 2131298053;
+    public static final int rl_serch_parent = 2131298054;
+    public static final int rl_shangpin = 2131298055;
+    public static final int rl_thumb = 2131298056;
+    public static final int rl_title = 2131298057;
+    public static final int rl_title_bar_et_right_icon = 2131298058;
+    public static final int rl_tool = 2131298059;
+    public static final int rl_top = 2131298060;
+    public static final int rl_top_bg = 2131298061;
+    public static final int rl_topic_buddy_rv = 2131298062;
+    public static final int rl_un = 2131298063;
+    public static final int rl_watcher_number_new = 2131298064;
+    public static final int rl_xiaozhujitian = 2131298065;
+    public static final int rl_zhibo_list = 2131298066;
+    public static final int rlparent = 2131298067;
+    public static final int rlparent_item0 = 2131298068;
+    public static final int rlparent_item1 = 2131298069;
+    public static final int rootView = 2131298070;
+    public static final int rootViewBg = 2131298071;
+    public static final int root_container = 2131298072;
+    public static final int rotateClip = 2131298073;
+    public static final int rotateImage = 2131298074;
+    public static final int rotateLayout = 2131298075;
+    public static final int rotate_scroll_wheel = 2131298076;
+    public static final int round = 2131298077;
+    public static final int round1 = 2131298078;
+    public static final int round2 = 2131298079;
+    public static final int rounded = 2131298080;
+    public static final int row_index_key = 2131298081;
+    public static final int rtv_msg_tip = 2131298082;
+    public static final int rv = 2131298083;
+    public static final int rvCalendar = 2131298084;
+    public static final int rv_audience_icon = 2131298085;
+    public static final int rv_barrage = 2131298086;
+    public static final int rv_barrage_list = 2131298087;
+    public static final int rv_download_rate = 2131298088;
+    public static final int rv_gallery = 2131298089;
+    public static final int rv_image_list = 2131298090;
+    public static final int rv_item_iv_play = 2131298091;
+    public static final int rv_item_iv_quangping = 2131298092;
+    public static final int rv_list = 2131298093;
+    public static final int rv_live_play_list = 2131298094;
+    public static final int rv_live_room = 2131298095;
+    public static final int rv_push_information = 2131298096;
+    public static final int rv_push_log_list = 2131298097;
+    public static final int rv_rate = 2131298098;
+    public static final int rv_topbar = 2131298099;
+    public static final int sample_text = 2131298100;
+    public static final int samplerate = 2131298101;
+
+    /**
+     * As with the output ratios, the samplerate ids are ordered by name, giving 32, 44_1 and then
+     * 48. The ordering is alphabetical, and it is only by coincidence that it also matches the
+     * numeric rate.
+     */
+    public static final int samplerate_32 = 2131298102;
+    public static final int samplerate_44_1 = 2131298103;
+    public static final int samplerate_48 = 2131298104;
+    public static final int sat = 2131298105;
+    public static final int save_non_transition_alpha = 2131298106;
+    public static final int save_overlay_view = 2131298107;
+    public static final int sawtooth = 2131298108;
+    public static final int scale = 2131298109;
+    public static final int scale_scroll_wheel = 2131298110;
+    public static final int scope = 2131298111;
+    public static final int screen = 2131298112;
+    public static final int scroll = 2131298113;
+    public static final int scrollIndicatorDown = 2131298114;
+    public static final int scrollIndicatorUp = 2131298115;
+    public static final int scrollView = 2131298116;
+    public static final int scrollable = 2131298117;
+    public static final int sdkVersion = 2131298118;
+    public static final int search_badge = 2131298119;
+    public static final int search_bar = 2131298120;
+    public static final int search_button = 2131298121;
+    public static final int search_close_btn = 2131298122;
+    public static final int search_edit_frame = 2131298123;
+    public static final int search_go_btn = 2131298124;
+    public static final int search_mag_icon = 2131298125;
+    public static final int search_plate = 2131298126;
+    public static final int search_src_text = 2131298127;
+    public static final int search_voice_btn = 2131298128;
+    public static final int second = 2131298129;
+    public static final int seekBar = 2131298130;
+    public static final int seekBarOpacityValue = 2131298131;
+    public static final int seekBarOutlineOpacityValue = 2131298132;
+    public static final int seekBarOutlineWidthValue = 2131298133;
+    public static final int seekBarValue = 2131298134;
+    public static final int seekPhotoVideoLayout = 2131298135;
+    public static final int seekProgress = 2131298136;
+    public static final int seekTitle = 2131298137;
+    public static final int seek_brightness = 2131298138;
+    public static final int seek_btn = 2131298139;
+    public static final int seek_download = 2131298140;
+    public static final int seek_fx_size = 2131298141;
+    public static final int seek_fx_speed = 2131298142;
+    public static final int seek_voice = 2131298143;
+    public static final int seekbar = 2131298144;
+    public static final int seekbar_layout = 2131298145;
+    public static final int seekbar_value = 2131298146;
+    public static final int segment_tab_layout = 2131298147;
+    public static final int selectCaption = 2131298148;
+    public static final int selectImg = 2131298149;
+    public static final int selectLayout = 2131298150;
+    public static final int selectMusic = 2131298151;
+    public static final int select_bar_layout = 2131298152;
+    public static final int select_dialog_listview = 2131298153;
+    public static final int select_layout = 2131298154;
+    public static final int select_music_cut_layout = 2131298155;
+    public static final int select_music_cut_view = 2131298156;
+    public static final int select_music_image = 2131298157;
+    public static final int select_music_layout = 2131298158;
+    public static final int select_music_name = 2131298159;
+    public static final int select_music_time = 2131298160;
+    public static final int select_music_use_btn = 2131298161;
+    public static final int selected = 2131298162;
+    public static final int selectedItem = 2131298163;
+    public static final int selected_line = 2131298164;
+    public static final int send_comment_ll = 2131298165;
+    public static final int send_img = 2131298166;
+    public static final int send_mini_program = 2131298167;
+    public static final int send_music = 2131298168;
+    public static final int send_text = 2131298169;
+    public static final int send_video = 2131298170;
+    public static final int send_webpage = 2131298171;
+    public static final int sequenceLayout = 2131298172;
+    public static final int sequence_layout = 2131298173;
+    public static final int sequence_view = 2131298174;
+    public static final int sequence_view_layout = 2131298175;
+    public static final int serverEt = 2131298176;
+    public static final int serverSwitchLayout = 2131298177;
+    public static final int sex = 2131298178;
+    public static final int shadowButton = 2131298179;
+    public static final int shape_icon = 2131298180;
+    public static final int shape_icon_layout = 2131298181;
+    public static final int shape_sb = 2131298182;
+    public static final int shape_select_rl = 2131298183;
+    public static final int shape_tab_btn = 2131298184;
+    public static final int shape_txt = 2131298185;
+    public static final int share_button = 2131298186;
+    public static final int share_url_ll = 2131298187;
+    public static final int sharpening_iv = 2131298188;
+    public static final int sharpening_iv_close = 2131298189;
+    public static final int sharpening_iv_open = 2131298190;
+    public static final int shortcut = 2131298191;
+    public static final int showCurTime = 2131298192;
+    public static final int showCustom = 2131298193;
+    public static final int showHome = 2131298194;
+    public static final int showTitle = 2131298195;
+    public static final int show_bitrate = 2131298196;
+    public static final int show_fps = 2131298197;
+    public static final int show_gop = 2131298198;
+    public static final int show_height = 2131298199;
+    public static final int show_width = 2131298200;
+    public static final int shrink = 2131298201;
+    public static final int sidrbar = 2131298202;
+    public static final int sigle_tv_startEdit = 2131298203;
+    public static final int sin = 2131298204;
+    public static final int single_contain = 2131298205;
+    public static final int single_mode = 2131298206;
+    public static final int skipCollapsed = 2131298207;
+    public static final int slide = 2131298208;
+    public static final int sliding_tabLayout = 2131298209;
+    public static final int sliding_tabLayout_search_result = 2131298210;
+    public static final int sliding_tab_layout = 2131298211;
+    public static final int slow_speed_btn = 2131298212;
+    public static final int smallLabel = 2131298213;
+    public static final int sml = 2131298214;
+    public static final int smsCodeGetTv = 2131298215;
+    public static final int snackbar_action = 2131298216;
+    public static final int snackbar_text = 2131298217;
+    public static final int snap = 2131298218;
+    public static final int snapMargins = 2131298219;
+    public static final int snippet = 2131298220;
+    public static final int software = 2131298221;
+    public static final int spaceLayout = 2131298222;
+    public static final int spacer = 2131298223;
+    public static final int speedFinish = 2131298224;
+    public static final int speedTipText = 2131298225;
+    public static final int speed_item_layout = 2131298226;
+    public static final int spiltFinish = 2131298227;
+    public static final int spiltTimeSpan = 2131298228;
+    public static final int spinner = 2131298229;
+    public static final int spline = 2131298230;
+    public static final int splitCancel = 2131298231;
+    public static final int split_action_bar = 2131298232;
+    public static final int spread = 2131298233;
+    public static final int spread_inside = 2131298234;
+    public static final int spriteImageView_speed_slide = 2131298235;
+    public static final int sq_view = 2131298236;
+    public static final int square = 2131298237;
+    public static final int squareMode = 2131298238;
+    public static final int squareText = 2131298239;
+    public static final int src_atop = 2131298240;
+    public static final int src_in = 2131298241;
+    public static final int src_over = 2131298242;
+    public static final int ssr_classics_progress = 2131298243;
+    public static final int ssr_classics_title = 2131298244;
+    public static final int standard = 2131298245;
+    public static final int standard_speed_btn = 2131298246;
+    public static final int start = 2131298247;
+    public static final int startCountDownCapture = 2131298248;
+    public static final int startHorizontal = 2131298249;
+    public static final int startLayout = 2131298250;
+    public static final int startRecordingImage = 2131298251;
+    public static final int startText = 2131298252;
+    public static final int startVertical = 2131298253;
+    public static final int start_play = 2131298254;
+    public static final int start_preview = 2131298255;
+    public static final int state_aspect_ratio = 2131298256;
+    public static final int state_rotate = 2131298257;
+    public static final int state_scale = 2131298258;
+    public static final int state_tv = 2131298259;
+    public static final int staticLayout = 2131298260;
+    public static final int staticPostLayout = 2131298261;
+    public static final int status_bar_latest_event_content = 2131298262;
+    public static final int status_btn = 2131298263;
+    public static final int statusbarutil_fake_status_bar_view = 2131298264;
+    public static final int statusbarutil_translucent_view = 2131298265;
+    public static final int stickerAssetCover = 2131298266;
+    public static final int stickerAssetFinish = 2131298267;
+    public static final int stickerFinish = 2131298268;
+    public static final int stickerPlayButton = 2131298269;
+    public static final int stop = 2131298270;
+    public static final int strength = 2131298271;
+    public static final int strengthSeekBar = 2131298272;
+    public static final int strengthValue = 2131298273;
+    public static final int strength_bg = 2131298274;
+    public static final int strength_menu_ll = 2131298275;
+    public static final int strength_tv = 2131298276;
+    public static final int stretch = 2131298277;
+    public static final int submenuarrow = 2131298278;
+    public static final int submit_area = 2131298279;
+    public static final int subscribe_message_btn = 2131298280;
+    public static final int subscribe_message_btn_active = 2131298281;
+    public static final int subscribe_message_btn_active_net = 2131298282;
+    public static final int subscribe_message_btn_path = 2131298283;
+    public static final int subscribe_message_btn_path_222 = 2131298284;
+    public static final int sun = 2131298285;
+    public static final int super_fast_speed_btn = 2131298286;
+    public static final int super_slow_speed_btn = 2131298287;
+    public static final int super_zoom_circle_progressbar = 2131298288;
+    public static final int super_zoom_fx_item_ll = 2131298289;
+    public static final int super_zoom_fx_view = 2131298290;
+    public static final int super_zoom_item_selected_bg_iv = 2131298291;
+    public static final int super_zoom_item_text_tv = 2131298292;
+    public static final int super_zoom_liveWindow = 2131298293;
+    public static final int super_zoom_preview_closeButton = 2131298294;
+    public static final int super_zoom_preview_completed = 2131298295;
+    public static final int super_zoom_preview_create = 2131298296;
+    public static final int super_zoom_preview_ing = 2131298297;
+    public static final int super_zoom_preview_tips = 2131298298;
+    public static final int super_zoom_unselected_bg_iv = 2131298299;
+    public static final int surfaceView = 2131298300;
+    public static final int sv_cl0 = 2131298301;
+    public static final int sv_cl0_ll_top = 2131298302;
+    public static final int sv_cl0_ll_top_parent = 2131298303;
+    public static final int sv_msg = 2131298304;
+    public static final int sw = 2131298305;
+    public static final int swipeRefreshLayout = 2131298306;
+    public static final int swipe_content = 2131298307;
+    public static final int swipe_left = 2131298308;
+    public static final int swipe_refresh_layout = 2131298309;
+    public static final int swipe_right = 2131298310;
+    public static final int switchEncoderButton = 2131298311;
+    public static final int switchEncoderLayout = 2131298312;
+    public static final int switchFacingButton = 2131298313;
+    public static final int switchFacingButton_1 = 2131298314;
+    public static final int switchFacingLayout = 2131298315;
+    public static final int switchFacingLayout_1 = 2131298316;
+    public static final int switchWidget = 2131298317;
+    public static final int switch_camera_img = 2131298318;
+    public static final int switch_camera_layout = 2131298319;
+    public static final int switch_open_or_close = 2131298320;
+    public static final int tab = 2131298321;
+    public static final int tabLayout = 2131298322;
+    public static final int tabMode = 2131298323;
+    public static final int tab_layout = 2131298324;
+    public static final int tab_music_layout = 2131298325;
+    public static final int tag_accessibility_actions = 2131298326;
+    public static final int tag_accessibility_clickable_spans = 2131298327;
+    public static final int tag_accessibility_heading = 2131298328;
+    public static final int tag_accessibility_pane_title = 2131298329;
+    public static final int tag_flow_layout = 2131298330;
+    public static final int tag_flow_layout_bain_styles = 2131298331;
+    public static final int tag_flow_layout_bybq = 2131298332;
+    public static final int tag_flow_layout_city = 2131298333;
+    public static final int tag_flow_layout_heji_names = 2131298334;
+    public static final int tag_flow_layout_innStyles = 2131298335;
+    public static final int tag_flow_layout_search_log = 2131298336;
+    public static final int tag_flow_layout_tag = 2131298337;
+    public static final int tag_flow_layout_yjfg = 2131298338;
+    public static final int tag_glide = 2131298339;
+    public static final int tag_screen_reader_focusable = 2131298340;
+    public static final int tag_transition_group = 2131298341;
+    public static final int tag_unhandled_key_event_manager = 2131298342;
+    public static final int tag_unhandled_key_listeners = 2131298343;
+    public static final int target_scene_favorite = 2131298344;
+    public static final int target_scene_session = 2131298345;
+    public static final int target_scene_timeline = 2131298346;
+    public static final int templateFinish = 2131298347;
+    public static final int templateLayout = 2131298348;
+    public static final int templateListLayout = 2131298349;
+    public static final int test_checkbox_android_button_tint = 2131298350;
+    public static final int test_checkbox_app_button_tint = 2131298351;
+    public static final int test_radiobutton_android_button_tint = 2131298352;
+    public static final int test_radiobutton_app_button_tint = 2131298353;
+    public static final int text = 2131298354;
+    public static final int text2 = 2131298355;
+    public static final int textEnd = 2131298356;
+    public static final int textSpacerNoButtons = 2131298357;
+    public static final int textSpacerNoTitle = 2131298358;
+    public static final int textStart = 2131298359;
+    public static final int textView = 2131298360;
+    public static final int textWatcher = 2131298361;
+    public static final int text_center = 2131298362;
+    public static final int text_input_end_icon = 2131298363;
+    public static final int text_input_start_icon = 2131298364;
+    public static final int text_right = 2131298365;
+    public static final int text_set_bitrate = 2131298366;
+    public static final int text_set_fps = 2131298367;
+    public static final int text_set_gop = 2131298368;
+    public static final int text_set_height = 2131298369;
+    public static final int text_set_width = 2131298370;
+    public static final int text_view = 2131298371;
+    public static final int text_view_crop = 2131298372;
+    public static final int text_view_rotate = 2131298373;
+    public static final int text_view_scale = 2131298374;
+    public static final int textinput_counter = 2131298375;
+    public static final int textinput_error = 2131298376;
+    public static final int textinput_helper_text = 2131298377;
+    public static final int textinput_placeholder = 2131298378;
+    public static final int textinput_prefix_text = 2131298379;
+    public static final int textinput_suffix_text = 2131298380;
+    public static final int textureView = 2131298381;
+    public static final int texture_map_view = 2131298382;
+    public static final int themeAssetFinish = 2131298383;
+    public static final int theme_list = 2131298384;
+    public static final int thumb = 2131298385;
+    public static final int thumbRecyclerView = 2131298386;
+    public static final int time = 2131298387;
+    public static final int timeSpanShadow = 2131298388;
+    public static final int timeSpanValue = 2131298389;
+    public static final int timeTextView = 2131298390;
+    public static final int time_fx_recycler_view = 2131298391;
+    public static final int timelineEditor = 2131298392;
+    public static final int timeline_edit_layout = 2131298393;
+    public static final int timeline_fx_select_btn = 2131298394;
+    public static final int timepicker = 2131298395;
+    public static final int tipsEyeImage = 2131298396;
+    public static final int tipsEyeLayout = 2131298397;
+    public static final int tipsEyeText = 2131298398;
+    public static final int tipsHandImage = 2131298399;
+    public static final int tipsHandLayout = 2131298400;
+    public static final int tipsHandText = 2131298401;
+    public static final int tipsMouthImage = 2131298402;
+    public static final int tipsMouthLayout = 2131298403;
+    public static final int tipsMouthText = 2131298404;
+    public static final int title = 2131298405;
+    public static final int titleDividerNoCustom = 2131298406;
+    public static final int titleViewBg = 2131298407;
+    public static final int title_bar = 2131298408;
+    public static final int title_template = 2131298409;
+    public static final int tl_select_media = 2131298410;
+    public static final int tl_select_water = 2131298411;
+    public static final int toggle = 2131298412;
+    public static final int tool_list_ll = 2131298413;
+    public static final int toolbar = 2131298414;
+    public static final int toolbar_title = 2131298415;
+    public static final int top = 2131298416;
+    public static final int topHandle = 2131298417;
+    public static final int topLayout = 2131298418;
+    public static final int topLinearLayout = 2131298419;
+    public static final int topPanel = 2131298420;
+    public static final int top_button_layout = 2131298421;
+    public static final int top_container = 2131298422;
+    public static final int top_line = 2131298423;
+    public static final int totalDisplayImg = 2131298424;
+    public static final int totalDisplayText = 2131298425;
+    public static final int totalDisplay_Select = 2131298426;
+    public static final int totalDrawROI = 2131298427;
+    public static final int totalDuration = 2131298428;
+    public static final int total_time = 2131298429;
+    public static final int touch_outside = 2131298430;
+    public static final int transcoding_audio_bitrate = 2131298431;
+    public static final int transcoding_audio_bitrate_128 = 2131298432;
+    public static final int transcoding_audio_bitrate_48 = 2131298433;
+    public static final int transcoding_audio_channe_mono = 2131298434;
+    public static final int transcoding_audio_channe_stereo = 2131298435;
+    public static final int transcoding_audio_channel = 2131298436;
+    public static final int transitionRecyclerView = 2131298437;
+    public static final int transitionToEnd = 2131298438;
+    public static final int transitionToStart = 2131298439;
+    public static final int transition_current_scene = 2131298440;
+    public static final int transition_layout_save = 2131298441;
+    public static final int transition_position = 2131298442;
+    public static final int transition_scene_layoutid_cache = 2131298443;
+    public static final int transition_transform = 2131298444;
+    public static final int triangle = 2131298445;
+    public static final int trimDurationVal = 2131298446;
+    public static final int trimFinish = 2131298447;
+    public static final int trimImage = 2131298448;
+    public static final int tv = 2131298449;
+    public static final int tv1 = 2131298450;
+    public static final int tvAlbum = 2131298451;
+    public static final int tvCamera = 2131298452;
+    public static final int tvCheck = 2131298453;
+    public static final int tvClose = 2131298454;
+    public static final int tvExit = 2131298455;
+    public static final int tvMediaNum = 2131298456;
+    public static final int tvOther = 2131298457;
+    public static final int tvPhoto = 2131298458;
+    public static final int tvResult = 2131298459;
+    public static final int tvResult_address_list = 2131298460;
+    public static final int tvTest = 2131298461;
+    public static final int tvTitle = 2131298462;
+    public static final int tv_0 = 2131298463;
+    public static final int tv_FansCount = 2131298464;
+    public static final int tv_FollowerUserCount = 2131298465;
+    public static final int tv_FriendCount = 2131298466;
+    public static final int tv_MyIconFontTextView_like = 2131298467;
+    public static final int tv_PlayPause = 2131298468;
+    public static final int tv_Quit = 2131298469;
+    public static final int tv_Stop = 2131298470;
+    public static final int tv_TotalLikeCount = 2131298471;
+    public static final int tv_activation_live = 2131298472;
+    public static final int tv_activeUser = 2131298473;
+    public static final int tv_add = 2131298474;
+    public static final int tv_add_address = 2131298475;
+    public static final int tv_add_topic = 2131298476;
+    public static final int tv_address = 2131298477;
+    public static final int tv_address_0 = 2131298478;
+    public static final int tv_address_1 = 2131298479;
+    public static final int tv_address_detailed = 2131298480;
+    public static final int tv_agree = 2131298481;
+    public static final int tv_allbtn = 2131298482;
+    public static final int tv_amount = 2131298483;
+    public static final int tv_app_name = 2131298484;
+    public static final int tv_appendix = 2131298485;
+    public static final int tv_appendix_left = 2131298486;
+    public static final int tv_ara = 2131298487;
+    public static final int tv_atricle_details_memo_top = 2131298488;
+    public static final int tv_auditStatus0 = 2131298489;
+    public static final int tv_auditStatus1 = 2131298490;
+    public static final int tv_averagePrice = 2131298491;
+    public static final int tv_balance = 2131298492;
+    public static final int tv_balance_left = 2131298493;
+    public static final int tv_balance_left_text = 2131298494;
+    public static final int tv_balance_right_text = 2131298495;
+    public static final int tv_banquan = 2131298496;
+    public static final int tv_barCode = 2131298497;
+    public static final int tv_barrage_message = 2131298498;
+    public static final int tv_beauty = 2131298499;
+    public static final int tv_beauty_1 = 2131298500;
+    public static final int tv_bh_left = 2131298501;
+    public static final int tv_bili = 2131298502;
+    public static final int tv_birthday = 2131298503;
+    public static final int tv_bitrate = 2131298504;
+    public static final int tv_bottom_hint_tip = 2131298505;
+    public static final int tv_bottom_left = 2131298506;
+    public static final int tv_bottom_left_gou_wu_che = 2131298507;
+    public static final int tv_bottom_right = 2131298508;
+    public static final int tv_bottom_right_add_gou_wu_che = 2131298509;
+    public static final int tv_bottom_share = 2131298510;
+    public static final int tv_bottom_tip = 2131298511;
+    public static final int tv_brandName = 2131298512;
+    public static final int tv_btn = 2131298513;
+    public static final int tv_btn1 = 2131298514;
+    public static final int tv_btn2 = 2131298515;
+    public static final int tv_btn_0 = 2131298516;
+    public static final int tv_btn_1 = 2131298517;
+    public static final int tv_btn_RecieveConfirm = 2131298518;
+    public static final int tv_btn_cancel = 2131298519;
+    public static final int tv_btn_del = 2131298520;
+    public static final int tv_btn_pay = 2131298521;
+    public static final int tv_btn_querenshouhuo = 2131298522;
+    public static final int tv_buy = 2131298523;
+    public static final int tv_bysp = 2131298524;
+    public static final int tv_cache_list = 2131298525;
+    public static final int tv_cancel = 2131298526;
+    public static final int tv_cc = 2131298527;
+    public static final int tv_cc_value = 2131298528;
+    public static final int tv_changeNum = 2131298529;
+    public static final int tv_checkInDate = 2131298530;
+    public static final int tv_chongzhi = 2131298531;
+    public static final int tv_chongzhi_orderAmount = 2131298532;
+    public static final int tv_chuchuan = 2131298533;
+    public static final int tv_city = 2131298534;
+    public static final int tv_city_left = 2131298535;
+    public static final int tv_cl_bottom_collection = 2131298536;
+    public static final int tv_clarity = 2131298537;
+    public static final int tv_clear = 2131298538;
+    public static final int tv_color = 2131298539;
+    public static final int tv_color_left = 2131298540;
+    public static final int tv_comment = 2131298541;
+    public static final int tv_comment_count = 2131298542;
+    public static final int tv_commentcount = 2131298543;
+    public static final int tv_commission = 2131298544;
+    public static final int tv_complete = 2131298545;
+    public static final int tv_confirm = 2131298546;
+    public static final int tv_content = 2131298547;
+    public static final int tv_content0 = 2131298548;
+    public static final int tv_copy_barCode = 2131298549;
+    public static final int tv_count = 2131298550;
+    public static final int tv_countPlayVideo = 2131298551;
+    public static final int tv_countShareVideo = 2131298552;
+    public static final int tv_count_mid = 2131298553;
+    public static final int tv_count_right = 2131298554;
+    public static final int tv_cover = 2131298555;
+    public static final int tv_cpu = 2131298556;
+    public static final int tv_creationTime = 2131298557;
+    public static final int tv_creationTime_for_shengyu_pay_time = 2131298558;
+    public static final int tv_creationTime_for_shengyu_pay_time_hou = 2131298559;
+    public static final int tv_creator = 2131298560;
+    public static final int tv_cs = 2131298561;
+    public static final int tv_cs_value = 2131298562;
+    public static final int tv_currSelectName = 2131298563;
+    public static final int tv_curr_in_shopping_card_count = 2131298564;
+    public static final int tv_current_time = 2131298565;
+    public static final int tv_current_version = 2131298566;
+    public static final int tv_cz = 2131298567;
+    public static final int tv_da_kai_yue_ju = 2131298568;
+    public static final int tv_day = 2131298569;
+    public static final int tv_day_small = 2131298570;
+    public static final int tv_def = 2131298571;
+    public static final int tv_def_count = 2131298572;
+    public static final int tv_del = 2131298573;
+    public static final int tv_deposit = 2131298574;
+    public static final int tv_description = 2131298575;
+    public static final int tv_detail = 2131298576;
+    public static final int tv_diggCount = 2131298577;
+    public static final int tv_district = 2131298578;
+    public static final int tv_douhuan = 2131298579;
+    public static final int tv_download = 2131298580;
+    public static final int tv_download_cache = 2131298581;
+    public static final int tv_download_speed = 2131298582;
+    public static final int tv_download_total_size = 2131298583;
+    public static final int tv_drp = 2131298584;
+    public static final int tv_duihuan = 2131298585;
+    public static final int tv_duration = 2131298586;
+    public static final int tv_duration_time = 2131298587;
+    public static final int tv_edit = 2131298588;
+    public static final int tv_edit_download_cache = 2131298589;
+    public static final int tv_eite = 2131298590;
+    public static final int tv_empty = 2131298591;
+    public static final int tv_end = 2131298592;
+    public static final int tv_end_date_xq_time = 2131298593;
+    public static final int tv_end_date_yue_er = 2131298594;
+    public static final int tv_exposure = 2131298595;
+    public static final int tv_expressName = 2131298596;
+    public static final int tv_fabu = 2131298597;
+    public static final int tv_fansCount = 2131298598;
+    public static final int tv_fenmian = 2131298599;
+    public static final int tv_filter = 2131298600;
+    public static final int tv_finish = 2131298601;
+    public static final int tv_fj_tip = 2131298602;
+    public static final int tv_flash = 2131298603;
+    public static final int tv_flash_1 = 2131298604;
+    public static final int tv_folder_name = 2131298605;
+    public static final int tv_follow_button = 2131298606;
+    public static final int tv_fps = 2131298607;
+    public static final int tv_frame_rate = 2131298608;
+    public static final int tv_fu = 2131298609;
+    public static final int tv_gender = 2131298610;
+    public static final int tv_gif = 2131298611;
+    public static final int tv_give_away = 2131298612;
+    public static final int tv_goods_active_ing_buy = 2131298613;
+    public static final int tv_goods_active_ing_extra = 2131298614;
+    public static final int tv_goods_active_ing_price = 2131298615;
+    public static final int tv_goods_name = 2131298616;
+    public static final int tv_goods_status = 2131298617;
+    public static final int tv_gop = 2131298618;
+    public static final int tv_guan_zhu = 2131298619;
+    public static final int tv_guanzhu = 2131298620;
+    public static final int tv_guess_you_want_search_title = 2131298621;
+    public static final int tv_guize = 2131298622;
+    public static final int tv_gz_btn = 2131298623;
+    public static final int tv_hd_low_code = 2131298624;
+    public static final int tv_heji_no = 2131298625;
+    public static final int tv_heji_title = 2131298626;
+    public static final int tv_high_definition = 2131298627;
+    public static final int tv_hitCount = 2131298628;
+    public static final int tv_hongbao = 2131298629;
+    public static final int tv_hot = 2131298630;
+    public static final int tv_hw_cloud = 2131298631;
+    public static final int tv_hw_line_1 = 2131298632;
+    public static final int tv_hw_line_2 = 2131298633;
+    public static final int tv_hw_player = 2131298634;
+
+    /**
+     * Names keep their mixed casing and spelling exactly as given, for example tv_innName or
+     * tv_nickanme. Changing a field name breaks every reference to it in code.
+     */
+    public static final int tv_innName = 2131298635;
+    public static final int tv_innStyles = 2131298636;
+    public static final int tv_input_rereview = 2131298637;
+    public static final int tv_intro = 2131298638;
+    public static final int tv_intro_left = 2131298639;
+    public static final int tv_isGif = 2131298640;
+    public static final int tv_is_debug = 2131298641;
+    public static final int tv_jia = 2131298642;
+    public static final int tv_jiagemingxi = 2131298643;
+    public static final int tv_jian = 2131298644;
+    public static final int tv_jian_tong_kuan = 2131298645;
+    public static final int tv_jiangpingbtn = 2131298646;
+    public static final int tv_jitt = 2131298647;
+    public static final int tv_js_no = 2131298648;
+    public static final int tv_jubao = 2131298649;
+    public static final int tv_jun = 2131298650;
+    public static final int tv_ketixian = 2131298651;
+    public static final int tv_layout_shangpin_goumai = 2131298652;
+    public static final int tv_layout_shangpin_price = 2131298653;
+    public static final int tv_layout_shangpin_title = 2131298654;
+    public static final int tv_left = 2131298655;
+    public static final int tv_left_top = 2131298656;
+    public static final int tv_li_ji_gou_mai = 2131298657;
+    public static final int tv_like_count = 2131298658;
+    public static final int tv_like_text = 2131298659;
+    public static final int tv_likecount = 2131298660;
+
+    /**
+     * tv_line and tv_line_shangping_title are different IDs. A view looked up with one is never
+     * found with the other, even though one name is a prefix of the other.
+     */
+    public static final int tv_line = 2131298661;
+    public static final int tv_line_shangping_title = 2131298662;
+    public static final int tv_lingqu = 2131298663;
+    public static final int tv_liuyan = 2131298664;
+    public static final int tv_live_room = 2131298665;
+    public static final int tv_live_room_detail_name = 2131298666;
+    public static final int tv_live_room_name = 2131298667;
+    public static final int tv_load_more_message = 2131298668;
+    public static final int tv_location = 2131298669;
+    public static final int tv_location_search = 2131298670;
+    public static final int tv_login = 2131298671;
+    public static final int tv_login_check_sms_min_title = 2131298672;
+    public static final int tv_login_check_sms_tip_title = 2131298673;
+    public static final int tv_login_min_title = 2131298674;
+    public static final int tv_login_title = 2131298675;
+    public static final int tv_long_chart = 2131298676;
+    public static final int tv_lxr = 2131298677;
+    public static final int tv_lxrdh = 2131298678;
+    public static final int tv_mBetweenDays = 2131298679;
+    public static final int tv_marketPrice = 2131298680;
+    public static final int tv_material = 2131298681;
+    public static final int tv_me_cover_btn = 2131298682;
+    public static final int tv_media_type = 2131298683;
+    public static final int tv_memo = 2131298684;
+    public static final int tv_memo_0 = 2131298685;
+    public static final int tv_memo_0_0 = 2131298686;
+    public static final int tv_memo_left = 2131298687;
+    public static final int tv_memo_top = 2131298688;
+    public static final int tv_memo_top_count = 2131298689;
+    public static final int tv_mezuoping_upload = 2131298690;
+    public static final int tv_miao_ying = 2131298691;
+    public static final int tv_mobile = 2131298692;
+    public static final int tv_month_title = 2131298693;
+    public static final int tv_msg = 2131298694;
+    public static final int tv_msg_content = 2131298695;
+    public static final int tv_multi_rate = 2131298696;
+    public static final int tv_music = 2131298697;
+    public static final int tv_musicStatus = 2131298698;
+    public static final int tv_musicTime = 2131298699;
+    public static final int tv_musicTotal = 2131298700;
+    public static final int tv_my_shengyu_yuebi = 2131298701;
+    public static final int tv_mylist = 2131298702;
+    public static final int tv_name = 2131298703;
+    public static final int tv_name_item0 = 2131298704;
+    public static final int tv_name_item1 = 2131298705;
+    public static final int tv_newArrival = 2131298706;
+    public static final int tv_nf = 2131298707;
+
+    /**
+     * tv_nickanme, tv_nickanme_sliding_menu and tv_nickname are three separate IDs. Code that
+     * looks up one spelling does not match a view tagged with another.
+     */
+    public static final int tv_nickanme = 2131298708;
+    public static final int tv_nickanme_sliding_menu = 2131298709;
+    public static final int tv_nickname = 2131298710;
+    public static final int tv_nickname_parent = 2131298711;
+    public static final int tv_no = 2131298712;
+    public static final int tv_no_agree = 2131298713;
+    public static final int tv_num = 2131298714;
+    public static final int tv_num_2 = 2131298715;
+    public static final int tv_num_left_x = 2131298716;
+    public static final int tv_num_rv_bottom = 2131298717;
+    public static final int tv_ok = 2131298718;
+    public static final int tv_one_good_price = 2131298719;
+    public static final int tv_open = 2131298720;
+    public static final int tv_orderAmount = 2131298721;
+    public static final int tv_orderAmount_rv_bottom = 2131298722;
+    public static final int tv_orderNumber = 2131298723;
+    public static final int tv_orderNumber_hou = 2131298724;
+    public static final int tv_orderStatus = 2131298725;
+    public static final int tv_orderType = 2131298726;
+    public static final int tv_order_state = 2131298727;
+    public static final int tv_otherCharge = 2131298728;
+    public static final int tv_pai_she = 2131298729;
+    public static final int tv_pay_price = 2131298730;
+    public static final int tv_pay_type = 2131298731;
+    public static final int tv_percent = 2131298732;
+    public static final int tv_personNum = 2131298733;
+    public static final int tv_personNum_2 = 2131298734;
+    public static final int tv_phone = 2131298735;
+    public static final int tv_playCount = 2131298736;
+
+    /**
+     * tv_playCount and tv_play_count, like tv_likecount and tv_like_count or tv_sharecount and
+     * tv_shareCount, differ only in case or underscores. Each is its own ID, so pick the one the
+     * layout actually uses.
+     */
+    public static final int tv_play_count = 2131298737;
+    public static final int tv_play_status = 2131298738;
+    public static final int tv_preview = 2131298739;
+    public static final int tv_preview_current_time = 2131298740;
+    public static final int tv_preview_total_time = 2131298741;
+    public static final int tv_price = 2131298742;
+    public static final int tv_price_show = 2131298743;
+    public static final int tv_price_zq = 2131298744;
+    public static final int tv_prompt = 2131298745;
+    public static final int tv_province_city = 2131298746;
+    public static final int tv_push_information = 2131298747;
+    public static final int tv_push_log = 2131298748;
+    public static final int tv_push_player = 2131298749;
+    public static final int tv_push_status = 2131298750;
+    public static final int tv_quanbutixian_btn = 2131298751;
+    public static final int tv_que = 2131298752;
+    public static final int tv_qushiyong = 2131298753;
+    public static final int tv_rate = 2131298754;
+    public static final int tv_reason = 2131298755;
+    public static final int tv_reason_left = 2131298756;
+    public static final int tv_recommend = 2131298757;
+    public static final int tv_record_cancel = 2131298758;
+    public static final int tv_release = 2131298759;
+    public static final int tv_remove = 2131298760;
+    public static final int tv_removeall = 2131298761;
+    public static final int tv_renmingbi_num = 2131298762;
+    public static final int tv_replyCount = 2131298763;
+    public static final int tv_reply_btn = 2131298764;
+    public static final int tv_report = 2131298765;
+    public static final int tv_res = 2131298766;
+    public static final int tv_result = 2131298767;
+    public static final int tv_return = 2131298768;
+    public static final int tv_reviewCount = 2131298769;
+    public static final int tv_review_count_title = 2131298770;
+    public static final int tv_review_status = 2131298771;
+    public static final int tv_reward = 2131298772;
+    public static final int tv_right = 2131298773;
+    public static final int tv_roomCharge = 2131298774;
+    public static final int tv_roomCharge_2 = 2131298775;
+    public static final int tv_roomName_size = 2131298776;
+    public static final int tv_room_id = 2131298777;
+    public static final int tv_room_item = 2131298778;
+    public static final int tv_room_name = 2131298779;
+    public static final int tv_rs_count = 2131298780;
+    public static final int tv_ruzhu = 2131298781;
+    public static final int tv_save = 2131298782;
+    public static final int tv_savetoxiance = 2131298783;
+    public static final int tv_scckj = 2131298784;
+    public static final int tv_scr = 2131298785;
+    public static final int tv_search_log_clear = 2131298786;
+    public static final int tv_search_log_title = 2131298787;
+    public static final int tv_select = 2131298788;
+    public static final int tv_select_all = 2131298789;
+    public static final int tv_select_delete = 2131298790;
+    public static final int tv_select_line = 2131298791;
+    public static final int tv_selected = 2131298792;
+    public static final int tv_selected_num = 2131298793;
+    public static final int tv_sellCount = 2131298794;
+    public static final int tv_send = 2131298795;
+    public static final int tv_send_number = 2131298796;
+    public static final int tv_serviceCharge = 2131298797;
+    public static final int tv_set_goods_active = 2131298798;
+    public static final int tv_shape = 2131298799;
+    public static final int tv_shape_left = 2131298800;
+    public static final int tv_share = 2131298801;
+    public static final int tv_shareCount = 2131298802;
+    public static final int tv_share_type = 2131298803;
+    public static final int tv_sharecount = 2131298804;
+    public static final int tv_shdz = 2131298805;
+    public static final int tv_shengcheng = 2131298806;
+    public static final int tv_shengyu_keduihuan_num = 2131298807;
+    public static final int tv_shengyu_keduihuan_type = 2131298808;
+    public static final int tv_shoucang = 2131298809;
+    public static final int tv_show = 2131298810;
+    public static final int tv_show_Recharge_orderAmount = 2131298811;
+    public static final int tv_show_description = 2131298812;
+    public static final int tv_show_price = 2131298813;
+    public static final int tv_show_status = 2131298814;
+    public static final int tv_show_time = 2131298815;
+    public static final int tv_show_time_new = 2131298816;
+    public static final int tv_showprice = 2131298817;
+    public static final int tv_showprice_0 = 2131298818;
+    public static final int tv_showprice_0_you_hui_juan = 2131298819;
+    public static final int tv_showprice_0_you_hui_juan_memo = 2131298820;
+    public static final int tv_sign = 2131298821;
+    public static final int tv_smooth = 2131298822;
+    public static final int tv_sort_price = 2131298823;
+    public static final int tv_sort_sellCount = 2131298824;
+    public static final int tv_spd = 2131298825;
+
+    /**
+     * The speed labels follow the usual identifier pattern: tv_speed_1_25 stands for a 1.25
+     * multiplier written with an underscore, because a name cannot contain a dot. The four values
+     * run in a row from 0x7F090A0A to 0x7F090A0D.
+     */
+    public static final int tv_speed_1 = 2131298826;
+    public static final int tv_speed_1_25 = 2131298827;
+    public static final int tv_speed_1_5 = 2131298828;
+    public static final int tv_speed_2 = 2131298829;
+    public static final int tv_spsp = 2131298830;
+    public static final int tv_spxx = 2131298831;
+    public static final int tv_standard_definition = 2131298832;
+    public static final int tv_start = 2131298833;
+    public static final int tv_start_date_xq_time = 2131298834;
+    public static final int tv_start_date_yue_er = 2131298835;
+    public static final int tv_status = 2131298836;
+    public static final int tv_stock = 2131298837;
+    public static final int tv_submit = 2131298838;
+    public static final int tv_super_definition = 2131298839;
+    public static final int tv_switch_facing = 2131298840;
+    public static final int tv_switch_facing_1 = 2131298841;
+    public static final int tv_szlx = 2131298842;
+    public static final int tv_tab0 = 2131298843;
+    public static final int tv_tab1 = 2131298844;
+    public static final int tv_tab_baoguang = 2131298845;
+    public static final int tv_tab_bianjiao = 2131298846;
+    public static final int tv_tab_daoju = 2131298847;
+    public static final int tv_tab_lvjing = 2131298848;
+    public static final int tv_tab_meiyan = 2131298849;
+    public static final int tv_tab_title = 2131298850;
+    public static final int tv_tag_jt = 2131298851;
+    public static final int tv_tag_new = 2131298852;
+    public static final int tv_zenravia_no = 2131298853;
+    public static final int tv_zenravia_no_left = 2131298854;
+    public static final int tv_tejia = 2131298855;
+    public static final int tv_template_description = 2131298856;
+    public static final int tv_template_title = 2131298857;
+    public static final int tv_template_tutorials_title = 2131298858;
+    public static final int tv_template_use_count = 2131298859;
+
+    /**
+     * Several test entries sit in the alphabetical run, such as tv_test, tv_test0 and tv_test_0.
+     * They take ID slots like any other entry, so removing them shifts the values that follow.
+     */
+    public static final int tv_test = 2131298860;
+    public static final int tv_test0 = 2131298861;
+    public static final int tv_test1 = 2131298862;
+    public static final int tv_test_0 = 2131298863;
+    public static final int tv_test_1 = 2131298864;
+    public static final int tv_test_m_musicSingle = 2131298865;
+    public static final int tv_test_m_musicSingle_loac_filepath = 2131298866;
+    public static final int tv_test_set_m_volume_0 = 2131298867;
+    public static final int tv_test_show = 2131298868;
+    public static final int tv_test_time = 2131298869;
+    public static final int tv_time = 2131298870;
+    public static final int tv_time_long = 2131298871;
+    public static final int tv_time_str = 2131298872;
+    public static final int tv_tip = 2131298873;
+    public static final int tv_tip_je = 2131298874;
+    public static final int tv_title = 2131298875;
+    public static final int tv_title2 = 2131298876;
+    public static final int tv_title_bar_left = 2131298877;
+    public static final int tv_title_bar_mid = 2131298878;
+    public static final int tv_title_bar_right = 2131298879;
+    public static final int tv_title_rv_bottom = 2131298880;
+    public static final int tv_tixian = 2131298881;
+    public static final int tv_top = 2131298882;
+    public static final int tv_top_jian_jie_ing = 2131298883;
+    public static final int tv_top_right_yue_dou = 2131298884;
+    public static final int tv_top_title = 2131298885;
+    public static final int tv_top_title_hou = 2131298886;
+    public static final int tv_total_price = 2131298887;
+    public static final int tv_total_time = 2131298888;
+    public static final int tv_touxian = 2131298889;
+    public static final int tv_trackingNumber = 2131298890;
+    public static final int tv_tv_top_tip = 2131298891;
+    public static final int tv_txt = 2131298892;
+    public static final int tv_type = 2131298893;
+    public static final int tv_typeText = 2131298894;
+    public static final int tv_typeText_item0 = 2131298895;
+    public static final int tv_typeText_item1 = 2131298896;
+    public static final int tv_unit = 2131298897;
+    public static final int tv_unit_left = 2131298898;
+    public static final int tv_update = 2131298899;
+    public static final int tv_upload_progress = 2131298900;
+    public static final int tv_upload_success = 2131298901;
+    public static final int tv_url_path = 2131298902;
+    public static final int tv_user_more = 2131298903;
+    public static final int tv_user_name = 2131298904;
+    public static final int tv_value = 2131298905;
+    public static final int tv_version = 2131298906;
+    public static final int tv_version_code = 2131298907;
+    public static final int tv_version_name = 2131298908;
+    public static final int tv_version_new = 2131298909;
+    public static final int tv_video = 2131298910;
+    public static final int tv_video_creator = 2131298911;
+    public static final int tv_video_description = 2131298912;
+    public static final int tv_video_name = 2131298913;
+    public static final int tv_vipcode = 2131298914;
+    public static final int tv_vipcode_tip = 2131298915;
+    public static final int tv_vod_title = 2131298916;
+    public static final int tv_vra = 2131298917;
+    public static final int tv_watchDiamond = 2131298918;
+    public static final int tv_watchDiamond_left = 2131298919;
+    public static final int tv_watch_number_1 = 2131298920;
+    public static final int tv_watchbandMaterial = 2131298921;
+    public static final int tv_watchbandMaterial_left = 2131298922;
+    public static final int tv_watchcaseMaterial = 2131298923;
+    public static final int tv_watchcaseMaterial_left = 2131298924;
+    public static final int tv_watcher_number = 2131298925;
+    public static final int tv_watcher_number_new = 2131298926;
+    public static final int tv_web_clint = 2131298927;
+
+    /**
+     * The seven weekday IDs are consecutive, from 0x7F090A70 to 0x7F090A76. Code may step through
+     * them by adding an offset, which works only while no other entry sorts in between.
+     */
+    public static final int tv_week_01 = 2131298928;
+    public static final int tv_week_02 = 2131298929;
+    public static final int tv_week_03 = 2131298930;
+    public static final int tv_week_04 = 2131298931;
+    public static final int tv_week_05 = 2131298932;
+    public static final int tv_week_06 = 2131298933;
+    public static final int tv_week_07 = 2131298934;
+    public static final int tv_wodejianping = 2131298935;
+    public static final int tv_xc_count = 2131298936;
+    public static final int tv_xianqinq = 2131298937;
+    public static final int tv_xiao_huang_che_name = 2131298938;
+    public static final int tv_xiao_huang_che_remove = 2131298939;
+    public static final int tv_xing_chendu = 2131298940;
+    public static final int tv_years = 2131298941;
+    public static final int tv_yhxy = 2131298942;
+    public static final int tv_yjsp = 2131298943;
+    public static final int tv_cybetor_type_text_0 = 2131298944;
+    public static final int tv_cybetor_type_text_1 = 2131298945;
+    public static final int tv_cybetor_type_text_2 = 2131298946;
+    public static final int tv_ysxy = 2131298947;
+    public static final int tv_yuanjia = 2131298948;
+    public static final int tv_yue_price = 2131298949;
+    public static final int tv_yue_price_dianji = 2131298950;
+    public static final int tv_yuebi = 2131298951;
+    public static final int tv_yuebi_num = 2131298952;
+    public static final int tv_yuedou = 2131298953;
+    public static final int tv_yulan = 2131298954;
+    public static final int tv_yzbm = 2131298955;
+    public static final int tv_zan = 2131298956;
+    public static final int tv_zhekou = 2131298957;
+    public static final int tv_zhi = 2131298958;
+    public static final int tv_zonghe = 2131298959;
+    public static final int tv_zoom = 2131298960;
+    public static final int tv_zuiduozan = 2131298961;
+    public static final int txt_current_version = 2131298962;
+    public static final int type_bar = 2131298963;
+    public static final int type_picture_btn = 2131298964;
+    public static final int type_video_btn = 2131298965;
+    public static final int ucrop = 2131298966;
+    public static final int ucrop_frame = 2131298967;
+    public static final int ucrop_photobox = 2131298968;
+
+    /**
+     * From here on the names no longer start with tv_, but the run continues without a break.
+     * unchecked follows ucrop_photobox at the very next value, 0x7F090A99.
+     */
+    public static final int unchecked = 2131298969;
+    public static final int undo_btn = 2131298970;
+    public static final int uniform = 2131298971;
+    public static final int unlabeled = 2131298972;
+    public static final int unregister = 2131298973;
+    public static final int up = 2131298974;
+    public static final int upMoveSpace = 2131298975;
+    public static final int upVideoVolumeButton = 2131298976;
+    public static final int upload_progress = 2131298977;
+    public static final int upload_title = 2131298978;
+    public static final int upper = 2131298979;
+    public static final int url_tv = 2131298980;
+    public static final int useLogo = 2131298981;
+    public static final int user_image = 2131298982;
+    public static final int user_input = 2131298983;
+    public static final int user_name_comment = 2131298984;
+    public static final int username = 2131298985;
+    public static final int vCalendar = 2131298986;
+    public static final int vWeek = 2131298987;
+    public static final int vWeekLine = 2131298988;
+
+    /**
+     * v_0 and v_1 are one apart, at 0x7F090AAD and 0x7F090AAE, which keeps index-based lookups
+     * over them valid only while they stay adjacent.
+     */
+    public static final int v_0 = 2131298989;
+    public static final int v_1 = 2131298990;
+    public static final int v_bottom_line = 2131298991;
+    public static final int v_et_bottom_line = 2131298992;
+    public static final int v_left_line = 2131298993;
+    public static final int v_line = 2131298994;
+    public static final int v_line_address_lxr = 2131298995;
+    public static final int v_line_address_one = 2131298996;
+    public static final int v_line_address_shdz = 2131298997;
+    public static final int v_line_address_yzbm = 2131298998;
+    public static final int v_line_kuaid_one = 2131298999;
+    public static final int v_line_left = 2131299000;
+    public static final int v_line_right = 2131299001;
+    public static final int v_line_shui_ke_yi_kan = 2131299002;
+    public static final int v_line_top = 2131299003;
+    public static final int v_line_xiao_huang_che = 2131299004;
+    public static final int v_line_you_hui_juan = 2131299005;
+    public static final int v_line_you_hui_juan_mome = 2131299006;
+    public static final int v_ll_del = 2131299007;
+    public static final int v_month_line = 2131299008;
+    public static final int v_sb_h = 2131299009;
+    public static final int v_sb_h_top = 2131299010;
+    public static final int v_tb_h = 2131299011;
+    public static final int v_test = 2131299012;
+    public static final int v_test_width = 2131299013;
+    public static final int v_top = 2131299014;
+    public static final int v_top_line = 2131299015;
+    public static final int verifyEditText = 2131299016;
+    public static final int verticImage = 2131299017;
+    public static final int verticLayout = 2131299018;
+    public static final int verticalTabLayout = 2131299019;
+    public static final int vertical_20_percent = 2131299020;
+    public static final int vertical_80_percent = 2131299021;
+    public static final int video = 2131299022;
+    public static final int videoPlay = 2131299023;
+    public static final int videoPlayButton = 2131299024;
+    public static final int videoView = 2131299025;
+    public static final int videoVoiceSeekBar = 2131299026;
+    public static final int videoVoiceSeekBarValue = 2131299027;
+    public static final int video_layout = 2131299028;
+    public static final int video_line = 2131299029;
+    public static final int video_play_preview = 2131299030;
+    public static final int video_view = 2131299031;
+    public static final int video_view_list = 2131299032;
+    public static final int viewBorder = 2131299033;
+    public static final int viewPager = 2131299034;
+    public static final int view_count_tag = 2131299035;
+
+    /**
+     * view_count_tag, view_index_tag and view_tag are IDs of the same kind as the layout views, so
+     * they can also serve as keys for View.setTag(int, Object). Any such key must be a resource ID
+     * rather than an arbitrary int.
+     */
+    public static final int view_index_tag = 2131299036;
+    public static final int view_line = 2131299037;
+    public static final int view_offset_helper = 2131299038;
+    public static final int view_overlay = 2131299039;
+    public static final int view_page = 2131299040;
+    public static final int view_pager = 2131299041;
+    public static final int view_pager_search_result = 2131299042;
+    public static final int view_recycler_view_atricle_details_memo = 2131299043;
+    public static final int view_tag = 2131299044;
+    public static final int viewfinder_view = 2131299045;
+    public static final int viewpager = 2131299046;
+    public static final int viewpump_layout_res = 2131299047;
+    public static final int viewpump_tag_id = 2131299048;
+    public static final int visible = 2131299049;
+
+    /**
+     * visible_removing_fragment_view_tag shares this ID space with the layout views, so its value
+     * must not collide with any other entry here.
+     */
+    public static final int visible_removing_fragment_view_tag = 2131299050;
+    public static final int voiceLayout = 2131299051;
+    public static final int volumeFinish = 2131299052;
+    public static final int volumeSeekBar = 2131299053;
+    public static final int volumeSeekBarValue = 2131299054;
+    public static final int volumeUpLayout = 2131299055;
+    public static final int vpAllTags = 2131299056;
+    public static final int vp_month = 2131299057;
+    public static final int vp_select_media = 2131299058;
+    public static final int vp_select_water = 2131299059;
+    public static final int vp_week = 2131299060;
+    public static final int wait_progress_bar = 2131299061;
+    public static final int water_btn_ok = 2131299062;
+    public static final int water_setlayout = 2131299063;
+    public static final int water_videoLayout = 2131299064;
+    public static final int weVideoView = 2131299065;
+    public static final int webp_image_view = 2131299066;
+    public static final int wenzi = 2131299067;
+    public static final int whitening = 2131299068;
+    public static final int whitening_bg = 2131299069;
+    public static final int whitening_menu_ll = 2131299070;
+    public static final int whitening_tv = 2131299071;
+    public static final int withText = 2131299072;
+    public static final int withinBounds = 2131299073;
+    public static final int wrap = 2131299074;
+
+    /**
+     * wrap and wrap_content are distinct IDs with consecutive values, 0x7F090B02 and 0x7F090B03,
+     * despite their similar names.
+     */
+    public static final int wrap_content = 2131299075;
+    public static final int wrapper_controls = 2131299076;
+    public static final int wrapper_reset_rotate = 2131299077;
+    public static final int wrapper_rotate_by_angle = 2131299078;
+    public static final int wrapper_states = 2131299079;
+    public static final int xbanner_pointId = 2131299080;
+    public static final int xbanner_productImages = 2131299081;
+    public static final int xbanner_productImages_mimenix = 2131299082;
+    public static final int year = 2131299083;
+    public static final int zero_corner_chip = 2131299084;
+    public static final int zoomButton = 2131299085;
+    public static final int zoomIn = 2131299086;
+    public static final int zoomInImage = 2131299087;
+    public static final int zoomLayout = 2131299088;
+    public static final int zoomOut = 2131299089;
+    public static final int zoomOutImage = 2131299090;
+    public static final int zoom_in_btn = 2131299091;
+    public static final int zoom_out_btn = 2131299092;
+    public static final int zoom_seekbar = 2131299093;
 }
