@@ -56,7 +56,7 @@ done
 rm -f "$OUT"/test-classes/META-INF/*.kotlin_module
 
 # R packages the app's own modules import: one resource table gives them all
-PKGS+=(com.huawei.base com.huawei.push com.huawei.upload com.huawei.weplayer app.main.core app.ui.ids)
+PKGS+=(com.huawei.base com.huawei.push com.huawei.publishsdk com.huawei.upload com.huawei.weplayer app.main.core app.ui.ids)
 EXTRA=$(IFS=:; echo "${PKGS[*]:-}")
 # -S order = precedence: app res first, then the libraries
 aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$BASE/src/main/res" "${S_ARGS[@]}" \

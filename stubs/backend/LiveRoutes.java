@@ -1,10 +1,187 @@
 /* Paths of the backend stand-in (see Backend) that the part "live" calls. */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
 final class LiveRoutes {
+    /** The live-room service the rooms join ("ws://host/api/live/websocket/live/", reached over HTTP). */
+    static final String ROOM_SERVICE = "/api/live/websocket/live/";
+    private static final AtomicLong SEQ = new AtomicLong();
+
     private LiveRoutes() {
     }
 
     static void register(Backend b) {
+        b.route(ROOM_SERVICE, call -> room(b, call));
+    }
+
+    // ---- the room service: sessions in "live_session", frames in "live_frame" ----
+
+    private static Object room(Backend b, Backend.Call call) {
+        String action = call.str("action");
+        if ("login".equals(action)) {
+            return login(b, call);
+        }
+        JsonObject me = call.str("session") == null ? null : b.find("live_session", call.str("session"));
+        if (me == null) {
+            throw new Backend.Fail("E_SESSION", "not in a room");
+        }
+        String roomId = me.get("roomId").getAsString();
+        if ("poll".equals(action)) {
+            return frames(b, me, call.num("since", 0));
+        }
+        if ("logout".equals(action)) {
+            b.table("live_session").remove(me);
+            JsonObject close = from(me, "close");
+            close.addProperty("onlineNum", online(b, roomId).size());
+            broadcast(b, roomId, null, close);
+            return frames(b, me, Long.MAX_VALUE);
+        }
+        if ("send".equals(action)) {
+            String type = call.str("type");
+            JsonObject msg = from(me, type);
+            if ("msg".equals(type)) {
+                String content = call.str("content");
+                if (content == null || content.trim().isEmpty()) {
+                    throw new Backend.Fail("E_EMPTY", "empty message");
+                }
+                msg.addProperty("content", content);
+            } else if ("gift".equals(type)) {
+                int giftId = call.num("giftId", 0);
+                if (giftId <= 0) {
+                    throw new Backend.Fail("E_GIFT", "no such gift");
+                }
+                msg.addProperty("giftId", giftId);
+                JsonObject gift = new JsonObject();
+                gift.addProperty("roomId", roomId);
+                gift.addProperty("giftId", giftId);
+                gift.addProperty("sid", me.get("sid").getAsInt());
+                b.insert("live_gift", gift);
+            } else if ("active".equals(type)) {
+                JsonObject product = product(b, call.str("liveProductId"));
+                if (product == null) {
+                    throw new Backend.Fail("E_PRODUCT", "no such product");
+                }
+                msg.add("liveProduct", product);
+            } else {
+                throw new Backend.Fail("E_TYPE", "unknown type " + type);
+            }
+            broadcast(b, roomId, null, msg);
+            return frames(b, me, call.num("since", 0));
+        }
+        throw new Backend.Fail("E_ACTION", "unknown action " + action);
+    }
+
+    private static Object login(Backend b, Backend.Call call) {
+        String roomId = call.str("roomId");
+        if (roomId == null || roomId.isEmpty()) {
+            throw new Backend.Fail("E_ROOM", "no room");
+        }
+        long since = SEQ.get();
+        JsonObject me = new JsonObject();
+        me.addProperty("roomId", roomId);
+        me.addProperty("nickname", call.str("nickname"));
+        me.addProperty("userId", call.str("userId"));
+        me.addProperty("sid", sid(call.str("userId")));
+        me.addProperty("photo", call.str("extra"));
+        me.addProperty("anchor", "true".equals(call.str("anchor")));
+        b.insert("live_session", me);
+        if (me.get("anchor").getAsBoolean()) {
+            JsonObject set = new JsonObject();
+            set.addProperty("type", "set");
+            set.addProperty("roomId", roomId);
+            JsonObject live = b.find("live_room", roomId);
+            set.addProperty("pushUrl", live != null && live.has("pushUrl") ? live.get("pushUrl").getAsString() : "rtmp://127.0.0.1/live/" + roomId);
+            broadcast(b, roomId, me.get("id").getAsString(), set);
+        }
+        JsonObject open = from(me, "open");
+        List<JsonObject> online = online(b, roomId);
+        open.addProperty("onlineNum", online.size());
+        JsonArray users = new JsonArray();
+        for (JsonObject s : online) {
+            JsonObject u = new JsonObject();
+            u.add("nickname", s.get("nickname"));
+            u.add("photo", s.get("photo"));
+            u.addProperty("sessionId", s.get("id").getAsString());
+            u.add("sid", s.get("sid"));
+            users.add(u);
+        }
+        open.add("onlineUsers", users);
+        broadcast(b, roomId, null, open);
+        JsonObject out = frames(b, me, since);
+        out.addProperty("session", me.get("id").getAsString());
+        return out;
+    }
+
+    private static JsonObject product(Backend b, String id) {
+        if (id == null) {
+            return null;
+        }
+        for (JsonObject p : b.table("live_product")) {
+            if (id.equals(str(p, "liveProductId")) || id.equals(str(p, "id"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
+    }
+
+    private static List<JsonObject> online(Backend b, String roomId) {
+        return b.where("live_session", s -> roomId.equals(s.get("roomId").getAsString()));
+    }
+
+    private static JsonObject from(JsonObject me, String type) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", type);
+        msg.add("nickname", me.get("nickname"));
+        msg.add("photo", me.get("photo"));
+        msg.add("sid", me.get("sid"));
+        return msg;
+    }
+
+    private static void broadcast(Backend b, String roomId, String toSession, JsonObject msg) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("roomId", roomId);
+        frame.addProperty("seq", SEQ.incrementAndGet());
+        if (toSession != null) {
+            frame.addProperty("to", toSession);
+        }
+        frame.addProperty("text", msg.toString());
+        b.insert("live_frame", frame);
+    }
+
+    /** The frames of my room after since that are for everyone or for me, and the last number. */
+    private static JsonObject frames(Backend b, JsonObject me, long since) {
+        String roomId = me.get("roomId").getAsString();
+        String id = me.get("id").getAsString();
+        JsonArray texts = new JsonArray();
+        long last = since == Long.MAX_VALUE ? 0 : since;
+        for (JsonObject f : b.table("live_frame")) {
+            long seq = f.get("seq").getAsLong();
+            if (seq > since && roomId.equals(f.get("roomId").getAsString())
+                    && (!f.has("to") || id.equals(f.get("to").getAsString()))) {
+                texts.add(f.get("text").getAsString());
+                last = Math.max(last, seq);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("frames", texts);
+        out.addProperty("next", last);
+        return out;
+    }
+
+    private static int sid(String userId) {
+        try {
+            return userId == null ? 0 : Integer.parseInt(userId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

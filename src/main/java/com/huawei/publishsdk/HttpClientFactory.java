@@ -29,7 +29,7 @@ public class HttpClientFactory {
         // before that field is read as the second argument.
         builder.sslSocketFactory(createSocketFactory(), trustManager);
         builder.hostnameVerifier(new PlatformHostnameVerifier());
-        return new OkHttpClient(builder);
+        return builder.build();
     }
 
     public SSLSocketFactory createSocketFactory() {

@@ -168,7 +168,7 @@ public class PushReporter implements Runnable {
                     jsonParam.put("timestamp", getTimestamp(PushReporter.this));
 
                     // The request runs on the calling thread and its response is not read.
-                    OkHttpClient okHttpClient = new HttpClientProvider().getClient();
+                    OkHttpClient okHttpClient = new HttpClientFactory().buildClient();
                     MediaType mediatype = MediaType.parse("application/json; charset=utf-8");
                     RequestBody requestBody = RequestBody.create(mediatype, jsonParam.toString());
                     Request request = new Request.Builder().url(url).post(requestBody)
@@ -289,7 +289,7 @@ public class PushReporter implements Runnable {
                 jsonParam.put("domain", domain);
                 jsonParam.put("timestamp", timestamp);
 
-                OkHttpClient okHttpClient = new HttpClientProvider().getClient();
+                OkHttpClient okHttpClient = new HttpClientFactory().buildClient();
                 MediaType mediatype = MediaType.parse("application/json; charset=utf-8");
                 RequestBody requestBody = RequestBody.create(mediatype, jsonParam.toString());
                 Request request = new Request.Builder().url(url).post(requestBody)
