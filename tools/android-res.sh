@@ -59,7 +59,8 @@ rm -f "$OUT"/test-classes/META-INF/*.kotlin_module
 PKGS+=(com.huawei.base com.huawei.push com.huawei.upload com.huawei.weplayer app.main.core app.ui.ids)
 EXTRA=$(IFS=:; echo "${PKGS[*]:-}")
 # -S order = precedence: app res first, then the libraries
-aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$BASE/src/main/res" "${S_ARGS[@]}" \
+ASSETS=$BASE/src/main/assets; [ -d "$ASSETS" ] || ASSETS=
+aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$BASE/src/main/res" "${S_ARGS[@]}" ${ASSETS:+-A "$ASSETS"} \
   -I "$FRAMEWORK" -J "$GEN" ${EXTRA:+--extra-packages "$EXTRA"} -F "$OUT/resources.ap_"
 
 APP_PKG=$(pkg_of "$MANIFEST")
