@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
-import app.common.core.ext.util.ToastUtils
+import app.toast.ToastUtils
 import app.ui.dialog.ExchangeDialog
 import com.zenravia.base.app.BaseApp
 import com.tencent.mmkv.MMKV

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
 import app.ui.dialog.WithdrawDialog
-import app.util.common.helper.CommonUtils
+import app.toast.ToastUtils
 import app.widget.text.edit.EditTextUtils
 import com.google.gson.Gson
 import com.jalsara.mbdh.bean.ContactInfoEntity
@@ -62,7 +62,7 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                         EditTextUtils.setText(amountEdit, balanceText)
                     }
                 } else {
-                    CommonUtils.ToastUtils.showToast(dialog.context, "\u65e0\u53ef\u63d0\u73b0\u91d1\u989d")
+                    ToastUtils.showToast(dialog.context, "\u65e0\u53ef\u63d0\u73b0\u91d1\u989d")
                 }
             }
             // Pay types 0, 1 and 2 pick the account form used on submit.
@@ -73,20 +73,20 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                 val dialog = target as WithdrawDialog
                 // Written as a negation so a NaN balance is also refused.
                 if (!(dialog.balance >= 100.0)) {
-                    CommonUtils.ToastUtils.showToast(dialog.context, "\u60a8\u7684\u8d26\u6237\u4f59\u989d\u4e0d\u8db3\uff01")
+                    ToastUtils.showToast(dialog.context, "\u60a8\u7684\u8d26\u6237\u4f59\u989d\u4e0d\u8db3\uff01")
                 } else {
                     val amount = dialog.amountEdit!!.text.toString()
                     if (TextUtils.isEmpty(amount)) {
-                        CommonUtils.ToastUtils.showToast(dialog.context, "\u8bf7\u8f93\u5165\u63d0\u73b0\u91d1\u989d")
+                        ToastUtils.showToast(dialog.context, "\u8bf7\u8f93\u5165\u63d0\u73b0\u91d1\u989d")
                     } else {
                         // A non-numeric entry throws NumberFormatException here; only digits and a
                         // dot pass the checks below.
                         val parseDouble = amount.toDouble()
                         val hundred = 100.0
                         if (parseDouble < hundred) {
-                            CommonUtils.ToastUtils.showToast(dialog.context, "\u63d0\u73b0\u91d1\u989d\u6700\u5c11100")
+                            ToastUtils.showToast(dialog.context, "\u63d0\u73b0\u91d1\u989d\u6700\u5c11100")
                         } else if (amount.contains(".")) {
-                            CommonUtils.ToastUtils.showToast(
+                            ToastUtils.showToast(
                                 dialog.context,
                                 "\u63d0\u73b0\u91d1\u989d\u5fc5\u987b\u662f\u6b63\u6574\u6570"
                             )
@@ -102,7 +102,7 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                                     // The name may be empty; only the account is required.
                                     val name = dialog.wechatNameEdit!!.text.toString()
                                     if (TextUtils.isEmpty(account)) {
-                                        CommonUtils.ToastUtils.showToast(
+                                        ToastUtils.showToast(
                                             dialog.context,
                                             "\u8bf7\u8f93\u5165\u6536\u6b3e\u5fae\u4fe1\u53f7"
                                         )
@@ -116,7 +116,7 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                                     val account = dialog.alipayAccountEdit!!.text.toString()
                                     val name = dialog.alipayNameEdit!!.text.toString()
                                     if (TextUtils.isEmpty(account)) {
-                                        CommonUtils.ToastUtils.showToast(
+                                        ToastUtils.showToast(
                                             dialog.context,
                                             "\u8bf7\u8f93\u5165\u6536\u6b3e\u652f\u4ed8\u5b9d\u53f7"
                                         )
@@ -131,7 +131,7 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                                     // that order and stop at the first blank one.
                                     val cardNo = dialog.bankCardEdit!!.text.toString()
                                     if (TextUtils.isEmpty(cardNo)) {
-                                        CommonUtils.ToastUtils.showToast(
+                                        ToastUtils.showToast(
                                             dialog.context,
                                             "\u8bf7\u8f93\u5165\u6536\u6b3e\u94f6\u884c\u5361\u53f7"
                                         )
@@ -139,7 +139,7 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                                     }
                                     val bankName = dialog.bankNameEdit!!.text.toString()
                                     if (TextUtils.isEmpty(bankName)) {
-                                        CommonUtils.ToastUtils.showToast(
+                                        ToastUtils.showToast(
                                             dialog.context,
                                             "\u8bf7\u8f93\u5165\u6536\u6b3e\u94f6\u884c\u540d\u79f0"
                                         )
@@ -147,7 +147,7 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                                     }
                                     val realName = dialog.bankRealNameEdit!!.text.toString()
                                     if (TextUtils.isEmpty(realName)) {
-                                        CommonUtils.ToastUtils.showToast(
+                                        ToastUtils.showToast(
                                             dialog.context,
                                             "\u8bf7\u8f93\u5165\u6536\u6b3e\u771f\u5b9e\u59d3\u540d"
                                         )

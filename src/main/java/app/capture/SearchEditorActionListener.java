@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.api.listener.NetworkGuard;
 import app.api.response.ResponseListener;
-import common.toast.ToastUtils;
+import app.toast.ToastUtils;
 import i0.q.b.o;
 
 /**

@@ -11,7 +11,7 @@ import com.jalsara.mbdh.bean.ExpressInfoItemEntity
 import com.jalsara.mbdh.bean.OrdersMyDetailEntity
 import com.jalsara.mbdh.goods.ProductOrderDetailActivity
 import kotlin.jvm.internal.Ref
-import toolkit.toast.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * Copies the tracking number of a tapped express-info row to the clipboard. The adapter is read

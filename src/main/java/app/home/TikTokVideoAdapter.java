@@ -32,7 +32,7 @@ import app.imageloader.ImageLoaderDelegate;
 import app.imageloader.LauncherIds;
 import app.layout.ViewUtils;
 import app.util.Helpers;
-import common.math.MathUtils;
+import app.math.MathUtils;
 
 /**
  * Binds one full-screen video page; the payload overload refreshes only the piece named by the

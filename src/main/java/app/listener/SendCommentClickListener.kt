@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.jalsara.mbdh.live.LiveRoomUpDownListActivity
-import common.util.MathUtils
-import toolkit.toast.ToastUtils
+import app.math.MathUtils
+import app.toast.ToastUtils
 
 /**
  * Sends the comment typed in the live room popup, then closes the popup and the keyboard. Taps do

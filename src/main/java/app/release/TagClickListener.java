@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ids.ViewIds;
 
-import common.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.jalsara.mbdh.bean.InnStylesEntity;
 import com.jalsara.mbdh.release.ReleaseVideoActivity;

@@ -3,7 +3,7 @@ package app.release;
 import android.content.Context;
 import android.view.View;
 
-import common.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.jalsara.mbdh.bean.InnStylesEntity;
 import com.galrolio.module_view.view.flowlayout.TagFlowLayout;

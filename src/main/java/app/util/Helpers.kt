@@ -21,17 +21,16 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.ToastUtils
+import app.toast.ToastUtils
 import app.core.handler.MessageHandler
 import app.core.text.PrimaryCharReader
 import app.core.text.SecondaryCharReader
 import app.core.text.hashing.StringHasher
 import app.math.MathUtils
-import app.ui.adapter.AttentionAdapter
-import app.ui.adapter.AttentionAdapter2
-import app.ui.adapter.UserSearchAdapter
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter
 import com.contrarywind.view.WheelView
 import com.cretin.www.cretinautoupdatelibrary.model.DownloadInfo
 import com.fondesa.recyclerviewdivider.DividerBuilder
@@ -46,7 +45,6 @@ import com.huawei.shortvideo.utils.dataInfo.TimelineData
 import com.jalsara.mbdh.bean.InfoEntity
 import com.jalsara.mbdh.bean.LatestEntityListObject
 import com.jalsara.mbdh.eventbus.MessageEvent
-import com.jalsara.mbdh.goods.ProductOrderDetailActivity
 import com.jalsara.mbdh.otheruserinfo.OtherUserInfo2Activity
 import com.jalsara.mbdh.otheruserinfo.OtherUserInfoActivity
 import com.meicam.sdk.NvsAudioClip
@@ -71,35 +69,41 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
 
+import org.greenrobot.eventbus.EventBus
 import org.xmlpull.v1.XmlPullParser
 
-fun concatStringInt(s: String, i: Int): String = s + i
+/**
+ * Small shared helpers, called as Helpers.x from Java and Kotlin alike.
+ */
+object Helpers {
 
-fun concatStringLongString(s: String, l: Long, s2: String): String = s + l + s2
+@JvmStatic fun concatStringInt(s: String, i: Int): String = s + i
 
-fun concatTwo(s: String, s2: String): StringBuilder = StringBuilder(s).append(s2)
+@JvmStatic fun concatStringLongString(s: String, l: Long, s2: String): String = s + l + s2
+
+@JvmStatic fun concatTwo(s: String, s2: String): StringBuilder = StringBuilder(s).append(s2)
 
 /**
  * The char index is the sum of the three ints, e.g. 1 + 2 + 3 reads index 6.
  */
-fun charAtIndex(first: Int, second: Int, third: Int, reader: PrimaryCharReader): Char = reader.charAt(first + second + third)
+@JvmStatic fun charAtIndex(first: Int, second: Int, third: Int, reader: PrimaryCharReader): Char = reader.charAt(first + second + third)
 
-fun newStringBuilderFrom(s: String): StringBuilder = StringBuilder().append(s)
+@JvmStatic fun newStringBuilderFrom(s: String): StringBuilder = StringBuilder().append(s)
 
 /**
  * The toast is shown before the reference is created. The returned IntRef starts at 0.
  */
-fun newIntRef(o: Any?): Ref.IntRef {
+@JvmStatic fun newIntRef(o: Any?): Ref.IntRef {
     ToastUtils.show(o)
     return Ref.IntRef()
 }
 
-fun concatWithIntSuffix(s: String, i: Int, s2: String): String = s + i + s2
+@JvmStatic fun concatWithIntSuffix(s: String, i: Int, s2: String): String = s + i + s2
 
 /**
  * Reads from the default MMKV instance. The result is null when nothing is stored under key.
  */
-fun <T : Parcelable> getParcelableFromMmkv(expression: String, key: String, cls: Class<T>): T? {
+@JvmStatic fun <T : Parcelable> getParcelableFromMmkv(expression: String, key: String, cls: Class<T>): T? {
     val mmkv: MMKV = MMKV.defaultMMKV()
     return mmkv.decodeParcelable(key, cls)
 }
@@ -107,24 +111,24 @@ fun <T : Parcelable> getParcelableFromMmkv(expression: String, key: String, cls:
 /**
  * The toast is shown first. The returned ObjectRef starts with a null element.
  */
-fun newObjectRef(o: Any?): Ref.ObjectRef<Any?> {
+@JvmStatic fun newObjectRef(o: Any?): Ref.ObjectRef<Any?> {
     ToastUtils.show(o)
     return Ref.ObjectRef()
 }
 
-fun charAtIndexAlt(first: Int, second: Int, third: Int, reader: SecondaryCharReader): Char = reader.charAt(first + second + third)
+@JvmStatic fun charAtIndexAlt(first: Int, second: Int, third: Int, reader: SecondaryCharReader): Char = reader.charAt(first + second + third)
 
-fun concatLong(s: String, l: Long): String = s + l
+@JvmStatic fun concatLong(s: String, l: Long): String = s + l
 
 /**
  * Counts from the end, so 1 gives the last char: "abc" with 1 gives 'c'. An i of 0 or more than
  * the length throws StringIndexOutOfBoundsException.
  */
-fun charAtFromEnd(s: String, i: Int): Char = s[s.length - i]
+@JvmStatic fun charAtFromEnd(s: String, i: Int): Char = s[s.length - i]
 
-fun concatFour(s: String, i: Int, s2: String, i2: Int): String = s + i + s2 + i2
+@JvmStatic fun concatFour(s: String, i: Int, s2: String, i2: Int): String = s + i + s2 + i2
 
-fun configureRotateAnimation(animation: RotateAnimation, repeatCount: Int, duration: Long) {
+@JvmStatic fun configureRotateAnimation(animation: RotateAnimation, repeatCount: Int, duration: Long) {
     animation.setRepeatCount(repeatCount)
     animation.setDuration(duration)
     animation.setInterpolator(LinearInterpolator())
@@ -134,87 +138,87 @@ fun configureRotateAnimation(animation: RotateAnimation, repeatCount: Int, durat
  * Integer division truncates toward zero: (10 - 2 * 3) / 3 = 1. A d of 0 throws
  * ArithmeticException.
  */
-fun computeQuotient(a: Int, b: Int, c: Int, d: Int): Int = (c - a * b) / d
+@JvmStatic fun computeQuotient(a: Int, b: Int, c: Int, d: Int): Int = (c - a * b) / d
 
 /**
  * Example: (2 + 3) * 4 + 1 = 21. Large inputs overflow Int silently.
  */
-fun multiplySumAndAdd(a: Int, b: Int, factor: Int, offset: Int): Int = (a + b) * factor + offset
+@JvmStatic fun multiplySumAndAdd(a: Int, b: Int, factor: Int, offset: Int): Int = (a + b) * factor + offset
 
 /**
  * The position is measured from the music's originalInPoint: position 5000, originalInPoint 1000,
  * factor 2, offset 100 gives 8100.
  */
-fun offsetFromOriginalInPoint(info: MusicInfo, position: Long, factor: Long, offset: Long): Long = (position - info.originalInPoint) * factor + offset
+@JvmStatic fun computeTimelinePosition(info: MusicInfo, position: Long, factor: Long, offset: Long): Long = (position - info.originalInPoint) * factor + offset
 
 /**
  * Example: value 3.5, origin 1.5, factor 2, offset 0.5 gives 4.5.
  */
-fun shiftAndScale(value: Float, origin: Float, factor: Float, offset: Float): Float = (value - origin) * factor + offset
+@JvmStatic fun shiftAndScale(value: Float, origin: Float, factor: Float, offset: Float): Float = (value - origin) * factor + offset
 
-fun setConcatenatedText(first: String, second: String, view: TextView) = view.setText(first + second)
+@JvmStatic fun setConcatenatedText(first: String, second: String, view: TextView) = view.setText(first + second)
 
-fun concatStringStringInt(s: String, s2: String, i: Int): String = s + s2 + i
+@JvmStatic fun concatStringStringInt(s: String, s2: String, i: Int): String = s + s2 + i
 
-fun concatFive(s: String, i: Int, s2: String, i2: Int, s3: String): String = s + i + s2 + i2 + s3
+@JvmStatic fun concatFive(s: String, i: Int, s2: String, i2: Int, s3: String): String = s + i + s2 + i2 + s3
 
-fun getDrawableConstantState(view: ImageView, expression: String): Drawable.ConstantState? = view.getDrawable().getCurrent().getConstantState()
+@JvmStatic fun getDrawableConstantState(view: ImageView, expression: String): Drawable.ConstantState? = view.getDrawable().getCurrent().getConstantState()
 
-fun concatThree(s: String, s2: String, s3: String): StringBuilder = StringBuilder().append(s).append(s2).append(s3)
+@JvmStatic fun concatThree(s: String, s2: String, s3: String): StringBuilder = StringBuilder().append(s).append(s2).append(s3)
 
-fun getEditTextValue(editText: EditText, expression: String): String = editText.getText().toString()
+@JvmStatic fun getEditTextValue(editText: EditText, expression: String): String = editText.getText().toString()
 
-fun getTextViewValue(textView: TextView, expression: String): String = textView.getText().toString()
+@JvmStatic fun getTextViewValue(textView: TextView, expression: String): String = textView.getText().toString()
 
-fun concatFiveStrings(s: String, s2: String, s3: String, s4: String, s5: String): String = s + s2 + s3 + s4 + s5
+@JvmStatic fun concatFiveStrings(s: String, s2: String, s3: String, s4: String, s5: String): String = s + s2 + s3 + s4 + s5
 
-fun concatFiveToBuilder(s: String, s2: String, s3: String, s4: String, s5: String): StringBuilder = StringBuilder().append(s).append(s2).append(s3).append(s4).append(s5)
+@JvmStatic fun concatFiveToBuilder(s: String, s2: String, s3: String, s4: String, s5: String): StringBuilder = StringBuilder().append(s).append(s2).append(s3).append(s4).append(s5)
 
-fun showVersionName(info: DownloadInfo, builder: StringBuilder, view: TextView) {
+@JvmStatic fun showVersionName(info: DownloadInfo, builder: StringBuilder, view: TextView) {
     builder.append(info.prodVersionName)
     view.setText(builder.toString())
 }
 
-fun fileExists(path: String): Boolean = File(path).exists()
+@JvmStatic fun fileExists(path: String): Boolean = File(path).exists()
 
-fun concatFourStrings(s: String, s2: String, s3: String, s4: String): String = s + s2 + s3 + s4
+@JvmStatic fun concatFourStrings(s: String, s2: String, s3: String, s4: String): String = s + s2 + s3 + s4
 
-fun concatFragment(s: String, fragment: Fragment, s2: String): String = s + fragment + s2
+@JvmStatic fun concatFragment(s: String, fragment: Fragment, s2: String): String = s + fragment + s2
 
 /**
  * Throws IndexOutOfBoundsException when index is outside cityList.
  */
-fun getCityAt(bean: JsonBean, index: Int, expression: String): Any = bean.cityList.get(index)
+@JvmStatic fun getCityAt(bean: JsonBean, index: Int, expression: String): Any = bean.cityList.get(index)
 
-fun concatWithInt(s: String, i: Int, s2: String): StringBuilder = StringBuilder().append(s).append(i).append(s2)
+@JvmStatic fun concatWithInt(s: String, i: Int, s2: String): StringBuilder = StringBuilder().append(s).append(i).append(s2)
 
-fun concatClass(s: String, cls: Class<*>): String = s + cls
+@JvmStatic fun concatClass(s: String, cls: Class<*>): String = s + cls
 
-fun concatUri(s: String, uri: Uri?): String = s + uri
+@JvmStatic fun concatUri(s: String, uri: Uri?): String = s + uri
 
-fun fromJsonVerified(type: Type, expression: String, json: String, valueType: Type, resultExpression: String): Any = Gson().fromJson<Any>(json, valueType)
+@JvmStatic fun fromJsonVerified(type: Type, expression: String, json: String, valueType: Type, resultExpression: String): Any = Gson().fromJson<Any>(json, valueType)
 
-fun logError(message: String, extra: String, tag: String) {
+@JvmStatic fun logError(message: String, extra: String, tag: String) {
     Log.e(tag, message + extra)
 }
 
-fun concatObject(s: String, o: Any?): String = s + o
+@JvmStatic fun concatObject(s: String, o: Any?): String = s + o
 
-fun getViewById(viewId: Int, holder: BaseViewHolder): View? = holder.getView<View>(viewId)
+@JvmStatic fun getViewById(viewId: Int, holder: BaseViewHolder): View? = holder.getView<View>(viewId)
 
-fun getColorStateList(adapter: AttentionAdapter, colorRes: Int, expression: String): ColorStateList = adapter.context.getResources().getColorStateList(colorRes)
+@JvmStatic fun getColorStateList(adapter: BaseQuickAdapter<*, *>, colorRes: Int, expression: String): ColorStateList = adapter.context.getResources().getColorStateList(colorRes)
 
-fun newStringBuilderFromChar(c: Char): StringBuilder = StringBuilder().append(c)
+@JvmStatic fun builderOf(c: Char): StringBuilder = StringBuilder().append(c)
 
-fun newStringBufferFrom(s: String): StringBuffer = StringBuffer().append(s)
+@JvmStatic fun newStringBuffer(s: String): StringBuffer = StringBuffer().append(s)
 
-fun appendUrl(s: String, builder: StringBuilder): String = builder.append(UMLogUtils.makeUrl(s)).toString()
+@JvmStatic fun appendUrl(s: String, builder: StringBuilder): String = builder.append(UMLogUtils.makeUrl(s)).toString()
 
-fun getColorStateList2(adapter: UserSearchAdapter, colorRes: Int, expression: String): ColorStateList = adapter.context.getResources().getColorStateList(colorRes)
+@JvmStatic fun getColorStateList2(adapter: BaseQuickAdapter<*, *>, colorRes: Int, expression: String): ColorStateList = adapter.context.getResources().getColorStateList(colorRes)
 
-fun getColorStateList3(adapter: AttentionAdapter2, colorRes: Int, expression: String): ColorStateList = adapter.context.getResources().getColorStateList(colorRes)
+@JvmStatic fun getColorStateList3(adapter: BaseQuickAdapter<*, *>, colorRes: Int, expression: String): ColorStateList = adapter.context.getResources().getColorStateList(colorRes)
 
-fun appendThree(builder: StringBuilder, value: Int, separator1: String, separator2: String) {
+@JvmStatic fun appendThree(builder: StringBuilder, value: Int, separator1: String, separator2: String) {
     builder.append(value).append(separator1).append(separator2)
 }
 
@@ -223,7 +227,7 @@ fun appendThree(builder: StringBuilder, value: Int, separator1: String, separato
  * be made active before the bind. Switching back to activeUnit afterwards keeps later binds off
  * that unit. The returned baseOffset + extraOffset does not depend on any GL call.
  */
-fun bindTextureWithParams(texUnit: Int, texOffset: Int, texStep: Int, target: Int, texture: Int, activeUnit: Int, baseOffset: Int, extraOffset: Int): Int {
+@JvmStatic fun bindTextureWithParams(texUnit: Int, texOffset: Int, texStep: Int, target: Int, texture: Int, activeUnit: Int, baseOffset: Int, extraOffset: Int): Int {
     GLES20.glActiveTexture(texUnit + texOffset + texStep)
     GLES20.glBindTexture(target, texture)
     GLES20.glActiveTexture(activeUnit)
@@ -234,25 +238,25 @@ fun bindTextureWithParams(texUnit: Int, texOffset: Int, texStep: Int, target: In
  * Activating texUnit must come before the bind, because the bind lands on whichever unit is
  * active. Restoring activeUnit afterwards leaves the caller's unit selection as it was.
  */
-fun bindTextureAndActivate(texUnit: Int, target: Int, texture: Int, activeUnit: Int) {
+@JvmStatic fun bindTextureAndActivate(texUnit: Int, target: Int, texture: Int, activeUnit: Int) {
     GLES20.glActiveTexture(texUnit)
     GLES20.glBindTexture(target, texture)
     GLES20.glActiveTexture(activeUnit)
 }
 
-fun setWheelAdapter(start: Int, end: Int, view: WheelView) = view.setAdapter(b.j.a.f.b_2(start, end))
+@JvmStatic fun setWheelAdapter(start: Int, end: Int, view: WheelView) = view.setAdapter(NumericWheelAdapter(start, end))
 
-fun singletonMap(key: String, value: String): HashMap<String, String> = HashMap<String, String>().apply { put(key, value) }
+@JvmStatic fun newHashMap(key: String, value: String): HashMap<String, String> = HashMap<String, String>().apply { put(key, value) }
 
-fun appendClassName(cls: Class<*>, builder: StringBuilder): String = builder.append(cls.getName()).toString()
+@JvmStatic fun appendClassName(cls: Class<*>, builder: StringBuilder): String = builder.append(cls.getName()).toString()
 
 /**
  * ByteBuffer defaults to big-endian, and GL reads vertex floats in the device's native order.
  * Without this order call the floats would come out byte-swapped on little-endian devices.
  */
-fun toNativeFloatBuffer(buffer: ByteBuffer): FloatBuffer = buffer.order(ByteOrder.nativeOrder()).asFloatBuffer()
+@JvmStatic fun toNativeFloatBuffer(buffer: ByteBuffer): FloatBuffer = buffer.order(ByteOrder.nativeOrder()).asFloatBuffer()
 
-fun updateWithProgressAndText(bar: SeekBar, progress: Int, value: Int, view: TextView) {
+@JvmStatic fun updateWithProgressAndText(bar: SeekBar, progress: Int, value: Int, view: TextView) {
     bar.setProgress(progress)
     view.setText(value.toString())
 }
@@ -260,112 +264,112 @@ fun updateWithProgressAndText(bar: SeekBar, progress: Int, value: Int, view: Tex
 /**
  * The simple class name is appended twice: once before separator and again before suffix.
  */
-fun appendSimpleClassNames(cls: Class<*>, builder: StringBuilder, separator: String, suffix: String): String = builder.append(cls.getSimpleName()).append(separator).append(cls.getSimpleName()).append(suffix).toString()
+@JvmStatic fun appendSimpleClassNames(cls: Class<*>, builder: StringBuilder, separator: String, suffix: String): String = builder.append(cls.getSimpleName()).append(separator).append(cls.getSimpleName()).append(suffix).toString()
 
 /**
  * floor rounds toward negative infinity, so -1.5 becomes -2.0. Example: 2.5 * 2 + 0.3 = 5.3, which
  * floors to 5.0.
  */
-fun computeFloor(value: Double, factor: Double, multiplier: Double, offset: Double): Double {
+@JvmStatic fun computeFloor(value: Double, factor: Double, multiplier: Double, offset: Double): Double {
     return floor(factor * multiplier + offset)
 }
 
-fun forwardToHandler(handler: MessageHandler, code: Int, first: String, second: String, third: String): StringBuilder = StringBuilder().apply { handler.handle(code, first, second, third) }
+@JvmStatic fun forwardToHandler(handler: MessageHandler, code: Int, first: String, second: String, third: String): StringBuilder = StringBuilder().apply { handler.handle(code, first, second, third) }
 
-fun appendExceptionLabel(recyclerView: RecyclerView, builder: StringBuilder): String = builder.append(recyclerView.exceptionLabel()).toString()
+@JvmStatic fun appendExceptionLabel(recyclerView: RecyclerView, builder: StringBuilder): String = builder.append(" $recyclerView, adapter:${recyclerView.adapter}, layout:${recyclerView.layoutManager}, context:${recyclerView.context}").toString()
 
-fun appendPositionDescription(parser: XmlPullParser, builder: StringBuilder, s: String): String = builder.append(parser.positionDescription).append(s).toString()
+@JvmStatic fun appendPositionDescription(parser: XmlPullParser, builder: StringBuilder, s: String): String = builder.append(parser.positionDescription).append(s).toString()
 
 /**
  * Example: 10 + 5 - 3 - 2 = 10.
  */
-fun computeOffset(a: Int, b: Int, c: Int, d: Int): Int = a + b - c - d
+@JvmStatic fun computeOffset(a: Int, b: Int, c: Int, d: Int): Int = a + b - c - d
 
-fun concatStrings(s: String, s2: String): StringBuilder = StringBuilder().append(s).append(s2)
+@JvmStatic fun concatStrings(s: String, s2: String): StringBuilder = StringBuilder().append(s).append(s2)
 
-fun concatMixed(s: String, i: Int, s2: String, i2: Int, s3: String): StringBuilder = StringBuilder().append(s).append(i).append(s2).append(i2).append(s3)
+@JvmStatic fun concatMixed(s: String, i: Int, s2: String, i2: Int, s3: String): StringBuilder = StringBuilder().append(s).append(i).append(s2).append(i2).append(s3)
 
-fun concatType(s: String, type: Type): String = s + type
+@JvmStatic fun concatType(s: String, type: Type): String = s + type
 
-fun concatPair(first: String, second: String): String = first + second
+@JvmStatic fun concatPair(first: String, second: String): String = first + second
 
-fun concatThreeStrings(s: String, s2: String, s3: String): String = s + s2 + s3
+@JvmStatic fun concatThreeStrings(s: String, s2: String, s3: String): String = s + s2 + s3
 
-fun concatWithLong(s: String, l: Long, s2: String): StringBuilder = StringBuilder().append(s).append(l).append(s2)
+@JvmStatic fun concatWithLong(s: String, l: Long, s2: String): StringBuilder = StringBuilder().append(s).append(l).append(s2)
 
-fun appendWithChar(builder: StringBuilder, first: String, c: Char, second: String) {
+@JvmStatic fun appendWithChar(builder: StringBuilder, first: String, c: Char, second: String) {
     builder.append(first).append(c).append(second)
 }
 
-fun logDebug(message: String, code: Int, tag: String) {
+@JvmStatic fun logDebug(message: String, code: Int, tag: String) {
     Log.d(tag, message + code)
 }
 
-fun appendIntChar(builder: StringBuilder, value: Int, c: Char): String = builder.append(value).append(c).toString()
+@JvmStatic fun appendIntChar(builder: StringBuilder, value: Int, c: Char): String = builder.append(value).append(c).toString()
 
-fun postMessageEvent(first: String, second: String, bus: o0.a.a.c) {
-    bus.g(MessageEvent(first, second))
+@JvmStatic fun postMessageEvent(first: String, second: String, bus: EventBus) {
+    bus.post(MessageEvent(first, second))
 }
 
-fun appendBooleanStrings(flag: Boolean, builder: StringBuilder, first: String, second: String) {
+@JvmStatic fun appendBooleanStrings(flag: Boolean, builder: StringBuilder, first: String, second: String) {
     builder.append(flag.toString()).append(first).append(second)
 }
 
-fun appendListAndString(builder: StringBuilder, list: List<*>, s: String): String = builder.append(list).append(s).toString()
+@JvmStatic fun appendListAndString(builder: StringBuilder, list: List<*>, s: String): String = builder.append(list).append(s).toString()
 
-fun appendThreeStrings(builder: StringBuilder, first: String, second: String, third: String) {
+@JvmStatic fun appendThreeStrings(builder: StringBuilder, first: String, second: String, third: String) {
     builder.append(first).append(second).append(third)
 }
 
-fun logException(e: Exception, builder: StringBuilder, tag: String) {
+@JvmStatic fun logException(e: Exception, builder: StringBuilder, tag: String) {
     builder.append(e.message)
     Log.e(tag, builder.toString())
     e.printStackTrace()
 }
 
-fun appendIntString(builder: StringBuilder, value: Int, s: String): String = builder.append(value).append(s).toString()
+@JvmStatic fun appendIntString(builder: StringBuilder, value: Int, s: String): String = builder.append(value).append(s).toString()
 
-fun appendFourStrings(builder: StringBuilder, first: String, second: String, third: String, fourth: String) {
+@JvmStatic fun appendFourStrings(builder: StringBuilder, first: String, second: String, third: String, fourth: String) {
     builder.append(first).append(second).append(third).append(fourth)
 }
 
-fun appendLongString(builder: StringBuilder, value: Long, s: String): String = builder.append(value).append(s).toString()
+@JvmStatic fun appendLongString(builder: StringBuilder, value: Long, s: String): String = builder.append(value).append(s).toString()
 
-fun computeHashOf(builder: StringBuilder, first: String, second: String, hasher: StringHasher): Int = hasher.hash(builder.append(first).append(second).toString())
+@JvmStatic fun computeHashOf(builder: StringBuilder, first: String, second: String, hasher: StringHasher): Int = hasher.hash(builder.append(first).append(second).toString())
 
-fun appendTwoStrings(builder: StringBuilder, first: String, second: String): String = builder.append(first).append(second).toString()
+@JvmStatic fun appendTwoStrings(builder: StringBuilder, first: String, second: String): String = builder.append(first).append(second).toString()
 
-fun getSid(entity: InfoEntity, map: HashMap<String, Any?>, key: String) {
+@JvmStatic fun putSidEntry(entity: InfoEntity, map: HashMap<String, Any?>, key: String) {
     map.put(key, entity.sid)
 }
 
-fun putSid(entity: InfoEntity, map: HashMap<String, Any?>, key: String) {
+@JvmStatic fun putSid(entity: InfoEntity, map: HashMap<String, Any?>, key: String) {
     map.put(key, entity.sid)
 }
 
-fun putFormattedDate(format: SimpleDateFormat, date: Date, expression: String, map: HashMap<String, String>, key: String) {
+@JvmStatic fun putFormattedDate(format: SimpleDateFormat, date: Date, expression: String, map: HashMap<String, String>, key: String) {
     val formatted: String = format.format(date)
     map.put(key, formatted)
 }
 
-fun appendThreeStringsResult(builder: StringBuilder, first: String, second: String, third: String): String = builder.append(first).append(second).append(third).toString()
+@JvmStatic fun appendThreeStringsResult(builder: StringBuilder, first: String, second: String, third: String): String = builder.append(first).append(second).append(third).toString()
 
 /**
  * Going through BigDecimal formats the decimal text as written, with no binary floating-point
  * rounding first. A non-numeric string throws NumberFormatException.
  */
-fun formatDecimal(value: String, format: DecimalFormat): String = format.format(BigDecimal(value))
+@JvmStatic fun formatDecimal(value: String, format: DecimalFormat): String = format.format(BigDecimal(value))
 
-fun appendFourStringsResult(builder: StringBuilder, first: String, second: String, third: String, fourth: String): String = builder.append(first).append(second).append(third).append(fourth).toString()
+@JvmStatic fun appendFourStringsResult(builder: StringBuilder, first: String, second: String, third: String, fourth: String): String = builder.append(first).append(second).append(third).append(fourth).toString()
 
-fun appendBooleanAndString(builder: StringBuilder, flag: Boolean, s: String): String = builder.append(flag).append(s).toString()
+@JvmStatic fun appendBooleanAndString(builder: StringBuilder, flag: Boolean, s: String): String = builder.append(flag).append(s).toString()
 
 /**
  * A new Throwable captures the stack at this call, so the first element is this function itself.
  */
-fun getStackTrace(): Array<StackTraceElement> = Throwable().getStackTrace()
+@JvmStatic fun getStackTrace2(): Array<StackTraceElement> = Throwable().getStackTrace()
 
-fun createSchemeCalendar(year: Int, month: Int, day: Int, schemeColor: Int, scheme: String): Calendar {
+@JvmStatic fun createCalendarScheme(year: Int, month: Int, day: Int, schemeColor: Int, scheme: String): Calendar {
     val calendar = Calendar()
     calendar.setYear(year)
     calendar.setMonth(month)
@@ -375,38 +379,38 @@ fun createSchemeCalendar(year: Int, month: Int, day: Int, schemeColor: Int, sche
     return calendar
 }
 
-fun setCachedViewVisibility(activity: ProductOrderDetailActivity, viewId: Int, expression: String, visibility: Int) {
-    // The !! throws NullPointerException if no cached view has this id.
-    val view: View = activity.`_$_findCachedViewById`(viewId)!!
+@JvmStatic fun setViewVisibility(activity: Activity, viewId: Int, expression: String, visibility: Int) {
+    // The !! throws NullPointerException if the screen has no view with this id.
+    val view: View = activity.findViewById<View>(viewId)!!
     view.setVisibility(visibility)
 }
 
 /**
  * The default is returned when the key is absent from the default MMKV instance.
  */
-fun getString(expression: String, key: String, default: String): String? {
+@JvmStatic fun getMmkvString(expression: String, key: String, default: String): String? {
     val mmkv: MMKV = MMKV.defaultMMKV()
     return mmkv.decodeString(key, default)
 }
 
-fun logWarningWithInt(s: String, extra: Int, tag: String) {
+@JvmStatic fun logWarningWithInt(s: String, extra: Int, tag: String) {
     Log.w(tag, s + extra)
 }
 
-fun debugLog(s: String, extra: String, logger: Logger) {
+@JvmStatic fun logDebugMessage(s: String, extra: String, logger: Logger) {
     logger.debug(s + extra)
 }
 
-fun jumpActivityForResult(manager: AppManager, cls: Class<*>, bundle: Bundle, requestCode: Int): Unit {
+@JvmStatic fun jumpActivityForResult(manager: AppManager, cls: Class<*>, bundle: Bundle, requestCode: Int): Unit {
     manager.jumpActivityForResult(AppManager.getInstance().currentActivity(), cls, bundle, requestCode)
 }
 
-fun applyItemDivider(builder: DividerBuilder, start: Int, end: Int, view: RecyclerView) {
+@JvmStatic fun applyItemDivider(builder: DividerBuilder, start: Int, end: Int, view: RecyclerView) {
 
-    builder.b(start, end);
+    builder.insets(start, end);
     // The decoration is removed before it is added. If this same instance is already attached, a
     // repeat call then does not stack it twice.
-    builder.a().let {
+    builder.build().let {
         view.removeItemDecoration(it)
         view.addItemDecoration(it)
 
@@ -414,12 +418,12 @@ fun applyItemDivider(builder: DividerBuilder, start: Int, end: Int, view: Recycl
 
 }
 
-fun logTimelineDuration(timeline: NvsTimeline, builder: StringBuilder) {
+@JvmStatic fun logTimelineDuration(timeline: NvsTimeline, builder: StringBuilder) {
     builder.append(timeline.duration)
     LogUtils.e(builder.toString())
 }
 
-fun setTimelineResolutionAndClips(videoEditResolution: Int,
+@JvmStatic fun setTimelineResolutionAndClips(videoEditResolution: Int,
                                   data: TimelineData,
                                   clipInfoData: ArrayList<ClipInfo>): TimelineData? {
     data.setVideoResolution(Util.getVideoEditResolution(videoEditResolution))
@@ -429,7 +433,7 @@ fun setTimelineResolutionAndClips(videoEditResolution: Int,
     return TimelineData.instance()
 }
 
-fun removeCaptureFxAndSum(
+@JvmStatic fun removeCaptureFxAndSum(
         captureFxIndex: Int,
         context: NvsStreamingContext,
         left: Int,
@@ -444,17 +448,17 @@ fun removeCaptureFxAndSum(
  * The attachment stored under key is the clip's inPoint. The return value is extraMusic plus
  * offset.
  */
-fun setClipAttachment(clipInfo: MusicInfo, audio: NvsAudioClip, key: String, offset: Int): Int {
+@JvmStatic fun setClipAttachment(clipInfo: MusicInfo, audio: NvsAudioClip, key: String, offset: Int): Int {
     audio.setAttachment(key, clipInfo.inPoint)
     return clipInfo.extraMusic + offset
 }
 
-fun applyFadeIn(clipInfo: MusicInfo, audio: NvsAudioClip): Int {
+@JvmStatic fun setClipFadeIn(clipInfo: MusicInfo, audio: NvsAudioClip): Int {
     audio.setFadeInDuration(clipInfo.fadeDuration)
     return clipInfo.extraMusic
 }
 
-fun setAttachmentAndFadeOut(clipInfo: MusicInfo, audio: NvsAudioClip, key: String) {
+@JvmStatic fun setClipFadeOut(clipInfo: MusicInfo, audio: NvsAudioClip, key: String) {
     audio.setAttachment(key, clipInfo.inPoint)
     audio.setFadeOutDuration(clipInfo.fadeDuration)
 }
@@ -462,7 +466,7 @@ fun setAttachmentAndFadeOut(clipInfo: MusicInfo, audio: NvsAudioClip, key: Strin
 /**
  * Both keys get the same inPoint value before the fade-out is set.
  */
-fun setAttachmentsAndFadeOut(clipInfo: MusicInfo, audio: NvsAudioClip, firstKey: String, secondKey: String) {
+@JvmStatic fun setClipAttachmentsFadeOut(clipInfo: MusicInfo, audio: NvsAudioClip, firstKey: String, secondKey: String) {
     audio.setAttachment(firstKey, clipInfo.inPoint)
     audio.setAttachment(secondKey, clipInfo.inPoint)
     audio.setFadeOutDuration(clipInfo.fadeDuration)
@@ -472,7 +476,7 @@ fun setAttachmentsAndFadeOut(clipInfo: MusicInfo, audio: NvsAudioClip, firstKey:
  * glTexParameterf changes the texture currently bound to the target it is given. The bind comes
  * first so these four parameters apply to texture wherever the targets match target.
  */
-fun setTextureParameters(target: Int, texture: Int, firstTarget: Int, firstName: Int, firstValue: Float, secondTarget: Int, secondName: Int, secondValue: Float, thirdTarget: Int, thirdName: Int, thirdValue: Float, fourthTarget: Int, fourthName: Int, fourthValue: Float) {
+@JvmStatic fun setTextureParameters(target: Int, texture: Int, firstTarget: Int, firstName: Int, firstValue: Float, secondTarget: Int, secondName: Int, secondValue: Float, thirdTarget: Int, thirdName: Int, thirdValue: Float, fourthTarget: Int, fourthName: Int, fourthValue: Float) {
     GLES20.glBindTexture(target, texture)
     GLES20.glTexParameterf(firstTarget, firstName, firstValue)
     GLES20.glTexParameterf(secondTarget, secondName, secondValue)
@@ -484,12 +488,12 @@ fun setTextureParameters(target: Int, texture: Int, firstTarget: Int, firstName:
  * All clips are removed from the track before an empty list is returned, so the caller starts with
  * a fresh, empty collection.
  */
-fun <T> clearTrackClips(emptytrack: NvsAudioTrack): ArrayList<T>? {
+@JvmStatic fun <T> clearTrackClips(emptytrack: NvsAudioTrack): ArrayList<T>? {
     emptytrack.removeAllClips()
     return ArrayList<T>()
 }
 
-fun formatRounded(pulse: Double, original: Double, factor: Int, maxValue: Int): String
+@JvmStatic fun formatRounded(pulse: Double, original: Double, factor: Int, maxValue: Int): String
 {
 
     val totalPayment = MathUtils.calculate(pulse, original, factor)
@@ -497,38 +501,38 @@ fun formatRounded(pulse: Double, original: Double, factor: Int, maxValue: Int): 
     return MathUtils.roundTo(totalPayment, maxValue).toString()
 }
 
-fun mapOfTwoPairs(
+@JvmStatic fun mapOfTwoPairs(
     firstKey: String, firstValue: String, secondKey: String, secondValue: String
 ): HashMap<String, String> {
     // If firstKey equals secondKey, the later pair wins and the map holds one entry.
     return hashMapOf(firstKey to firstValue, secondKey to secondValue)
 }
 
-fun mapOfTwoPairsChecked(
+@JvmStatic fun mapOfTwoPairsChecked(
         checkedValue: String, expression: String, secondKey: String, secondValue: String
 ): HashMap<String, String> {
     return hashMapOf( secondKey to secondValue)
 }
 
-fun mapOfTwoPairsVerified(
+@JvmStatic fun mapOfTwoPairsVerified(
     checkedValue: String, expression: String, secondKey: String, secondValue: String
 ): HashMap<String, String> {
     return hashMapOf( secondKey to secondValue)
 }
 
-fun mapOfThreePairsChecked(
+@JvmStatic fun mapOfThreePairsChecked(
         checkedValue: String, expression: String, secondKey: String, secondValue: String, thirdKey: String, thirdValue: String
 ): HashMap<String, String> {
     return hashMapOf( secondKey to secondValue,  thirdKey to thirdValue)
 }
 
-fun mapOfThreePairsVerified(
+@JvmStatic fun mapOfThreePairs(
         checkedValue: String, expression: String, secondKey: String, secondValue: String, thirdKey: String, thirdValue: String
 ): HashMap<String, String> {
     return hashMapOf( secondKey to secondValue,  thirdKey to thirdValue)
 }
 
-fun putIntsInMap(
+@JvmStatic fun putIntsInMap(
         firstValue: Int, resultMap: HashMap<String, Int>, firstKey: String, secondValue: Int, secondKey: String, thirdValue: Int, thirdKey: String, fourthValue: Int, fourthKey: String
 ) {
     // Each put overwrites any earlier value under the same key, so with duplicate keys the last
@@ -548,66 +552,67 @@ fun putIntsInMap(
     )
 }
 
-fun logAppended(builder: StringBuilder, value: Int, tag: String) {
+@JvmStatic fun logAppended(builder: StringBuilder, value: Int, tag: String) {
     builder.append(
             value
     )
     Log.e(tag, builder.toString())
 }
 
-fun logWarning(message: String, extra: String, tag: String) {
+@JvmStatic fun logWarning(message: String, extra: String, tag: String) {
     Log.w(tag, message+extra)
 }
 
-fun logErrorWithException(message: String, exception: Exception, tag: String) {
+@JvmStatic fun logErrorWithException(message: String, exception: Exception, tag: String) {
     Log.e(tag, message+exception)
 }
 
-fun logThrowable(message: String, throwable: Throwable, tag: String) {
+@JvmStatic fun logThrowable(message: String, throwable: Throwable, tag: String) {
     Log.e(tag, message+throwable)
 }
 
-fun logErrorWithInt(message: String, extra: Int) {
+@JvmStatic fun logConcat(message: String, extra: Int) {
     LogUtils.e(message.plus(extra))
 }
 
-fun startActivityFromContext(context: Context, className: Class<*>) {
+@JvmStatic fun startActivityFromContext(context: Context, className: Class<*>) {
     context.startActivity(Intent(context, className))
 }
 
-fun openUserInfo(it: LatestEntityListObject, activity: Activity) {
+@JvmStatic fun openUserInfo(it: LatestEntityListObject, activity: Activity) {
     OtherUserInfoActivity.Companion.start(activity, it.sid)
 }
 
-fun openUserInfo2(it: LatestEntityListObject, activity: Activity) {
+@JvmStatic fun openUserInfo2(it: LatestEntityListObject, activity: Activity) {
     OtherUserInfo2Activity.start(activity, it.sid)
 
 }
 
-fun startActivityOf(activity: Activity, className: Class<*>) {
+@JvmStatic fun startActivityOf(activity: Activity, className: Class<*>) {
     activity.startActivity(Intent(activity, className))
 }
 
-fun logFragment(it: StringBuilder, fragment: Fragment, tag: String) {
+@JvmStatic fun logFragment(it: StringBuilder, fragment: Fragment, tag: String) {
     it.append(fragment)
     Log.d(tag, it.toString())
 }
 
-fun fromJsonChecked(type: Type, expression: String, gson: Gson, json: String?, valueType: Type, resultExpression: String): Any = gson.fromJson<Any>(json, valueType)
+@JvmStatic fun fromJsonChecked(type: Type, expression: String, gson: Gson, json: String?, valueType: Type, resultExpression: String): Any = gson.fromJson<Any>(json, valueType)
 
 /**
  * Gson returns null for a null json, so the result is nullable.
  */
-fun fromJson(type: Type, expression: String, json: String?, valueType: Type): Any? = Gson().fromJson<Any?>(json, valueType)
+@JvmStatic fun fromJson(type: Type, expression: String, json: String?, valueType: Type): Any? = Gson().fromJson<Any?>(json, valueType)
 
 /**
  * An offset of 1 returns the last element: a list of 4 with offset 1 reads index 3. An offset of 0
  * or more than the size throws IndexOutOfBoundsException.
  */
-fun getFromEndOfList(list: List<*>, offset: Int): Any? = list.get(list.size - offset)
+@JvmStatic fun getFromEndOfList(list: List<*>, offset: Int): Any? = list.get(list.size - offset)
 
 /**
  * Same counting as getFromEndOfList: offset 1 is the last element, and 0 or an offset past the
  * size throws.
  */
-fun getFromEnd(list: ArrayList<*>, offset: Int): Any? = list.get(list.size - offset)
+@JvmStatic fun getFromEnd(list: ArrayList<*>, offset: Int): Any? = list.get(list.size - offset)
+}

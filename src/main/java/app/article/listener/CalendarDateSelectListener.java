@@ -3,7 +3,7 @@ package app.article.listener;
 import app.share.wechat.AppUtils;
 
 import calendar.model.EventDateItem;
-import common.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.article.ChuangJianXingChengActivity;

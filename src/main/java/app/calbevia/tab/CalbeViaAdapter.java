@@ -21,7 +21,7 @@ import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.layout.ViewUtils;
 import app.util.Helpers;
-import calc.util.MathUtils;
+import app.math.MathUtils;
 
 /**
  * 美好好物数据适配器

@@ -21,7 +21,7 @@ import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.util.Helpers;
-import calc.util.MathUtils;
+import app.math.MathUtils;
 
 /**
  * Binds a Content item to the shared good-things card layout. The commodity entity supplies the

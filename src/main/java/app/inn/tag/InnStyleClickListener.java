@@ -3,7 +3,7 @@ package app.inn.tag;
 import android.view.View;
 
 import app.support.text.outline.StringBuilders;
-import app.toolkit.core.util.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.jalsara.mbdh.bean.InnStylesEntity;
 import com.jalsara.mbdh.ruzhu.RuzhuActivity;

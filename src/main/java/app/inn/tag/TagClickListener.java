@@ -10,7 +10,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 import app.res.ids.ViewIds;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Click handler for one tag; maxSelect 0 means no limit, otherwise at most maxSelect tags may be

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.common.toast.ToastUtils;
-import app.common.util.MathUtils;
+import app.toast.ToastUtils;
+import app.math.MathUtils;
 
 import com.jalsara.mbdh.push.MyPushCaptureActivity;
 

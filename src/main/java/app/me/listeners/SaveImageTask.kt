@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.AsyncTask
 import android.os.Environment
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

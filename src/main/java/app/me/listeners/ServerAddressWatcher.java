@@ -8,7 +8,7 @@ import app.config.ServerConfig;
 import app.config2.AppConfig;
 import app.ui.fragment.BaseFragment;
 
-import b.z.a.d0.a.ToastUtils;
+import app.toast.ToastUtils;
 import b.o.a.a.k.RequestFactory;
 
 import com.jalsara.mbdh.main.LuxuryFragment;

@@ -21,7 +21,7 @@ import com.jalsara.mbdh.bean.MyAccountLogEntityContent
 import com.jalsara.mbdh.me.WalletActivity
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
-import common.util.MathUtils
+import app.math.MathUtils
 import java.math.BigDecimal
 import java.text.DecimalFormat
 

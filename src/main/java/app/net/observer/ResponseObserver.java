@@ -7,7 +7,7 @@ import com.zenravia.net.net.response.MyResponse;
 
 import app.net.callback.ResponseCallback;
 import app.api.listener.ResultListener;
-import app.widget.core.toast.util.ToastUtils;
+import app.toast.ToastUtils;
 import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;

@@ -16,7 +16,7 @@ import app.res.ids.ViewIds
 import app.share.wechat.PageInfo
 import app.ui.fragment.BaseFragment
 import app.util.Helpers
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import com.jalsara.mbdh.R
 import com.partner.tabtools.verticalTab.TabAdapter
 import com.partner.tabtools.verticalTab.VerticalTabLayout

@@ -6,7 +6,7 @@ import com.partner.tabtools.verticalTab.TabView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.common.ToastUtils;
+import app.toast.ToastUtils;
 import tab.adapter.TabAdapter;
 
 import kotlin.jvm.internal.Intrinsics;

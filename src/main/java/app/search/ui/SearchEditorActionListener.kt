@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.calbevia.tab.CalbeViaTabFragment2
 import app.res.ids.ViewIds
 import app.util.Helpers
-import common.util.ToastUtils
+import app.toast.ToastUtils
 import com.jalsara.mbdh.bean.InfoEntity
 import com.jalsara.mbdh.db.SearchLog
 import com.jalsara.mbdh.find.BeautifulTabFragment

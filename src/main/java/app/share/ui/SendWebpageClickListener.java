@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.dialog.DialogUtils;
 import app.share.wechat.AppUtils;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 public class SendWebpageClickListener implements View.OnClickListener {
 

@@ -27,7 +27,7 @@ import app.banner.DetailTypeToken
 import app.graphics.BitmapUtil
 import app.player.VideoPlayerManager
 import app.share.wechat.engine.PictureImageEngine
-import app.ui.ToastUtils
+import app.toast.ToastUtils
 import app.util.Helpers
 
 import com.afollestad.materialdialogs.LayoutMode

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.res.ids.ViewIds
 import app.util.Helpers
-import app.util.toast.ToastUtils
+import app.toast.ToastUtils
 import com.jalsara.mbdh.bean.ProductInfoEntity
 import com.jalsara.mbdh.shopwindow.ProductDetailsActivity
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoaderDelegate
 import app.layout.ViewUtils
-import app.util.formatDecimal
-import app.util.formatRounded
+import app.util.Helpers.formatDecimal
+import app.util.Helpers.formatRounded
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

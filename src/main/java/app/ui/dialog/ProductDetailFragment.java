@@ -144,7 +144,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                     }
                 }
 
-                b.z.a.d0.a.b_2.K1(context, string);
+                app.toast.ToastUtils.showToast(context, string);
             } else{
                 th.toString();
             }
@@ -177,7 +177,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
     @Override
     public void onCancel2(int i) {
         // A cancelled request is reported to the user as the network being unavailable.
-        b.z.a.d0.a.b_2.I1(R.string.network_unavailable);
+        app.toast.ToastUtils.showToastRes(R.string.network_unavailable);
     }
 
     @Override
@@ -401,7 +401,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
             // 用 Toast 显示收藏或取消收藏的结果
             String message = isAddedToCart ? "已收藏" : "已取消";
             if (context != null) {
-                b.z.a.d0.a.b_2.K1(context, message);
+                app.toast.ToastUtils.showToast(context, message);
                 // 更新收藏状态 UI，传递 isAddedToCart 来判断是否收藏
                 updateCollectionState(context, isAddedToCart);
             }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.text.TextUtils
 import app.share.wechat.AppUtils
-import base.util.ToastUtils
+import app.toast.ToastUtils
 import com.jalsara.mbdh.bean.InfoEntity
 import com.jalsara.mbdh.bean.ReviewListEntityContent
 import java.util.HashMap

@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.ui.tip.util.ToastUtils;
+import app.toast.ToastUtils;
 import app.util.Helpers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -17,7 +17,7 @@ import app.api.response.ResponseListener
 import app.share.wechat.AppUtils
 import app.ui.adapter.ShareFeaturesAdapter
 import app.ui.adapter.ShareFeaturesAdapter2
-import app.util.toast.ToastUtils
+import app.toast.ToastUtils
 import app.view.BottomSheetEditFragment
 import com.google.gson.Gson
 import com.jalsara.mbdh.R

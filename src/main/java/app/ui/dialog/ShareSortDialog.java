@@ -79,11 +79,11 @@ public final class ShareSortDialog extends BottomSheetEditFragment implements Re
             if (StringsKt.a(msg, "401", false, 2)) {
                 throwable.toString();
             } else if (StringsKt.a(msg.toLowerCase(), "failed to connect to", false, 2)) {
-                b.z.a.d0.a.ToastUtils.showToast(MyApp.instance, "服务器开小差了，请稍后再试！");
+                app.toast.ToastUtils.showToast(MyApp.instance, "服务器开小差了，请稍后再试！");
             } else if (StringsKt.a(msg.toLowerCase(), "http 500 internal server error", false, 2)) {
-                b.z.a.d0.a.ToastUtils.showToast(MyApp.instance, "内部服务器错误！");
+                app.toast.ToastUtils.showToast(MyApp.instance, "内部服务器错误！");
             } else {
-                b.z.a.d0.a.ToastUtils.showToast(MyApp.instance, "服务器开小差了，请联系系统管理员！");
+                app.toast.ToastUtils.showToast(MyApp.instance, "服务器开小差了，请联系系统管理员！");
             }
         }
     }
@@ -99,7 +99,7 @@ public final class ShareSortDialog extends BottomSheetEditFragment implements Re
 
     @Override
     public void onCancel2(int what) {
-        b.z.a.d0.a.ToastUtils.showToastRes(com.huawei.base.R.string.network_unavailable);
+        app.toast.ToastUtils.showToastRes(com.huawei.base.R.string.network_unavailable);
     }
 
     @Override
@@ -179,10 +179,10 @@ public final class ShareSortDialog extends BottomSheetEditFragment implements Re
                 }
                 dismiss();
             } else {
-                b.z.a.d0.a.ToastUtils.showToast(getContext(), resultMsg);
+                app.toast.ToastUtils.showToast(getContext(), resultMsg);
             }
         } else if (101 == what) {
-            b.z.a.d0.a.ToastUtils.showToast(getContext(), "排序成功");
+            app.toast.ToastUtils.showToast(getContext(), "排序成功");
             if (mode == 1) {
                 Helpers.postMessageEvent("11", "00", o0.a.a.c.b());
             } else {

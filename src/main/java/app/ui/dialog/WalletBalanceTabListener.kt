@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import android.view.View
-import app.util.MathUtils
+import app.math.MathUtils
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.me.wallet.WalletNewUiActivity
 import androidx.core.content.ContextCompat

@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment implements ResponseListener 
 
             // The toast uses the application instance, not mActivity, so it does not depend on the
             // fragment still being attached.
-            b.z.a.d0.a.b_2.K1(MyApp.instance, toastMsg);
+            app.toast.ToastUtils.showToast(MyApp.instance, toastMsg);
         }
 
     }
@@ -89,7 +89,7 @@ public abstract class BaseFragment extends Fragment implements ResponseListener 
     public void onCancel2(int requestCode) {
         // A cancelled request is always reported as the network being unavailable, whatever the
         // request code.
-        b.z.a.d0.a.b_2.J1(mActivity, R.string.network_unavailable);
+        app.toast.ToastUtils.showToastRes(mActivity, R.string.network_unavailable);
     }
 
     @Override

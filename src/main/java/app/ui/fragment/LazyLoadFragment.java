@@ -80,7 +80,7 @@ public abstract class LazyLoadFragment extends b.u.a.o.a implements ResponseList
 
             // The toast uses the application instance, so it still shows if the fragment has
             // detached.
-            b.z.a.d0.a.b_2.K1(MyApp.instance, toastMsg);
+            app.toast.ToastUtils.showToast(MyApp.instance, toastMsg);
         }
 
     }
@@ -88,7 +88,7 @@ public abstract class LazyLoadFragment extends b.u.a.o.a implements ResponseList
     @Override
     public void onCancel2(int requestCode) {
         // Every cancel is shown as the network being unavailable, regardless of requestCode.
-        b.z.a.d0.a.b_2.J1(mActivity, R.string.network_unavailable);
+        app.toast.ToastUtils.showToastRes(mActivity, R.string.network_unavailable);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.res.ids.ViewIds;
 
-import b.z.a.d0.a.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.jalsara.mbdh.wisdomsign.AddWisdomSignActivity;
 

@@ -15,7 +15,7 @@ public class PaySuccessRunnable implements Runnable {
   }
 
   @Override public void run() {
-    b.z.a.d0.a.b_2.K1(this.activity.mActivity, "支付成功");
+    app.toast.ToastUtils.showToast(this.activity.mActivity, "支付成功");
     MeMyOrderNewActivity.start(this.activity.mActivity);
     // finish() comes after start() so the new screen is launched while this activity is still
     // alive.

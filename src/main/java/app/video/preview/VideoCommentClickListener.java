@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import app.util.Helpers;
-import widget.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -21,7 +21,7 @@ import app.main.code.address.CityLoader
 import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
 
-import support.bar.StatusBarUtils
+import app.math.MathUtils as StatusBarUtils
 
 import com.google.gson.Gson
 import com.jalsara.mbdh.R

@@ -9,7 +9,7 @@ import app.layout.ViewUtils
 import app.main.code.address.CitySelectListener
 import app.picker.lib.builder.PickerConfig
 import app.picker.lib.view.OptionsPicker
-import app.toast.lib.core.utils.ToastUtils
+import app.toast.ToastUtils
 
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.ReceivingAddressEntity

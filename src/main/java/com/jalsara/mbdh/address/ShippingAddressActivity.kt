@@ -27,7 +27,7 @@ import com.jalsara.mbdh.base.BaseActivity
 import com.jalsara.mbdh.bean.ReceivingAddressEntity
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
-import common.util.StatusBarUtils
+import app.math.MathUtils as StatusBarUtils
 
 class ShippingAddressActivity : BaseActivity(){
 

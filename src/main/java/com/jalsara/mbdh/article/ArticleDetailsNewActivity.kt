@@ -32,7 +32,7 @@ import app.article.listener.ReplyItemClickListener
 import app.article.listener.ReplyItemLongClickListener
 import app.banner.BannerImageLoader2
 import app.banner.ContentHelper
-import app.calc.MathUtils
+import app.math.MathUtils
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoaderDelegate
 import app.imageloader.PlaceholderIds

@@ -35,7 +35,7 @@ import app.share.wechat.AppUtils
 import app.share.wechat.PageInfo
 import app.ui.adapter.RoomCountAdapter
 import app.ui.dialog.HousePriceDialog
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import b.c.a.a.a.k.OnItemChildClickListener
 import b.c.a.a.a.k.OnItemClickListener
 import b.j.a.g.PickerOptions

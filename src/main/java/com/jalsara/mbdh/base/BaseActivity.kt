@@ -13,7 +13,7 @@ import com.jalsara.mbdh.R
 import com.jalsara.mbdh.app.MyApp
 import com.zenravia.base.manager.BaseActivityManager
 import com.zenravia.net.net.response.MyResponse
-import com.tools.ui.toast.util.ToastUtils
+import app.toast.ToastUtils
 import g0.b.a.a.e
 
 /**

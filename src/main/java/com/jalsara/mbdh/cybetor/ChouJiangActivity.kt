@@ -29,7 +29,7 @@ import app.lottery.RecyclerHeightAdjuster
 import app.lottery.SmoothScrollConsumer
 import app.share.wechat.AppUtils
 import app.ui.dialog.RaffleDialog
-import app.util.ToastUtils
+import app.toast.ToastUtils
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -8,7 +8,7 @@ import android.view.View
 
 import app.api.response.ResponseListener
 import app.share.wechat.AppUtils
-import app.util.ToastUtils
+import app.toast.ToastUtils
 
 import com.zenravia.base.app.BaseApp
 import com.tencent.mmkv.MMKV

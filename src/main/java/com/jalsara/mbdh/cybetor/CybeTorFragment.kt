@@ -41,7 +41,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import common.util.ToastUtils
+import app.toast.ToastUtils
 import kotlinx.android.synthetic.main.app_you_hui_juan_fragment.*
 
 class CybeTorFragment : BaseFragment() {

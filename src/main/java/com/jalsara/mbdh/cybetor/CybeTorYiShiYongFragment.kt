@@ -20,7 +20,7 @@ import app.ui.fragment.BaseFragment
 import app.lottery.YiShiYongCouponUseClickListener
 import app.lottery.YiShiYongDialogDismissListener
 import app.lottery.YiShiYongRefreshListener
-import app.util.ToastUtils
+import app.toast.ToastUtils
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView

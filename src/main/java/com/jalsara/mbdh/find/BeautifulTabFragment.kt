@@ -20,7 +20,7 @@ import app.res.ids.ViewIds
 import app.share.wechat.PageInfo
 import app.ui.adapter.PrettyStaggeredAdapter
 import app.ui.fragment.BaseFragment
-import app.util.putSidEntry
+import app.util.Helpers.putSidEntry
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalsara.mbdh.R

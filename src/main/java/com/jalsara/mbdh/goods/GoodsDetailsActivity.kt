@@ -30,7 +30,7 @@ import app.layout.ViewUtils.ViewSizeListener
 import app.imageloader.DrawableIds
 import app.module.image.ImageLoaderManager
 import app.util.Helpers
-import app.widget.toast.util.ToastUtils
+import app.toast.ToastUtils
 import com.bumptech.glide.request.RequestOptions
 import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.google.gson.Gson

@@ -28,7 +28,7 @@ import app.ui.adapter.RoomChargeAdapter
 import app.ui.adapter.RoomChargeInfoAdapter
 import app.ui.adapter.RoomInfoAdapter
 import app.ui.adapter.RoomItemAdapter
-import app.util.MathUtils
+import app.math.MathUtils
 import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

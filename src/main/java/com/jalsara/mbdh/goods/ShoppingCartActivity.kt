@@ -21,7 +21,7 @@ import app.goods.ShoppingCartCloseListener
 import app.goods.StringTypeRef
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoaderDelegate
-import app.ui.widget.toast.ToastUtils
+import app.toast.ToastUtils
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.jalsara.mbdh.R

@@ -27,7 +27,7 @@ import app.share.wechat.AppUtils
 import app.share.wechat.PageInfo
 import app.config.ServerConfig
 import app.imageloader.ImageLoaderDelegate
-import shared.ui.kit.toast.util.ToastUtils
+import app.toast.ToastUtils
 
 import com.anber.websocket.ErrorResponse
 import com.anber.websocket.LogUtils

@@ -36,7 +36,7 @@ import com.jalsara.mbdh.R
 import com.jalsara.mbdh.base.BaseActivity
 import com.jalsara.mbdh.bean.AddLocationEntity
 
-import common.util.CommonUtils
+import app.math.MathUtils as CommonUtils
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList

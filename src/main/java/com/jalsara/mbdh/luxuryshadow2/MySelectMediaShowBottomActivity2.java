@@ -31,7 +31,7 @@ import app.permission.callback.IndexCallback;
 import app.share.wechat.AppUtils;
 import app.itemtouch.ItemTouchCallback;
 import app.util.Helpers;
-import app.widget.common.toast.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import c0.j.e.ContextCompat;
 import c0.w.e.m;

@@ -851,14 +851,14 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
         long duration = timeline.getDuration();
         // The limit is 5,000,000 µs. A timeline of exactly 5 s is rejected.
         if (duration <= 1 * 1000 * 1000 * 5) {
-            b.z.a.d0.a.b_2.K1(MySelectMediaShowBottomActivity4.this, "视频时长必须大于5秒");
+            app.toast.ToastUtils.showToast(MySelectMediaShowBottomActivity4.this, "视频时长必须大于5秒");
             return;
         }
 
         // The upper bound is 601 s in microseconds. Anything longer is rejected before compiling
         // starts.
         if (duration > 1 * 1000 * 1000 * 601) {
-            b.z.a.d0.a.b_2.K1(MySelectMediaShowBottomActivity4.this, "视频时长必须小于10分钟");
+            app.toast.ToastUtils.showToast(MySelectMediaShowBottomActivity4.this, "视频时长必须小于10分钟");
             return;
         }
 

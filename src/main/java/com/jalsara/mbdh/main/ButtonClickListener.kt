@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.Toast
 import app.config.ServerConfig
 import app.res.ids.ViewIds
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import com.jalsara.mbdh.eventbus.MessageEvent
 import com.jalsara.mbdh.login.ui.login.TestLoginActivity
 import com.jalsara.mbdh.uikit.SendToWXActivity

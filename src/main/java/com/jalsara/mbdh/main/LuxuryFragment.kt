@@ -30,7 +30,7 @@ import app.ui.adapter.ArticleRecommendAdapter
 import app.ui.adapter.ArticleRecommendAdapter2
 import app.ui.adapter.LatestEntityAdapter
 import app.ui.fragment.BaseFragment
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

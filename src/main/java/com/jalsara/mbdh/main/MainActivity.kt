@@ -40,7 +40,7 @@ import app.permission.callback.IndexCallback
 import app.share.wechat.AppUtils
 import app.home.VideoListFragment
 import app.device.common.system.DeviceUtils
-import app.widget.common.toast.ToastUtils
+import app.toast.ToastUtils
 import b.u.a.g
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.request.core.PermissionRequester
 import permission.request.core.model.PermissionGroup
-import support.util.CommonUtils
+import app.math.MathUtils as CommonUtils
 import unnamed.DialogDismissClickListener
 
 class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {

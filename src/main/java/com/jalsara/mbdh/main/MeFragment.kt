@@ -1540,7 +1540,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                     }
                 } else {
 
-                    b.z.a.d0.a.b.K1(hostActivity, productName)
+                    app.toast.ToastUtils.showToast(hostActivity, productName)
                 }
             }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.res.ids.ViewIds
 import app.share.wechat.AppUtils
-import app.support.common.toast.ToastUtils
+import app.toast.ToastUtils
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.InfoEntity
 import com.jalsara.mbdh.live.MyLivePlanActivity

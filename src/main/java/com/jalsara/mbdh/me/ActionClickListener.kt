@@ -11,7 +11,7 @@ import app.me.listeners2.BirthdaySelectListener
 import app.me.listeners2.ProvinceCityPickerListener
 import app.me.listeners2.TimePickerLayout
 import app.ui.dialog.ImageSelector
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import b.j.a.g.a
 import b.j.a.j.c
 import b.j.a.j.e

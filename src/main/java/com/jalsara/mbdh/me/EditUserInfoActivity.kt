@@ -21,7 +21,7 @@ import app.me.listeners2.EditUserInfoBackClickListener
 import app.me.listeners2.ProvinceDataLoader
 import app.me.listeners2.StringTypeToken
 import app.ui.dialog.ImageSelectDialog
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import b.j.a.j.e
 import b.l.a.p.g
 import com.google.gson.Gson

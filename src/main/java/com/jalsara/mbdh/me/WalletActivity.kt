@@ -19,7 +19,7 @@ import app.me.listeners2.AppDownloadListFragment
 import app.me.listeners2.WalletBackClickListener
 import app.me.listeners2.WalletTabFragment
 import app.util.Helpers
-import app.widget.base.utils.CommonUtils
+import app.toast.ToastUtils
 import c0.z.b_2
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.gson.Gson
@@ -179,7 +179,7 @@ class WalletActivity : BaseActivity() {
                             val maxVal = b_2.O((owner as WalletActivity).balance, 100.0, 2)
                             WithdrawDialog(owner, maxVal).show(owner.supportFragmentManager, null)
                         } else {
-                            CommonUtils.ToastUtils.showToast(owner as WalletActivity, "请先实名认证后再试")
+                            ToastUtils.showToast(owner as WalletActivity, "请先实名认证后再试")
                             ShiMingRenZhengActivity.start(owner)
                         }
                     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoaderManager
 import app.layout.ViewUtils
-import app.kit.base.toast.util.ToastUtils
+import app.toast.ToastUtils
 import app.ui.adapter.HejiNamesOtherAdapter
 import app.api.response.ResponseListener
 import app.api.listener.NetworkGuard

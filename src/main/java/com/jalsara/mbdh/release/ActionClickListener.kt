@@ -25,7 +25,7 @@ import com.jalsara.mbdh.view.iconfont.MyIconFontTextView
 import com.galrolio.module_view.view.flowlayout.TagFlowLayout
 import com.zenravia.base.app.BaseApp
 import com.tencent.mmkv.MMKV
-import lib.common.ui.toast.ToastUtils
+import app.toast.ToastUtils
 import unnamed.ShareTypeClickListener
 
 /**

@@ -44,7 +44,7 @@ import app.release.TagItemClickListener
 import app.ui.dialog.ConfirmDialog
 import app.util.Helpers
 import app.imageloader.ImageLoaderDelegate
-import core.ui.widget.toast.helper.ToastUtils
+import app.toast.ToastUtils
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.request.RequestOptions

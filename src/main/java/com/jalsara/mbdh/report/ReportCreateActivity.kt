@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
 import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
-import app.tools.ui.widget.toast.ToastUtils
+import app.toast.ToastUtils
 import com.google.gson.Gson
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.base.BaseActivity

@@ -14,7 +14,7 @@ import app.inn.tag.RealNameCloseListener
 import app.util.Helpers
 import app.imageloader.DrawableIds
 import app.picture.engine.ImageEngineHolder
-import app.widget.common.tip.toast.ToastUtils
+import app.toast.ToastUtils
 import b.l.a.p.g
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import app.res.ids.ViewIds
-import app.widget.common.toast.ToastUtils
+import app.toast.ToastUtils
 
 import com.google.gson.Gson
 import com.jalsara.mbdh.address.ShippingAddressActivity

@@ -34,7 +34,7 @@ import app.shop.click.MemoAdapter
 import app.shop.click.ProductPreviewClickListener
 import app.shop.click.ProductVideoToggleListener
 import app.shop.click.VideoStopClickListener
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.huawei.weplayer.weplayer.PlayerConfig

@@ -3,7 +3,7 @@ package com.jalsara.mbdh.shopwindow
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import com.jalsara.mbdh.db.ProductIds
 import com.jalsara.mbdh.login.ui.login.LoginActivity
 import com.tencent.mmkv.MMKV

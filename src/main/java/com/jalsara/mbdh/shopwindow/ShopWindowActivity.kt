@@ -40,7 +40,7 @@ import com.jalsara.mbdh.bean.PrettyEntity
 import com.jalsara.mbdh.bean.PrettyEntityContent
 import com.zenravia.net.net.response.MyResponse
 
-import common.util.ToastUtils
+import app.toast.ToastUtils
 
 import kotlin.jvm.JvmStatic
 

@@ -22,7 +22,7 @@ import app.api.response.ResponseListener
 import app.shop.click.ShopWindowAddCloseListener
 import app.shop.click.ShopWindowPageChangeListener
 
-import app.ui.toolkit.util.toast.ToastUtils
+import app.toast.ToastUtils
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.gson.Gson

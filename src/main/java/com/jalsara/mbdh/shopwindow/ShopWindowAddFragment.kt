@@ -12,7 +12,7 @@ import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
 import app.ui.fragment.BaseFragment
 import app.share.wechat.PageInfo
-import app.ui.widget.toast.util.ToastUtils
+import app.toast.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener

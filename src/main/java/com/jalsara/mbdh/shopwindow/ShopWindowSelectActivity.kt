@@ -24,7 +24,7 @@ import app.share.wechat.PageInfo
 import app.shop.click.PrettyEntityAdapter
 import app.shop.click.ShopWindowSelectCloseListener
 import app.shop.click.ShopWindowSelectRefreshListener
-import app.view.common.toast.util.ToastUtils
+import app.toast.ToastUtils
 
 import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.google.gson.Gson

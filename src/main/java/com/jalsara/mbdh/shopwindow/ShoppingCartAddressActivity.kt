@@ -22,7 +22,7 @@ import app.shop.click.ShoppingCartAddressCloseListener
 import app.shop.section.adapter.ShopSectionAdapter
 import app.share.wechat.AppUtils
 import app.util.Helpers
-import lib.common.MathUtils
+import app.math.MathUtils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener

@@ -18,7 +18,7 @@ import app.share.wechat.PageInfo
 import app.shop.click.CartItemActionListener
 import app.shop.click.ShoppingCartSelectListener
 import app.shop.section.adapter.LegacySectionAdapter
-import app.ui.common.toast.ToastUtils
+import app.toast.ToastUtils
 import app.util.Helpers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -37,7 +37,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import org.litepal.LitePal
 import unnamed.ShoppingCartEditClickListener
-import view.status.MathUtils
+import app.math.MathUtils
 
 class ShoppingCartListActivity : BaseActivity() {
 

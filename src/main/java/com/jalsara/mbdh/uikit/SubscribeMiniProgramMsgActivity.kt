@@ -22,7 +22,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
-import common.toast.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * 测试订阅小程序消息、跳转小程序以及查询激活状态的页面

@@ -14,7 +14,7 @@ import app.ui.popup.AddWisdomSignTextWatcher
 import app.ui.popup.FinishActivityClickListener
 import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
-import app.support.core.ui.toast.ToastUtils
+import app.toast.ToastUtils
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.base.BaseActivity
 import com.zenravia.base.app.BaseApp

@@ -21,9 +21,9 @@ import app.ui.wxpay.PayBackClickListener;
 import app.ui.wxpay.PayCountdownTimer;
 import app.ui.wxpay.PaySuccessRunnable;
 import app.ui.wxpay.ReturnTipClickListener;
-import app.ui.kit.toast.util.ToastUtils;
+import app.toast.ToastUtils;
 import app.util.Helpers;
-import calc.util.MathUtils;
+import app.math.MathUtils;
 
 import com.google.gson.Gson;
 import com.jalsara.mbdh.R;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
-import app.common.ToastUtils
+import app.toast.ToastUtils
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoaderDelegate
 import app.res.ids.ViewIds

@@ -11,7 +11,7 @@ import app.api.response.ResponseListener
 import app.ui.dialog.ExchangeDialog
 import app.ui.dialog.WithdrawDialog
 import app.util.Helpers
-import app.view.base.toast.util.ToastUtils
+import app.toast.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalsara.mbdh.R
@@ -28,7 +28,7 @@ import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import support.util.MathUtils
+import app.math.MathUtils
 
 /**
  * 我的钱包（新UI）

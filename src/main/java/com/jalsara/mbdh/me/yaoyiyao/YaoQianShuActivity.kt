@@ -33,7 +33,7 @@ import app.imageloader.ImageLoaderDelegate
 import app.imageloader.LauncherIds
 import app.share.wechat.AppUtils
 import com.bumptech.glide.request.RequestOptions
-import common.util.MathUtils
+import app.math.MathUtils
 import org.greenrobot.eventbus.EventBus
 
 import com.google.gson.Gson

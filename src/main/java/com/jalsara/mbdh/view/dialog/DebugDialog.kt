@@ -28,7 +28,7 @@ import app.api.listener.NetworkGuard
 import app.permission.callback.IndexCallback
 import app.share.wechat.AppUtils
 import app.request.core.base.factory.RequestFactory
-import app.ui.core.toast.utils.ToastUtils
+import app.toast.ToastUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
@@ -45,7 +45,7 @@ import com.zenravia.base.entity.LoginEntity
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
 
-import ext.permission.MathUtils
+import app.math.MathUtils
 
 import io.reactivex.disposables.Disposable
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.util.Helpers;
 import b.q0.a.c;
 
-import common.util.MathUtils;
+import app.math.MathUtils;
 
 import app.cmmt.input.HideKeyboardListener;
 import app.cmmt.input.InputWatcher;

@@ -33,7 +33,7 @@ import app.login.keyboard.MutePreparedListener
 import app.share.wechat.AppUtils
 
 import lib.insets.InsetsManager
-import lib.toast.ToastUtils
+import app.toast.ToastUtils
 
 import com.google.gson.Gson
 import com.jalsara.mbdh.R
