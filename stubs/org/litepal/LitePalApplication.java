@@ -1,8 +1,12 @@
-// Stand-in for LitePal's LitePalApplication (org.litepal, not served). Core wrote only this member
-// before the start part's LitePal stand-in landed: take that one on merge.
+// Stand-in for LitePal (org.litepal), which no registry here serves: the Application base that hands LitePal its context.
 package org.litepal;
 
 import android.app.Application;
 
 public class LitePalApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LitePal.initialize(this);
+    }
 }
