@@ -3,7 +3,7 @@ package app.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b.l.a.p.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Implementations perform the actual image loading; ImageLoaderDelegate forwards calls to one of
@@ -13,5 +13,5 @@ public interface ImageLoader {
 
   void loadImage(Context context, String url, ImageView imageView);
 
-  void loadImageWithOptions(Context context, g options, String url, ImageView imageView);
+  void loadImageWithOptions(Context context, RequestOptions options, String url, ImageView imageView);
 }

@@ -3,7 +3,7 @@ package app.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b.l.a.p.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Forwards to the wrapped loader, silently skipping calls when the loader, context or image view
@@ -37,7 +37,7 @@ public class ImageLoaderDelegate implements ImageLoader {
     }
   }
 
-  @Override public void loadImageWithOptions(Context context, g options, String url,
+  @Override public void loadImageWithOptions(Context context, RequestOptions options, String url,
       ImageView imageView) {
     if (loader != null && context != null && imageView != null) {
       loader.loadImageWithOptions(context, options, url, imageView);

@@ -52,7 +52,7 @@ public class PictureImageTarget extends SimpleTarget<Bitmap> {
 			// Skips loading when no loader is registered, the callback has no context, or there is
 			// no view; the layout change above still applies.
 			if (imageLoader != null && context != null && imageView != null) {
-				imageLoader.loadImage(context, options, url, imageView);
+				imageLoader.loadImageWithOptions(context, options, url, imageView);
 			}
 		} else {
 			Context context = app.context;
@@ -60,7 +60,7 @@ public class PictureImageTarget extends SimpleTarget<Bitmap> {
 			options.placeholder(DrawableIds.picture_image_placeholder).error(DrawableIds.picture_image_placeholder);
 			ImageLoader imageLoader = ImageLoaderDelegate.instance.loader;
 			if (imageLoader != null && context != null && imageView != null) {
-				imageLoader.loadImage(context, options, url, imageView);
+				imageLoader.loadImageWithOptions(context, options, url, imageView);
 			}
 		}
 	}

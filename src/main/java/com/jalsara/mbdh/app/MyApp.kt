@@ -8,22 +8,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.BounceInterpolator
 
-import com.app.core.common.account.UserSessionUtils
+import app.share.wechat.AppUtils as UserSessionUtils
 import com.app.core.common.network.engine.OkHttpEngine
 import app.startup.X5PreInitCallback
 import app.config.ServerConfig
 import app.init.AppInitializer
 import app.imageloader.ImageLoaderDelegate
-import com.base.image.loader.DefaultImageLoader
-import com.base.network.http.request.HttpRequest
+import app.image.glide.GlideImageLoader as DefaultImageLoader
+import app.net.api.ApiRequest as HttpRequest
 import com.floatwindow.core.FloatPermissionListener
 import com.floatwindow.core.FloatWindowManager
-import com.imageloading.core.request.target.ViewTargets
+import com.bumptech.glide.request.target.ViewTarget as ViewTargets
 import com.logger.core.util.LogSwitch
 import com.network.client.core.config.NetworkClientConfig
 import com.network.client.core.util.NetworkClient
-import com.network.client.core.util.RequestFactory
-import com.router.android.core.launcher.RouterFacade
+import app.net.util.RequestFactory
+import com.alibaba.android.arouter.launcher.ARouter as RouterFacade
 import com.service.manager.ServiceListener
 import com.service.manager.ServiceManager
 
@@ -41,8 +41,8 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import com.tencent.smtt.sdk.QbSdk
 
-import rx.core.Observer
-import rx.core.disposable.Disposable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
@@ -52,7 +52,7 @@ import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
-import http.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 
 import org.litepal.LitePal
 
@@ -61,6 +61,12 @@ class MyApp : BaseApplication() {
         @Volatile
         lateinit var instance: MyApp
     }
+
+    /** What an image load started from the app holds (app/startup/PictureImageTarget): the context it loads in. */
+    class ImageLoadCallback(@JvmField val context: Context?)
+
+    /** The token refresh that a RefreshTokenEntity type token (app/startup/RefreshTokenCallback) parses for. */
+    class TokenRefreshCallback
 
 
     /**
@@ -125,8 +131,6 @@ class MyApp : BaseApplication() {
         initStatistics()
         onPostInit()
         initLitePal(this)
-        // The timeout values are multiplied by 1000 but passed with TimeUnit.SECONDS, so each
-        // timeout is 30,000 seconds rather than 30.
         initHttpClient()
         initService(this)
         initFloatWindows()
@@ -243,11 +247,11 @@ class MyApp : BaseApplication() {
                 // session is left as it is.
                 if (authParams.size > 0) {
                     HttpRequest.builder()
-                        .url("/api/platform/user/open/refresh-token")
-                        .params(authParams)
+                        .setUrl("/api/platform/user/open/refresh-token")
+                        .setParams(authParams)
                         .build()
-                        .toObservable()
-                        .compose(RequestFactory.applySchedulers())
+                        .post()
+                        .compose(RequestFactory.identityTransformer())
                         .subscribe(object :
                             Observer<MyResponse?> {
                             public override fun onSubscribe(d: Disposable) {
@@ -347,7 +351,7 @@ class MyApp : BaseApplication() {
     }
 
     fun setBaseUrl(baseUrl: String) {
-        val config = RequestFactory.getConfig(this)
+        val config = RequestFactory.initAppContext(this)
 
         config.setHost(baseUrl)
         // The host is set before setReady, so requests built after this point use the chosen base
@@ -369,12 +373,12 @@ class MyApp : BaseApplication() {
     fun initHttpClient() {
         val builder: HttpClient.Builder = HttpClient.Builder()
 
-        builder.connectTimeout(30 * 1000L, TimeUnit.SECONDS)
-        builder.readTimeout(30 * 1000L, TimeUnit.SECONDS)
+        builder.connectTimeout(30 * 1000L, TimeUnit.MILLISECONDS)
+        builder.readTimeout(30 * 1000L, TimeUnit.MILLISECONDS)
 
-        builder.writeTimeout(30 * 1000L, TimeUnit.SECONDS)
-        builder.sslSocketFactory(RequestFactory.getSslSocketFactory())
-        builder.hostnameVerifier(RequestFactory.HostVerifier())
+        builder.writeTimeout(30 * 1000L, TimeUnit.MILLISECONDS)
+        builder.sslSocketFactory(RequestFactory.createTrustAllSocketFactory())
+        builder.hostnameVerifier(RequestFactory.AcceptAllHostnameVerifier())
         builder.retryOnConnectionFailure(true)
 
         val config: NetworkClientConfig = NetworkClientConfig()

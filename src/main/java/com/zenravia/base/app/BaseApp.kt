@@ -9,7 +9,9 @@ import com.zenravia.base.abstrac.BaseApplication
 class BaseApp :AppInitializer {
 
     companion object {
-        private var baseApp: BaseApplication? = null
+        @JvmStatic
+        var baseApp: BaseApplication? = null
+            private set
 
         @JvmStatic
         fun getInstance(): BaseApplication? {
