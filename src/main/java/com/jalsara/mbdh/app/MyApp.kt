@@ -315,7 +315,7 @@ class MyApp : BaseApplication() {
                                 }
                             }
 
-                            public override fun onError(e: Throwable?) {
+                            public override fun onError(e: Throwable) {
                                 if (null != e) {
                                     val string: String? = e.toString()
                                 }
@@ -414,7 +414,7 @@ class MyApp : BaseApplication() {
         ) {
             return bodyObj
         }
-        bodyObj["mobile"] = entity.mobile
+        bodyObj["mobile"] = entity.mobile!!
         bodyObj["source"] = "Android"
         // The current access token is sent as authCode to get a new one.
         bodyObj["authCode"] = middle_keystore_password
