@@ -16,8 +16,8 @@ import com.stx.xhb.androidx.XBanner
  * TuchongEntity models.
  */
 class BannerImageLoader3(val context: Context?) :
-    XBanner.d {
-    override fun a(
+    XBanner.XBannerAdapter {
+    override fun loadBanner(
         xBanner: XBanner,
         model: Any?,
         view: View?,

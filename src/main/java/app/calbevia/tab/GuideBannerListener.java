@@ -18,7 +18,7 @@ import app.util.Helpers;
 /**
  * 点击 uri 含 operateGuide 的轮播项时打开指南页
  */
-public final class GuideBannerListener implements XBanner.c {
+public final class GuideBannerListener implements XBanner.OnItemClickListener {
     /**
      * Only the view is kept. The card view passed to the constructor is not stored.
      */
@@ -35,7 +35,7 @@ public final class GuideBannerListener implements XBanner.c {
      * still line up with the banner items.
      */
     @Override
-    public final void a(XBanner banner, Object model, View itemView, int position) {
+    public final void onItemClick(XBanner banner, Object model, View itemView, int position) {
         Collection<MatchEntity> matches = fragment.matches;
         if (matches != null) {
             MatchEntity matchEntity = (MatchEntity) ((ArrayList) i0.m.f.q(matches)).get(position);

@@ -2,7 +2,7 @@ package com.huawei.weplayer;
 
 import android.app.Application;
 
-import b.g.a.d.a;
+import com.huawei.weplayer.util.LogUtils;
 
 import com.huawei.base.base.IModuleInit;
 
@@ -14,13 +14,13 @@ public class WeplayerModuleInit implements IModuleInit {
     @Override
     public boolean onInitAhead(Application application) {
         // Log text: experience-module initialization.
-        a.b("体验模块初始化 -- onInitAhead");
+        LogUtils.e("体验模块初始化 -- onInitAhead");
         return false;
     }
 
     @Override
     public boolean onInitLow(Application application) {
-        a.b("体验模块初始化 -- onInitLow");
+        LogUtils.e("体验模块初始化 -- onInitLow");
         return false;
     }
 

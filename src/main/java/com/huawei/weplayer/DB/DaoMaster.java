@@ -4,26 +4,28 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import o0.a.b.b_2;
-import o0.a.b.g.f;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Schema version 1 holds only the DownLoadInfo table.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
-    public static void createAllTables(o0.a.b.g.a db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         DownLoadInfoDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(o0.a.b.g.a db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         DownLoadInfoDao.dropTable(db, ifExists);
     }
 
-    public static abstract class OpenHelper extends o0.a.b.g.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -33,7 +35,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(o0.a.b.g.a db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passing false means creation fails if the table already exists.
             createAllTables(db, false);
@@ -54,7 +56,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(o0.a.b.g.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
             onCreate(db);
@@ -66,16 +68,16 @@ public class DaoMaster extends b_2 {
      * identity scope.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        o0.a.b.g.a db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(o0.a.b.g.a db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(DownLoadInfoDao.class);
     }

@@ -2,39 +2,43 @@ package com.huawei.weplayer.DB;
 
 import java.util.Map;
 
-import o0.a.b.c;
-import o0.a.b.h.b_2;
-import o0.a.b.i.a;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.identityscope.IdentityScopeLong;
+import org.greenrobot.greendao.identityscope.IdentityScopeObject;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a downLoadInfoDaoConfig;
+    private final DaoConfig downLoadInfoDaoConfig;
 
     private final DownLoadInfoDao downLoadInfoDao;
 
-    public DaoSession(o0.a.b.g.a db, IdentityScopeType type, Map<Class<? extends o0.a.b.a<?, ?>>, a>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // The shared config is copied, so the identity scope set below belongs to this session
         // alone.
-        a baseConfig = daoConfigMap.get(DownLoadInfoDao.class);
-        downLoadInfoDaoConfig = new a(baseConfig);
+        DaoConfig baseConfig = daoConfigMap.get(DownLoadInfoDao.class);
+        downLoadInfoDaoConfig = new DaoConfig(baseConfig);
         // set up the identity scope of the copied config
         if (type == IdentityScopeType.None) {
-            downLoadInfoDaoConfig.j = null;
+            downLoadInfoDaoConfig.setIdentityScope(null);
         } else {
             // Only None and Session are accepted; any other type throws.
             if (type != IdentityScopeType.Session) {
                 throw new IllegalArgumentException("Unsupported type: " + type);
             }
             // The flag selects which of two identity-scope implementations is created.
-            if (downLoadInfoDaoConfig.h) {
-                downLoadInfoDaoConfig.j = new b_2<>();
+            if (downLoadInfoDaoConfig.keyIsNumeric) {
+                downLoadInfoDaoConfig.setIdentityScope(new IdentityScopeLong<>());
             } else {
-                downLoadInfoDaoConfig.j = new o0.a.b.h.c<>();
+                downLoadInfoDaoConfig.setIdentityScope(new IdentityScopeObject<>());
             }
         }
 
@@ -47,7 +51,7 @@ public class DaoSession extends c {
      * Clears cached entities only; nothing is deleted from the database.
      */
     public void clear() {
-        o0.a.b.h.a identityScope = downLoadInfoDaoConfig.j;
+        IdentityScope<?, ?> identityScope = downLoadInfoDaoConfig.getIdentityScope();
         if (identityScope != null) {
             identityScope.clear();
         }

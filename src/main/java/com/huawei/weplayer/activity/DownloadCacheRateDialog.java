@@ -77,7 +77,11 @@ public class DownloadCacheRateDialog extends Dialog {
     }
 
     private void setListener() {
-
+        rateAdapterList.setOnItemClickListener((adapter, view, position) -> {
+            rateAdapterList.setSelectPosition(position);
+            cacheCallBack.downloadCache(rateUrlList.get(position));
+            dismiss();
+        });
     }
 
     public interface DownloadCacheCallBack{

@@ -120,7 +120,7 @@ public class CacheListAdapter extends BaseQuickAdapter<DownLoadVideoEntity, Base
             progressBar.setProgress(Integer.parseInt(downLoadVideoEntity.getProgress()));
         }
         // 通知缓存列表条目数量
-        o0.a.a.c.b().g(new DownloadCacheEvent(getItemCount()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadCacheEvent(getItemCount()));
 
         // 记录展开厚打开情况
         downLoadVideoEntity.setExpand(swipeMenuLayout.isExpand());

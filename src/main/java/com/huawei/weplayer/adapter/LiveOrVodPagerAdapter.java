@@ -5,20 +5,20 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c0.n.d.n;
-import c0.n.d.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.huawei.weplayer.activity.PlayerActivity;
 
 /**
  * Pages are created lazily: empty slots are filled by the hosting activity on first request.
  */
-public class LiveOrVodPagerAdapter extends r {
+public class LiveOrVodPagerAdapter extends FragmentPagerAdapter {
     private Fragment[] fragmentList;
     private Context context;
     private String[] titles;
 
-    public LiveOrVodPagerAdapter(n fm, Context context, Fragment[] fragmentList, String[] titles) {
+    public LiveOrVodPagerAdapter(FragmentManager fm, Context context, Fragment[] fragmentList, String[] titles) {
         super(fm);
         this.context = context;
         this.fragmentList = fragmentList;

@@ -1,7 +1,7 @@
 package com.huawei.weplayer.util;
 
-import b.t.b.i;
-import b.t.b.l;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import com.google.gson.Gson;
 
@@ -18,7 +18,7 @@ public class JsonUtil {
     public static <T> String objectToString(T bean) {
         Gson gson = new Gson();
         // A new Gson instance is built on every call, so no state carries over between calls.
-        return gson.i(bean);
+        return gson.toJson(bean);
     }
 
     /**
@@ -33,8 +33,8 @@ public class JsonUtil {
         // A fresh list is returned on every call, in the order the elements are read from the
         // input.
         List<T> list = new ArrayList<T>();
-        for (i jsonElement : new l().b(str).b()) {
-            list.add(gson.b(jsonElement, cls));
+        for (JsonElement jsonElement : new JsonParser().parse(str).getAsJsonArray()) {
+            list.add(gson.fromJson(jsonElement, cls));
         }
         return list;
     }
@@ -49,6 +49,6 @@ public class JsonUtil {
     public static Object stringToObject(String str, Class cls) {
         Gson gson = new Gson();
         // The caller must cast the result to the requested class.
-        return gson.d(str, cls);
+        return gson.fromJson(str, cls);
     }
 }

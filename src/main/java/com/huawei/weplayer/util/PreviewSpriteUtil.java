@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.util.Helpers;
-import b.l.a.c;
-import b.l.a.p.g;
-import b.l.a.p.j.i;
-import b.l.a.p.k.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.huawei.weplayer.widget.SpriteImageView;
 
@@ -260,12 +260,12 @@ public class PreviewSpriteUtil {
 
         // 切换了大图位置，需要加载图片
         if (previewPicUrls.size() > spriteNo ) {
-            c.i(context)
-                    .load_7(com.huawei.weplayer.R.mipmap.log_01)
-                    .apply(new g().error(holderRes).placeholder(holderRes)) // 加载图失败，显示的图片
-                    .into(new i<Drawable>() {
+            Glide.with(context)
+                    .load(com.huawei.weplayer.R.mipmap.log_01)
+                    .apply(new RequestOptions().error(holderRes).placeholder(holderRes)) // 加载图失败，显示的图片
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             target.setImageDrawable(resource);
                         }
                     });

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o0.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 直播、点播控制器
@@ -615,7 +615,7 @@ public class StandardVideoController extends GestureVideoController
         } else if (id == R.id.iv_download) {
             //下载
             LogUtils.d("iv_download");
-            c.b().g(new DownloadEvent());
+            EventBus.getDefault().post(new DownloadEvent());
         } else if (id == R.id.iv_record_or_download) {
             //录制或下载
             LogUtils.d("iv_download r");
@@ -625,13 +625,13 @@ public class StandardVideoController extends GestureVideoController
                 if (!isLiveRecord) {
                     isLiveRecord = true;
                     ivRecordOrDownload.setImageResource(R.mipmap.icon_recording_focus);
-                    c.b().g(new RecoredEvent());
+                    EventBus.getDefault().post(new RecoredEvent());
                 } else {
                     isLiveRecord = false;
                     ivRecordOrDownload.setImageResource(R.mipmap.icon_recording);
                 }
             } else {
-                c.b().g(new DownloadEvent());
+                EventBus.getDefault().post(new DownloadEvent());
             }
         } else if (id == R.id.iv_record) {
             //录制
@@ -665,7 +665,7 @@ public class StandardVideoController extends GestureVideoController
         settingWindow = new SettingWindow(getContext(), mCenterView, isLive, new SettingWindow.ControlCallBack() {
             @Override
             public void setSpeed(float speed) {
-                c.b().j(new SetSpeedEvent(speed));
+                EventBus.getDefault().postSticky(new SetSpeedEvent(speed));
             }
         });
         settingWindow.showAsDropDown(ivSetting);
@@ -733,8 +733,8 @@ public class StandardVideoController extends GestureVideoController
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (c.b().f(this)) { // 注册controller
-            c.b().l(this);
+        if (EventBus.getDefault().isRegistered(this)) { // 注册controller
+            EventBus.getDefault().register(this);
         }
     }
     
@@ -744,8 +744,8 @@ public class StandardVideoController extends GestureVideoController
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (c.b().f(this)) { // 解注册
-            c.b().n(this);
+        if (EventBus.getDefault().isRegistered(this)) { // 解注册
+            EventBus.getDefault().unregister(this);
         }
     }
     

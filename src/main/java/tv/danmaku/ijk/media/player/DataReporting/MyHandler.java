@@ -18,7 +18,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import m0.e0_2;
+import okhttp3.Response;
 
 import tv.danmaku.ijk.media.player.LogUtils;
 
@@ -72,7 +72,7 @@ public class MyHandler extends Handler {
     private static int periodicTimes = 0; //60秒定时器触发后累计的次数
 
     //Response的内容
-    public e0_2 response;
+    public Response response;
     public String code;
 
     //发送数据用的url
@@ -97,7 +97,7 @@ public class MyHandler extends Handler {
      * ending in the current hour ("yyyy-MM-dd:HH"), so it changes once per hour. The query is
      * type=player<id>&service=live|vod, chosen by PeriodicReportDate.getIsLive().
      */
-    private e0_2 sendDate(String postBody, String type) {
+    private Response sendDate(String postBody, String type) {
 
         //请求在新线程中发送，返回时response尚未赋值
         response = null;
@@ -121,11 +121,11 @@ public class MyHandler extends Handler {
                 }
 
 
-                if (response.g()) {
+                if (response.isSuccessful()) {
 
                     String json = null;
                     try {
-                        json = response.g.g();
+                        json = response.body().string();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -210,7 +210,7 @@ public class MyHandler extends Handler {
                 jsonUrl.put("flow_id", GetPropUtil.getUUID());
                 jsonUrl.put("timestamp", GetPropUtil.getTime());
                 jsonUrl.put("deviceOS_type", DEVICEOS_TYPE);
-                e0_2 response = sendDate(jsonUrl.toJSONString(), LOAD_PLAYER_ID);
+                Response response = sendDate(jsonUrl.toJSONString(), LOAD_PLAYER_ID);
                 LogUtils.v("---xb---handleMessage LOAD_PLAYER ijk= " + response);
             }
             break;
@@ -277,7 +277,7 @@ public class MyHandler extends Handler {
                 startPlayTime = System.currentTimeMillis();
                 upTime = startPlayTime - executionTime;
                 // msg.obj must be a JSON object string; the common fields are added on top of it.
-                JSONObject json = b.f.b.a.parseObject((String) (msg.obj));
+                JSONObject json = com.alibaba.fastjson.JSON.parseObject((String) (msg.obj));
                 json.put("flow_id", GetPropUtil.getUUID());
 
 
@@ -360,7 +360,7 @@ public class MyHandler extends Handler {
 
                 }
 
-                JSONObject json = b.f.b.a.parseObject(data);
+                JSONObject json = com.alibaba.fastjson.JSON.parseObject(data);
 
 
                 json.put("flow_id", GetPropUtil.getUUID());
