@@ -8,12 +8,12 @@ import com.huawei.upload.vod.model.BaseResponse;
 
 import java.io.IOException;
 
-import m0.g0_2;
+import okhttp3.ResponseBody;
 
 import org.apache.commons.lang3.StringUtils;
 
-import q0.d;
-import q0.y;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class BaseService {
     public Gson gson = new Gson();
@@ -25,18 +25,18 @@ public class BaseService {
     /**
      * Parse the response result.
      */
-    public <T extends BaseResponse> T requestToVod(d<g0_2> call,
+    public <T extends BaseResponse> T requestToVod(Call<ResponseBody> call,
         Class<T> tClass) {
         String body = null;
         Exception exception = null;
         T t = null;
         try {
-            y<g0_2> response = call.S();
+            Response<ResponseBody> response = call.execute();
             // A non-null success body marks the response as status 1; the else branch reads the
             // error body and marks it status 0.
-            if (response.c != null) {
+            if (response.body() != null) {
                 try {
-                    body = response.c.g();
+                    body = response.body().string();
                     t = gson.fromJson(body, tClass);
                 } catch (JsonSyntaxException e) {
                     try {
@@ -51,7 +51,7 @@ public class BaseService {
                 }
                 if (t != null) {
                     t.setStatus(1);
-                    t.setHttpCode(response.a.c);
+                    t.setHttpCode(response.raw().code());
                     // With no error message parsed from JSON, the raw body becomes the message, so
                     // a successful response usually carries its body text here.
                     if (StringUtils.isEmpty(t.getErrorMsg())) {
@@ -60,7 +60,7 @@ public class BaseService {
                 }
             } else {
                 try {
-                    body = response.b.g();
+                    body = response.errorBody().string();
                     // unescape HTML entities in the body
                     body = body.replaceAll("&amp;", "&");
                     body = body.replaceAll("&quot;", "\"");
@@ -83,7 +83,7 @@ public class BaseService {
                         try {
                             t = tClass.newInstance();
                             t.setStatus(0);
-                            t.setHttpCode(response.a.c);
+                            t.setHttpCode(response.raw().code());
                             t.setErrorCode(ErrorEnum.REQUEST_BODY_ILLEGAL.getCode());
                             t.setErrorMsg(body);
                         } catch (Exception e1) {
@@ -93,13 +93,13 @@ public class BaseService {
                 }
                 if (t != null) {
                     t.setStatus(0);
-                    t.setHttpCode(response.a.c);
+                    t.setHttpCode(response.raw().code());
                 }
             }
 
             if (t != null) {
                 // The server request id is copied onto every non-null result, whatever its status.
-                t.setxRequestId(response.a.f.c("X-vod-request-id"));
+                t.setxRequestId(response.raw().header("X-vod-request-id"));
             }
             return t;
         } catch (IOException e) {
