@@ -1,10 +1,87 @@
 /* Paths of the backend stand-in (see Backend) that the part "publish" calls. */
 package backend;
 
+import com.google.gson.JsonObject;
+
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+
 final class PublishRoutes {
     private PublishRoutes() {
     }
 
     static void register(Backend b) {
+        // Temporary upload credentials, one set per call, kept for the user they were issued to.
+        b.route("/api/cms/video/member/temporary-credential", call -> {
+            String user = b.user(call);
+            JsonObject c = new JsonObject();
+            c.addProperty("user", user);
+            c.addProperty("access_key_id", "AK" + UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase());
+            c.addProperty("secret_access_key", UUID.randomUUID().toString().replace("-", ""));
+            c.addProperty("security_token", UUID.randomUUID().toString());
+            c.addProperty("project_id", "p" + user);
+            c.addProperty("vod_server", "vod.local");
+            c.addProperty("expires_at", System.currentTimeMillis() + 15 * 60 * 1000L);
+            b.insert("credentials", c);
+            return c;
+        });
+        // A video being published: what the form sent, and where its file goes. Refused until
+        // the user holds temporary credentials.
+        b.route("/api/cms/video/member/create-asset", call -> {
+            String user = b.user(call);
+            if (b.where("credentials", r -> user.equals(r.get("user").getAsString())
+                    && r.get("expires_at").getAsLong() > System.currentTimeMillis()).isEmpty()) {
+                throw new Backend.Fail("403", "no temporary credential");
+            }
+            JsonObject video = new JsonObject();
+            for (Map.Entry<String, com.google.gson.JsonElement> e : call.params.entrySet()) {
+                if (!e.getKey().equals("access_token")) {
+                    video.add(e.getKey(), e.getValue());
+                }
+            }
+            video.addProperty("userId", user);
+            video.addProperty("status", "UPLOADING");
+            video.addProperty("uploadKey", UUID.randomUUID().toString().replace("-", ""));
+            b.insert("videos", video);
+            String id = video.get("id").getAsString();
+            JsonObject out = new JsonObject();
+            out.addProperty("asset_id", id);
+            out.addProperty("obs_location", "obs.local");
+            out.addProperty("obs_bucket", "videos");
+            out.addProperty("obs_object", user + "/" + id + "/" + call.str("videoName"));
+            out.addProperty("video_upload_url", b.baseUrl() + "obs/upload?asset_id=" + id + "&key=" + video.get("uploadKey").getAsString());
+            return out;
+        });
+        // The video file itself, put to the upload URL create-asset gave; its MD5 must match
+        // the Content-MD5 the asset was created with.
+        b.route("/obs/upload", call -> {
+            JsonObject video = b.find("videos", call.str("asset_id"));
+            if (video == null || !video.get("uploadKey").getAsString().equals(call.str("key"))) {
+                throw new Backend.Fail("403", "bad upload url");
+            }
+            String md5 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(call.body));
+            if (video.has("videoMd5") && !md5.equals(video.get("videoMd5").getAsString())) {
+                video.addProperty("status", "FAILED");
+                throw new Backend.Fail("400", "content md5 mismatch");
+            }
+            video.addProperty("size", call.body.length);
+            video.addProperty("status", "CREATED");
+            JsonObject file = new JsonObject();
+            file.addProperty("assetId", video.get("id").getAsString());
+            file.addProperty("data", Base64.getEncoder().encodeToString(call.body));
+            b.insert("files", file);
+            return video.get("id").getAsString();
+        });
+        b.route("/api/cms/video/member/update-asset-status", call -> {
+            b.user(call);
+            JsonObject video = b.find("videos", call.str("assetId") != null ? call.str("assetId") : call.str("asset_id"));
+            if (video == null) {
+                throw new Backend.Fail("404", "no such asset");
+            }
+            video.addProperty("status", call.str("status"));
+            return video;
+        });
     }
 }
