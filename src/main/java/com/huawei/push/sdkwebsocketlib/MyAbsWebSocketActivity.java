@@ -23,8 +23,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Base of the live-room screens (anchor and viewers). It lays the screen out through the init
@@ -39,7 +40,7 @@ public abstract class MyAbsWebSocketActivity extends AppCompatActivity {
 
     public Activity mActivity;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private ExecutorService io;
+    private ScheduledExecutorService io;
     private volatile String serviceUrl;
     private volatile String session;
     private volatile long next;
@@ -90,7 +91,7 @@ public abstract class MyAbsWebSocketActivity extends AppCompatActivity {
         if (extra != null) {
             frame.addProperty("extra", extra);
         }
-        final ExecutorService worker = io();
+        final ScheduledExecutorService worker = io();
         worker.execute(() -> {
             try {
                 JsonObject data = post(frame);
@@ -210,12 +211,9 @@ public abstract class MyAbsWebSocketActivity extends AppCompatActivity {
         } catch (Exception e) {
             LogUtils.e("poll failed: " + e);
         }
-        if (joined) {
-            mainHandler.postDelayed(() -> {
-                if (joined && io != null && !io.isShutdown()) {
-                    io.execute(this::poll);
-                }
-            }, POLL_MS);
+        ScheduledExecutorService worker = io;
+        if (joined && worker != null && !worker.isShutdown()) {
+            worker.schedule(this::poll, POLL_MS, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -236,9 +234,9 @@ public abstract class MyAbsWebSocketActivity extends AppCompatActivity {
         }
     }
 
-    private synchronized ExecutorService io() {
+    private synchronized ScheduledExecutorService io() {
         if (io == null || io.isShutdown()) {
-            io = Executors.newSingleThreadExecutor();
+            io = Executors.newSingleThreadScheduledExecutor();
         }
         return io;
     }
