@@ -3,7 +3,7 @@ package app.me.listeners2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.order.list.MyOrderTabAllFragment;
+import app.order.list.OrderListFragment;
 import app.ui.adapter.TabsPagerAdapter;
 
 import com.jalsara.mbdh.me.MeMyOrderNewActivity;
@@ -37,8 +37,8 @@ public final class MyOrderNewPageChangeListener implements ViewPager.OnPageChang
         // Refresh the order list whose page has just become visible
         Fragment fragment = pagerAdapter.fragments.get(position);
         // Other fragment types in the pager are left untouched.
-        if (fragment instanceof MyOrderTabAllFragment) {
-            ((MyOrderTabAllFragment) fragment).refreshList();
+        if (fragment instanceof OrderListFragment) {
+            ((OrderListFragment) fragment).initRequests();
         }
     }
 }

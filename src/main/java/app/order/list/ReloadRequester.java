@@ -3,18 +3,18 @@ package app.order.list;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
- * Load-more callback that calls loadOrders on the owning MyOrderTabAllFragment.
+ * Load-more callback that calls requestOrders on the owning OrderListFragment.
  */
 public final class ReloadRequester implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        owner.loadOrders();
+        owner.requestOrders();
     }
 
-    public final MyOrderTabAllFragment owner;
+    public final OrderListFragment owner;
 
-    public ReloadRequester(MyOrderTabAllFragment owner) {
+    public ReloadRequester(OrderListFragment owner) {
         this.owner = owner;
     }
 }

@@ -19,7 +19,7 @@ public class PayCountdownTimer extends CountDownTimer2 {
   @Override public void onTick(long millisUntilFinished) {
     // formatTime decides the display format; the text is prefixed with the remaining-payment
     // label.
-    String remainingTime = formatTime(millisUntilFinished);
+    String remainingTime = toClock(millisUntilFinished);
     StringBuilder builder = new StringBuilder("剩余支付时间 ");
     builder.append(remainingTime);
     String text = builder.toString();

@@ -12,7 +12,7 @@ import app.util.Helpers
 import app.res.ids.ViewIds
 import app.ui.adapter.TabsPagerAdapter
 import app.me.listeners2.MyOrderNewPageChangeListener
-import app.order.list.MyOrderTabAllFragment
+import app.order.list.OrderListFragment
 import com.flyco.tablayout.SlidingTabLayout
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.base.BaseActivity
@@ -93,7 +93,7 @@ class MeMyOrderNewActivity : BaseActivity() {
         for (tabEntity in tabEntities!!) {
             tabEntity.title?.let { fragmentTitles.add(it) }
 
-            val tabAllFragment = MyOrderTabAllFragment()
+            val tabAllFragment = OrderListFragment()
 
             val args = Bundle()
             // The tab id string is parsed with toInt(), so each id must be a numeric string; the
