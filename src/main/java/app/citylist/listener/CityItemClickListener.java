@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.a0.a.a.e.e;
+import app.citypicker.style.list.sort.CityItem;
 
 import com.jalsara.mbdh.bean.Child;
 import com.jalsara.mbdh.city.CityListSelect2Activity;
@@ -25,9 +25,9 @@ public class CityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the adapter's current list, which may be the filtered search result
         // rather than the full source list.
-        e item = this.activity.cityAdapter.a.get(position);
-        String cityCode = item.b;
-        String cityName = item.a;
+        CityItem item = this.activity.cityAdapter.list.get(position);
+        String cityCode = item.cityId;
+        String cityName = item.name;
         // With no selected children nothing happens and the activity stays open.
         if (activity.selectedChildren != null && activity.selectedChildren.size() > 0) {
             int selectedSize = activity.selectedChildren.size();

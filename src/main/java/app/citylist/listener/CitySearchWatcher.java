@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import b.a0.a.a.e.d;
-import b.a0.a.a.e.e;
+import app.citypicker.style.list.sort.CityAdapter;
+import app.citypicker.style.list.sort.CityItem;
 
 import com.jalsara.mbdh.city.CityListSelect2Activity;
 
@@ -31,27 +31,27 @@ public class CitySearchWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         String filterStr = s.toString();
-        List<e> filterDateList = new ArrayList<>();
-        List<e> shownList = filterDateList;
+        List<CityItem> filterDateList = new ArrayList<>();
+        List<CityItem> shownList = filterDateList;
         // Empty text restores the full source list, which is then sorted in place.
         if (TextUtils.isEmpty(filterStr)) {
-            shownList = activity.sourceCities;
+            shownList = activity.cityItems;
         } else {
             // A city is kept if its name contains the text or its converted name starts with it.
             filterDateList.clear();
-            for (e item : activity.sourceCities) {
-                String name = item.a;
+            for (CityItem item : activity.cityItems) {
+                String name = item.name;
                 // 名称包含输入内容，或转换后的名称以输入内容开头
-                if (name.contains(filterStr) || activity.characterParser.a(name).startsWith(filterStr)) {
+                if (name.contains(filterStr) || activity.pinyinHelper.toPinyin(name).startsWith(filterStr)) {
                     filterDateList.add(item);
                 }
             }
         }
         // Sorting runs on whichever list is shown, so the source list's order can change too.
-        Collections.sort(shownList, activity.cityComparator);
-        d adapter = activity.cityAdapter;
+        Collections.sort(shownList, activity.sorter);
+        CityAdapter adapter = activity.cityAdapter;
         // The adapter's list is replaced directly and then refreshed.
-        adapter.a = shownList;
+        adapter.list = shownList;
         adapter.notifyDataSetChanged();
     }
 

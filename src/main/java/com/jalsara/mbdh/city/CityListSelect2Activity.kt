@@ -38,22 +38,23 @@ import com.zenravia.net.net.response.MyResponse
 class CityListSelect2Activity : BaseActivity() {
     private lateinit var searchInput: CleanableEditView
 
-    private lateinit var cityListView: ListView
+    lateinit var cityListView: ListView
 
     private lateinit var dialogText: TextView
 
     private lateinit var sideBar: SideBar
 
-    private lateinit var cityAdapter: CityAdapter
+    lateinit var cityAdapter: CityAdapter
 
     private lateinit var sortMode: SortMode
 
-    private lateinit var cityItems: MutableList<CityItem>
+    lateinit var cityItems: MutableList<CityItem>
 
-    private lateinit var sorter: CitySorter
+    lateinit var sorter: CitySorter
 
     private var cityInfoBean = CityInfoBean()
-    private var pinyinHelper = PinyinHelper()
+    @JvmField
+    var pinyinHelper = PinyinHelper()
     private var titleText: String = ""
 
     companion object {
@@ -275,5 +276,6 @@ class CityListSelect2Activity : BaseActivity() {
     /**
      * Holds every non-null child seen, including ones dropped for an empty name or missing pinyin.
      */
-    private var selectedChildren: MutableList<Child> = mutableListOf()
+    @JvmField
+    var selectedChildren: MutableList<Child> = mutableListOf()
 }
