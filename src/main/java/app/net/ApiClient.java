@@ -2,7 +2,7 @@ package app.net;
 
 import java.util.concurrent.TimeUnit;
 
-import m0.a0_2;
+import okhttp3.OkHttpClient;
 
 import app.net.token.TokenRefreshInterceptor;
 
@@ -10,17 +10,17 @@ import app.net.token.TokenRefreshInterceptor;
  * Builds the single shared client once, when the class is first loaded.
  */
 public final class ApiClient {
-    public static final a0_2 client;
+    public static final OkHttpClient client;
 
     static
     {
-        a0_2.b_2 builder = new a0_2.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TokenRefreshInterceptor tokenRefreshInterceptor = new TokenRefreshInterceptor();
         // Every call made through this client passes through the token refresh interceptor.
-        builder.e_3.add(tokenRefreshInterceptor);
+        builder.addInterceptor(tokenRefreshInterceptor);
         // Sets the timeout to 60 seconds.
-        builder.a(60, TimeUnit.SECONDS);
-        client = new a0_2(builder);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        client = builder.build();
     }
 
 }

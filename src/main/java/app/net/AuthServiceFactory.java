@@ -1,10 +1,10 @@
 package app.net;
 
-import app.net.api.AuthApi;
+import app.net.api.ApiService;
 
 public final class AuthServiceFactory {
     /**
      * Touching this field loads RetrofitProvider, which throws if configuration is not ready.
      */
-    public static final AuthApi authApi = RetrofitProvider.retrofit.b(AuthApi.class);
+    public static final ApiService authApi = RetrofitProvider.retrofit.create(ApiService.class);
 }

@@ -1,8 +1,10 @@
 package app.net;
 
+import retrofit2.Call;
+
 import java.util.Map;
 
-import m0.g0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Form-encoded POST that returns the raw response body for the interceptor to parse.
@@ -10,5 +12,5 @@ import m0.g0_2;
 public interface RefreshTokenApi {
     @retrofit2.http.FormUrlEncoded
     @retrofit2.http.POST("/api/platform/user/open/refresh-token")
-    q0.d<g0_2> refreshToken(@retrofit2.http.FieldMap Map<String, Object> map);
+    Call<ResponseBody> refreshToken(@retrofit2.http.FieldMap Map<String, Object> map);
 }

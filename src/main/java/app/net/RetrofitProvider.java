@@ -1,12 +1,14 @@
 package app.net;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import com.zenravia.net.app.ConfigKeys;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import q0.c0.a.f;
-import q0.z;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 import app.config2.AppConfig;
 
@@ -16,7 +18,7 @@ import app.config2.AppConfig;
  */
 public final class RetrofitProvider {
 
-    public static final z retrofit;
+    public static final Retrofit retrofit;
     public static final String baseUrl;
 
     static {
@@ -33,19 +35,19 @@ public final class RetrofitProvider {
             throw new NullPointerException(key.toString() + " IS NULL");
         }
         baseUrl = (String) values.get(key);
-        z.b_2 retrofitBuilder = new z.b_2();
-        retrofitBuilder.a(baseUrl);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
 
-        q0.d0.a.a converteFactory = q0.d0.a.a.c();
+        GsonConverterFactory converteFactory = GsonConverterFactory.create();
 
-        retrofitBuilder.d.add(converteFactory);
+        retrofitBuilder.addConverterFactory(converteFactory);
 
-        f callAdapterFactory = new f(null, false);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
 
-        retrofitBuilder.e.add(callAdapterFactory);
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
         // Reuses the shared client so every service gets the token interceptor.
-        retrofitBuilder.c(ApiClient.client);
-        retrofit = retrofitBuilder.b();
+        retrofitBuilder.client(ApiClient.client);
+        retrofit = retrofitBuilder.build();
 
     }
 }

@@ -7,7 +7,7 @@ import app.api.request.ApiRouter
 import app.api.response.ResponseListener
 import com.zenravia.base.app.BaseApp
 import com.zenravia.net.net.response.MyResponse
-import g0.c.w.b_2
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -35,7 +35,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchRoomStockPrice(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline01(requestCode: Int, data: Map<String, Any>) {
 
         // This check decides "no network" in three cases: the application instance is null, there
         // is no active network, or the active network reports itself unavailable. Only an explicit
@@ -64,7 +64,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun searchInns(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline02(requestCode: Int, data: Map<String, Any>) {
 
         // The same availability rule as in fetchRoomStockPrice applies here. Every request method
         // below repeats it, so a change to the rule must be made in each copy.
@@ -84,7 +84,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchVideoInnTags(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline03(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -102,7 +102,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchLatestVideos(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline04(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -120,7 +120,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchArticleList(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline05(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -138,7 +138,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchLiveVideoList(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline06(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -156,7 +156,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun logoutUser(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline07(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -174,7 +174,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun matchBanners(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline08(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -210,7 +210,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchMyRemindList(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline10(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -228,7 +228,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchMyOrders(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline11(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -246,7 +246,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchMyVideos(requestCode: Int, data: Map<String, Any>, URL: String?) {
+    fun sendWhenOnline12(requestCode: Int, data: Map<String, Any>, URL: String?) {
 
         // As in every method, a failed check cancels the request before the URL is used. The
         // nullable URL is only handed on to the client, and nothing here replaces or checks it.
@@ -285,7 +285,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun deleteMyCoupon(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline14(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -303,7 +303,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchMyCoupons(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline15(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -339,7 +339,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchOrderDetail(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline17(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -375,7 +375,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchProductPretty(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline19(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -393,7 +393,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchProductInfo(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline20(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -411,7 +411,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchRecommendedVideos(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline21(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -429,7 +429,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchMyRemindVideos(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline22(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -465,7 +465,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun createReview(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline24(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -483,7 +483,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun deleteReview(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline25(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -501,7 +501,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchNewReviews(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline26(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -519,7 +519,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchRoomCharge(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline27(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -537,7 +537,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun searchVideos(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline28(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -591,7 +591,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchRemindShareList(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline31(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -609,7 +609,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchShareVideos(requestCode: Int, data: Map<String, Any>, URL: String?) {
+    fun sendWhenOnline32(requestCode: Int, data: Map<String, Any>, URL: String?) {
 
         // The nullable URL is forwarded as is, the same as in fetchMyVideos.
         if (BaseApp.baseApp?.let {
@@ -628,7 +628,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchAllLiveProducts(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline33(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -646,7 +646,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchRemindShareVideos(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline34(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -682,7 +682,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchShowcase(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline36(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -754,7 +754,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun searchTemplates(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline40(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -772,7 +772,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun cancelRemind(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline41(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -808,7 +808,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchVideoCompilations(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline43(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -826,7 +826,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun uploadObsFile(requestCode: Int, data: Map<String, Any>, obsFile: File) {
+    fun sendWhenOnline44(requestCode: Int, data: Map<String, Any>, obsFile: File) {
 
         // The file is not checked for existence or size here. When the network is unavailable, the
         // upload is cancelled before the file is touched.
@@ -919,7 +919,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun createRemind(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline49(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -937,7 +937,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchVideoTag(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline50(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -1009,7 +1009,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun createWxPayOrder(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline54(requestCode: Int, data: Map<String, Any>) {
 
         // This payment order request is also skipped with onCancel2 when the network is
         // unavailable. The caller must treat a cancel as "no order was created" rather than as a
@@ -1030,7 +1030,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchRemindDict(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline55(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -1066,7 +1066,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchFriendVideos(requestCode: Int, data: Map<String, Any>, URL: String?) {
+    fun sendWhenOnline57(requestCode: Int, data: Map<String, Any>, URL: String?) {
 
         // The nullable URL is forwarded unchanged, the same as in fetchMyVideos and
         // fetchShareVideos.
@@ -1086,7 +1086,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchDefaultAddress(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline58(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -1122,7 +1122,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchInnRoomCover(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline60(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -1158,7 +1158,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchHistoryInn(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline62(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -1176,7 +1176,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchMemberInfo(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline63(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -1194,7 +1194,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
-    fun fetchVideoInn(requestCode: Int, data: Map<String, Any>) {
+    fun sendWhenOnline64(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {
                 val manager =
@@ -1213,7 +1213,7 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
      * The four callbacks below relay client events to the listener's matching ...2 methods with
      * the same requestCode. Each one is a no-op if the listener has already been collected.
      */
-    override fun onSubscribe(requestCode: Int, d: b_2) {
+    override fun onSubscribe(requestCode: Int, d: Disposable) {
         // The subscription handle is passed to the listener, which can keep it to stop the request
         // early. The guard itself keeps no copy of it.
         listenerRef.get()?.onSubscribe2(requestCode, d)

@@ -7,7 +7,7 @@ import app.api.request.RefreshTokenRequest
 import app.api.response.ResponseListener
 import com.zenravia.base.app.BaseApp
 import com.zenravia.net.net.response.MyResponse
-import g0.c.w.b_2
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 
 /** 请求Presenter
@@ -36,27 +36,27 @@ class RequestPresenter<T : ResponseListener>(view: T) : ResultListener {
 
     override fun onSuccess(tag: Int, response: MyResponse<Any>) {
         val view = viewRef.get()
-        view?.onResponse(tag, response)
+        view?.onSuccess2(tag, response)
     }
 
     override fun onError(tag: Int, throwable: Throwable) {
         val view = viewRef.get()
         if (view != null) {
-            view.onRequestError(tag, throwable)
+            view.onError2(tag, throwable)
         }
     }
 
-    override fun onSubscribe(tag: Int, disposable: b_2) {
+    override fun onSubscribe(tag: Int, disposable: Disposable) {
         val view = viewRef.get()
         if (view != null) {
-            view.onRequestSubscribe(tag, disposable)
+            view.onSubscribe2(tag, disposable)
         }
     }
 
     override fun onComplete(tag: Int) {
         val view = viewRef.get()
         if (view != null) {
-            view.onRequestComplete(tag)
+            view.onComplete2(tag)
         }
     }
 
@@ -73,7 +73,7 @@ class RequestPresenter<T : ResponseListener>(view: T) : ResultListener {
         // When offline the view is told with the same tag, and no error or complete callback
         // follows for that tag.
         if (!networkAvailable) {
-            viewRef.get()?.onNetworkUnavailable(tag)
+            viewRef.get()?.onCancel2(tag)
             return
         }
         httpHelper.refreshToken(tag, params)

@@ -2,7 +2,7 @@ package app.api.listener;
 
 import com.zenravia.net.net.response.MyResponse;
 
-import g0.c.w.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,5 +13,5 @@ public interface ResultListener {
     void onSuccess(int taskId , @NotNull MyResponse<Object> result);
     void onError(int taskId , @NotNull Throwable e);
     void onComplete(int taskId );
-    void onSubscribe(int taskId , @NotNull b_2 d);
+    void onSubscribe(int taskId , @NotNull Disposable d);
 }

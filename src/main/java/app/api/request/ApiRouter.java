@@ -11,214 +11,210 @@ import org.jetbrains.annotations.Nullable;
  * to it; params are never null.
  */
 public interface ApiRouter {
-    /**
-     * The A, A0, A1 triples share one signature, so they are told apart only by name, not by
-     * argument shape.
-     */
-    void requestA(int taskId , @NotNull Map<String, Object> params);
-    void requestA0(int taskId , @NotNull Map<String, Object> params);
-    void requestA1(int taskId , @NotNull Map<String, Object> params);
-    void requestB(int taskId , @NotNull Map<String, Object> params);
+    void setUserShowcase(int taskId , @NotNull Map<String, Object> params);
+    void requestVideoCredential(int taskId , @NotNull Map<String, Object> params);
+    void createWisdom(int taskId , @NotNull Map<String, Object> params);
+    void fetchRaffleChance(int taskId , @NotNull Map<String, Object> params);
     /**
      * The one method here that also takes a File, which must not be null, next to the parameter
      * map.
      */
-    void requestB0(int taskId , @NotNull Map<String, Object> params,@NotNull File file);
-    void requestB1(int taskId , @NotNull Map<String, Object> params);
-    void requestC(int taskId , @NotNull Map<String, Object> params);
-    void requestC0(int taskId , @NotNull Map<String, Object> params);
-    void requestC1(int taskId , @NotNull Map<String, Object> params);
-    void requestD(int taskId , @NotNull Map<String, Object> params);
-    void requestD0(int taskId , @NotNull Map<String, Object> params);
-    void requestD1(int taskId , @NotNull Map<String, Object> params);
-    void requestE(int taskId , @NotNull Map<String, Object> params);
-    void requestE0(int taskId , @NotNull Map<String, Object> params);
-    void requestE1(int taskId , @NotNull Map<String, Object> params);
-    void requestF(int taskId , @NotNull Map<String, Object> params);
-    void requestF0(int taskId , @NotNull Map<String, Object> params);
-    void requestF1(int taskId , @NotNull Map<String, Object> params);
-    void requestG(int taskId , @NotNull Map<String, Object> params);
-    void requestG0(int taskId , @NotNull Map<String, Object> params);
-    void requestG1(int taskId , @NotNull Map<String, Object> params);
+    void uploadObsFile(int taskId , @NotNull Map<String, Object> params,@NotNull File file);
+    void fetchOpenCart(int taskId , @NotNull Map<String, Object> params);
+    void createReport(int taskId , @NotNull Map<String, Object> params);
+    void fetchRaffleInfo(int taskId , @NotNull Map<String, Object> params);
+    void fetchDefaultAddress(int taskId , @NotNull Map<String, Object> params);
+    void fetchProductDetail(int taskId , @NotNull Map<String, Object> params);
+    void logoutUser(int taskId , @NotNull Map<String, Object> params);
+    void fetchProductPretty(int taskId , @NotNull Map<String, Object> params);
+    void fetchAllLiveProducts(int taskId , @NotNull Map<String, Object> params);
+    void addProductToShowcase(int taskId , @NotNull Map<String, Object> params);
+    void addBainAudit(int taskId , @NotNull Map<String, Object> params);
+    void fetchArticleDetail(int taskId , @NotNull Map<String, Object> params);
+    void fetchClipConfig(int taskId , @NotNull Map<String, Object> params);
+    void fetchVideoCompilation(int taskId , @NotNull Map<String, Object> params);
+    void searchTemplates(int taskId , @NotNull Map<String, Object> params);
+    void checkAppActivated(int taskId , @NotNull Map<String, Object> params);
+    void fetchMoreArticles(int taskId , @NotNull Map<String, Object> params);
 
-    void requestH(int taskId , @NotNull Map<String, Object> params);
-    void requestH0(int taskId , @NotNull Map<String, Object> params);
-    void requestH1(int taskId , @NotNull Map<String, Object> params);
+    void fetchLiveVideoList(int taskId , @NotNull Map<String, Object> params);
+    void fetchRecommendedVideos(int taskId , @NotNull Map<String, Object> params);
+    void setVideoShareType(int taskId , @NotNull Map<String, Object> params);
 
-    void requestI(int taskId , @NotNull Map<String, Object> params);
-    void requestI0(int taskId , @NotNull Map<String, Object> params);
-    void requestI1(int taskId , @NotNull Map<String, Object> params);
+    void fetchNewUserCouponAward(int taskId , @NotNull Map<String, Object> params);
+    void fetchUserQrCode(int taskId , @NotNull Map<String, Object> params);
+    void fetchHistoryInn(int taskId , @NotNull Map<String, Object> params);
 
-    void requestJ(int taskId , @NotNull Map<String, Object> params);
-    void requestJ0(int taskId , @NotNull Map<String, Object> params);
-    void requestJ1(int taskId , @NotNull Map<String, Object> params);
+    void fetchCurrentAppVersion(int taskId , @NotNull Map<String, Object> params);
+    void fetchMyOrders(int taskId , @NotNull Map<String, Object> params);
+    void createWxPayOrder(int taskId , @NotNull Map<String, Object> params);
 
-    void requestK(int taskId , @NotNull Map<String, Object> params);
-    void requestK0(int taskId , @NotNull Map<String, Object> params);
-    void requestK1(int taskId , @NotNull Map<String, Object> params);
+    void fetchMyBainTags(int taskId , @NotNull Map<String, Object> params);
+    void cancelOrder(int taskId , @NotNull Map<String, Object> params);
+    void fetchVideoCompilations(int taskId , @NotNull Map<String, Object> params);
 
-    void requestL(int taskId , @NotNull Map<String, Object> params);
-    void requestL0(int taskId , @NotNull Map<String, Object> params);
-    void requestL1(int taskId , @NotNull Map<String, Object> params);
+    void fetchVideoTag(int taskId , @NotNull Map<String, Object> params);
+    void exchangeUserPoints(int taskId , @NotNull Map<String, Object> params);
+    void fetchAllInnRooms(int taskId , @NotNull Map<String, Object> params);
 
-    void requestM(int taskId , @NotNull Map<String, Object> params);
-    void requestM0(int taskId , @NotNull Map<String, Object> params);
-    void requestM1(int taskId , @NotNull Map<String, Object> params);
+    void fetchGuessYouLike(int taskId , @NotNull Map<String, Object> params);
+    void fetchProductInfo(int taskId , @NotNull Map<String, Object> params);
+    void fetchMyInn(int taskId , @NotNull Map<String, Object> params);
 
-    void requestN(int taskId , @NotNull Map<String, Object> params);
-    void requestN0(int taskId , @NotNull Map<String, Object> params);
+    void fetchInnCover(int taskId , @NotNull Map<String, Object> params);
+    void createAddress(int taskId , @NotNull Map<String, Object> params);
 
     /**
      * Takes no parameter map, so callers need nothing but a taskId.
      */
-    void requestO(int taskId );
-    void requestO0(int taskId , @NotNull Map<String, Object> params);
-    void requestP(int taskId , @NotNull Map<String, Object> params);
-    void requestP0(int taskId , @NotNull Map<String, Object> params);
-    void requestQ(int taskId , @NotNull Map<String, Object> params);
-    void requestQ0(int taskId , @NotNull Map<String, Object> params);
-    void requestR(int taskId , @NotNull Map<String, Object> params);
-    void requestR0(int taskId , @NotNull Map<String, Object> params);
-    void requestS(int taskId , @NotNull Map<String, Object> params);
-    void requestS0(int taskId , @NotNull Map<String, Object> params);
-    void requestT(int taskId , @NotNull Map<String, Object> params);
-    void requestT0(int taskId , @NotNull Map<String, Object> params);
-    void requestU(int taskId , @NotNull Map<String, Object> params);
-    void requestU0(int taskId , @NotNull Map<String, Object> params);
-    void requestV(int taskId , @NotNull Map<String, Object> params);
-    void requestV0(int taskId , @NotNull Map<String, Object> params);
-    void requestW(int taskId , @NotNull Map<String, Object> params);
+    void fetchAllCities(int taskId );
+    void addInn(int taskId , @NotNull Map<String, Object> params);
+    void fetchLikeTags(int taskId , @NotNull Map<String, Object> params);
+    void fetchTemplateTags(int taskId , @NotNull Map<String, Object> params);
+    void fetchMyBainAuditList(int taskId , @NotNull Map<String, Object> params);
+    void createProductArticle(int taskId , @NotNull Map<String, Object> params);
+    void modifyUser(int taskId , @NotNull Map<String, Object> params);
+    void fetchBainAuditTags(int taskId , @NotNull Map<String, Object> params);
+    void editBainAudit(int taskId , @NotNull Map<String, Object> params);
+    void fetchLatestVideos(int taskId , @NotNull Map<String, Object> params);
+    void searchProducts(int taskId , @NotNull Map<String, Object> params);
+    void fetchUsableCoupons(int taskId , @NotNull Map<String, Object> params);
+    void fetchMyRemindList(int taskId , @NotNull Map<String, Object> params);
+    void fetchUserInfo(int taskId , @NotNull Map<String, Object> params);
+    void fetchRemindShareVideos(int taskId , @NotNull Map<String, Object> params);
+    void fetchAccountLog(int taskId , @NotNull Map<String, Object> params);
+    void fetchVideoDetail(int taskId , @NotNull Map<String, Object> params);
     /**
      * Like requestO, it takes only a taskId.
      */
-    void requestW0(int taskId );
-    void requestX(int taskId , @NotNull Map<String, Object> params);
-    void requestX0(int taskId , @NotNull Map<String, Object> params);
-    void requestY(int taskId , @NotNull Map<String, Object> params);
-    void requestY0(int taskId , @NotNull Map<String, Object> params);
-    void requestZ(int taskId , @NotNull Map<String, Object> params);
-    void requestZ0(int taskId , @NotNull Map<String, Object> params);
+    void fetchLivingVideos(int taskId );
+    void fetchMyRemindVideos(int taskId , @NotNull Map<String, Object> params);
+    void fetchRecommendedArticles(int taskId , @NotNull Map<String, Object> params);
+    void fetchMyRaffleAward(int taskId , @NotNull Map<String, Object> params);
+    void createCashOut(int taskId , @NotNull Map<String, Object> params);
+    void fetchSinterVideos(int taskId , @NotNull Map<String, Object> params);
+    void fetchMyAppDownloads(int taskId , @NotNull Map<String, Object> params);
 
     /**
      * The Lower group mirrors the upper-case names; most members keep the same (taskId, params)
      * signature.
      */
-    void requestLowerA(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerA0(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerA1(int taskId, @NotNull Map<String, Object> params);
+    void deleteRemindMessage(int taskId, @NotNull Map<String, Object> params);
+    void searchUsers(int taskId, @NotNull Map<String, Object> params);
+    void createOrderProduct(int taskId, @NotNull Map<String, Object> params);
 
-    void requestLowerB(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerB0(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerB1(int taskId, @NotNull Map<String, Object> params);
+    void modifyAddress(int taskId, @NotNull Map<String, Object> params);
+    void createReview(int taskId, @NotNull Map<String, Object> params);
+    void deleteWisdom(int taskId, @NotNull Map<String, Object> params);
 
-    void requestLowerC(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerC0(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerC1(int taskId, @NotNull Map<String, Object> params);
+    void auditUser(int taskId, @NotNull Map<String, Object> params);
+    void fetchMyLivePlan(int taskId, @NotNull Map<String, Object> params);
+    void createRemind(int taskId, @NotNull Map<String, Object> params);
 
-    void requestLowerD(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerD0(int taskId, @NotNull Map<String, Object> params);
+    void fetchRaffleAwardUsers(int taskId, @NotNull Map<String, Object> params);
+    void shakeVideo(int taskId, @NotNull Map<String, Object> params);
     /**
      * Adds a type string that may be null, unlike its siblings in this group.
      */
-    void requestLowerD1(int taskId, @NotNull Map<String, Object> params,@Nullable String type);
+    void fetchShareVideos(int taskId, @NotNull Map<String, Object> params,@Nullable String type);
 
-    void requestLowerE(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerE0(int taskId, @NotNull Map<String, Object> params);
+    void stopLive(int taskId, @NotNull Map<String, Object> params);
+    void fetchBainOpen(int taskId, @NotNull Map<String, Object> params);
     /**
      * Takes only a taskId, with no parameter map.
      */
-    void requestLowerE1(int taskId);
+    void fetchNewArrivals(int taskId);
 
-    void requestLowerF(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerF0(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerF1(int taskId, @NotNull Map<String, Object> params);
+    void createRecharge(int taskId, @NotNull Map<String, Object> params);
+    void fetchMyCoupons(int taskId, @NotNull Map<String, Object> params);
+    void createTripOrder(int taskId, @NotNull Map<String, Object> params);
 
-    void requestLowerG(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerG0(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerG1(int taskId, @NotNull Map<String, Object> params);
+    void deleteAddress(int taskId, @NotNull Map<String, Object> params);
+    void fetchOrderDetail(int taskId, @NotNull Map<String, Object> params);
+    void scanCouponAwards(int taskId, @NotNull Map<String, Object> params);
 
-    void requestLowerH(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerH0(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerH1(int taskId, @NotNull Map<String, Object> params);
-
-    /**
-     * Also takes a nullable type string beside the map.
-     */
-    void requestLowerI(int taskId, @NotNull Map<String, Object> params,@Nullable String type);
-    void requestLowerI0(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerI1(int taskId, @NotNull Map<String, Object> params);
-
-    void requestLowerJ(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerJ0(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerJ1(int taskId, @NotNull Map<String, Object> params);
-
-    void requestLowerK(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerK0(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerK1(int taskId, @NotNull Map<String, Object> params);
+    void activateLivePlan(int taskId, @NotNull Map<String, Object> params);
+    void shakeRemind(int taskId, @NotNull Map<String, Object> params);
+    void searchVideos(int taskId, @NotNull Map<String, Object> params);
 
     /**
      * Also takes a nullable type string beside the map.
      */
-    void requestLowerL(int taskId, @NotNull Map<String, Object> params,@Nullable String type);
-    void requestLowerL0(int taskId, @NotNull Map<String, Object> params);
+    void fetchMyVideos(int taskId, @NotNull Map<String, Object> params,@Nullable String type);
+    void fetchOrderPayInfo(int taskId, @NotNull Map<String, Object> params);
+    void cancelRemind(int taskId, @NotNull Map<String, Object> params);
+
+    void fetchCouponDiscount(int taskId, @NotNull Map<String, Object> params);
+    void fetchInnRoomInfo(int taskId, @NotNull Map<String, Object> params);
+    void fetchTopicRecommendList(int taskId, @NotNull Map<String, Object> params);
+
+    void fetchAllAddresses(int taskId, @NotNull Map<String, Object> params);
+    void fetchArticleList(int taskId, @NotNull Map<String, Object> params);
+    void fetchHistoryAuditInfo(int taskId, @NotNull Map<String, Object> params);
+
+    /**
+     * Also takes a nullable type string beside the map.
+     */
+    void fetchFriendVideos(int taskId, @NotNull Map<String, Object> params,@Nullable String type);
+    void deleteProduct(int taskId, @NotNull Map<String, Object> params);
     /**
      * Takes only a taskId, like requestLowerE1.
      */
-    void requestLowerL1(int taskId);
+    void fetchLivePreview(int taskId);
 
-    void requestLowerM(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerM0(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerM1(int taskId, @NotNull Map<String, Object> params);
+    void fetchHotTopics(int taskId, @NotNull Map<String, Object> params);
+    void fetchBainAuditDetail(int taskId, @NotNull Map<String, Object> params);
+    void replyReview(int taskId, @NotNull Map<String, Object> params);
 
-    void requestLowerN(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerN0(int taskId, @NotNull Map<String, Object> params);
-    void requestLowerN1(int taskId, @NotNull Map<String, Object> params);
+    void fetchProductArticles(int taskId, @NotNull Map<String, Object> params);
+    void modifyProductArticle(int taskId, @NotNull Map<String, Object> params);
+    void activateAppDownload(int taskId, @NotNull Map<String, Object> params);
 
-    void requestLowerO(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerO0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerO1(int taskId , @NotNull Map<String, Object> params);
+    void shakeUser(int taskId , @NotNull Map<String, Object> params);
+    void fetchShowcase(int taskId , @NotNull Map<String, Object> params);
+    void createVideoAsset(int taskId , @NotNull Map<String, Object> params);
 
-    void requestLowerP(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerP0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerP1(int taskId , @NotNull Map<String, Object> params);
+    void doRaffle(int taskId , @NotNull Map<String, Object> params);
+    void confirmReceipt(int taskId , @NotNull Map<String, Object> params);
+    void deleteReview(int taskId , @NotNull Map<String, Object> params);
 
-    void requestLowerQ(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerQ0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerQ1(int taskId , @NotNull Map<String, Object> params);
+    void removeVideo(int taskId , @NotNull Map<String, Object> params);
+    void fetchInnRoomCover(int taskId , @NotNull Map<String, Object> params);
+    void fetchLiveNow(int taskId , @NotNull Map<String, Object> params);
 
-    void requestLowerR(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerR0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerR1(int taskId , @NotNull Map<String, Object> params);
+    void loginUser(int taskId , @NotNull Map<String, Object> params);
+    void fetchNewReviews(int taskId , @NotNull Map<String, Object> params);
+    void createOrder(int taskId , @NotNull Map<String, Object> params);
 
-    void requestLowerS(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerS0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerS1(int taskId , @NotNull Map<String, Object> params);
+    void searchInns(int taskId , @NotNull Map<String, Object> params);
+    void fetchFineGoods(int taskId , @NotNull Map<String, Object> params);
+    void fetchRemindShareList(int taskId , @NotNull Map<String, Object> params);
 
-    void requestLowerT(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerT0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerT1(int taskId , @NotNull Map<String, Object> params);
+    void enableInn(int taskId , @NotNull Map<String, Object> params);
+    void matchShowcase(int taskId , @NotNull Map<String, Object> params);
+    void fetchRoomStockPrice(int taskId , @NotNull Map<String, Object> params);
 
-    void requestLowerU(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerU0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerU1(int taskId , @NotNull Map<String, Object> params);
+    void fetchStarList(int taskId , @NotNull Map<String, Object> params);
+    void setMyVideoSequence(int taskId , @NotNull Map<String, Object> params);
+    void deleteOrder(int taskId , @NotNull Map<String, Object> params);
 
-    void requestLowerV(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerV0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerV1(int taskId , @NotNull Map<String, Object> params);
+    void fetchWisdomShareList(int taskId , @NotNull Map<String, Object> params);
+    void fetchMyWisdomList(int taskId , @NotNull Map<String, Object> params);
+    void deleteMyCoupon(int taskId , @NotNull Map<String, Object> params);
 
-    void requestLowerW(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerW0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerW1(int taskId , @NotNull Map<String, Object> params);
+    void fetchRemindDict(int taskId , @NotNull Map<String, Object> params);
+    void fetchVideoInnTags(int taskId , @NotNull Map<String, Object> params);
+    void setVideoTop(int taskId , @NotNull Map<String, Object> params);
 
-    void requestLowerX(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerX0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerX1(int taskId , @NotNull Map<String, Object> params);
+    void matchBanners(int taskId , @NotNull Map<String, Object> params);
+    void sendSmsCode(int taskId , @NotNull Map<String, Object> params);
+    void fetchRoomCharge(int taskId , @NotNull Map<String, Object> params);
 
-    void requestLowerY(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerY0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerY1(int taskId , @NotNull Map<String, Object> params);
+    void fetchRaffleNewUserAward(int taskId , @NotNull Map<String, Object> params);
+    void deleteShowcase(int taskId , @NotNull Map<String, Object> params);
+    void fetchVideoInn(int taskId , @NotNull Map<String, Object> params);
 
-    void requestLowerZ(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerZ0(int taskId , @NotNull Map<String, Object> params);
-    void requestLowerZ1(int taskId , @NotNull Map<String, Object> params);
+    void fetchTemplateRecommendList(int taskId , @NotNull Map<String, Object> params);
+    void fetchMemberInfo(int taskId , @NotNull Map<String, Object> params);
+    void setUserCover(int taskId , @NotNull Map<String, Object> params);
 }

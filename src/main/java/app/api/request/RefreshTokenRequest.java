@@ -2,8 +2,8 @@ package app.api.request;
 
 import app.api.listener.ResultListener;
 import app.net.observer.SimpleResponseObserver;
-import app.net.request.ApiRequest;
-import app.net.transform.ResponseTransformer;
+import app.net.api.ApiRequest;
+import app.net.rx.SchedulerTransformer;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class RefreshTokenRequest implements ApiRequestCallback {
         ApiRequest request = new ApiRequest(params, "/api/platform/user/open/refresh-token", null, null);
         // The response goes through ResponseTransformer before the observer reports it to the
         // listener.
-        request.build().b(new ResponseTransformer()).subscribe(new SimpleResponseObserver(taskId, listener) {
+        request.post().compose(new SchedulerTransformer()).subscribe(new SimpleResponseObserver(taskId, listener) {
         });
     }
 }

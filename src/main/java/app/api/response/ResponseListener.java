@@ -2,7 +2,7 @@ package app.api.response;
 
 import com.zenravia.net.net.response.MyResponse;
 
-import g0.c.w.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public interface ResponseListener {
     void onSuccess2(int taskId , @NotNull MyResponse<Object> response);
     void onError2(int taskId , @NotNull Throwable e);
     void onComplete2(int taskId);
-    void onSubscribe2(int taskId , @NotNull b_2 d);
+    void onSubscribe2(int taskId , @NotNull Disposable d);
     /**
      * Called when the request with this taskId is cancelled.
      */

@@ -5,15 +5,15 @@ import app.net.AuthServiceFactory;
 import com.zenravia.net.net.HttpMethod;
 import com.zenravia.net.net.response.MyResponse;
 
-import g0.c.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import m0.d0_2;
-import m0.y;
-import m0.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * One request description; execute turns url, params and file into the matching ApiService call.
@@ -28,7 +28,7 @@ public class ApiRequest {
     public final File file;
 
 
-    public ApiRequest(Map<String, Object> params, String url, d0_2 requestBody, File file) {
+    public ApiRequest(Map<String, Object> params, String url, RequestBody requestBody, File file) {
         this.params = params;
         this.url = url;
         this.file = file;
@@ -39,11 +39,11 @@ public class ApiRequest {
         return new ApiRequestBuilder();
     }
 
-    public final l<MyResponse> get() {
+    public final Observable<MyResponse> get() {
         return execute(HttpMethod.GET);
     }
 
-    public final l<MyResponse> post() {
+    public final Observable<MyResponse> post() {
         return execute(HttpMethod.POST);
     }
 
@@ -51,9 +51,9 @@ public class ApiRequest {
      * Dispatch uses HttpMethod declaration order, so reordering its constants changes which call
      * runs.
      */
-    public final l<MyResponse> execute(HttpMethod method) {
+    public final Observable<MyResponse> execute(HttpMethod method) {
         ApiService api = AuthServiceFactory.authApi;
-        l<MyResponse> observable = null;
+        Observable<MyResponse> observable = null;
         // 按请求方式的序号分发，其余序号返回null
         switch (method.ordinal()) {
             case 4:
@@ -81,23 +81,23 @@ public class ApiRequest {
             case 5:
                 // Requires file to be non-null; its name becomes the filename of the uploadFile
                 // part.
-                d0_2 requestBody = d0_2.create(y.c("image/*"), file);//解析数据到requestBody形参中
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);//解析数据到requestBody形参中
                 if (params != null && params.size() > 0) {
                     // This local map shadows the field, so the loop reads this.params explicitly.
-                    Map<String, d0_2> params = new HashMap<>();
+                    Map<String, RequestBody> params = new HashMap<>();
                     //接口参数是一个map集合 所以我们转换为key-value的情况
-                    z.b_2 part = z.b_2.b("uploadFile",
+                    MultipartBody.Part part = MultipartBody.Part.createFormData("uploadFile",
                             file.getName(),
                             requestBody);
                     for (Map.Entry<String, Object> entry : this.params.entrySet()) {
                         // Every value is sent as text through String.valueOf, so a null value
                         // becomes "null".
-                        d0_2 body = d0_2.create(y.c("multipart/form-data"), String.valueOf(entry.getValue()));
+                        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(entry.getValue()));
                         params.put(entry.getKey(), body);
                     }
                     observable = api.uploadMultipart(url, params, part);
                 } else {
-                    z.b_2 part = z.b_2.b("uploadFile",
+                    MultipartBody.Part part = MultipartBody.Part.createFormData("uploadFile",
                             file.getName(),
                             requestBody);
                     observable = api.uploadPart(url, part);

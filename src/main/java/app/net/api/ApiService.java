@@ -2,15 +2,15 @@ package app.net.api;
 
 import com.zenravia.net.net.response.MyResponse;
 
-import g0.c.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import m0.d0_2;
-import m0.g0_2;
-import m0.z;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
-import q0.d;
+import retrofit2.Call;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.FieldMap;
@@ -34,47 +34,47 @@ public interface ApiService {
      * access_token query.
      */
     @GET("/api/cms/video/member/temporary-credential")
-    d<g0_2> getTemporaryCredential(@Query("access_token") final String token);
+    Call<ResponseBody> getTemporaryCredential(@Query("access_token") final String token);
 
     @FormUrlEncoded
     @POST("/api/cms/video/member/update-asset-status")
-    d<g0_2> updateAssetStatus(@FieldMap Map<String, String> params);
+    Call<ResponseBody> updateAssetStatus(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/cms/video/member/create-asset")
-    d<g0_2> createAsset(@FieldMap Map<String, String> params);
+    Call<ResponseBody> createAsset(@FieldMap Map<String, String> params);
 
     @GET
-    l<MyResponse> get(@Url String url);
+    Observable<MyResponse> get(@Url String url);
 
     @GET
-    l<MyResponse> getWithQuery(@Url String url, @QueryMap Map<String, Object> map);
+    Observable<MyResponse> getWithQuery(@Url String url, @QueryMap Map<String, Object> map);
 
     /**
      * sort is added after the map entries, and a null sort is left out.
      */
     @GET
-    l<MyResponse> getSorted(@Url String url, @QueryMap Map<String, Object> params, @Query("sort") String sort);
+    Observable<MyResponse> getSorted(@Url String url, @QueryMap Map<String, Object> params, @Query("sort") String sort);
 
     @DELETE
-    l<MyResponse> delete(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<MyResponse> delete(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    l<g0_2> download(@Url String url);
+    Observable<ResponseBody> download(@Url String url);
 
     /**
      * Form calls turn every map entry into an encoded field.
      */
     @FormUrlEncoded
     @PUT
-    l<MyResponse> putForm(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<MyResponse> putForm(@Url String url, @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    l<MyResponse> postForm(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<MyResponse> postForm(@Url String url, @FieldMap Map<String, Object> params);
 
     @POST
-    l<MyResponse> postEmpty(@Url String url);
+    Observable<MyResponse> postEmpty(@Url String url);
 
     /**
      * Map values are already request bodies, so each entry becomes its own part beside the file
@@ -82,9 +82,9 @@ public interface ApiService {
      */
     @Multipart
     @POST
-    l<MyResponse> uploadMultipart(@Url String url, @PartMap Map<String, d0_2> params, @Part z.b_2 file);
+    Observable<MyResponse> uploadMultipart(@Url String url, @PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
     @Multipart
     @POST
-    l<MyResponse> uploadPart(@Url String url, @Part z.b_2 file);
+    Observable<MyResponse> uploadPart(@Url String url, @Part MultipartBody.Part file);
 }

@@ -2,13 +2,13 @@ package app.net.callback;
 
 import com.zenravia.net.net.response.MyResponse;
 
-import g0.c.q;
-import g0.c.w.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for MyResponse results; the int argument is ignored.
  */
-public class ResponseCallback<T extends MyResponse> implements q<T> {
+public abstract class ResponseCallback<T extends MyResponse> implements Observer<T> {
     public ResponseCallback(int i) {}
 
     /**
@@ -19,7 +19,7 @@ public class ResponseCallback<T extends MyResponse> implements q<T> {
 
 
     @Override
-    public void onSubscribe(b_2 d)
+    public void onSubscribe(Disposable d)
     {
 
     }

@@ -1,17 +1,20 @@
 package app.net.rx;
 
-import g0.c.l;
-import g0.c.o;
-import g0.c.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Shared transformer so each upstream gets the same f then d chain.
  */
-public final class SchedulerTransformer implements p {
+public final class SchedulerTransformer implements ObservableTransformer {
     @Override
-    public o apply(l upstream) {
+    public ObservableSource apply(Observable upstream) {
         return upstream
-            .f(g0.c.d0.a.c)
-            .d(g0.c.v.a.a.a());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,10 +1,12 @@
 package app.net.token;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.zenravia.net.token.RefreshTokenEntity;
 
 /**
  * Captures the RefreshTokenEntity type for Gson; the interceptor argument is unused.
  */
-public class RefreshTokenType extends b.t.b.s.a<RefreshTokenEntity> {
+public class RefreshTokenType extends TypeToken<RefreshTokenEntity> {
     public RefreshTokenType(TokenRefreshInterceptor interceptor) {}
 }

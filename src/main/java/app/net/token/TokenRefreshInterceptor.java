@@ -1,5 +1,8 @@
 package app.net.token;
 
+import okhttp3.MediaType;
+import retrofit2.Call;
+
 import android.text.TextUtils;
 
 import app.config.ServerConfig;
@@ -19,25 +22,24 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import m0.c0_2;
-import m0.d0_2;
-import m0.e0_2;
-import m0.g0_2;
-import m0.i0.h.f;
-import m0.t;
-import m0.w;
-import m0.x;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
-import n0.e;
+import okio.Buffer;
 
-import q0.y;
-import q0.z;
+import retrofit2.Retrofit;
 
 /**
  * Points each request at the configured server, and on a 401 refreshes the access token and
  * resends the request once.
  */
-public class TokenRefreshInterceptor implements x {
+public class TokenRefreshInterceptor implements Interceptor {
 
     /**
      * Returns an empty map unless a stored user with a mobile number and a non-empty access token
@@ -46,9 +48,9 @@ public class TokenRefreshInterceptor implements x {
     public final Map<String, Object> buildAuthParams()
     {
         Map<String, Object> params = new HashMap<>();
-        MMKV mmkv = MMKV.g();
-        String token = mmkv.f("sp_access_token","");
-        LoginEntity entity = mmkv.e("sp_user_entity", LoginEntity.class);
+        MMKV mmkv = MMKV.defaultMMKV();
+        String token = mmkv.decodeString("sp_access_token","");
+        LoginEntity entity = mmkv.decodeParcelable("sp_user_entity", LoginEntity.class);
 
                 if (entity != null && !TextUtils.isEmpty(entity.getMobile())
                         && !TextUtils.isEmpty(token)) {
@@ -60,52 +62,52 @@ public class TokenRefreshInterceptor implements x {
         return params;
     }
     @Override
-    public e0_2 intercept(x.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         String baseUrl = ServerConfig.baseUrl;
-        w httpUrl = null;
+        HttpUrl httpUrl = null;
         try {
             // Leaves httpUrl null when the configured address cannot be parsed.
-            httpUrl = w.j(baseUrl);
+            httpUrl = HttpUrl.get(baseUrl);
         } catch (IllegalArgumentException e) {
             // 地址无效时 httpUrl 保持为 null
         }
 
-        f chainImpl = (f) chain;
-        c0_2 request;
-        c0_2.a builder;
+        RealInterceptorChain chainImpl = (RealInterceptorChain) chain;
+        Request request;
+        Request.Builder builder;
 
         // 修改 baseurl：用配置地址的 scheme、host、port 替换请求地址中的对应部分
-        w realUrl;
-        w.a oldUrlbuilder = null;
-        realUrl = chainImpl.e.a_4;
-        oldUrlbuilder = realUrl.l();
+        HttpUrl realUrl;
+        HttpUrl.Builder oldUrlbuilder = null;
+        realUrl = chainImpl.request().url();
+        oldUrlbuilder = realUrl.newBuilder();
         // Only scheme, host and port are replaced; the path and query of the original request stay
         // as they are.
-        oldUrlbuilder.i(httpUrl.a_4);
-        oldUrlbuilder.e(httpUrl.d);
-        oldUrlbuilder.g(httpUrl.e_3);
-        w newUrl = oldUrlbuilder.c();
-            builder = new c0_2.a(chainImpl.e);
-            request = builder.g(newUrl).a();
+        oldUrlbuilder.scheme(httpUrl.scheme());
+        oldUrlbuilder.host(httpUrl.host());
+        oldUrlbuilder.port(httpUrl.port());
+        HttpUrl newUrl = oldUrlbuilder.build();
+            builder = chainImpl.request().newBuilder();
+            request = builder.url(newUrl).build();
 
         // #region 日志拦截
         long startTime = System.nanoTime();
         // The formatted text is discarded, so this only costs time.
         String.format("发送请求 【%s】 %n 【%s】 %n 【%s】 %n  %s",
-                request.a_4, request.b_4,request.d(),
-                request.c);
+                request.url(), request.method(),request.headers(),
+                request.body());
 
         // #endregion
 
-        e0_2 response = chainImpl.b(request,chainImpl.b_4,chainImpl.c);
+        Response response = chainImpl.proceed(request,chainImpl.transmitter(),chainImpl.exchange());
         // #region 错误处理
-        if (response.c == 401) {
+        if (response.code() == 401) {
             // A bare client without this interceptor, so a 401 from the refresh call cannot loop
             // back here.
-            z.b_2 retrofitBuilder = new z.b_2();
-            retrofitBuilder.a(ServerConfig.baseUrl);
-            z retrofit = retrofitBuilder.b();
-            RefreshTokenApi api = retrofit.b(RefreshTokenApi.class);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(ServerConfig.baseUrl);
+            Retrofit retrofit = retrofitBuilder.build();
+            RefreshTokenApi api = retrofit.create(RefreshTokenApi.class);
             Map<String, Object> map = buildAuthParams();
             String accessToken = null;
             // Skips the refresh when there is no stored user or token.
@@ -113,20 +115,20 @@ public class TokenRefreshInterceptor implements x {
 
                 String msg = map.toString();
                 // Builds the parameters again rather than reusing map.
-                q0.d<g0_2> mcall = api.refreshToken(buildAuthParams());
+                Call<ResponseBody> mcall = api.refreshToken(buildAuthParams());
                 try {
                     // 同步调用
-                    y<g0_2> result = mcall.S();
-                    if (result.a() && result != null && result.b != null) {
-                        g0_2 value = result.b;
+                    retrofit2.Response<ResponseBody> result = mcall.execute();
+                    if (result.isSuccessful() && result != null && result.body() != null) {
+                        ResponseBody value = result.body();
                         if(value != null)
                         {
-                            String string = value.g();
-                            Type jsonType = new MyResponseType(this).b;
+                            String string = value.string();
+                            Type jsonType = new MyResponseType(this).getType();
 
                             // 创建Gson对象
                             Gson gson = new Gson();
-                            MyResponse<Object> jsonObj = gson.e(string, jsonType);
+                            MyResponse<Object> jsonObj = gson.fromJson(string, jsonType);
                             // Only code "0" counts as success; other codes leave accessToken null
                             // and the 401 response is returned.
                             if (jsonObj != null && "0".equals(jsonObj.getCode())
@@ -134,15 +136,15 @@ public class TokenRefreshInterceptor implements x {
                                 Object object = jsonObj.getData();
                                 // The data is serialised back to JSON and parsed a second time to
                                 // get a typed RefreshTokenEntity.
-                                String data1 = gson.i(object);
-                                RefreshTokenEntity bean = gson.e(data1, new RefreshTokenType(this).b);
+                                String data1 = gson.toJson(object);
+                                RefreshTokenEntity bean = gson.fromJson(data1, new RefreshTokenType(this).getType());
                               // 没有token不进行添加token头子
                                 if (bean != null && !TextUtils.isEmpty(bean.getAccess_token())) {
-                                    MMKV mmkv = MMKV.g();
+                                    MMKV mmkv = MMKV.defaultMMKV();
 
                                     // Stores the new token so that later calls to buildAuthParams
                                     // use it.
-                                    mmkv.k("sp_access_token", bean.getAccess_token());
+                                    mmkv.encode("sp_access_token", bean.getAccess_token());
                                     accessToken = bean.getAccess_token();
                                 }
                             }
@@ -159,153 +161,135 @@ public class TokenRefreshInterceptor implements x {
             {
                 // Starts from the request as it reached this interceptor, so the base URL rewrite
                 // above is not carried over.
-                c0_2 old = chainImpl.e;
-                c0_2.a rebuilder = new c0_2.a(old);
-                c0_2 newRequest = rebuilder.a();
+                Request old = chainImpl.request();
+                Request.Builder rebuilder = old.newBuilder();
+                Request newRequest = rebuilder.build();
                 // Closes the 401 response before the request is sent again.
                 response.close();
 
-                String method = newRequest.b_4;
+                String method = newRequest.method();
                 /* Method.GET */
                 if ("GET".equals(method)) {
-                    w url = newRequest.a_4;
-                    w.a oldBuilder = url.l();
+                    HttpUrl url = newRequest.url();
+                    HttpUrl.Builder oldBuilder = url.newBuilder();
                     // 替换 GET 请求中的 access_token 参数
-                    if(oldBuilder.g != null)
-                    {
-                        String encodedName = w.b("access_token"," !\"#$&'(),/:;<=>?@[]\\^`{|}~",false,false,true,true);
-                        // Query names and values alternate in the list, so stepping back by two
-                        // from the last pair visits each name and removing from the end keeps the
-                        // earlier indices valid.
-                        for(int i = oldBuilder.g.size() - 2; i >= 0; i -= 2)
-                        {
-                            if (encodedName.equals(oldBuilder.g.get(i)))
-                            {
-                                oldBuilder.g.remove(i + 1);
-                                oldBuilder.g.remove(i);
-                                if(oldBuilder.g.isEmpty())
-                                {
-                                    // An empty list becomes null, which the builder treats as
-                                    // having no query.
-                                    oldBuilder.g = null;
-                                    break;
-                                }
-                            }
-
-                        }
-                    }
+                    oldBuilder.removeAllQueryParameters("access_token");
                     // Adds the new token as the only access_token query value.
-                    oldBuilder.b("access_token",accessToken);
-                    w newUrl2 = oldBuilder.c();
-                    c0_2.a builder2 = new c0_2.a(newRequest);
-                    newRequest = builder2.g(newUrl2).a();
+                    oldBuilder.addQueryParameter("access_token",accessToken);
+                    HttpUrl newUrl2 = oldBuilder.build();
+                    Request.Builder builder2 = newRequest.newBuilder();
+                    newRequest = builder2.url(newUrl2).build();
 
                     //  准备重新请求
                     String.format("发送请求 【%s】 %n 【%s】 %n 【%s】 %n  %s",
-                            newRequest.a_4, newRequest.b_4,newRequest.d(),
-                            newRequest.c);
+                            newRequest.url(), newRequest.method(),newRequest.headers(),
+                            newRequest.body());
 
-                    response = chainImpl.b(newRequest,chainImpl.b_4,chainImpl.c);
+                    response = chainImpl.proceed(newRequest,chainImpl.transmitter(),chainImpl.exchange());
                     long endtime = System.nanoTime();
                     // Reads at most 1048576 bytes (1 MiB) of the body for timing output.
-                    g0_2 body2 = response.i(1048576);
-                    d0_2 requestBody = chainImpl.e.d;
+                    ResponseBody body2 = response.peekBody(1048576);
+                    RequestBody requestBody = chainImpl.request().body();
 
                     String methodJson = null;
                     if (requestBody != null) {
-                        e eObj = new e();
+                        Buffer eObj = new Buffer();
                         requestBody.writeTo(eObj);
                         Charset UTF8 = Charset.forName("UTF-8");
-                        m0.y contentType = requestBody.contentType();
+                        MediaType contentType = requestBody.contentType();
                         if (contentType != null) {
-                            UTF8 = contentType.a(UTF8);
+                            UTF8 = contentType.charset(UTF8);
                         }
-                        methodJson = eObj.D(UTF8);
+                        methodJson = eObj.readString(UTF8);
                     }
                     String.format("收到响应: 【%s】 %n 参数体：【%s】%n 返回结果json:【%s】 %n响应时长：【%.1fms】",
-                            response.a_4.a_4,
+                            response.request().url(),
                             methodJson,
-                            body2.g(),
+                            body2.string(),
                             (endtime - startTime) / 1e6d);
                     // Sends the request a third time and returns that response; the response from
                     // the previous send is never closed.
-                    return response = chainImpl.b(newRequest,chainImpl.b_4,chainImpl.c);
+                    return response = chainImpl.proceed(newRequest,chainImpl.transmitter(),chainImpl.exchange());
                 }
 
                 if ("POST".equals(method)) {
                     ArrayList<String> stringList = new ArrayList<>();
                     ArrayList<String> stringList1 = new ArrayList<>();
-                    d0_2 currentRequestBody = newRequest.d;
+                    RequestBody currentRequestBody = newRequest.body();
                     // Only form bodies are rebuilt; any other body leaves both lists empty, so the
                     // resent body is an empty form.
-                    if (currentRequestBody instanceof t)
+                    if (currentRequestBody instanceof FormBody)
                     {
-                        t formBody = (t) currentRequestBody;
-                        // Names and values are encoded again before being passed to the form
-                        // constructor, so the lists stay aligned by index.
-                        for (int i = 0; i < formBody.a.size(); i++) {
+                        FormBody formBody = (FormBody) currentRequestBody;
+                        // Names and values are kept in two lists aligned by index; the form
+                        // builder encodes them.
+                        for (int i = 0; i < formBody.size(); i++) {
                             // 替换 POST 表单中的 access_token 参数
                             boolean b = "access_token"
-                                    .equals(formBody.a(i));
+                                    .equals(formBody.name(i));
                             // An access_token field gets the new token; all other fields keep
                             // their values.
                             if(b) {
-                            String name = formBody.a(i);
+                            String name = formBody.name(i);
                             Objects.requireNonNull(name, "name == null");
                             Objects.requireNonNull(accessToken, "value == null");
                                 stringList
-                                        .add(w.c(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true,null));
+                                        .add(name);
 
-                            stringList1.add(w.c(accessToken, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true,null));
+                            stringList1.add(accessToken);
                             } else {
-                                String name = formBody.a(i);
-                                String value = formBody.b.get(i);
+                                String name = formBody.name(i);
+                                String value = formBody.value(i);
                                 Objects.requireNonNull(name, "name == null");
                                 Objects.requireNonNull(value, "value == null");
-                                stringList.add(w.c(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true,null));
-                                stringList1.add(w.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true,null));
+                                stringList.add(name);
+                                stringList1.add(value);
                             }
                         }
 
 
                     }
 
-                    t replaceFormBody = new t(stringList,stringList1);
-                    c0_2.a builder3 = new c0_2.a(newRequest);
+                    FormBody.Builder formBuilder = new FormBody.Builder();
+                    for (int i = 0; i < stringList.size(); i++) {
+                        formBuilder.add(stringList.get(i), stringList1.get(i));
+                    }
+                    FormBody replaceFormBody = formBuilder.build();
+                    Request.Builder builder3 = newRequest.newBuilder();
                     // The method is fixed as POST with the rebuilt form.
-                    newRequest = builder3.d("POST",replaceFormBody)
-                            .a();
+                    newRequest = builder3.method("POST",replaceFormBody)
+                            .build();
                     //  准备重新请求
                     String.format("发送请求 【%s】 %n 【%s】 %n 【%s】 %n  %s",
-                            newRequest.a_4, newRequest.b_4,newRequest.d(),
-                            newRequest.c);
+                            newRequest.url(), newRequest.method(),newRequest.headers(),
+                            newRequest.body());
 
-                    response = chainImpl.b(newRequest,chainImpl.b_4,chainImpl.c);
+                    response = chainImpl.proceed(newRequest,chainImpl.transmitter(),chainImpl.exchange());
                     long endtime = System.nanoTime();
-                    g0_2 body2 = response.i(1048576);
-                    d0_2 requestBody = chainImpl.e.d;
+                    ResponseBody body2 = response.peekBody(1048576);
+                    RequestBody requestBody = chainImpl.request().body();
 
                     String methodJson = null;
                     if (requestBody != null) {
-                        e eObj = new e();
+                        Buffer eObj = new Buffer();
                         requestBody.writeTo(eObj);
                         Charset UTF8 = Charset.forName("UTF-8");
-                        m0.y contentType = requestBody.contentType();
+                        MediaType contentType = requestBody.contentType();
                         if (contentType != null) {
-                            UTF8 = contentType.a(UTF8);
+                            UTF8 = contentType.charset(UTF8);
                         }
-                        methodJson = eObj.D(UTF8);
+                        methodJson = eObj.readString(UTF8);
                     }
                     String.format("收到响应: 【%s】 %n 参数体：【%s】%n 返回结果json:【%s】 %n响应时长：【%.1fms】",
-                            response.a_4.a_4,
+                            response.request().url(),
                             methodJson,
-                            body2.g(),
+                            body2.string(),
                             (endtime - startTime) / 1e6d);
-                    return response = chainImpl.b(newRequest,chainImpl.b_4,chainImpl.c);
+                    return response = chainImpl.proceed(newRequest,chainImpl.transmitter(),chainImpl.exchange());
                 }
                 else {
                     // Methods other than GET and POST are resent unchanged, with no token added.
-                    return chainImpl.b(newRequest,chainImpl.b_4,chainImpl.c);
+                    return chainImpl.proceed(newRequest,chainImpl.transmitter(),chainImpl.exchange());
                 }
 
             }
@@ -317,26 +301,26 @@ public class TokenRefreshInterceptor implements x {
         long endtime = System.nanoTime();
         // Peeks at most 1 MiB of the body for timing output, leaving the returned response
         // readable.
-        g0_2 body2 = response.i(1048576);
-        d0_2 requestBody = chainImpl.e.d;
+        ResponseBody body2 = response.peekBody(1048576);
+        RequestBody requestBody = chainImpl.request().body();
 
         String methodJson = null;
         // Request body size and charset come from its content type, with UTF-8 used when none is
         // set.
         if (requestBody != null) {
-            e eObj = new e();
+            Buffer eObj = new Buffer();
             requestBody.writeTo(eObj);
             Charset UTF8 = Charset.forName("UTF-8");
-            m0.y contentType = requestBody.contentType();
+            MediaType contentType = requestBody.contentType();
             if (contentType != null) {
-                UTF8 = contentType.a(UTF8);
+                UTF8 = contentType.charset(UTF8);
             }
-            methodJson = eObj.D(UTF8);
+            methodJson = eObj.readString(UTF8);
         }
         String.format("收到响应: 【%s】 %n 参数体：【%s】%n 返回结果json:【%s】 %n响应时长：【%.1fms】",
-                response.a_4.a_4,
+                response.request().url(),
                 methodJson,
-                body2.g(),
+                body2.string(),
                 (endtime - startTime) / 1e6d);
 
         return response;

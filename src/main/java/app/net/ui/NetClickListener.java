@@ -1,5 +1,8 @@
 package app.net.ui;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +12,7 @@ import app.net.AuthServiceFactory;
 import com.zenravia.net.NetMainActivity;
 import com.zenravia.net.net.HttpMethod;
 
-import g0.c.q;
+import io.reactivex.Observer;
 
 /**
  * Every click starts its own request through AuthServiceFactory.INSTANCE; nothing here limits how
@@ -35,10 +38,10 @@ public final class NetClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(relativeUrl)) {
             HttpMethod method = HttpMethod.GET;
             // A new observer per click, so repeated taps send parallel requests.
-            q observer = new ResponseObserver(context);
+            Observer observer = new ResponseObserver(context);
             // Request on the IO scheduler, deliver results on the main thread
-            AuthServiceFactory.INSTANCE.get(
-                    "/").f(g0.c.d0.a.c).d(g0.c.v.a.a.a()).subscribe(observer);
+            AuthServiceFactory.authApi.get(
+                    "/").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
     }
 }

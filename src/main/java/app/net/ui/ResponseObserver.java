@@ -1,19 +1,21 @@
 package app.net.ui;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import g0.c.q;
+import io.reactivex.Observer;
 
-import m0.g0_2;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Every callback logs under the tag "net"; only onNext does more.
  */
-public final class ResponseObserver implements q {
+public final class ResponseObserver implements Observer {
     public final Context context;
 
     public ResponseObserver(Context context) {
@@ -21,16 +23,16 @@ public final class ResponseObserver implements q {
     }
 
     @Override
-    public void onSubscribe(@NotNull g0.c.w.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
         Log.d("net", "onSubscribe " + d);
     }
 
     @Override
     public void onNext(Object value) {
         try {
-            // Any item that is not a g0_2 throws ClassCastException here, which leaves onNext
+            // Any item that is not a ResponseBody throws ClassCastException here, which leaves onNext
             // through rethrow.
-            g0_2 responseBody = (g0_2) value;
+            ResponseBody responseBody = (ResponseBody) value;
 
             String bodyString = responseBody.g();
             Log.d("net", "onNext " + bodyString);

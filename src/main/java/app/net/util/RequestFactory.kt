@@ -11,7 +11,7 @@ import app.util.Helpers
 
 import com.zenravia.net.app.ConfigKeys
 
-import g0.c.p
+import io.reactivex.ObservableTransformer
 
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
@@ -130,8 +130,9 @@ object RequestFactory {
     }
 
     @JvmStatic
-    fun <T> identityTransformer(): p<T, T> {
-        return SchedulerTransformer<T>()
+    fun <T> identityTransformer(): ObservableTransformer<T, T> {
+        @Suppress("UNCHECKED_CAST")
+        return SchedulerTransformer() as ObservableTransformer<T, T>
     }
 
 
@@ -161,9 +162,9 @@ object RequestFactory {
 
     @JvmStatic
     fun initAppContext(context: Context): AppConfig {
-        val config = AppConfig.instance
+        val config = AppConfig.ConfigHolder.INSTANCE
         // Only the application context is stored, so a passed Activity is not retained.
-        AppConfig.values[ConfigKeys.APPLICATION_CONTEXT.name] = context.applicationContext
+        AppConfig.sValues[ConfigKeys.APPLICATION_CONTEXT.name] = context.applicationContext
         return config
     }
 }

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import com.jalsara.mbdh.bean.InfoEntity;
 
-import b.t.b.s.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the generic type InfoEntity for type-token based deserialization.

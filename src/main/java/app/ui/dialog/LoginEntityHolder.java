@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import com.zenravia.base.entity.LoginEntity;
 
-import b.t.b.s.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the generic type LoginEntity for type-token based deserialization.

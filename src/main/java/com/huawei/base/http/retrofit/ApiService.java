@@ -4,7 +4,7 @@ import com.huawei.base.http.retrofit.response.KitLiveRoomQueryLiveListResponse;
 import com.huawei.base.http.retrofit.response.QueryLiveListResponse;
 import com.huawei.base.http.retrofit.response.QueryVodListResponse;
 
-import g0.c.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -18,36 +18,36 @@ public interface ApiService {
 
     //lite直播房间列表查询
     @GET("/api/live/v1.0/app/live_streams")
-    l<KitLiveRoomQueryLiveListResponse> queryKitLiveList(@Query("limit") int limit, @Query("page") int page);
+    Observable<KitLiveRoomQueryLiveListResponse> queryKitLiveList(@Query("limit") int limit, @Query("page") int page);
 
     //设置直播流编码和模板
     @PUT("/api/live/v1.0/app/live_stream")
-    l<QueryLiveListResponse> querylowCode(
+    Observable<QueryLiveListResponse> querylowCode(
         @Query("room_id") String room_id, @Query("codec") String codec,
         @Query("template_type") String template_type);
 
     //设置直播流编码和模板（lite直播）
     @PUT("/api/live/v1.0/app/live_stream")
-    l<KitLiveRoomQueryLiveListResponse> queryKitlowCode(
+    Observable<KitLiveRoomQueryLiveListResponse> queryKitlowCode(
         @Query("room_id") String room_id, @Query("codec") String codec,
         @Query("template_type") String template_type);
 
     //直播房间列表
     @GET("/api/video_live/v1.0/app/live_streams")
-    l<QueryLiveListResponse> queryLiveList(
+    Observable<QueryLiveListResponse> queryLiveList(
         @Header("Access-Token") String accessToken, @Query("limit") int limit,
         @Query("page") int page);
 
     //点赞列表查询接口
     @GET("/api/query/v1.0/like/mylike")
-    l<QueryVodListResponse> queryLikeList(@Header("user_id") String userid,
+    Observable<QueryVodListResponse> queryLikeList(@Header("user_id") String userid,
         @Header("X-Security-Token") String S_Token,
         @Query("limit") int limit,
         @Query("page") int page);
 
     //发布列表查询接口
     @GET("/api/query/v1.0/video")
-    l<QueryVodListResponse> queryPublishList(@Header("query_user_id") String query_userid,
+    Observable<QueryVodListResponse> queryPublishList(@Header("query_user_id") String query_userid,
         @Header("X-Security-Token") String S_Token,
         @Query("limit") int limit,
         @Query("page") int page);
@@ -55,7 +55,7 @@ public interface ApiService {
 
     //点播列表
     @GET("/api/short_video/v1.0/app/assets")
-    l<QueryVodListResponse> queryVodList(
+    Observable<QueryVodListResponse> queryVodList(
         @Header("Access-Token") String accessToken,
         @Query("limit") int limit,
         @Query("page") int page,

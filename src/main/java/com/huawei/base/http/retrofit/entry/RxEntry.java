@@ -1,11 +1,11 @@
 package com.huawei.base.http.retrofit.entry;
 
-import g0.c.l;
+import io.reactivex.Observable;
 
 /**
  * Implementations supply the request stream that the caller subscribes to.
  */
 public interface RxEntry<T> {
 
-    l<T> getObservable();
+    Observable<T> getObservable();
 }
