@@ -164,20 +164,34 @@ public final class Backend {
         return out;
     }
 
-    /** The page of rows the call asks for ("page"/"current" from 1, "size"/"pageSize"), with the total. */
+    /**
+     * The page of rows the call asks for: "page" counts from 0, as the app's PageInfo and the
+     * server's pages do ("current"/"pageNum" count from 1); "size"/"pageSize". The reply carries the
+     * rows as "content" and "records" (also "list"), with the counts under the names the app's beans read.
+     */
     public JsonObject page(Call call, List<JsonObject> rows) {
-        int page = Math.max(1, call.num("page", call.num("current", call.num("pageNum", 1))));
+        int index = call.str("page") != null ? call.num("page", 0) : call.num("current", call.num("pageNum", 1)) - 1;
+        int page = Math.max(0, index);
         int size = Math.max(1, call.num("size", call.num("pageSize", call.num("limit", 10))));
         JsonArray records = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+        for (int i = page * size; i < Math.min(rows.size(), (page + 1) * size); i++) {
             records.add(rows.get(i));
         }
+        int pages = (rows.size() + size - 1) / size;
         JsonObject out = new JsonObject();
+        out.add("content", records);
         out.add("records", records);
+        out.add("list", records);
         out.addProperty("total", rows.size());
-        out.addProperty("current", page);
+        out.addProperty("totalElements", rows.size());
+        out.addProperty("totalPages", pages);
+        out.addProperty("pages", pages);
+        out.addProperty("number", page);
+        out.addProperty("current", page + 1);
         out.addProperty("size", size);
-        out.addProperty("pages", (rows.size() + size - 1) / size);
+        out.addProperty("numberOfElements", records.size());
+        out.addProperty("first", page == 0);
+        out.addProperty("last", page + 1 >= pages);
         return out;
     }
 

@@ -61,7 +61,7 @@ class ActivationClickListener(private val planActivity: MyLivePlanActivity) :
                         val responseListener = httpServer.viewRef.get() as ResponseListener?
                         responseListener?.onCancel2(101)
                     } else {
-                        httpServer.api.activateLive(101, pairMap)
+                        httpServer.sender.activateLivePlan(101, pairMap)
                     }
                 }
             }

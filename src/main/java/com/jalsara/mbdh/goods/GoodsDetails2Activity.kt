@@ -141,7 +141,7 @@ class GoodsDetails2Activity: BaseActivity() {
             return
         }
 
-        httpServer.api.getInnRoomOpenInfo(100, params)
+        httpServer.sender.fetchInnRoomInfo(100, params)
     }
 
     override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {

@@ -51,7 +51,7 @@ class MeFragmentNaiChaClickListener(
                     // award request.
                     httpServer.viewRef.get()?.onNetworkUnavailable(111)
                 } else {
-                    httpServer.api.receiveNaiChaAward(111, bodyMap)
+                    httpServer.sender.fetchNewUserCouponAward(111, bodyMap)
                 }
             }
         }

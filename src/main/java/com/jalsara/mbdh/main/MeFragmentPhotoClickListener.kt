@@ -53,7 +53,7 @@ class MeFragmentPhotoClickListener(private val fragment: MeFragment) : View.OnCl
                         // used for the selectable one.
                         httpServer.viewRef.get()?.onNetworkUnavailable(110)
                     } else {
-                        httpServer.api.receiveNewUserAward(110, bodyMap)
+                        httpServer.sender.fetchRaffleNewUserAward(110, bodyMap)
                     }
                 }
             } else if ("2.0" == awardType) {

@@ -1822,7 +1822,7 @@ class ReleaseVideoActivity : BaseActivity() {
                                 val listener = httpServer.viewRef.get()
                                 listener?.onCancel2(101)
                             } else {
-                                httpServer.api.createAsset(
+                                httpServer.sender.createVideoAsset(
                                     101,
                                     map
                                 )
@@ -2054,7 +2054,7 @@ class ReleaseVideoActivity : BaseActivity() {
                     val listener = httpServer.viewRef.get()
                     listener?.onCancel2(100)
                 } else {
-                    httpServer.api.createTempAuthorization(
+                    httpServer.sender.requestVideoCredential(
                         100,
                         map
                     )

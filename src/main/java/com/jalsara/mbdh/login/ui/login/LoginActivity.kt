@@ -101,7 +101,7 @@ class LoginActivity : BaseActivity() {
                 // onSuccess.
                 loginActivity.httpServer.viewRef.get()?.onNetworkError(100)
             } else {
-                loginActivity.httpServer.api.getSmsCode(100, map)
+                loginActivity.httpServer.sender.sendSmsCode(100, map)
             }
             val verifyEditText = loginActivity.findViewById<VerifyEditText>(R.id.verifyEditText)
             // Posted to the view's queue, so the focus change runs after the current layout pass
@@ -347,7 +347,7 @@ class LoginActivity : BaseActivity() {
                                 // Code 101 matches the login branch in onSuccess.
                                 httpServer.viewRef.get()?.onNetworkError(101)
                             } else {
-                                httpServer.api.loginBySms(101, map)
+                                httpServer.sender.loginUser(101, map)
                             }
 
                         }
