@@ -34,8 +34,12 @@ public final class LitePal {
     private LitePal() {
     }
 
-    public static void initialize(Context context) {
-        LitePal.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    public static synchronized void initialize(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != LitePal.context) {
+            LitePal.context = app;
+            database = null;
+        }
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

@@ -24,6 +24,7 @@ import java.util.Map;
 public final class FloatWindowManager {
     private static final String DEFAULT_TAG = "default_float_window_tag";
     private static final Map<String, Window> windows = new HashMap<>();
+    private static Context owner;
 
     private FloatWindowManager() {
     }
@@ -115,6 +116,10 @@ public final class FloatWindowManager {
         }
 
         public void build() {
+            if (context != owner) {
+                windows.clear();
+                owner = context;
+            }
             if (windows.containsKey(tag)) {
                 throw new IllegalArgumentException("FloatWindow of this tag has been added, Please set a new tag for the new FloatWindow");
             }

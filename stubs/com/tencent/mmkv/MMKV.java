@@ -28,7 +28,13 @@ public class MMKV {
 
     /** Sets up the store for the app; returns the root folder of its files. */
     public static String initialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (MMKV.class) {
+            if (app != appContext) {
+                appContext = app;
+                defaultInstance = null;
+            }
+        }
         return new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
     }
 

@@ -253,11 +253,11 @@ class MyApp : BaseApplication() {
                         .post()
                         .compose(RequestFactory.identityTransformer())
                         .subscribe(object :
-                            Observer<MyResponse?> {
+                            Observer<MyResponse<*>> {
                             public override fun onSubscribe(d: Disposable) {
                             }
 
-                            public override fun onNext(myResponse: MyResponse?) {
+                            public override fun onNext(myResponse: MyResponse<*>) {
                                 if (null != myResponse) {
                                     val string: String = myResponse.toString()
                                     val flag: String = myResponse.getCode()
