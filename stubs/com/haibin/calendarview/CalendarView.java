@@ -131,6 +131,10 @@ public class CalendarView extends FrameLayout {
             selected = null;
         }
         refresh();
+        // the month shown under the new range is reported, so that its data can be loaded
+        if (monthListener != null) {
+            monthListener.onMonthChange(shownYear, shownMonth);
+        }
     }
 
     public void setSchemeDate(Map<String, Calendar> schemeDates) {
