@@ -1,5 +1,6 @@
 package app.callback2;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.view.View;
 
@@ -42,12 +43,12 @@ public class Activity2CompileCallback2 implements NvsStreamingContext.CompileCal
             if (context.getPackageName().equals("com.huawei.weshow")) {
                 // Under this package the upload page opens directly, the progress view stays
                 // visible and this activity is not finished.
-                b.f.a.a.b.a.b().a("/upload/Upload").withString("compilePath", activity.compilePath).navigation();
+                ARouter.getInstance().build("/upload/Upload").withString("compilePath", activity.compilePath).navigation();
             } else {
                 // Hidden before navigating, so the view is not left showing if the user comes
                 // back.
                 activity.compileProgressView.setVisibility(View.GONE);
-                b.f.a.a.b.a.b().a("/main/MY_PAGER_UPLOAD").withString("compilePath", activity.compilePath).navigation();
+                ARouter.getInstance().build("/main/MY_PAGER_UPLOAD").withString("compilePath", activity.compilePath).navigation();
                 // Finished after navigating, so this capture screen leaves the back stack.
                 activity.finish();
             }

@@ -1,5 +1,6 @@
 package app.callback2;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -38,7 +39,7 @@ public class Activity4CompileCallback2 implements NvsStreamingContext.CompileCal
             if (context.getPackageName().equals("com.huawei.weshow")) {
                 // Under this package the upload page opens directly and the progress view is left
                 // as is.
-                b.f.a.a.b.a.b().a("/upload/Upload").withString("compilePath",activity.compilePath).navigation();
+                ARouter.getInstance().build("/upload/Upload").withString("compilePath",activity.compilePath).navigation();
             } else {
                 activity.compileProgressView.setVisibility(View.GONE);
                 // 跳转到编辑页面

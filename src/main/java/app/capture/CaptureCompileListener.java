@@ -1,5 +1,6 @@
 package app.capture;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.content.Context;
 import android.view.View;
 
@@ -40,11 +41,11 @@ public class CaptureCompileListener implements NvsStreamingContext.CompileCallba
             // inside it the activity stays open.
             if (!context.getPackageName().equals("com.huawei.weshow")) {
                 activity.compilePage.setVisibility(View.GONE);
-                b.f.a.a.b.a.b().a("/main/MY_PAGER_UPLOAD").withString("compilePath", activity.compiledVideoPath).navigation();
+                ARouter.getInstance().build("/main/MY_PAGER_UPLOAD").withString("compilePath", activity.compiledVideoPath).navigation();
                 activity.finish();
             }
             else {
-                b.f.a.a.b.a.b().a("/upload/Upload").withString("compilePath", activity.compiledVideoPath).navigation();
+                ARouter.getInstance().build("/upload/Upload").withString("compilePath", activity.compiledVideoPath).navigation();
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.capture;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.view.View;
 
 import com.huawei.base.R;
@@ -34,10 +35,10 @@ public class SelectMediaCompletionListener implements NvsStreamingContext.Compil
             // activity stays open.
             if(!activity.getPackageName().equals("com.huawei.weshow")) {
                 activity.compilePage.setVisibility(View.GONE);
-                b.f.a.a.b.a.b().a("/main/MY_PAGER_UPLOAD").withString("compilePath", activity.compiledVideoPath).navigation();
+                ARouter.getInstance().build("/main/MY_PAGER_UPLOAD").withString("compilePath", activity.compiledVideoPath).navigation();
                 activity.finish();
             }else {
-                b.f.a.a.b.a.b().a("/upload/Upload").withString("compilePath", activity.compiledVideoPath).navigation();
+                ARouter.getInstance().build("/upload/Upload").withString("compilePath", activity.compiledVideoPath).navigation();
             }
         }
     }

@@ -94,6 +94,14 @@ public class ClipInfo implements Parcelable {
         this.trimIn = trimIn;
     }
 
+    public void changeTrimIn(long trimIn) {
+        this.trimIn = trimIn;
+    }
+
+    public void changeTrimOut(long trimOut) {
+        this.trimOut = trimOut;
+    }
+
     public long getTrimOut() {
         return trimOut;
     }
