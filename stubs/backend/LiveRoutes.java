@@ -36,13 +36,30 @@ final class LiveRoutes {
         }
         if ("logout".equals(action)) {
             b.table("live_session").remove(me);
-            JsonObject close = from(me, "close");
-            close.addProperty("onlineNum", online(b, roomId).size());
-            broadcast(b, roomId, null, close);
+            if (me.has("opened")) {
+                JsonObject close = from(me, "close");
+                close.addProperty("onlineNum", online(b, roomId).size());
+                broadcast(b, roomId, null, close);
+            }
             return frames(b, me, Long.MAX_VALUE);
         }
         if ("send".equals(action)) {
             String type = call.str("type");
+            if ("open".equals(type)) {
+                open(b, me, call.str("token"));
+                return frames(b, me, call.num("since", 0));
+            }
+            if ("online".equals(type)) {
+                JsonObject online = new JsonObject();
+                online.addProperty("type", "online");
+                online.addProperty("onlineNum", online(b, roomId).size());
+                online.add("onlineUsers", users(online(b, roomId)));
+                broadcast(b, roomId, me.get("id").getAsString(), online);
+                return frames(b, me, call.num("since", 0));
+            }
+            if (!me.has("opened")) {
+                throw new Backend.Fail("401", "401");
+            }
             JsonObject msg = from(me, type);
             if ("msg".equals(type)) {
                 String content = call.str("content");
@@ -98,11 +115,39 @@ final class LiveRoutes {
             set.addProperty("pushUrl", live != null && live.has("pushUrl") ? live.get("pushUrl").getAsString() : "rtmp://127.0.0.1/live/" + roomId);
             broadcast(b, roomId, me.get("id").getAsString(), set);
         }
+        JsonObject out = frames(b, me, since);
+        out.addProperty("session", me.get("id").getAsString());
+        return out;
+    }
+
+    /** The token's user joins the room's audience: their profile (table "user", when there) is announced. */
+    private static void open(Backend b, JsonObject me, String token) {
+        String userId = token == null ? null : b.sessions.get(token);
+        if (userId == null) {
+            throw new Backend.Fail("401", "401");
+        }
+        JsonObject user = b.find("user", userId);
+        me.addProperty("userId", userId);
+        me.addProperty("sid", sid(userId));
+        if (user != null) {
+            for (String k : new String[]{"nickname", "photo"}) {
+                if (user.has(k)) {
+                    me.add(k, user.get(k));
+                }
+            }
+        }
+        me.addProperty("opened", true);
+        String roomId = me.get("roomId").getAsString();
         JsonObject open = from(me, "open");
         List<JsonObject> online = online(b, roomId);
         open.addProperty("onlineNum", online.size());
+        open.add("onlineUsers", users(online));
+        broadcast(b, roomId, null, open);
+    }
+
+    private static JsonArray users(List<JsonObject> sessions) {
         JsonArray users = new JsonArray();
-        for (JsonObject s : online) {
+        for (JsonObject s : sessions) {
             JsonObject u = new JsonObject();
             u.add("nickname", s.get("nickname"));
             u.add("photo", s.get("photo"));
@@ -110,11 +155,7 @@ final class LiveRoutes {
             u.add("sid", s.get("sid"));
             users.add(u);
         }
-        open.add("onlineUsers", users);
-        broadcast(b, roomId, null, open);
-        JsonObject out = frames(b, me, since);
-        out.addProperty("session", me.get("id").getAsString());
-        return out;
+        return users;
     }
 
     private static JsonObject product(Backend b, String id) {
@@ -133,8 +174,9 @@ final class LiveRoutes {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 
+    /** The room's audience: the sessions whose user has been announced. */
     private static List<JsonObject> online(Backend b, String roomId) {
-        return b.where("live_session", s -> roomId.equals(s.get("roomId").getAsString()));
+        return b.where("live_session", s -> roomId.equals(s.get("roomId").getAsString()) && s.has("opened"));
     }
 
     private static JsonObject from(JsonObject me, String type) {

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.animation.Animation;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public final class FadeInAnimationListener implements Animation.AnimationListene
             // it.
             this.animationOwner.item.setInAnimationEndFlag(true);
         } else {
-            Intrinsics.i("animation");
+            Intrinsics.throwJavaNpe("animation");
             throw null;
         }
     }
@@ -33,7 +33,7 @@ public final class FadeInAnimationListener implements Animation.AnimationListene
     public void onAnimationRepeat(@NotNull Animation animation) {
         // Null arguments throw, matching the NotNull contract of the interface.
         if (animation == null) {
-            Intrinsics.i("animation");
+            Intrinsics.throwJavaNpe("animation");
             throw null;
         }
     }
@@ -41,7 +41,7 @@ public final class FadeInAnimationListener implements Animation.AnimationListene
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(@NotNull Animation animation) {
         if (animation == null) {
-            Intrinsics.i("animation");
+            Intrinsics.throwJavaNpe("animation");
             throw null;
         }
     }

@@ -95,7 +95,7 @@ class GiftTabFragment(private var hostActivity: MyAbsWebSocketActivity?) : BaseF
         // entries.
         for (i in start until end) {
             // The second argument is the one-based gift id, e.g. index 9 gives id 10.
-            val entityGift = GiftGVEntity(i, i + 1, GiftResources.giftNames[i], 0, GiftResources.giftIcons[i], 1)
+            val entityGift = GiftGVEntity(i, i + 1, GiftResources.giftIcons[i], 0, GiftResources.giftNames[i], 1)
             giftGVEntityList.add(entityGift)
         }
         adapter.setList(giftGVEntityList)

@@ -2,12 +2,12 @@ package app.listener;
 
 import com.jalsara.mbdh.live.MyLivePlanActivity;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Reloads the live plan list when the refresh callback c fires.
  */
-public final class LivePlanRefreshListener implements f {
+public final class LivePlanRefreshListener implements OnLoadMoreListener {
     public final MyLivePlanActivity activity;
 
     public LivePlanRefreshListener(MyLivePlanActivity myLivePlanActivity) {

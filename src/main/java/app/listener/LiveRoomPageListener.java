@@ -4,7 +4,7 @@ import com.huawei.weplayer.doutest.OnViewPagerListener;
 import com.huawei.weplayer.weplayer.WeVideoView;
 import com.jalsara.mbdh.live.LiveRoomUpDownListActivity;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives playback as the vertical pager moves between live rooms, keeping activity.currentPosition
@@ -32,7 +32,7 @@ public final class LiveRoomPageListener implements OnViewPagerListener {
             WeVideoView weVideoView = activity.weVideoView;
             if (weVideoView == null) {
                 // A missing player here is treated as a fatal state, not skipped.
-                Intrinsics.j("mweVideoView");
+                Intrinsics.throwUninitializedPropertyAccessException("mweVideoView");
                 throw null;
             }
             weVideoView.release();

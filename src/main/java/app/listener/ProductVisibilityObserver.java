@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.base.push.LiveProduct;
 
-import g0.c.Observer;
-import g0.c.w.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,35 +27,35 @@ public final class ProductVisibilityObserver implements Observer<Object> {
         this.parent = liveListAdapter;
     }
 
-    @Override // g0.c.Observer
+    @Override // io.reactivex.Observer
     public void onComplete() {
         // Ending or failing clears every subscription in the shared container, not just this one.
         this.parent.disposables.d();
     }
 
-    @Override // g0.c.Observer
+    @Override // io.reactivex.Observer
     public void onError(@NotNull Throwable th) {
         // Kotlin null checks: a null throwable fails with an exception naming the parameter.
         if (th != null) {
             this.parent.disposables.d();
         } else {
-            Intrinsics.i("e");
+            Intrinsics.throwJavaNpe("e");
             throw null;
         }
     }
 
-    @Override // g0.c.Observer
+    @Override // io.reactivex.Observer
     public void onSubscribe(@NotNull Disposable disposable) {
         if (disposable != null) {
             // Registered so the adapter's container can dispose this subscription later.
             this.parent.disposables.b(disposable);
         } else {
-            Intrinsics.i("disposable");
+            Intrinsics.throwJavaNpe("disposable");
             throw null;
         }
     }
 
-    @Override // g0.c.Observer
+    @Override // io.reactivex.Observer
     public void onNext(Object obj) {
         ((Number) obj).longValue();
         this.imageView.setVisibility(8);

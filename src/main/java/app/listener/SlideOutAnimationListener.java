@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.animation.Animation;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public final class SlideOutAnimationListener implements Animation.AnimationListe
             // The same in-animation flag is set even though this is the outgoing animation.
             this.animationOwner.outer.item.setInAnimationEndFlag(true);
         } else {
-            Intrinsics.i("animation");
+            Intrinsics.throwJavaNpe("animation");
             throw null;
         }
     }
@@ -32,7 +32,7 @@ public final class SlideOutAnimationListener implements Animation.AnimationListe
     public void onAnimationRepeat(@NotNull Animation animation) {
         // Null arguments throw, matching the NotNull contract of the interface.
         if (animation == null) {
-            Intrinsics.i("animation");
+            Intrinsics.throwJavaNpe("animation");
             throw null;
         }
     }
@@ -40,7 +40,7 @@ public final class SlideOutAnimationListener implements Animation.AnimationListe
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(@NotNull Animation animation) {
         if (animation == null) {
-            Intrinsics.i("animation");
+            Intrinsics.throwJavaNpe("animation");
             throw null;
         }
     }

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.jalsara.mbdh.push.MyLiveRoomActivity;
 
-import g0.c.q;
-import g0.c.w.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 计时器监听
  */
-public class LiveRoomTimerObserver implements q<Long> {
+public class LiveRoomTimerObserver implements Observer<Long> {
 
     private final MyLiveRoomActivity activity;
 
@@ -21,7 +21,7 @@ public class LiveRoomTimerObserver implements q<Long> {
     }
 
     @Override
-    public void onSubscribe(@NonNull b_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
         activity.goodsDisposables.b(d);
     }
 

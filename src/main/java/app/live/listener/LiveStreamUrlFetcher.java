@@ -56,7 +56,7 @@ public class LiveStreamUrlFetcher implements Runnable {
             e2.printStackTrace();
         }
         LogUtils.v("---dev--- :" + result);
-        JSONObject jsonStream = b.f.b.a.parseObject(result);
+        JSONObject jsonStream = com.alibaba.fastjson.JSON.parseObject(result);
         // The URL list is replaced only when parsing yields an object.
         if (jsonStream != null) {
             JSONArray liveStreamUrlArray = jsonStream.getJSONArray("live_stream_url_array");

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.jalsara.mbdh.push.MyPushCaptureActivity;
 
-import g0.c.q;
-import g0.c.w.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 计时器监听
  */
-public class PushTimerObserver implements q<Long> {
+public class PushTimerObserver implements Observer<Long> {
 
     private final MyPushCaptureActivity activity;
 
@@ -21,7 +21,7 @@ public class PushTimerObserver implements q<Long> {
     }
 
     @Override
-    public void onSubscribe(@NonNull b_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
         activity.disposables.b(d);
     }
 

@@ -31,7 +31,7 @@ public class RoomTitleTextWatcher implements TextWatcher {
         // Any non-empty title enables the begin button with white text. Clearing the title
         // disables the button but leaves its colour as last set.
         if (arg0.length() > 0) {
-            activity.beginButton.setTextColor(c0.j.e.a.b(activity.getApplicationContext(), R.color.white_0));
+            activity.beginButton.setTextColor(androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.white_0));
             activity.beginButton.setEnabled(true);
         } else {
             activity.beginButton.setEnabled(false);

@@ -18,7 +18,7 @@ import app.layout.ViewUtils
  */
 class LiveGoodsAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
     R.layout.app_my_live_room_dialog_goods_recycle_item
-), b.c.a.a.a.a.e {
+), com.chad.library.adapter.base.module.LoadMoreModule {
 
     var isEditMode = false
 

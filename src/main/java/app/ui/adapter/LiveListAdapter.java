@@ -20,7 +20,7 @@ import app.imageloader.ImageLoaderManager;
  * Binds live rooms into a layout chosen by the caller, so every view id used here must exist in
  * that layout.
  */
-public class LiveListAdapter extends BaseQuickAdapter<LiveListEntityListObject, BaseViewHolder> implements b.c.a.a.a.a.e {
+public class LiveListAdapter extends BaseQuickAdapter<LiveListEntityListObject, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public LiveListAdapter(@LayoutRes int layoutResId) {
         super(layoutResId);
     }
@@ -30,7 +30,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListEntityListObject, 
         ImageView circle_view = baseViewHolder.getView(R.id.circle_view);
         Context context = getContext();
         String photo = liveListBean.getPhoto();
-        b.l.a.p.g options = new b.l.a.p.g();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         int placeholder = DrawableIds.picture_image_placeholder;
         options.placeholder(placeholder).error(placeholder);
         ImageLoaderDelegate loader = ImageLoaderManager.instance.loader;
@@ -44,7 +44,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListEntityListObject, 
         ImageView iv_live_list = baseViewHolder.getView(R.id.iv_live_list);
         Context listContext = getContext();
         String listPhoto = liveListBean.getPhoto();
-        b.l.a.p.g listOptions = new b.l.a.p.g();
+        com.bumptech.glide.request.RequestOptions listOptions = new com.bumptech.glide.request.RequestOptions();
         listOptions.placeholder(placeholder).error(placeholder);
         ImageLoaderDelegate listLoader = ImageLoaderManager.instance.loader;
         if (listLoader != null && listContext != null && iv_live_list != null) {

@@ -8,7 +8,7 @@ import com.jalsara.mbdh.R;
 /**
  * Binds a live room's user name and online count; the row layout is chosen by the caller.
  */
-public class LiveStreamAdapter extends BaseQuickAdapter<KitLiveRoomQueryLiveListResponse.LiveStreamInfo, BaseViewHolder> implements b.c.a.a.a.a.e {
+public class LiveStreamAdapter extends BaseQuickAdapter<KitLiveRoomQueryLiveListResponse.LiveStreamInfo, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public LiveStreamAdapter(int i) {
         super(i);
     }

@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * 在线观众
  */
-class OnlineAudienceAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_my_item_my_live_room_top_right_on_line_audience), b.c.a.a.a.a.e {
+class OnlineAudienceAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_my_item_my_live_room_top_right_on_line_audience), com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * Payload code for partial refreshes of this list; the matching branch does nothing.
      */

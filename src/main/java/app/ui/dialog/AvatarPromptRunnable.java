@@ -7,7 +7,7 @@ import android.view.Window;
 import com.jalsara.mbdh.bean.InfoEntity;
 import com.jalsara.mbdh.me.EditUserInfoActivity;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -36,14 +36,14 @@ public final class AvatarPromptRunnable implements Runnable {
         public final void run() {
           Context context = owner.getContext();
           if (context == null) {
-            Intrinsics.h();
+            Intrinsics.throwNpe();
             throw null;
           }
           ConfirmDialog confirmDialog = new ConfirmDialog(context, null, 2);
           confirmDialog.titleText = "发布评论前先设置头像，是否设置";
           Window window = confirmDialog.getWindow();
           if (window == null) {
-            Intrinsics.h();
+            Intrinsics.throwNpe();
             throw null;
           }
           // Dims the screen behind the prompt to 0.8.
@@ -52,7 +52,7 @@ public final class AvatarPromptRunnable implements Runnable {
             @Override
             public void onAction(@Nullable ConfirmDialog dialog, @Nullable View v) {
               if (dialog == null) {
-                Intrinsics.h();
+                Intrinsics.throwNpe();
                 throw null;
               }
               dialog.dismiss();
@@ -60,7 +60,7 @@ public final class AvatarPromptRunnable implements Runnable {
               EditUserInfoActivity.isLimitedMode = true;
               Context context = owner.getContext();
               if (context == null) {
-                Intrinsics.h();
+                Intrinsics.throwNpe();
                 throw null;
               }
               EditUserInfoActivity.launch(context, info);

@@ -10,7 +10,7 @@ import app.res.ids.ViewIds;
 
 import com.jalsara.mbdh.R;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When a gift tab reports its height, resizes the pager, refreshes the page indicators and
@@ -59,14 +59,14 @@ public final class HeightAdjustListener implements GiftTabFragment.GiftSelectLis
             this.owner.setSheetHeight(measuredHeight);
             return;
           }
-          Intrinsics.h();
+          Intrinsics.throwNpe();
           throw null;
         }
         // Params that are not RelativeLayout params are left untouched, and the sheet is not
         // resized.
         return;
       }
-      Intrinsics.h();
+      Intrinsics.throwNpe();
       throw null;
     }
   }

@@ -111,7 +111,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
                                                     StringsKt.a(replyTitle, owner.replyPrefix, false, 2);
 
                                         if (reply == null) {
-                                            Intrinsics.h();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
 

@@ -30,8 +30,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * Base of the live-room screens (anchor and viewers). It lays the screen out through the init
  * hooks and keeps the room connection: {@link #login} joins a room at the room service address,
- * the frames the room sends arrive in {@link #onMessageResponse}, and {@link #sendMessage},
- * {@link #sendGift} and {@link #sendActive} send barrage, gifts and the featured product.
+ * {@link #sendOpen} announces the signed-in user, the frames the room sends arrive in
+ * {@link #onMessageResponse}, and {@link #sendMessage}, {@link #sendGift} and {@link #sendActive}
+ * send barrage, gifts and the featured product.
  * The room service is reached over HTTP at the same address ("ws" becomes "http"): each call
  * posts one frame, and received frames are fetched while the room is joined.
  */
@@ -123,6 +124,22 @@ public abstract class MyAbsWebSocketActivity extends AppCompatActivity {
             }
             mainHandler.post(this::onDisconnected);
         });
+    }
+
+    /** Makes the signed-in user (access token) known to the room, which then announces them. */
+    public void sendOpen(String accessToken) {
+        JsonObject frame = frame("send");
+        frame.addProperty("type", "open");
+        frame.addProperty("token", accessToken);
+        send(frame);
+    }
+
+    /** Asks the room for a page of its online users. */
+    public void sendOnline(int page) {
+        JsonObject frame = frame("send");
+        frame.addProperty("type", "online");
+        frame.addProperty("page", page);
+        send(frame);
     }
 
     /** Sends a barrage (chat) message to the room. */

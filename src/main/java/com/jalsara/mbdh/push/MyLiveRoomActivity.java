@@ -43,13 +43,14 @@ import app.live.listener.LiveRoomHideClick;
 import app.live.listener.LiveRoomProductClick;
 import app.live.listener.LiveRoomSlideAnimListener;
 import app.live.listener.LiveRoomSlideNestedAnimListener;
-import app.main.core.live.LiveRoomStreamUrlTask;
+import app.live.listener.LiveRoomStreamUrlFetcher;
 import app.live.listener.LiveRoomTimerObserver;
 import app.ui.dialog.GoodsDialog;
 import app.ui.dialog.LiveRoomGiftDialog;
 import app.ui.dialog.OnlineUsersDialog;
 import app.banner.ContentHelper;
-import b.l.a.p.g;
+import app.math.MathUtils;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.anber.websocket.ErrorResponse;
 import com.anber.websocket.LogUtils;
@@ -77,7 +78,11 @@ import com.jalsara.mbdh.view.gift.MagicTextView;
 import com.jalsara.mbdh.view.push.CircleImageView;
 import com.tencent.mmkv.MMKV;
 
-import g0.c.q;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -89,7 +94,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import o0.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -157,14 +162,14 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
     public TextView liveProductGoodsActiveIngExtra;
     public TextView liveProductGoodsActiveIngPrice;
     public TextView liveProductGoodsActiveIngBuyTxt;
-    public g0.c.w.a productDisposables = new g0.c.w.a();
+    public CompositeDisposable productDisposables = new CompositeDisposable();
 
     //礼物功能 允许最多两个礼物同屏
     //礼物滑入 left-right
     public TranslateAnimation giftInAnimation; //礼物滑入动画
     //礼物0 左
     public TranslateAnimation tagOutAnimation0;
-    public g0.c.w.a giftDisposables0 = new g0.c.w.a();
+    public CompositeDisposable giftDisposables0 = new CompositeDisposable();
     public RelativeLayout giftLayout0;
     public de.hdodenhof.circleimageview.CircleImageView giftUserIcon0;
     public TextView giftNameView0;
@@ -174,7 +179,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
     public MyGiftTag giftTag0;
     //礼物1 右
     public TranslateAnimation tagOutAnimation1;
-    public g0.c.w.a giftDisposables1 = new g0.c.w.a();
+    public CompositeDisposable giftDisposables1 = new CompositeDisposable();
     public RelativeLayout giftLayout1;
     public de.hdodenhof.circleimageview.CircleImageView giftUserIcon1;
     public TextView giftNameView1;
@@ -199,7 +204,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
 
     @Override
     public void initData() {
-        accessToken = MMKV.g().f("sp_access_token", "");
+        accessToken = MMKV.defaultMMKV().decodeString("sp_access_token", "");
         sendOpenCount = 0;
         messages = new ArrayList<>();
         onlineUsers = new ArrayList<>();
@@ -214,9 +219,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             nickname = getIntent().getStringExtra("nickname");
             String photo = getIntent().getStringExtra("photo");
             CircleImageView avatarView = liveAvatar;
-            g options = new g();
+            RequestOptions options = new RequestOptions();
             int defUserIcon = LauncherIds.def_usericon;
-            ((g) options.placeholder(defUserIcon)).error(defUserIcon);
+            ((RequestOptions) options.placeholder(defUserIcon)).error(defUserIcon);
             ImageLoaderDelegate loader = ImageLoader.instance.delegate;
             if (loader != null && avatarView != null) {
                 loader.loadImage(this, options, photo, avatarView);
@@ -225,7 +230,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
         // The stream list is fetched on a background thread only while it is empty. Until it
         // fills, the HD switch can only use playUrl.
         if (streamUrls.size() <= 0) {
-            new Thread(new LiveRoomStreamUrlTask(this)).start();
+            new Thread(new LiveRoomStreamUrlFetcher(this)).start();
         }
         // 观众数
         watcherNumberView.setText(String.format(Locale.CHINA, "%d人观看", onlineCount));
@@ -298,13 +303,13 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
         // Location permission is requested only on API 23 and above, where runtime permissions
         // apply. Request code 100 has no result handler in this class.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                (c0.j.e.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
+                (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
         }
         // The registration check keeps the activity from registering with the event bus twice if
         // initTitle runs again. A second registration would throw.
-        if (!c.b().f(this)) {
-            c.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -697,9 +702,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                 //图片显示
                 String picUrl = product.getPic();
                 ImageView picView = liveProductGoodsActiveIngPic;
-                g options = new g();
+                RequestOptions options = new RequestOptions();
                 int placeholder = DrawableIds.picture_image_placeholder;
-                ((g) options.placeholder(placeholder)).error(placeholder);
+                ((RequestOptions) options.placeholder(placeholder)).error(placeholder);
                 ImageLoaderDelegate loader = ImageLoader.instance.delegate;
                 if (loader != null && picView != null) {
                     loader.loadImage(this, options, picUrl, picView);
@@ -720,7 +725,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                     //处理位数
                     DecimalFormat decimalFormat = new DecimalFormat("##################0.00");
                     priceShow = decimalFormat.format(new BigDecimal(
-                            "" + c0.z.b_2.I1(c0.z.b_2.O(productPrice, 100.0, 2), 2)));
+                            "" + MathUtils.round(MathUtils.divide(productPrice, 100.0, 2), 2)));
                     if (priceShow == null) {
                         priceShow = "";
                     }
@@ -738,8 +743,8 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                 liveProductGoodsActiveIngLayout.setVisibility(View.VISIBLE);
                 // LiveRoomTimerObserver receives the result after 20000 ms on the thread given by
                 // the scheduler.
-                g0.c.l.g(20000, TimeUnit.MILLISECONDS)
-                        .d(g0.c.v.a.a.a())
+                Observable.timer(20000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LiveRoomTimerObserver(MyLiveRoomActivity.this));
             }
         } else if ("online_num".equals(m.getType())) {
@@ -776,8 +781,8 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
         super.onDestroy();
         // The activity unregisters only if it is registered, because unregistering an unknown
         // subscriber is not allowed.
-        if (c.b().f(this)) {
-            c.b().n(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         //静音
         videoView.setMute(true);
@@ -848,9 +853,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             set.setDuration(200);
             set.start(); // 动画开始
             //数字放大特效完成，悬浮3S，直接退出
-            g0.c.l.g(3000L, TimeUnit.MILLISECONDS)
-                    .d(g0.c.v.a.a.a())
-                    .subscribe(new q() {
+            Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Object>() {
                         @Override
                         public void onComplete() {
                             giftDisposables0.d();
@@ -870,16 +875,16 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                         }
 
                         @Override
-                        public void onSubscribe(@NonNull g0.c.w.b_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
                             giftDisposables0.b(d);
                         }
                     });
         } else {
             //第一次：头像动画 user赠送礼物，需要第一次显示头像
             String photo = giftTag.getPhoto();
-            g options = new g();
+            RequestOptions options = new RequestOptions();
             int defUserIcon = LauncherIds.def_usericon;
-            ((g) options.placeholder(defUserIcon)).error(defUserIcon);
+            ((RequestOptions) options.placeholder(defUserIcon)).error(defUserIcon);
             ImageLoaderDelegate loader = ImageLoader.instance.delegate;
             if (loader != null && mContext != null && giftUserIcon0 != null) {
                 loader.loadImage(mContext, options, photo, giftUserIcon0);
@@ -922,9 +927,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                     set.setDuration(200);
                     set.start(); // 动画开始
                     //数字放大特效完成，悬浮3S，直接退出
-                    g0.c.l.g(3000L, TimeUnit.MILLISECONDS)
-                            .d(g0.c.v.a.a.a())
-                            .subscribe(new q() {
+                    Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Object>() {
                                 @Override
                                 public void onComplete() {
                                     giftDisposables0.d();
@@ -944,7 +949,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                                 }
 
                                 @Override
-                                public void onSubscribe(@NonNull g0.c.w.b_2 d) {
+                                public void onSubscribe(@NonNull Disposable d) {
                                     giftDisposables0.b(d);
                                 }
                             });
@@ -976,9 +981,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             set.setDuration(200);
             set.start(); // 动画开始
             //数字放大特效完成，悬浮3S，直接退出
-            g0.c.l.g(3000L, TimeUnit.MILLISECONDS)
-                    .d(g0.c.v.a.a.a())
-                    .subscribe(new q() {
+            Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Object>() {
                         @Override
                         public void onComplete() {
                             giftDisposables1.d();
@@ -998,7 +1003,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                         }
 
                         @Override
-                        public void onSubscribe(@NonNull g0.c.w.b_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
                             giftDisposables1.b(d);
                         }
                     });
@@ -1006,9 +1011,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             //第一次：头像动画
             //user赠送礼物，需要第一次显示头像
             String photo = giftTag.getPhoto();
-            g options = new g();
+            RequestOptions options = new RequestOptions();
             int defUserIcon = LauncherIds.def_usericon;
-            ((g) options.placeholder(defUserIcon)).error(defUserIcon);
+            ((RequestOptions) options.placeholder(defUserIcon)).error(defUserIcon);
             ImageLoaderDelegate loader = ImageLoader.instance.delegate;
             if (loader != null && mContext != null && giftUserIcon1 != null) {
                 loader.loadImage(mContext, options, photo, giftUserIcon1);
@@ -1051,9 +1056,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                     set.setDuration(200);
                     set.start(); // 动画开始
                     //数字放大特效完成，悬浮3S，直接退出
-                    g0.c.l.g(3000L, TimeUnit.MILLISECONDS)
-                            .d(g0.c.v.a.a.a())
-                            .subscribe(new q() {
+                    Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Object>() {
                                 @Override
                                 public void onComplete() {
                                     giftDisposables1.d();
@@ -1073,7 +1078,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                                 }
 
                                 @Override
-                                public void onSubscribe(@NonNull g0.c.w.b_2 d) {
+                                public void onSubscribe(@NonNull Disposable d) {
                                     giftDisposables1.b(d);
                                 }
                             });

@@ -3564,7 +3564,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             bannerText.text = "x$count"
             myGiftTag.giftCount = count + 1
             // 礼物图标
-            giftIcon.setImageResource(GiftResources.icons[myGiftTag.giftId - 1])
+            giftIcon.setImageResource(GiftResources.giftIcons[myGiftTag.giftId - 1])
             // 送礼文本
             val text = "送出 " + GiftResources.labels[myGiftTag.giftId - 1]
             giftTypeText0?.let { it.text = if (TextUtils.isEmpty(text)) "" else text }
@@ -3680,7 +3680,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             giftCountText1.text = "x$count"
             myGiftTag.giftCount = count + 1
             // 礼物图标
-            giftImage1.setImageResource(GiftResources.icons[myGiftTag.giftId - 1])
+            giftImage1.setImageResource(GiftResources.giftIcons[myGiftTag.giftId - 1])
             // 送礼文本
             val text = "送出 " + GiftResources.labels[myGiftTag.giftId - 1]
             giftTypeText1?.let { it.text = if (TextUtils.isEmpty(text)) "" else text }

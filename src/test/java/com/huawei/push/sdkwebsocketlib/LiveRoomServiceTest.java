@@ -96,10 +96,17 @@ public class LiveRoomServiceTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Joins as a signed-in user (their profile and session in the backend) and announces them. */
     private Room join(String roomId, String name, String id, boolean anchor) throws InterruptedException {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("nickname", name);
+        backend.insert("user", user);
+        backend.sessions.put("token-" + id, id);
         Room room = Robolectric.buildActivity(Room.class).setup().get();
         room.login(service, roomId, name, id, anchor, null);
         await(() -> room.connected);
+        room.sendOpen("token-" + id);
         return room;
     }
 
@@ -154,10 +161,17 @@ public class LiveRoomServiceTest {
         lonely.sendMessage("not joined");
         assertEquals(1, lonely.errors.size());
 
+        Room guest = Robolectric.buildActivity(Room.class).setup().get();
+        guest.login(service, "55", "游客", "guest", false, null);
+        await(() -> guest.connected);
+        guest.sendMessage("匿名");
+        await(() -> guest.errors.size() == 1);
+
         Room viewer = join("55", "观众", "9", false);
         viewer.sendActive("404");
         viewer.sendGift(0);
         await(() -> viewer.errors.size() == 2);
+        assertEquals(null, guest.last("msg"));
         assertEquals(null, viewer.last("active"));
         assertEquals(null, viewer.last("gift"));
     }
