@@ -46,7 +46,7 @@ public class HwFlvMuxer {
         return videoFrameCache;
     }
 
-    synchronized void writeVideo(int size) {
+    public synchronized void writeVideo(int size) {
         if (!connected) return;
         if (!videoStreaming) { videoStreaming = true; handler.notifyRtmpVideoStreaming(); }
         frames++;
@@ -54,7 +54,7 @@ public class HwFlvMuxer {
         report();
     }
 
-    synchronized void writeAudio(int size) {
+    public synchronized void writeAudio(int size) {
         if (!connected) return;
         if (!audioStreaming) { audioStreaming = true; handler.notifyRtmpAudioStreaming(); }
         audioBytes += size;

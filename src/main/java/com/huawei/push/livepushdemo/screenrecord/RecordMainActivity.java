@@ -24,7 +24,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.stream.rtmp.handler.RtmpHandler;
+import stream.rtmp.client.core.RtmpHandler;
 
 import app.util.Helpers;
 
