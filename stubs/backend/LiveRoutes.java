@@ -17,6 +17,103 @@ final class LiveRoutes {
 
     static void register(Backend b) {
         b.route(ROOM_SERVICE, call -> room(b, call));
+        // going live: the signed-in user's room ("live_room", id = videoId), made on first call
+        b.route("/api/cms/video/member/live-now", call -> {
+            JsonObject room = startLive(b, b.user(call), null);
+            JsonObject out = new JsonObject();
+            out.add("pushUri", room.get("pushUri"));
+            out.addProperty("videoId", room.get("videoId").getAsInt());
+            out.addProperty("goodsDialogBtnFlag", !products(b, room.get("id").getAsString()).isEmpty());
+            return out;
+        });
+        b.route("/api/cms/video/member/stop-live", call -> {
+            String user = b.user(call);
+            for (JsonObject room : b.where("live_room", r -> user.equals(str(r, "userId")) && r.get("living").getAsBoolean())) {
+                room.addProperty("living", false);
+                JsonObject plan = b.find("live_plan", room.get("id").getAsString());
+                if (plan != null) {
+                    plan.addProperty("status", 2);
+                }
+            }
+            return true;
+        });
+        // the rooms that are live now, newest first
+        b.route("/api/cms/video/open/live-list", call -> {
+            List<JsonObject> rows = b.where("live_room", r -> r.get("living").getAsBoolean());
+            java.util.Collections.reverse(rows);
+            JsonObject out = new JsonObject();
+            JsonObject page = b.page(call, rows);
+            out.add("list", page.get("records"));
+            out.add("total", page.get("total"));
+            return out;
+        });
+        // live plans ("live_plan", id = videoId, owner userId; status 1 planned, 0 live, 2 ended)
+        b.route("/api/cms/video/member/my-live-plan", call -> {
+            String user = b.user(call);
+            List<JsonObject> rows = b.where("live_plan", r -> user.equals(str(r, "userId")));
+            JsonObject page = b.page(call, rows);
+            JsonObject out = new JsonObject();
+            out.add("list", page.get("records"));
+            out.add("total", page.get("total"));
+            return out;
+        });
+        b.route("/api/cms/video/member/active-live-plan", call -> {
+            String user = b.user(call);
+            JsonObject plan = b.find("live_plan", call.str("videoId"));
+            if (plan == null || !user.equals(str(plan, "userId"))) {
+                throw new Backend.Fail("E_PLAN", "no such plan");
+            }
+            if (plan.has("status") && plan.get("status").getAsInt() == 2) {
+                throw new Backend.Fail("E_PLAN", "plan has ended");
+            }
+            plan.addProperty("status", 0);
+            return startLive(b, user, plan).get("pushUri").getAsString();
+        });
+        // the goods shown in a room ("live_product" rows with the room's videoId)
+        b.route("/api/cms/live-product/open/all", call -> {
+            String videoId = call.str("videoId");
+            JsonObject out = new JsonObject();
+            JsonObject page = b.page(call, products(b, videoId));
+            out.add("list", page.get("records"));
+            out.add("total", page.get("total"));
+            return out;
+        });
+    }
+
+    /** The user's live room, made or re-opened; a plan's room takes the plan's videoId and title. */
+    private static JsonObject startLive(Backend b, String user, JsonObject plan) {
+        for (JsonObject r : b.where("live_room", r -> user.equals(str(r, "userId")))) {
+            if (r.get("living").getAsBoolean() && (plan == null || r.get("id").getAsString().equals(plan.get("id").getAsString()))) {
+                return r;
+            }
+        }
+        String id = plan != null ? plan.get("id").getAsString() : b.newId();
+        JsonObject room = b.find("live_room", id);
+        if (room == null) {
+            room = new JsonObject();
+            room.addProperty("id", id);
+            b.insert("live_room", room);
+        }
+        JsonObject profile = b.find("user", user);
+        room.addProperty("userId", user);
+        room.addProperty("sid", sid(user));
+        room.addProperty("videoId", Integer.parseInt(id));
+        room.addProperty("pushUri", "rtmp://127.0.0.1/live/" + id);
+        room.addProperty("pushUrl", "rtmp://127.0.0.1/live/" + id);
+        room.addProperty("inputSrc", "rtmp://127.0.0.1/live/" + id);
+        room.addProperty("living", true);
+        if (profile != null) {
+            room.add("nickname", profile.get("nickname"));
+            room.add("photo", profile.get("photo"));
+        }
+        if (plan != null) {
+            room.add("title", plan.get("title"));
+        }
+        return room;
+    }
+
+    private static List<JsonObject> products(Backend b, String videoId) {
+        return b.where("live_product", p -> videoId != null && videoId.equals(str(p, "videoId")));
     }
 
     // ---- the room service: sessions in "live_session", frames in "live_frame" ----

@@ -1,5 +1,6 @@
 package app.live.listener;
 
+import app.config.ServerConfig;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.anber.websocket.LogUtils;
@@ -27,7 +28,7 @@ public class LiveRoomStreamUrlFetcher implements Runnable {
     public void run() {
         String mTemplateType = "normal";
         String codec = "264";
-        String ROOT_URL_ZJ = "http://203.0.113.10:32517/api/live/v1.0/app/live_stream?";
+        String ROOT_URL_ZJ = ServerConfig.baseUrl + "/api/live/v1.0/app/live_stream?";
         String request = String.format("%sroom_id=%s&codec=%s&template_type=%s", ROOT_URL_ZJ, activity.roomId, codec, mTemplateType);
         LogUtils.v("---xxb--- :" + request);
         String response = "";

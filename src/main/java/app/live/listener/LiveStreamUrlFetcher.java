@@ -1,5 +1,6 @@
 package app.live.listener;
 
+import app.config.ServerConfig;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.anber.websocket.LogUtils;
@@ -28,7 +29,7 @@ public class LiveStreamUrlFetcher implements Runnable {
     public void run() {
         // The query is appended to a base ending in '?'. roomId is inserted without URL encoding.
         String url = String.format("%sroom_id=%s&codec=%s&template_type=%s",
-                "http://203.0.113.10:32517/api/live/v1.0/app/live_stream?",
+                ServerConfig.baseUrl + "/api/live/v1.0/app/live_stream?",
                 activity.roomId,
                 "264",
                 "normal");

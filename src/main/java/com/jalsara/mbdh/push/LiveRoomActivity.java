@@ -48,7 +48,7 @@ import com.huawei.weplayer.weplayer.DefinitionWeVideoView;
 import com.huawei.weplayer.weplayer.PlayerConfig;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.adapter.AudienceIconDecoration;
-import com.jalsara.mbdh.view.push.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

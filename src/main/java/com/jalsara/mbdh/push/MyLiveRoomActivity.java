@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageloader.DrawableIds;
-import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.imageloader.LauncherIds;
 import app.ui.adapter.AvatarAdapter;
@@ -75,7 +74,7 @@ import com.huawei.weplayer.weplayer.PlayerConfig;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.adapter.AudienceIconDecoration;
 import com.jalsara.mbdh.view.gift.MagicTextView;
-import com.jalsara.mbdh.view.push.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.tencent.mmkv.MMKV;
 
 import io.reactivex.Observable;
@@ -222,9 +221,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             RequestOptions options = new RequestOptions();
             int defUserIcon = LauncherIds.def_usericon;
             ((RequestOptions) options.placeholder(defUserIcon)).error(defUserIcon);
-            ImageLoaderDelegate loader = ImageLoader.instance.delegate;
+            ImageLoaderDelegate loader = ImageLoaderDelegate.instance;
             if (loader != null && avatarView != null) {
-                loader.loadImage(this, options, photo, avatarView);
+                loader.loadImageWithOptions(this, options, photo, avatarView);
             }
         }
         // The stream list is fetched on a background thread only while it is empty. Until it
@@ -607,7 +606,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             String nickname = m.getNickname();
             //同用户同礼物，且0位仍在显示：连击
             if (!giftTag0.isInAnimationEndFlag() && giftTag0.getGiftId() == giftId && giftTag0.getSid() == sid) {
-                giftDisposables0.d();
+                giftDisposables0.clear();
                 giftTag0.setInAnimationEndFlag(false);
                 giftTag0.setGiftId(giftId);
                 giftTag0.setGiftCountJiaJiaFlag(true); //多次
@@ -618,7 +617,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                 giftTag0.setTagLastTime(System.currentTimeMillis());
                 showGiftItem0(this, giftTag0);
             } else if (giftTag0.isInAnimationEndFlag()) {
-                giftDisposables0.d();
+                giftDisposables0.clear();
                 //0位已空闲，直接替换
                 giftTag0.setInAnimationEndFlag(false); //with new tag
                 giftTag0.setGiftId(giftId);
@@ -634,7 +633,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                 showGiftItem0(this, giftTag0);
             } else if (!giftTag1.isInAnimationEndFlag() && giftTag1.getGiftId() == giftId && giftTag1.getSid() == sid) {
                 //同用户同礼物，且1位仍在显示：连击
-                giftDisposables1.d();
+                giftDisposables1.clear();
                 giftTag1.setInAnimationEndFlag(false);
                 giftTag1.setGiftId(giftId);
                 giftTag1.setGiftCountJiaJiaFlag(true); //多次
@@ -645,7 +644,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                 giftTag1.setTagLastTime(System.currentTimeMillis());
                 showGiftItem1(this, giftTag1);
             } else if (giftTag1.isInAnimationEndFlag()) {
-                giftDisposables1.d();
+                giftDisposables1.clear();
                 //1位已空闲，直接替换
                 giftTag1.setInAnimationEndFlag(false); //with new tag
                 giftTag1.setGiftId(giftId);
@@ -705,9 +704,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                 RequestOptions options = new RequestOptions();
                 int placeholder = DrawableIds.picture_image_placeholder;
                 ((RequestOptions) options.placeholder(placeholder)).error(placeholder);
-                ImageLoaderDelegate loader = ImageLoader.instance.delegate;
+                ImageLoaderDelegate loader = ImageLoaderDelegate.instance;
                 if (loader != null && picView != null) {
-                    loader.loadImage(this, options, picUrl, picView);
+                    loader.loadImageWithOptions(this, options, picUrl, picView);
                 }
                 //商品的额外描述 无需描述跳过
                 if (liveProductGoodsActiveIngExtra != null) {
@@ -739,7 +738,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                     liveProductGoodsActiveIngPrice.setText(priceShow == null || TextUtils.isEmpty(priceShow) ? "" : priceShow);
                 }
                 //为商品活动启动一个20秒的定时器
-                productDisposables.d();
+                productDisposables.clear();
                 liveProductGoodsActiveIngLayout.setVisibility(View.VISIBLE);
                 // LiveRoomTimerObserver receives the result after 20000 ms on the thread given by
                 // the scheduler.
@@ -855,16 +854,16 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             //数字放大特效完成，悬浮3S，直接退出
             Observable.timer(3000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<Object>() {
+                    .subscribe(new FadeAnimHolder(giftTag) {
                         @Override
                         public void onComplete() {
-                            giftDisposables0.d();
+                            giftDisposables0.clear();
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
                             //error 不再继续
-                            giftDisposables0.d();
+                            giftDisposables0.clear();
                         }
 
                         @Override
@@ -876,7 +875,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
 
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
-                            giftDisposables0.b(d);
+                            giftDisposables0.add(d);
                         }
                     });
         } else {
@@ -885,9 +884,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             RequestOptions options = new RequestOptions();
             int defUserIcon = LauncherIds.def_usericon;
             ((RequestOptions) options.placeholder(defUserIcon)).error(defUserIcon);
-            ImageLoaderDelegate loader = ImageLoader.instance.delegate;
+            ImageLoaderDelegate loader = ImageLoaderDelegate.instance;
             if (loader != null && mContext != null && giftUserIcon0 != null) {
-                loader.loadImage(mContext, options, photo, giftUserIcon0);
+                loader.loadImageWithOptions(mContext, options, photo, giftUserIcon0);
             }
             //用户昵称
             if (giftNameView0 != null) {
@@ -912,7 +911,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             giftLayout0.startAnimation(giftInAnimation); //滑入动画
             // The listener is attached after startAnimation. It is shared by both slots, so a
             // slide-in on slot 1 replaces this listener.
-            giftInAnimation.setAnimationListener(new Animation.AnimationListener() {
+            giftInAnimation.setAnimationListener(new NestedFadeAnimHolder(giftTag) {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
@@ -929,16 +928,16 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                     //数字放大特效完成，悬浮3S，直接退出
                     Observable.timer(3000L, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Observer<Object>() {
+                            .subscribe(new FadeStepHolder() {
                                 @Override
                                 public void onComplete() {
-                                    giftDisposables0.d();
+                                    giftDisposables0.clear();
                                 }
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
                                     //error 不再继续
-                                    giftDisposables0.d();
+                                    giftDisposables0.clear();
                                 }
 
                                 @Override
@@ -950,7 +949,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
 
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
-                                    giftDisposables0.b(d);
+                                    giftDisposables0.add(d);
                                 }
                             });
                 }
@@ -983,16 +982,16 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             //数字放大特效完成，悬浮3S，直接退出
             Observable.timer(3000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<Object>() {
+                    .subscribe(new SlideAnimHolder(giftTag) {
                         @Override
                         public void onComplete() {
-                            giftDisposables1.d();
+                            giftDisposables1.clear();
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
                             //error 不再继续
-                            giftDisposables1.d();
+                            giftDisposables1.clear();
                         }
 
                         @Override
@@ -1004,7 +1003,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
 
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
-                            giftDisposables1.b(d);
+                            giftDisposables1.add(d);
                         }
                     });
         } else {
@@ -1014,9 +1013,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             RequestOptions options = new RequestOptions();
             int defUserIcon = LauncherIds.def_usericon;
             ((RequestOptions) options.placeholder(defUserIcon)).error(defUserIcon);
-            ImageLoaderDelegate loader = ImageLoader.instance.delegate;
+            ImageLoaderDelegate loader = ImageLoaderDelegate.instance;
             if (loader != null && mContext != null && giftUserIcon1 != null) {
-                loader.loadImage(mContext, options, photo, giftUserIcon1);
+                loader.loadImageWithOptions(mContext, options, photo, giftUserIcon1);
             }
             //用户昵称
             if (giftNameView1 != null) {
@@ -1041,7 +1040,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             // giftInAnimation is the same object slot 0 uses. Starting it here while slot 0 slides
             // in moves the shared listener to this slot.
             giftLayout1.startAnimation(giftInAnimation); //滑入动画
-            giftInAnimation.setAnimationListener(new Animation.AnimationListener() {
+            giftInAnimation.setAnimationListener(new NestedSlideAnimHolder(giftTag) {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
@@ -1058,16 +1057,16 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                     //数字放大特效完成，悬浮3S，直接退出
                     Observable.timer(3000L, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new Observer<Object>() {
+                            .subscribe(new SlideStepHolder() {
                                 @Override
                                 public void onComplete() {
-                                    giftDisposables1.d();
+                                    giftDisposables1.clear();
                                 }
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
                                     //error 不再继续
-                                    giftDisposables1.d();
+                                    giftDisposables1.clear();
                                 }
 
                                 @Override
@@ -1079,7 +1078,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
 
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
-                                    giftDisposables1.b(d);
+                                    giftDisposables1.add(d);
                                 }
                             });
                 }
@@ -1110,5 +1109,49 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
         new GoodsDialog(MyLiveRoomActivity.this,roomId,showCart).show(
                 getSupportFragmentManager(),
                 "");
+    }
+
+    /** The exit timer of the left gift banner; its listener marks the banner's gift as shown. */
+    public abstract static class FadeAnimHolder implements Observer<Object> {
+        public final MyGiftTag target;
+
+        public FadeAnimHolder(MyGiftTag target) {
+            this.target = target;
+        }
+    }
+
+    /** The exit timer of the right gift banner; its listener marks the banner's gift as shown. */
+    public abstract static class SlideAnimHolder implements Observer<Object> {
+        public final MyGiftTag target;
+
+        public SlideAnimHolder(MyGiftTag target) {
+            this.target = target;
+        }
+    }
+
+    /** The slide-in of the left gift banner, whose exit timer (a step) marks the gift as shown. */
+    public abstract static class NestedFadeAnimHolder implements Animation.AnimationListener {
+        public final MyGiftTag target;
+
+        public NestedFadeAnimHolder(MyGiftTag target) {
+            this.target = target;
+        }
+
+        public abstract class FadeStepHolder implements Observer<Object> {
+            public final NestedFadeAnimHolder parent = NestedFadeAnimHolder.this;
+        }
+    }
+
+    /** The slide-in of the right gift banner, whose exit timer (a step) marks the gift as shown. */
+    public abstract static class NestedSlideAnimHolder implements Animation.AnimationListener {
+        public final MyGiftTag target;
+
+        public NestedSlideAnimHolder(MyGiftTag target) {
+            this.target = target;
+        }
+
+        public abstract class SlideStepHolder implements Observer<Object> {
+            public final NestedSlideAnimHolder parent = NestedSlideAnimHolder.this;
+        }
     }
 }

@@ -131,18 +131,18 @@ import com.huawei.push.livepushdemo.edit.data.PushFilterItem
 import com.huawei.push.livepushdemo.iLive.UserInfo
 import com.huawei.push.livepushdemo.utils.AssetFxUtil
 import com.huawei.push.livepushdemo.utils.JsonUtil
-import com.huawei.push.livepushdemo.utils.MediaScannerUtil
+import com.huawei.shortvideo.utils.MediaScannerUtil
 import com.huawei.push.livepushdemo.utils.ParameterSettingValues
 import com.huawei.push.livepushdemo.utils.PathUtils
 import com.huawei.push.livepushdemo.utils.ScreenUtils
 import com.huawei.push.livepushdemo.utils.SpUtil
 import com.huawei.push.livepushdemo.utils.TimeFormatUtil
-import com.huawei.push.livepushdemo.utils.Util
+import com.huawei.shortvideo.utils.Util
 import com.huawei.push.livepushdemo.utils.asset.PushNvAssetManager
 import com.huawei.push.livepushdemo.utils.authpack
-import com.huawei.push.livepushdemo.utils.dataInfo.ClipInfo
-import com.huawei.push.livepushdemo.utils.dataInfo.TimelineData
-import com.huawei.push.livepushdemo.utils.dataInfo.VideoClipFxInfo
+import com.huawei.shortvideo.utils.dataInfo.ClipInfo
+import com.huawei.shortvideo.utils.dataInfo.TimelineData
+import com.huawei.shortvideo.utils.dataInfo.VideoClipFxInfo
 import com.huawei.push.livepushdemo.utils.permission.PermissionsActivity
 import com.huawei.push.livepushdemo.utils.permission.PermissionsChecker
 import com.huawei.push.livepushdemo.view.FaceUPropView
@@ -299,7 +299,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
 
     fun showOnlineUsersDialog() {
         val dialog = OnlineUsersDialog(this)
-        dialog.setUserList(onlineUserList)
+        dialog.setOnlineUsers(onlineUserList)
         dialog.show(supportFragmentManager, "")
     }
 

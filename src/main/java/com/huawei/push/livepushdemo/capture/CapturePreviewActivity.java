@@ -14,7 +14,7 @@ import com.huawei.push.livepushdemo.base.PushBaseActivity;
 import com.huawei.push.livepushdemo.utils.FileUtil;
 import com.huawei.push.livepushdemo.utils.NvsStreamingContextUtil;
 import com.huawei.push.livepushdemo.utils.TimeFormatUtil;
-import com.huawei.push.livepushdemo.utils.TimelineUtil;
+import com.huawei.shortvideo.utils.TimelineUtil;
 import com.meicam.sdk.NvsLiveWindow;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
