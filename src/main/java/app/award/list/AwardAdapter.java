@@ -16,7 +16,7 @@ import com.jalsara.mbdh.bean.AwardUsersEnityItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,11 +39,11 @@ public final class AwardAdapter extends BaseQuickAdapter<AwardUsersEnityItem, Ba
     public void convert(BaseViewHolder helper, AwardUsersEnityItem item) {
 
         if (helper == null) {
-            o.i("helper");
+            Intrinsics.checkNotNullParameter(null, "helper");
             throw null;
         }
         if (item == null) {
-            o.i("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
 

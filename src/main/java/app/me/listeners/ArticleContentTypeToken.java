@@ -2,7 +2,7 @@ package app.me.listeners;
 
 import com.jalsara.mbdh.bean.ArticlePageContentEntity;
 
-import b.t.b.s.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for deserialising an ArticlePageContentEntity.

@@ -15,7 +15,7 @@ import com.galrolio.module_view.view.flowlayout.TagFlowLayout;
 import java.util.List;
 
 import app.widget.flowlayout.InnStyleHolder;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one tag view for each style entry. No tag is ever reported as pre-selected.
@@ -41,7 +41,7 @@ public final class InnStyleTagAdapter extends InnStyleHolder {
     public View getView(FlowLayout flowLayout, int i2, Object obj) {
         InnStylesEntity innStylesEntity = (InnStylesEntity) obj;
         if (flowLayout == null) {
-            Intrinsics.i("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else if (innStylesEntity != null) {
             // Inflated with tagLayout as parent for its layout params, but not attached; the flow
@@ -73,11 +73,11 @@ public final class InnStyleTagAdapter extends InnStyleHolder {
                 }
                 textView.setText(name);
             }
-            Intrinsics.b(inflate, "constraintLayout");
+            Intrinsics.checkNotNullExpressionValue(inflate, "constraintLayout");
             return inflate;
         } else {
             // A null item throws instead of returning a blank view.
-            Intrinsics.i("str");
+            Intrinsics.checkNotNullParameter(null, "str");
             throw null;
         }
     }

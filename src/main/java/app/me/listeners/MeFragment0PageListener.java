@@ -7,7 +7,7 @@ import com.jalsara.mbdh.main.MeFragment0;
 import com.jalsara.mbdh.me.MeMyLike3TabFragment;
 import com.jalsara.mbdh.me.MeMyZuoPing3TabFragment;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When a page is selected, refreshes the fragment at that index if it is one of the two
@@ -33,7 +33,7 @@ public final class MeFragment0PageListener implements ViewPager.OnPageChangeList
         MeFragment0.TabPagerAdapter pagerAdapter = this.fragment.pagerAdapter;
         // Throws if the adapter has not been assigned yet.
         if (pagerAdapter == null) {
-            Intrinsics.j("meZuoPing3TabFragmentStatePagerAdapter");
+            Intrinsics.checkNotNullParameter(null, "meZuoPing3TabFragmentStatePagerAdapter");
             throw null;
         }
         // The page index must lie within fragments, or get throws. A null entry is skipped.

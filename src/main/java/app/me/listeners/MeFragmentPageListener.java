@@ -15,7 +15,7 @@ import com.jalsara.mbdh.me.MeMyLike3TabFragment;
 import com.jalsara.mbdh.me.MeMyZuoPing3TabNewUIFragment;
 
 import app.res.ids.ViewIds;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On page change, enables or disables app-bar collapsing depending on whether the newly selected
@@ -39,15 +39,15 @@ public final class MeFragmentPageListener implements ViewPager.OnPageChangeListe
     @Override
     public void onPageSelected(int i2) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.fragment.getCachedView(ViewIds.coordinator_layout);
-        Intrinsics.b(coordinatorLayout, "coordinator_layout");
+        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "coordinator_layout");
         // Both measured heights are read and discarded; removing these reads does not change the
         // result.
         coordinatorLayout.getMeasuredHeight();
         AppBarLayout appBarLayout = (AppBarLayout) this.fragment.getCachedView(ViewIds.app_bar_layout);
-        Intrinsics.b(appBarLayout, "app_bar_layout");
+        Intrinsics.checkNotNullExpressionValue(appBarLayout, "app_bar_layout");
         appBarLayout.getMeasuredHeight();
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.fragment.getCachedView(ViewIds.collapsing_toolbar_layout);
-        Intrinsics.b(collapsingToolbarLayout, "collapsing_toolbar_layout");
+        Intrinsics.checkNotNullExpressionValue(collapsingToolbarLayout, "collapsing_toolbar_layout");
         ViewGroup.LayoutParams layoutParams = collapsingToolbarLayout.getLayoutParams();
         // Only AppBarLayout.LayoutParams carry scroll flags; with any other params type the method
         // does nothing.
@@ -57,7 +57,7 @@ public final class MeFragmentPageListener implements ViewPager.OnPageChangeListe
             // The pager adapter must be assigned before any page is selected; otherwise this
             // throws.
             if (pagerAdapter == null) {
-                Intrinsics.j("meZuoPing3TabFragmentStatePagerAdapter");
+                Intrinsics.checkNotNullParameter(null, "meZuoPing3TabFragmentStatePagerAdapter");
                 throw null;
             }
             Fragment fragment2 = pagerAdapter.fragments.get(i2);
@@ -84,7 +84,7 @@ public final class MeFragmentPageListener implements ViewPager.OnPageChangeListe
                 layoutParams2.setScrollFlags(3);
             }
             CollapsingToolbarLayout collapsingToolbarLayout2 = (CollapsingToolbarLayout) this.fragment.getCachedView(ViewIds.collapsing_toolbar_layout);
-            Intrinsics.b(collapsingToolbarLayout2, "collapsing_toolbar_layout");
+            Intrinsics.checkNotNullExpressionValue(collapsingToolbarLayout2, "collapsing_toolbar_layout");
             // The params are set again so the layout picks up the changed flags.
             collapsingToolbarLayout2.setLayoutParams(layoutParams);
         }

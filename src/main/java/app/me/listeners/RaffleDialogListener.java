@@ -11,7 +11,7 @@ import com.jalsara.mbdh.cybetor.ChouJiangActivity;
 
 import app.ui.dialog.ShakeLotteryDialog;
 import app.ui.fragment.LazyLoadFragment;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -47,7 +47,7 @@ public final class RaffleDialogListener implements ShakeLotteryDialog.ClickCallb
             return;
         }
         // If the fragment is detached and has no host, this throws instead of silently skipping.
-        Intrinsics.i("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import com.billy.android.swipe.SmartSwipeWrapper;
 
 import org.jetbrains.annotations.NotNull;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe callbacks that only enforce a non-null wrapper; they have no other effect.
@@ -14,7 +14,7 @@ public final class SwipeStateListener extends b.k.a.a.j.a {
     public void c(@NotNull SmartSwipeWrapper smartSwipeWrapper, @NotNull b.k.a.a.g gVar, int i2) {
         // Kept as an explicit check because the parameter is declared @NotNull.
         if (smartSwipeWrapper == null) {
-            Intrinsics.i("wrapper");
+            Intrinsics.checkNotNullParameter(null, "wrapper");
             throw null;
         }
     }
@@ -22,7 +22,7 @@ public final class SwipeStateListener extends b.k.a.a.j.a {
     @Override // b.k.a.a.j.a
     public void h(@NotNull SmartSwipeWrapper smartSwipeWrapper, @NotNull b.k.a.a.g gVar, int i2) {
         if (smartSwipeWrapper == null) {
-            Intrinsics.i("wrapper");
+            Intrinsics.checkNotNullParameter(null, "wrapper");
             throw null;
         }
     }

@@ -77,7 +77,7 @@ public final class AppDownloadListFragment extends BaseFragment {
     @Override
     public void onError2(int requestCode, @NotNull Throwable throwable) {
         if (throwable == null) {
-            i0.q.b.o.i("throwable");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "throwable");
             throw null;
         }
         super.onError2(requestCode, throwable);
@@ -97,7 +97,7 @@ public final class AppDownloadListFragment extends BaseFragment {
                 String json = gson.toJson(response.getData());
                 if (json != null && requestCode == 102) {
                     Type type = new AppDownloadMyListToken().b;
-                    i0.q.b.o.b(type, "object : TypeToken<AppDo\u2026adMyListEntity>() {}.type");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<AppDo\u2026adMyListEntity>() {}.type");
                     AppDownloadMyListEntity appDownloadMyListEntity = (AppDownloadMyListEntity) gson.fromJson(json, type);
                     if (appDownloadMyListEntity != null) {
                         List<AppDownloadMyListEntityListObject> list = appDownloadMyListEntity.getList();
@@ -105,7 +105,7 @@ public final class AppDownloadListFragment extends BaseFragment {
                         PageInfo pageInfo = this.pageInfo;
 
                         if (adapter == null) {
-                            i0.q.b.o.i("mAdapter");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "mAdapter");
                             throw null;
                         }
                         if (pageInfo != null) {
@@ -133,14 +133,14 @@ public final class AppDownloadListFragment extends BaseFragment {
                                 pageInfo.nextPage();
                             }
                         } else {
-                            i0.q.b.o.i("pageInfo");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "pageInfo");
                             throw null;
                         }
                     }
                 }
             }
         } else {
-            i0.q.b.o.i("myResponse");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "myResponse");
             throw null;
         }
     }
@@ -193,7 +193,7 @@ public final class AppDownloadListFragment extends BaseFragment {
         int viewId = ViewIds.recycler_view;
 
         RecyclerView recycler = (RecyclerView) findView(viewId);
-        i0.q.b.o.b(recycler, "recycler_view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recycler, "recycler_view");
         recycler.setLayoutManager(new LinearLayoutManager(getHostActivity()));
 
         // The adapter is replaced here; the one from the field initialiser is never bound to a
@@ -201,7 +201,7 @@ public final class AppDownloadListFragment extends BaseFragment {
         this.mAdapter = new WalletTabAllMyListAdapter();
 
         RecyclerView recyclerAgain = (RecyclerView) findView(viewId);
-        i0.q.b.o.b(recyclerAgain, "recycler_view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerAgain, "recycler_view");
         recyclerAgain.setAdapter(this.mAdapter);
     }
 

@@ -31,10 +31,10 @@ public final class HuanFuItemClickListener implements OnItemClickListener {
                 throw null;
             }
 
-            i0.q.b.o.i("view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
-            i0.q.b.o.i("adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         }
     }

@@ -10,7 +10,7 @@ import com.jalsara.mbdh.video.VideoPreviewActivity;
 
 import app.share.wechat.PageInfo;
 
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class PrivateWorksFragmentItemClickListener implements OnItemClickL
         MePrivateWorksFragment mePrivateWorksFragment = this.fragment;
         // Adapter and view are declared non-null; a null one throws.
         if (baseQuickAdapter == null) {
-            o.i("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         } else if (view != null) {
             List data = mePrivateWorksFragment.adapter != null ? mePrivateWorksFragment.adapter.getData() : null;
@@ -52,7 +52,7 @@ public final class PrivateWorksFragmentItemClickListener implements OnItemClickL
                 VideoPreviewActivity.launchWithEntities(mePrivateWorksFragment.getHostActivity(), data, i, 1, 11, serializableMap);
             }
         } else {
-            o.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }

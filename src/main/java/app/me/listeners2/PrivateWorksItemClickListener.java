@@ -10,7 +10,7 @@ import com.jalsara.mbdh.video.VideoPreviewActivity;
 
 import app.share.wechat.PageInfo;
 
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class PrivateWorksItemClickListener implements OnItemClickListener 
         MePrivateWorksActivity mePrivateWorksActivity = this.activity;
         // Adapter and view are declared non-null; a null one throws instead of opening a preview.
         if (baseQuickAdapter == null) {
-            o.i("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         } else if (view != null) {
             List data = mePrivateWorksActivity.adapter != null ? mePrivateWorksActivity.adapter.getData() : null;
@@ -53,7 +53,7 @@ public final class PrivateWorksItemClickListener implements OnItemClickListener 
                 VideoPreviewActivity.launchWithEntities(mePrivateWorksActivity.getMActivity(), data, i, 1, 11, serializableMap);
             }
         } else {
-            o.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }

@@ -24,7 +24,7 @@ public final class ProvinceDataLoader implements Runnable {
     @Override
     public final void run() {
         String json = new GetJsonDataUtil().getJson(this.activity, "province.json");
-        i0.q.b.o.b(json, "GetJsonDataUtil().getJson(this, \"province.json\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "GetJsonDataUtil().getJson(this, \"province.json\")");
         ArrayList<JsonBean> jsonBean = new ArrayList<>();
 
         JSONArray data;
@@ -37,7 +37,7 @@ public final class ProvinceDataLoader implements Runnable {
 
             while (index < length) {
                 Object bean = gson.fromJson(data.optJSONObject(index).toString(), JsonBean.class);
-                i0.q.b.o.b(bean, "gson.fromJson(data.optJS…(), JsonBean::class.java)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bean, "gson.fromJson(data.optJS…(), JsonBean::class.java)");
                 jsonBean.add((JsonBean) bean);
                 ++index;
             }

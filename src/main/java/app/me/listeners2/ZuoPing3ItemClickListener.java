@@ -50,7 +50,7 @@ public final class ZuoPing3ItemClickListener implements OnItemClickListener {
                         } else if (context instanceof OtherUserInfoActivity) {
                             MMKV mmkv = MMKV.defaultMMKV();
 
-                            i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
                             // On another user's page, being logged out gives source 10 and being
                             // logged in gives 7.
                             if (TextUtils.isEmpty(mmkv.decodeString("sp_access_token", ""))) {
@@ -86,11 +86,11 @@ public final class ZuoPing3ItemClickListener implements OnItemClickListener {
                     return;
                 }
             } else {
-                i0.q.b.o.i("view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
         } else {
-            i0.q.b.o.i("adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         }
     }

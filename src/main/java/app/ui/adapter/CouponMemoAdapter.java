@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,10 +24,10 @@ public final class CouponMemoAdapter extends BaseQuickAdapter<String, BaseViewHo
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull String item) {
         if (holder == null) {
-            Intrinsics.i("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         } else {
             // The first memo line hides its separator; later lines show it.

@@ -37,10 +37,10 @@ public final class MyLikeAdapter extends BaseQuickAdapter<LatestEntityListObject
     public void convert(BaseViewHolder holder, LatestEntityListObject item) {
         // A null holder or item ends the bind with an exception before any view is touched.
         if (holder == null) {
-            i0.q.b.o.i("holder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else if (item == null) {
-            i0.q.b.o.i("item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         } else {
             ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);

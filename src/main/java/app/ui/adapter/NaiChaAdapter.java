@@ -34,10 +34,10 @@ public final class NaiChaAdapter extends BaseQuickAdapter<NaiChaEntity, BaseView
     @Override
     public void convert(BaseViewHolder holder, NaiChaEntity item) {
         if (holder == null) {
-            i0.q.b.o.i("holder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else if (item == null) {
-            i0.q.b.o.i("item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         } else {
             View v_line_top = holder.getView(R.id.v_line_top);

@@ -10,13 +10,13 @@ import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.util.Helpers;
-import b.l.a.p.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.OrderRaffleMyAwardEntityItem;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,10 +31,10 @@ public final class RaffleAwardListAdapter extends BaseQuickAdapter<OrderRaffleMy
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull OrderRaffleMyAwardEntityItem item) {
         if (holder == null) {
-            Intrinsics.i("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         } else {
             View v_top_line = holder.getView(R.id.v_top_line);

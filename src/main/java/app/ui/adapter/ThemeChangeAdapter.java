@@ -19,10 +19,10 @@ public final class ThemeChangeAdapter extends BaseQuickAdapter<ThemeChangeEntity
     @Override
     public void convert(BaseViewHolder holder, ThemeChangeEntity item) {
         if (holder == null) {
-            i0.q.b.o.i("holder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else if (item == null) {
-            i0.q.b.o.i("item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         } else {
             TextView tv_name = (TextView) holder.getView(R.id.tv_name);

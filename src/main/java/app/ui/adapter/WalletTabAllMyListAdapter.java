@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.AppDownloadMyListEntityListObject;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 钱包-全部-我的奖励
@@ -24,11 +24,11 @@ public final class WalletTabAllMyListAdapter extends BaseQuickAdapter<AppDownloa
     public void convert(BaseViewHolder holder, AppDownloadMyListEntityListObject item) {
         // Null holder or item is treated as a programming error and ends in an exception.
         if (holder == null) {
-            Intrinsics.i("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         // Each getter's value is written into the matching text view; how null values are shown is

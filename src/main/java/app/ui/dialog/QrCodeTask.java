@@ -38,7 +38,7 @@ public final class QrCodeTask extends AsyncTask<Void, Void, Bitmap> {
     @Override
     public Bitmap doInBackground(Void[] voidArr) {
         if (voidArr == null) {
-            Intrinsics.i("params");
+            Intrinsics.checkNotNullParameter(null, "params");
             throw null;
         }
         Bitmap bitmapOverlayLogo = null;

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import app.ui.adapter.RechargeYuebiAdapter;
 
-import b.c.a.a.a.k.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalsara.mbdh.bean.RechargeYueBiEntity;
 import com.jalsara.mbdh.view.dialog.RechargeDialog;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +28,7 @@ public final class RechargeItemClickListener implements OnItemClickListener {
   @Override // b.c.a.a.a.k.OnItemClickListener
   public void onItemClick(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NotNull View view, int i) {
     if (baseQuickAdapter == null) {
-      Intrinsics.i("adapter");
+      Intrinsics.checkNotNullParameter(null, "adapter");
       throw null;
     } else if (view != null) {
       RechargeYuebiAdapter rechargeYuebiAdapter = this.dialog.rechargeAdapter;
@@ -51,11 +51,11 @@ public final class RechargeItemClickListener implements OnItemClickListener {
           textView.setText(str);
           return;
         }
-        Intrinsics.h();
+        Intrinsics.throwNpe();
         throw null;
       }
     } else {
-      Intrinsics.i("view");
+      Intrinsics.checkNotNullParameter(null, "view");
       throw null;
     }
   }

@@ -28,8 +28,8 @@ import app.banner.StringToken;
 import app.ui.adapter.ShareFeaturesAdapter2;
 import app.util.Helpers;
 import app.view.BottomSheetEditFragment;
-import g0.c.w.Disposable;
-import i0.w.StringsKt;
+import io.reactivex.disposables.Disposable;
+import kotlin.text.StringsKt;
 import unnamed.DismissDialogClickListener2;
 
 /**

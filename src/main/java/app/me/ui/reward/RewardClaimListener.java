@@ -18,7 +18,7 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.YaoYiYaoEntity;
 import com.jalsara.mbdh.me.yaoyiyao.YaoQianShuActivity;
 
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -40,7 +40,7 @@ public final class RewardClaimListener implements RewardDialog.RewardDialogClick
         @Override
         public final void onComplete() {
             TextView textView = (TextView) activity._$_findCachedViewById(ViewIds.tv_top_right_yue_dou);
-            o.b(textView, "tv_top_right_yue_dou");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_top_right_yue_dou");
             // The balance is read back from the displayed text; text that is not a number throws
             // NumberFormatException.
             double parseDouble = Double.parseDouble(textView.getText().toString());
@@ -62,7 +62,7 @@ public final class RewardClaimListener implements RewardDialog.RewardDialogClick
             // State 11 marks a finished claim; onClick sets 10 while the animation runs.
             yaoQianShuActivity.state = 11;
             ImageView imageView = (ImageView) yaoQianShuActivity._$_findCachedViewById(ViewIds.iv_lingqu_gif);
-            o.b(imageView, "iv_lingqu_gif");
+            Intrinsics.checkNotNullExpressionValue(imageView, "iv_lingqu_gif");
             imageView.setVisibility(8);
         }
     }
@@ -79,14 +79,14 @@ public final class RewardClaimListener implements RewardDialog.RewardDialogClick
             YaoQianShuActivity yaoQianShuActivity = this.activity;
             yaoQianShuActivity.state = 10;
             ImageView imageView = (ImageView) this.activity._$_findCachedViewById(ViewIds.iv_lingqu_gif);
-            o.b(imageView, "iv_lingqu_gif");
+            Intrinsics.checkNotNullExpressionValue(imageView, "iv_lingqu_gif");
             // Visibility 0 is VISIBLE; the callback later sets 8, GONE.
             imageView.setVisibility(0);
             AppUtils appUtils = AppUtils.INSTANCE;
             Activity mActivity = this.activity.getMActivity();
             Integer num = R.drawable.get_coin3;
             ImageView imageView2 = (ImageView) this.activity._$_findCachedViewById(ViewIds.iv_lingqu_gif);
-            o.b(imageView2, "iv_lingqu_gif");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "iv_lingqu_gif");
             Callback callback = new Callback();
             // Without an activity the GIF never loads, so the callback never runs and the state
             // stays at 10.

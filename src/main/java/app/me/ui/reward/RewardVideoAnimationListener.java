@@ -10,7 +10,7 @@ import app.res.ids.ViewIds;
 import com.huawei.weplayer.weplayer.WeVideoView_YaoQianShu;
 import com.jalsara.mbdh.me.yaoyiyao.YaoQianShuActivity;
 
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -43,7 +43,7 @@ public final class RewardVideoAnimationListener implements Animation.AnimationLi
             if (shownDialog != null) {
                 shownDialog.dismiss();
             } else {
-                o.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
