@@ -23,14 +23,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Base of the live-room screens (anchor and viewers). It lays the screen out through the init
  * hooks and keeps the room connection: {@link #login} joins a room at the room service address,
- * the frames the room sends arrive in {@link #onMessageResponse}, and {@link #sendMessage},
- * {@link #sendGift} and {@link #sendActive} send barrage, gifts and the featured product.
+ * {@link #sendOpen} announces the signed-in user, the frames the room sends arrive in
+ * {@link #onMessageResponse}, and {@link #sendMessage}, {@link #sendGift} and {@link #sendActive}
+ * send barrage, gifts and the featured product.
  * The room service is reached over HTTP at the same address ("ws" becomes "http"): each call
  * posts one frame, and received frames are fetched while the room is joined.
  */
@@ -39,7 +41,7 @@ public abstract class MyAbsWebSocketActivity extends AppCompatActivity {
 
     public Activity mActivity;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private ExecutorService io;
+    private ScheduledExecutorService io;
     private volatile String serviceUrl;
     private volatile String session;
     private volatile long next;
@@ -90,7 +92,7 @@ public abstract class MyAbsWebSocketActivity extends AppCompatActivity {
         if (extra != null) {
             frame.addProperty("extra", extra);
         }
-        final ExecutorService worker = io();
+        final ScheduledExecutorService worker = io();
         worker.execute(() -> {
             try {
                 JsonObject data = post(frame);
@@ -122,6 +124,22 @@ public abstract class MyAbsWebSocketActivity extends AppCompatActivity {
             }
             mainHandler.post(this::onDisconnected);
         });
+    }
+
+    /** Makes the signed-in user (access token) known to the room, which then announces them. */
+    public void sendOpen(String accessToken) {
+        JsonObject frame = frame("send");
+        frame.addProperty("type", "open");
+        frame.addProperty("token", accessToken);
+        send(frame);
+    }
+
+    /** Asks the room for a page of its online users. */
+    public void sendOnline(int page) {
+        JsonObject frame = frame("send");
+        frame.addProperty("type", "online");
+        frame.addProperty("page", page);
+        send(frame);
     }
 
     /** Sends a barrage (chat) message to the room. */
@@ -210,12 +228,9 @@ public abstract class MyAbsWebSocketActivity extends AppCompatActivity {
         } catch (Exception e) {
             LogUtils.e("poll failed: " + e);
         }
-        if (joined) {
-            mainHandler.postDelayed(() -> {
-                if (joined && io != null && !io.isShutdown()) {
-                    io.execute(this::poll);
-                }
-            }, POLL_MS);
+        ScheduledExecutorService worker = io;
+        if (joined && worker != null && !worker.isShutdown()) {
+            worker.schedule(this::poll, POLL_MS, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -236,9 +251,9 @@ public abstract class MyAbsWebSocketActivity extends AppCompatActivity {
         }
     }
 
-    private synchronized ExecutorService io() {
+    private synchronized ScheduledExecutorService io() {
         if (io == null || io.isShutdown()) {
-            io = Executors.newSingleThreadExecutor();
+            io = Executors.newSingleThreadScheduledExecutor();
         }
         return io;
     }
