@@ -15,7 +15,7 @@ final class NetRoutes {
     }
 
     static void register(Backend b) {
-        // mobile -> the last code issued for it; no SMS is sent, the code is printed
+        // mobile -> the last code issued for it; no SMS is sent: the code is printed and kept in "sms_codes"
         Map<String, String> codes = new ConcurrentHashMap<>();
         b.route("/api/platform/user/open/smscode", call -> {
             String mobile = call.str("mobile");
@@ -24,6 +24,10 @@ final class NetRoutes {
             }
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             codes.put(mobile, code);
+            JsonObject sent = new JsonObject();
+            sent.addProperty("mobile", mobile);
+            sent.addProperty("code", code);
+            b.insert("sms_codes", sent);
             System.out.println("[backend] SMS code for " + mobile + ": " + code);
             return "验证码已发送";
         });

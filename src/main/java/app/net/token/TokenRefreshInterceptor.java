@@ -99,7 +99,7 @@ public class TokenRefreshInterceptor implements Interceptor {
 
         // #endregion
 
-        Response response = chainImpl.proceed(request,chainImpl.transmitter(),chainImpl.exchange());
+        Response response = chainImpl.proceed(request);
         // #region 错误处理
         if (response.code() == 401) {
             // A bare client without this interceptor, so a 401 from the refresh call cannot loop
@@ -185,7 +185,7 @@ public class TokenRefreshInterceptor implements Interceptor {
                             newRequest.url(), newRequest.method(),newRequest.headers(),
                             newRequest.body());
 
-                    response = chainImpl.proceed(newRequest,chainImpl.transmitter(),chainImpl.exchange());
+                    response = chainImpl.proceed(newRequest);
                     long endtime = System.nanoTime();
                     // Reads at most 1048576 bytes (1 MiB) of the body for timing output.
                     ResponseBody body2 = response.peekBody(1048576);
@@ -209,7 +209,7 @@ public class TokenRefreshInterceptor implements Interceptor {
                             (endtime - startTime) / 1e6d);
                     // Sends the request a third time and returns that response; the response from
                     // the previous send is never closed.
-                    return response = chainImpl.proceed(newRequest,chainImpl.transmitter(),chainImpl.exchange());
+                    return response = chainImpl.proceed(newRequest);
                 }
 
                 if ("POST".equals(method)) {
@@ -264,7 +264,7 @@ public class TokenRefreshInterceptor implements Interceptor {
                             newRequest.url(), newRequest.method(),newRequest.headers(),
                             newRequest.body());
 
-                    response = chainImpl.proceed(newRequest,chainImpl.transmitter(),chainImpl.exchange());
+                    response = chainImpl.proceed(newRequest);
                     long endtime = System.nanoTime();
                     ResponseBody body2 = response.peekBody(1048576);
                     RequestBody requestBody = chainImpl.request().body();
@@ -285,11 +285,11 @@ public class TokenRefreshInterceptor implements Interceptor {
                             methodJson,
                             body2.string(),
                             (endtime - startTime) / 1e6d);
-                    return response = chainImpl.proceed(newRequest,chainImpl.transmitter(),chainImpl.exchange());
+                    return response = chainImpl.proceed(newRequest);
                 }
                 else {
                     // Methods other than GET and POST are resent unchanged, with no token added.
-                    return chainImpl.proceed(newRequest,chainImpl.transmitter(),chainImpl.exchange());
+                    return chainImpl.proceed(newRequest);
                 }
 
             }
