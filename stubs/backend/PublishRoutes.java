@@ -55,16 +55,17 @@ final class PublishRoutes {
             return out;
         });
         // The video file itself, put to the upload URL create-asset gave; its MD5 must match
-        // the Content-MD5 the asset was created with.
+        // the Content-MD5 the asset was created with. Refusals answer HTTP 500, as object
+        // storage answers an error status rather than an envelope.
         b.route("/obs/upload", call -> {
             JsonObject video = b.find("videos", call.str("asset_id"));
             if (video == null || !video.get("uploadKey").getAsString().equals(call.str("key"))) {
-                throw new Backend.Fail("403", "bad upload url");
+                throw new IllegalStateException("bad upload url");
             }
             String md5 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(call.body));
             if (video.has("videoMd5") && !md5.equals(video.get("videoMd5").getAsString())) {
                 video.addProperty("status", "FAILED");
-                throw new Backend.Fail("400", "content md5 mismatch");
+                throw new IllegalStateException("content md5 mismatch");
             }
             video.addProperty("size", call.body.length);
             video.addProperty("status", "CREATED");

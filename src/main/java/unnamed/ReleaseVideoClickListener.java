@@ -39,7 +39,7 @@ public final class ReleaseVideoClickListener implements View.OnClickListener {
                         releaseVideoActivity.selectedIndex = 0;
 
                         TagFlowLayout tagFlowLayout = (TagFlowLayout) releaseVideoActivity._$_findCachedViewById(ViewIds.tag_flow_layout_bybq);
-                        i0.q.b.o.b(tagFlowLayout, "tag_flow_layout_bybq");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tagFlowLayout, "tag_flow_layout_bybq");
                         tagFlowLayout.setVisibility(View.VISIBLE);
                     }
                 } else {

@@ -3,7 +3,7 @@ package app.capture;
 /**
  * Refresh callback that reloads the order list by delegating to the fragment.
  */
-public final class DelegatingRefreshListener implements b.c.a.a.a.k.f {
+public final class DelegatingRefreshListener implements OnLoadMoreListener {
     public final OrderAllFragment delegate;
 
     public DelegatingRefreshListener(OrderAllFragment delegate) {
@@ -11,7 +11,7 @@ public final class DelegatingRefreshListener implements b.c.a.a.a.k.f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         delegate.requestData();
     }
 }

@@ -18,7 +18,7 @@ import app.ui.adapter.TemplateAdapter;
 import app.ui.fragment.BaseFragment;
 import app.util.Helpers;
 
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fondesa.recyclerviewdivider.DividerBuilder;
@@ -65,7 +65,7 @@ public final class OrderAllFragment extends BaseFragment {
     public final void requestData() {
         NetworkGuard<ResponseListener> server = this.httpServer;
         if (server == null) {
-            o.j("httpServer");
+            Intrinsics.throwUninitializedPropertyAccessException("httpServer");
             throw null;
         }
         if (server != null) {
@@ -75,13 +75,13 @@ public final class OrderAllFragment extends BaseFragment {
             if (arguments != null) {
                 Bundle typeArguments = this.getArguments();
                 if (typeArguments == null) {
-                    o.h();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 type = typeArguments.getInt("intent_int", 0);
                 Bundle tagArguments = this.getArguments();
                 if (tagArguments == null) {
-                    o.h();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // String.valueOf turns a missing "intent_string" into the text "null" rather than
@@ -107,7 +107,7 @@ public final class OrderAllFragment extends BaseFragment {
 
                 NetworkGuard<ResponseListener> guard = this.httpServer;
                 if (guard == null) {
-                    o.j("httpServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                     throw null;
                 }
                 guard.requestTemplateList(100, param);
@@ -123,7 +123,7 @@ public final class OrderAllFragment extends BaseFragment {
 
                 NetworkGuard<ResponseListener> guard = this.httpServer;
                 if (guard == null) {
-                    o.j("httpServer");
+                    Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                     throw null;
                 }
                 guard.requestTemplateList(100, param);
@@ -139,7 +139,7 @@ public final class OrderAllFragment extends BaseFragment {
     @Override
     public void onError(int requestCode, @NotNull Throwable throwable) {
         if (throwable == null) {
-            o.i("throwable");
+            Intrinsics.throwJavaNpe("throwable");
             throw null;
         } else {
             super.onError(requestCode, throwable);
@@ -154,7 +154,7 @@ public final class OrderAllFragment extends BaseFragment {
     @Override
     public void onSuccess(int requestCode, @NotNull MyResponse<Object> myResponse) {
         if (myResponse == null) {
-            o.i("myResponse");
+            Intrinsics.throwJavaNpe("myResponse");
             throw null;
         } else {
             super.onSuccess(requestCode, myResponse);
@@ -179,7 +179,7 @@ public final class OrderAllFragment extends BaseFragment {
                         BaseQuickAdapter adapter = this.adapter;
                         PageInfo pageInfo = this.pageInfo;
                         if (pageInfo == null) {
-                            o.i("pageInfo");
+                            Intrinsics.throwJavaNpe("pageInfo");
                             throw null;
                         } else {
                             if (adapter != null) {
@@ -190,7 +190,7 @@ public final class OrderAllFragment extends BaseFragment {
                                     adapter.setList(listModels);
                                 } else {
                                     if (listModels == null) {
-                                        o.h();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
 
@@ -201,9 +201,9 @@ public final class OrderAllFragment extends BaseFragment {
                                 // example, size 20 with 7 items ends paging, while 20 items marks
                                 // this load complete and allows another.
                                 if (listModels != null && listModels.size() < pageInfo.size) {
-                                    b.c.a.a.a.a.a.h(adapter.getLoadMoreModule(), false, 1, null);
+                                    adapter.getLoadMoreModule().loadMoreEnd(false);
                                 } else {
-                                    adapter.getLoadMoreModule().f();
+                                    adapter.getLoadMoreModule().loadMoreComplete();
                                 }
 
                                 // The page advances only after a successful response, so a failed
@@ -247,17 +247,17 @@ public final class OrderAllFragment extends BaseFragment {
     @Override
     public void initView() {
         RecyclerView recyclerView = (RecyclerView) this.getCachedView(ViewIds.recycler_view);
-        o.b(recyclerView, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view");
         // Two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this.getHostActivity(), 2));
         Context context = this.getContext();
         if (context == null) {
-            o.h();
+            Intrinsics.throwNpe();
             throw null;
         }
-        o.b(context, "context!!");
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         RecyclerView dividerRecyclerView = (RecyclerView) this.getCachedView(ViewIds.recycler_view);
-        o.b(dividerRecyclerView, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(dividerRecyclerView, "recycler_view");
         DividerBuilder builder = new DividerBuilder(context);
         ColorDrawable drawable = new ColorDrawable(0);
         builder.a_4 = new b.r.a.h.b_2(drawable);
@@ -270,7 +270,7 @@ public final class OrderAllFragment extends BaseFragment {
         // after initView.
         this.adapter = new TemplateAdapter();
         RecyclerView adapterRecyclerView = (RecyclerView) this.getCachedView(ViewIds.recycler_view);
-        o.b(adapterRecyclerView, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(adapterRecyclerView, "recycler_view");
         adapterRecyclerView.setAdapter(this.adapter);
     }
 
@@ -295,23 +295,23 @@ public final class OrderAllFragment extends BaseFragment {
                 fragment.requestData();
             }
         });
-        b.c.a.a.a.a.a loadMoreModule = this.adapter.getLoadMoreModule();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
         // Scrolling to the end calls the load-more listener, which fetches the next page.
         loadMoreModule.a = new OrderAllLoadMoreListener(this);
         loadMoreModule.k(true);
         this.adapter.getLoadMoreModule().f_3 = true;
         BaseQuickAdapter fragmentAdapter = this.adapter;
         if (fragmentAdapter != null) {
-            fragmentAdapter.setOnItemClickListener(new b.c.a.a.a.k.d() {
+            fragmentAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
                     List list = null;
                     if (adapter == null) {
-                        o.i("adapter");
+                        Intrinsics.throwJavaNpe("adapter");
                         throw null;
                     }
                     if (view == null) {
-                        o.i("view");
+                        Intrinsics.throwJavaNpe("view");
                         throw null;
                     }
                     BaseQuickAdapter currentAdapter = OrderAllFragment.this.adapter;
@@ -352,14 +352,14 @@ public final class OrderAllFragment extends BaseFragment {
         }
         BaseQuickAdapter enableAdapter = this.adapter;
         if (enableAdapter != null) {
-            b.c.a.a.a.a.a loadMoreModule = enableAdapter.getLoadMoreModule();
+            com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = enableAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
                 loadMoreModule.k(true);
             }
         }
         BaseQuickAdapter failAdapter = this.adapter;
         if (failAdapter != null) {
-            b.c.a.a.a.a.a loadMoreModule = failAdapter.getLoadMoreModule();
+            com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = failAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
                 loadMoreModule.i();
             }

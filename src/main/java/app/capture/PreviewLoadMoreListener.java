@@ -6,11 +6,11 @@ import com.jalsara.mbdh.luxuryshadow.ShadowMainVideoPreviewActivity;
  * onLoadMore -> loadPage
  */
 
-public final class PreviewLoadMoreListener implements b.c.a.a.a.k.f {
+public final class PreviewLoadMoreListener implements OnLoadMoreListener {
     public final ShadowMainVideoPreviewActivity activity;
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         ShadowMainVideoPreviewActivity previewActivity = activity;
         int defaultValue = ShadowMainVideoPreviewActivity.defaultValue;
         previewActivity.loadPage();

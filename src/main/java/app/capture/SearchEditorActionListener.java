@@ -13,7 +13,7 @@ import java.util.Map;
 import app.api.listener.NetworkGuard;
 import app.api.response.ResponseListener;
 import app.toast.ToastUtils;
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a new search when the keyboard search key is pressed.
@@ -39,7 +39,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 } else {
                     this.activity.keyword = text;
                     if (this.activity.presenter == null) {
-                        o.j("httpServer");
+                        Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                         throw null;
                     }
 
@@ -60,7 +60,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
                     NetworkGuard<ResponseListener> httpServer = this.activity.presenter;
                     if (httpServer == null) {
-                        o.j("httpServer");
+                        Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                         throw null;
                     }
 

@@ -10,12 +10,12 @@ import java.util.Map;
 
 import app.api.listener.NetworkGuard;
 import app.api.response.ResponseListener;
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refresh callback for search results; it reruns the current keyword with request code 101.
  */
-public final class SearchTextListener implements b.c.a.a.a.k.f {
+public final class SearchTextListener implements OnLoadMoreListener {
     public final ShadowMainSearchActivity activity;
 
     public SearchTextListener(ShadowMainSearchActivity activity) {
@@ -23,7 +23,7 @@ public final class SearchTextListener implements b.c.a.a.a.k.f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         String keyword = activity.keyword;
         if (activity.searchEditText != null) {
             // An empty or missing keyword means no search has run yet, so nothing is sent.
@@ -31,12 +31,12 @@ public final class SearchTextListener implements b.c.a.a.a.k.f {
                 if (keyword != null) {
                     EditText searchEditText = activity.searchEditText;
                     if (searchEditText == null) {
-                        o.h();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     searchEditText.setText(keyword);
                     if (activity.presenter == null) {
-                        o.j("httpServer");
+                        Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                         throw null;
                     }
 
@@ -56,7 +56,7 @@ public final class SearchTextListener implements b.c.a.a.a.k.f {
 
                     NetworkGuard<ResponseListener> httpServer = activity.presenter;
                     if (httpServer == null) {
-                        o.j("httpServer");
+                        Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                         throw null;
                     }
                     httpServer.sendWhenOnline40(101, queryParams);

@@ -12,7 +12,7 @@ import app.imageloader.LauncherIds;
 import app.layout.ViewUtils;
 import app.util.Helpers;
 
-import b.l.a.p.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,7 +21,7 @@ import com.jalsara.mbdh.bean.TemplateRecommendListObject;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
  * payload codes below.
  */
 public class TemplateRecommendAdapter extends BaseQuickAdapter<TemplateRecommendListObject, BaseViewHolder>
-        implements b.c.a.a.a.a.e {
+        implements com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * 初始化
      **/
@@ -156,7 +156,7 @@ public class TemplateRecommendAdapter extends BaseQuickAdapter<TemplateRecommend
                     TextView tv = baseViewHolder.getView(R.id.tv_like_count);
                     long count = item.getVideo_diggCount();
                     if (tv == null) {
-                        Intrinsics.i("tv");
+                        Intrinsics.throwJavaNpe("tv");
                         throw null;
                     }
                     // Same rule as the full bind, for example 0 shows "点赞" and 12 shows "12".

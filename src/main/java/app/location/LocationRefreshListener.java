@@ -1,13 +1,13 @@
 package app.location;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.jalsara.mbdh.location.AddLocationActivity;
 
 /**
  * Reruns the place search when the refresh callback c fires.
  */
-public final class LocationRefreshListener implements f {
+public final class LocationRefreshListener implements OnLoadMoreListener {
     public final AddLocationActivity activity;
 
     public LocationRefreshListener(AddLocationActivity addLocationActivity) {
@@ -15,7 +15,7 @@ public final class LocationRefreshListener implements f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         AddLocationActivity addLocationActivity = this.activity;
         // The index constant is read but unused; startPoiSearch decides its own starting point.
         int initialIndex = AddLocationActivity.initialIndex;

@@ -5,20 +5,20 @@ import app.res.ids.ViewIds;
 import com.jalsara.mbdh.mimenix.MimeNixCreateActivity;
 import com.sendtion.xrichtext.RichTextEditor;
 
-import g0.c.m;
-import g0.c.n;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * @描述 插入内容
  */
-public final class ContentEmitter<T> implements n {
+public final class ContentEmitter<T> implements ObservableOnSubscribe {
     public final MimeNixCreateActivity activity;
     public final String content;
 
     @Override
-    public final void subscribe(@NotNull m emitter) {
+    public final void subscribe(@NotNull ObservableEmitter emitter) {
         try {
             ((RichTextEditor) this.activity._$_findCachedViewById(ViewIds.et_new_content)).measure(0, 0);
             emitter.onNext(this.content);

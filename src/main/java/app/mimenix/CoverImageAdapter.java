@@ -18,7 +18,7 @@ import com.jalsara.mbdh.bean.MimeNixRvEntity;
 /**
  * Same placeholder and image layout as MimeNixImageAdapter, plus a cover label on each real image.
  */
-public final class CoverImageAdapter extends BaseQuickAdapter<MimeNixRvEntity, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class CoverImageAdapter extends BaseQuickAdapter<MimeNixRvEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public CoverImageAdapter() {
         super(R.layout.app_lun_bo_tu_rv_recycle_item, null);

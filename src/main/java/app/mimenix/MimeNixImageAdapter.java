@@ -18,7 +18,7 @@ import com.jalsara.mbdh.bean.MimeNixRvEntity;
  * An item whose flag is set is the add button; every other item is a picked image that can be
  * closed.
  */
-public final class MimeNixImageAdapter extends BaseQuickAdapter<MimeNixRvEntity, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class MimeNixImageAdapter extends BaseQuickAdapter<MimeNixRvEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public MimeNixImageAdapter() {
         super(R.layout.app_lun_bo_tu_rv_recycle_item, null);

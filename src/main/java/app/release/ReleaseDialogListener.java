@@ -6,7 +6,7 @@ import app.ui.dialog.ConfirmDialog;
 
 import com.jalsara.mbdh.release.ReleaseVideoActivity;
 
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,7 +24,7 @@ public final class ReleaseDialogListener implements ConfirmDialog.OnConfirmActio
     public void onAction(@Nullable ConfirmDialog dialog, @Nullable View confirmButton) {
         // A null dialog throws instead of dismissing.
         if (dialog == null) {
-            o.h();
+            Intrinsics.throwNpe();
             throw null;
         }
         dialog.dismiss();

@@ -16,7 +16,7 @@ import com.jalsara.mbdh.bean.InnStylesEntity;
 import com.jalsara.mbdh.release.ReleaseVideoActivity;
 import com.galrolio.module_view.view.flowlayout.TagFlowLayout;
 
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,11 +46,11 @@ public final class ReleaseTagAdapter extends InnStyleHolder {
     public View getView(com.galrolio.module_view.view.flowlayout.FlowLayout parent, int position, Object item) {
         InnStylesEntity strInnStylesEntity = (InnStylesEntity) item;
         if (parent == null) {
-            o.i("parent");
+            Intrinsics.throwJavaNpe("parent");
             throw null;
         }
         if (item == null) {
-            o.i("str");
+            Intrinsics.throwJavaNpe("str");
             throw null;
         }
         View constraintLayout = activity.getLayoutInflater().inflate(R.layout.app_tag_flow_layout_baiyingbiaoqian, layout, false);
@@ -69,7 +69,7 @@ public final class ReleaseTagAdapter extends InnStyleHolder {
         }
         // Checked state mirrors the entity flag, since the click listener toggles the flag and
         // refreshes rather than relying on the check box.
-        o.b(cb, "cb");
+        Intrinsics.checkNotNullExpressionValue(cb, "cb");
         cb.setChecked(flag);
         String innName = strInnStylesEntity.getName();
         // Rebuilding the "剧场" tag also syncs the heji section, so a refresh keeps it matching the
@@ -77,12 +77,12 @@ public final class ReleaseTagAdapter extends InnStyleHolder {
         if ("剧场".equals(innName)) {
             if (strInnStylesEntity.getFlag()) {
                 LinearLayout linearLayout = (LinearLayout) activity._$_findCachedViewById(ViewIds.ll_heji);
-                o.b(linearLayout, "ll_heji");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_heji");
                 linearLayout.setVisibility(View.VISIBLE);
                 ReleaseVideoActivity localReleaseVideoActivity2 = this.activity;
                 if (localReleaseVideoActivity2.hejiStyles != null) {
                     RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recycler_view_heji);
-                    o.b(recyclerView, "recycler_view_heji");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view_heji");
                     recyclerView.setVisibility(View.VISIBLE);
                     ReleaseVideoActivity localReleaseVideoActivity3 = this.activity;
                     localReleaseVideoActivity3.hejiAdapter.setList(localReleaseVideoActivity3.hejiStyles);
@@ -91,14 +91,14 @@ public final class ReleaseTagAdapter extends InnStyleHolder {
                 }
             } else {
                 LinearLayout linearLayout = (LinearLayout) activity._$_findCachedViewById(ViewIds.ll_heji);
-                o.b(linearLayout, "ll_heji");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_heji");
                 linearLayout.setVisibility(View.GONE);
             }
         }
         // Clicks go to TagClickListener on the check box itself, using this adapter's list and
         // limit.
         cb.setOnClickListener(new TagClickListener(this, position));
-        o.b(constraintLayout, "constraintLayout");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "constraintLayout");
         return constraintLayout;
     }
 

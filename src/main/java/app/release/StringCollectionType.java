@@ -2,11 +2,11 @@ package app.release;
 
 import java.util.Collection;
 
-import b.t.b.s.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type Collection<String> for the superclass, so it must stay an
  * anonymous-style subclass.
  */
-public final class StringCollectionType extends a<Collection<? extends String>> {
+public final class StringCollectionType extends TypeToken<Collection<? extends String>> {
 }

@@ -1,9 +1,9 @@
 package app.release;
 
-import b.t.b.s.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclass carrying the type argument String for its generic superclass.
  */
-public final class StringType extends a<String> {
+public final class StringType extends TypeToken<String> {
 }

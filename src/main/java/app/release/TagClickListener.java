@@ -12,7 +12,7 @@ import app.toast.ToastUtils;
 import com.jalsara.mbdh.bean.InnStylesEntity;
 import com.jalsara.mbdh.release.ReleaseVideoActivity;
 
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -87,13 +87,13 @@ public final class TagClickListener implements View.OnClickListener {
             if ("剧场".equals(name)) {
                 if (innStylesEntity.getFlag()) {
                     LinearLayout linearLayout = (LinearLayout) this.adapter.activity._$_findCachedViewById(ViewIds.ll_heji);
-                    o.b(linearLayout, "ll_heji");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_heji");
                     linearLayout.setVisibility(View.VISIBLE);
                     ReleaseVideoActivity localReleaseVideoActivity2 = this.adapter.activity;
                     // Uses cached heji styles when loaded, else asks the activity to fetch them.
                     if (localReleaseVideoActivity2.hejiStyles != null) {
                         RecyclerView recyclerView = (RecyclerView) this.adapter.activity._$_findCachedViewById(ViewIds.recycler_view_heji);
-                        o.b(recyclerView, "recycler_view_heji");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view_heji");
                         recyclerView.setVisibility(View.VISIBLE);
                         ReleaseVideoActivity localReleaseVideoActivity3 = this.adapter.activity;
                         localReleaseVideoActivity3.hejiAdapter.setList(localReleaseVideoActivity3.hejiStyles);
@@ -102,7 +102,7 @@ public final class TagClickListener implements View.OnClickListener {
                     }
                 } else {
                     LinearLayout linearLayout = (LinearLayout) this.adapter.activity._$_findCachedViewById(ViewIds.ll_heji);
-                    o.b(linearLayout, "ll_heji");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_heji");
                     linearLayout.setVisibility(View.GONE);
                 }
             }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.AddLocationEntity;
 
-public final class AddLocationAdapter extends BaseQuickAdapter implements b.c.a.a.a.a.e {
+public final class AddLocationAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
     public AddLocationAdapter() {
         super(R.layout.app_add_location_recycle_item, null);
     }

@@ -14,7 +14,7 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.Content;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class AiFriendAdapter extends BaseQuickAdapter implements b.c.a.a.a.a.e {
+public final class AiFriendAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
     public AiFriendAdapter() {
         super(R.layout.app_ai_te_friend_recycle_item, null);
 

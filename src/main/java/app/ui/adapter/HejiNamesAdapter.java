@@ -3,20 +3,20 @@ package app.ui.adapter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import b.c.a.a.a.a.e;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InnStylesEntity;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 名称标签列表，选中项高亮
  */
-public final class HejiNamesAdapter extends BaseQuickAdapter<InnStylesEntity, BaseViewHolder> implements e {
+public final class HejiNamesAdapter extends BaseQuickAdapter<InnStylesEntity, BaseViewHolder> implements LoadMoreModule {
     /**
      * Layout position of the highlighted tag; -1 means nothing is selected.
      */
@@ -30,10 +30,10 @@ public final class HejiNamesAdapter extends BaseQuickAdapter<InnStylesEntity, Ba
     @Override
     public void convert(@NotNull BaseViewHolder baseViewHolder, @NotNull InnStylesEntity item) {
         if (baseViewHolder == null) {
-            Intrinsics.i("baseViewHolder");
+            Intrinsics.throwJavaNpe("baseViewHolder");
             throw null;
         } else if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.throwJavaNpe("item");
             throw null;
         } else {
             TextView tv_name = baseViewHolder.getView(R.id.tv_name);

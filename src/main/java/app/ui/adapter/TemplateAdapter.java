@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * 模板列表
  */
-public final class TemplateAdapter extends BaseQuickAdapter<TemplateRecommendListObject, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class TemplateAdapter extends BaseQuickAdapter<TemplateRecommendListObject, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public TemplateAdapter() {
         super(R.layout.shadow_recycle_item);
     }
@@ -27,10 +27,10 @@ public final class TemplateAdapter extends BaseQuickAdapter<TemplateRecommendLis
     @Override
     public void convert(BaseViewHolder holder, TemplateRecommendListObject item) {
         if (holder == null) {
-            i0.q.b.o.i("holder");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("holder");
             throw null;
         } else if (item == null) {
-            i0.q.b.o.i("item");
+            kotlin.jvm.internal.Intrinsics.throwJavaNpe("item");
             throw null;
         } else {
             // These base sizes give the ratio used to scale the card and its cover;
@@ -62,7 +62,7 @@ public final class TemplateAdapter extends BaseQuickAdapter<TemplateRecommendLis
             CircleImageView circle_image_view = (CircleImageView) holder.getView(R.id.circle_image_view);
             Context avatarContext = getContext();
             String video_photo = item.getVideo_photo();
-            b.l.a.p.g avatarOptions = new b.l.a.p.g();
+            com.bumptech.glide.request.RequestOptions avatarOptions = new com.bumptech.glide.request.RequestOptions();
             int def_usericon = LauncherIds.def_usericon;
             // The avatar falls back to the default user icon, both while loading and when loading
             // fails.

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.layout.ViewUtils;
-import b.c.a.a.a.a.e;
-import b.l.a.p.RequestOptions;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
@@ -15,14 +15,14 @@ import com.jalsara.mbdh.bean.WisdomSignEntityContent;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.imageloader.LauncherIds;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 智签列表
  */
-public final class WisdomSignListAdapter extends BaseQuickAdapter<WisdomSignEntityContent, BaseViewHolder> implements e {
+public final class WisdomSignListAdapter extends BaseQuickAdapter<WisdomSignEntityContent, BaseViewHolder> implements LoadMoreModule {
     /**
      * Controls the more icon on every row; the list should be refreshed after changing it, because
      * rows already bound keep their old state.
@@ -36,10 +36,10 @@ public final class WisdomSignListAdapter extends BaseQuickAdapter<WisdomSignEnti
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull WisdomSignEntityContent item) {
         if (holder == null) {
-            Intrinsics.i("holder");
+            Intrinsics.throwJavaNpe("holder");
             throw null;
         } else if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.throwJavaNpe("item");
             throw null;
         } else {
             CircleImageView avatar = holder.getView(R.id.circle_image_view);

@@ -14,7 +14,7 @@ import app.toast.ToastUtils;
 
 import com.jalsara.mbdh.wisdomsign.AddWisdomSignActivity;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -42,7 +42,7 @@ public final class AddWisdomSignTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(@NotNull Editable s) {
         if (s == null) {
-            Intrinsics.i("s");
+            Intrinsics.throwJavaNpe("s");
             throw null;
         } else {
             if (!TextUtils.isEmpty(this.currentText)) {
@@ -60,7 +60,7 @@ public final class AddWisdomSignTextWatcher implements TextWatcher {
                 } else {
                     CharSequence current = this.currentText;
                     if (current == null) {
-                        Intrinsics.h();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -69,14 +69,14 @@ public final class AddWisdomSignTextWatcher implements TextWatcher {
 
                 TextView textSize = (TextView) this.activity._$_findCachedViewById(ViewIds.feedback_textSize);
                 String counter = String.format("%d/" + this.activity.maxInputLength, Arrays.copyOf(new Object[]{length}, 1));
-                Intrinsics.b(counter, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(counter, "java.lang.String.format(format, *args)");
                 textSize.setText(counter);
             } else {
                 // Empty or null text resets the counter to 0.
                 TextView textSize = (TextView) this.activity._$_findCachedViewById(ViewIds.feedback_textSize);
                 Object[] args = new Object[]{0};
                 String counter = String.format("%d/" + this.activity.maxInputLength, Arrays.copyOf(args, args.length));
-                Intrinsics.b(counter, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(counter, "java.lang.String.format(format, *args)");
                 textSize.setText(counter);
             }
 

@@ -8,12 +8,12 @@ import com.jalsara.mbdh.wisdomsign.WisdomSignListActivity;
  * Reloads the wisdom sign list when the b.c.a.a.a.k.f callback fires; the context is kept but not
  * used.
  */
-public final class PopupRefreshCallback implements b.c.a.a.a.k.f {
+public final class PopupRefreshCallback implements OnLoadMoreListener {
     public final WisdomSignListActivity activity;
     public final Context context;
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         WisdomSignListActivity activity = this.activity;
         WisdomSignListActivity.Companion companion = WisdomSignListActivity.Companion;
         activity.requestList();

@@ -214,7 +214,7 @@ public class ShowBottomGrallyAdapter extends RecyclerView.Adapter implements Ite
         // Numbers are 1-based for display.
         holder.numberText.setText(new StringBuilder().append(position + 1).toString());
         if (!TextUtils.isEmpty(capturePath)) {
-            b.l.a.c.i(context).load_4(capturePath).into(holder.centerImage);
+            com.bumptech.glide.Glide.with(context).load(capturePath).into(holder.centerImage);
             holder.timeText.setTextColor(context.getResources().getColor(R.color.white));
             holder.closeButton.setVisibility(View.VISIBLE);
         } else {

@@ -214,7 +214,7 @@ public class ShowBottomGrallyAdapter2 extends RecyclerView.Adapter implements It
         holder.numberText.setText(new StringBuilder().append(position + 1).toString());
         if (!TextUtils.isEmpty(capturePath)) {
             // Loads the clip file as the thumbnail.
-            b.l.a.c.i(context).load_4(capturePath).into(holder.centerImage);
+            com.bumptech.glide.Glide.with(context).load(capturePath).into(holder.centerImage);
             holder.timeText.setTextColor(context.getResources().getColor(R.color.white));
             holder.closeButton.setVisibility(View.VISIBLE);
         } else {

@@ -33,8 +33,8 @@ import app.itemtouch.ItemTouchCallback;
 import app.util.Helpers;
 import app.toast.ToastUtils;
 
-import c0.j.e.ContextCompat;
-import c0.w.e.m;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.fondesa.recyclerviewdivider.DividerBuilder;
 import com.huawei.base.util.LogUtils;
@@ -75,7 +75,7 @@ import com.meicam.sdk.NvsVideoTrack;
 
 import e0.a.a.a.e;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -489,7 +489,7 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
         if (recyclerView == null) {
             // This branch never returns. It throws when the recycler view is missing from the
             // layout.
-            Intrinsics.i("recycler_view_xr");
+            Intrinsics.throwJavaNpe("recycler_view_xr");
             throw null;
         }
 
@@ -506,7 +506,7 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
         clipAdapter = adapter;
         ItemTouchCallback callback = new ItemTouchCallback(adapter);
         // Hooks up drag-to-reorder and swipe on the strip through the adapter's touch callback.
-        m touchHelper = new m(callback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
         touchHelper.a(this.recyclerView);
 
         this.recyclerView.setAdapter(clipAdapter);
@@ -740,13 +740,13 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
                         musicPlayer.resetExoPlayer();
                         musicPlayer.seekPosition(timePos);
                     }
-                    musicIconView.setBackground(ContextCompat.c(this, R.mipmap.douvideo_music_selected));
-                    musicNameText.setTextColor(ContextCompat.b(this, R.color.dy_text_after_music_seleeted));
+                    musicIconView.setBackground(ContextCompat.getDrawable(this, R.mipmap.douvideo_music_selected));
+                    musicNameText.setTextColor(ContextCompat.getColor(this, R.color.dy_text_after_music_seleeted));
                 } else {
                     musicSelected = false;
                     musicNameText.setText(R.string.select_music);
-                    musicIconView.setBackground(ContextCompat.c(this, R.mipmap.douvideo_music));
-                    musicNameText.setTextColor(ContextCompat.b(this, R.color.white));
+                    musicIconView.setBackground(ContextCompat.getDrawable(this, R.mipmap.douvideo_music));
+                    musicNameText.setTextColor(ContextCompat.getColor(this, R.color.white));
                 }
                 break;
             case 256://去添加

@@ -1,4 +1,4 @@
-package com.jalsara.mbdh.luxuryshadow2;
+package com.jalsara.mbdh.luxuryshadow;
 
 import android.content.Context;
 import android.view.LayoutInflater;
