@@ -9,17 +9,18 @@ import android.view.OrientationEventListener;
 import android.view.SurfaceView;
 import android.view.View;
 
-import common.support.app.device.util.ToastUtils;
+import io.agora.rtc.internal.Logging;
 
 import io.agora.rtc.IAudioEffectManager;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
+import io.agora.rtc.internal.Packer;
 import io.agora.rtc.internal.RtcEngineImpl;
+import io.agora.rtc.internal.RtcOrientationListener;
 import io.agora.rtc.live.LiveTranscoding;
+import io.agora.rtc.video.AgoraImage;
 import io.agora.rtc.video.ViEAndroidGLES20;
-import io.agora.rtc.video.VideoEncoderConfiguration$DEGRADATION_PREFERENCE;
-import io.agora.rtc.video.VideoEncoderConfiguration$FRAME_RATE;
-import io.agora.rtc.video.VideoEncoderConfiguration$ORIENTATION_MODE;
+import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -584,9 +585,9 @@ public class HWRtcEngine {
         // Every join forces a 360x640 portrait encoder at 15 fps with a bitrate of 1000. This
         // replaces whatever setVideoEncoderConfiguration applied before the join.
         engine.nativeSetVideoEncoderConfiguration(engine.h, 360,
-                640, VideoEncoderConfiguration$FRAME_RATE.FRAME_RATE_FPS_15.getValue(),
-                -1, 1000, -1, VideoEncoderConfiguration$ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT.getValue(),
-                VideoEncoderConfiguration$DEGRADATION_PREFERENCE.MAINTAIN_QUALITY.getValue());
+                640, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15.getValue(),
+                -1, 1000, -1, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT.getValue(),
+                VideoEncoderConfiguration.DEGRADATION_PREFERENCE.MAINTAIN_QUALITY.getValue());
 
         //set client role
         mRtcEngine.c(mRole);
@@ -603,13 +604,13 @@ public class HWRtcEngine {
         } else {
             // 网络类型为 2 时再检查 WiFi 状态权限
             if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
-                    && ToastUtils.getNetworkType(((ConnectivityManager) context.getSystemService("connectivity"))
+                    && Logging.getNetworkType(((ConnectivityManager) context.getSystemService("connectivity"))
                     .getActiveNetworkInfo()) == 2) {
                 context.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE");
             }
             // A failed permission check is only logged; the join still goes ahead.
             if (engine.g(context, 1) != 0) {
-                ToastUtils.log(4, "RtcEngine", "can't join channel because no permission");
+                Logging.log(4, "RtcEngine", "can't join channel because no permission");
             }
             // The orientation listener is only started while engine.d is false, and
             // setupLocalVideo sets it to true. The listener is created once and reused until
@@ -617,13 +618,13 @@ public class HWRtcEngine {
             if (!engine.d) {
                 try {
                     if (engine.g == null) {
-                        engine.g = new g0.a.a.f.b_2(engine, context, 2);
+                        engine.g = new RtcOrientationListener(engine, context, 2);
                     }
                     engine.g.enable();
                 } catch (Exception e) {
-                    ToastUtils.log(4, "RtcEngine", "Unable to create OrientationEventListener, ");
-                    ToastUtils.log(4, "RtcEngine", e.toString());
-                    ToastUtils.log(4, "RtcEngine", Log.getStackTraceString(e));
+                    Logging.log(4, "RtcEngine", "Unable to create OrientationEventListener, ");
+                    Logging.log(4, "RtcEngine", e.toString());
+                    Logging.log(4, "RtcEngine", Log.getStackTraceString(e));
                 }
             }
             // Only channelId, token and the parsed uid reach the engine. channelName, userName and
@@ -789,10 +790,10 @@ public class HWRtcEngine {
      * 设置视频编码参数
      * */
     public int setVideoEncoderConfiguration(HWVideoEncoderConfiguration config) {
-        VideoEncoderConfiguration$FRAME_RATE frameRate = VideoEncoderConfiguration$FRAME_RATE.FRAME_RATE_FPS_15;
+        VideoEncoderConfiguration.FRAME_RATE frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15;
 
-        VideoEncoderConfiguration$ORIENTATION_MODE orientationMode = VideoEncoderConfiguration$ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE;
-        VideoEncoderConfiguration$DEGRADATION_PREFERENCE degradationPrefer = VideoEncoderConfiguration$DEGRADATION_PREFERENCE.MAINTAIN_QUALITY;
+        VideoEncoderConfiguration.ORIENTATION_MODE orientationMode = VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE;
+        VideoEncoderConfiguration.DEGRADATION_PREFERENCE degradationPrefer = VideoEncoderConfiguration.DEGRADATION_PREFERENCE.MAINTAIN_QUALITY;
 
         // config and its dimensions must be non-null; width and height are passed through
         // unchecked.
@@ -803,17 +804,17 @@ public class HWRtcEngine {
 
         switch (config.frameRate) {
             case FRAME_RATE_FPS_1:
-                frameRate = VideoEncoderConfiguration$FRAME_RATE.FRAME_RATE_FPS_1;
+                frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_1;
             case FRAME_RATE_FPS_7:
-                frameRate = VideoEncoderConfiguration$FRAME_RATE.FRAME_RATE_FPS_7;
+                frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_7;
             case FRAME_RATE_FPS_15:
-                frameRate = VideoEncoderConfiguration$FRAME_RATE.FRAME_RATE_FPS_15;
+                frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15;
             case FRAME_RATE_FPS_24:
-                frameRate = VideoEncoderConfiguration$FRAME_RATE.FRAME_RATE_FPS_24;
+                frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_24;
             case FRAME_RATE_FPS_30:
-                frameRate = VideoEncoderConfiguration$FRAME_RATE.FRAME_RATE_FPS_30;
+                frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_30;
             default:
-                frameRate = VideoEncoderConfiguration$FRAME_RATE.FRAME_RATE_FPS_15;
+                frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15;
         }
 
         int bitrate = config.bitrate;
@@ -825,16 +826,16 @@ public class HWRtcEngine {
         // the switch is adaptive.
         switch (config.orientationMode) {
             case ORIENTATION_MODE_ADAPTIVE:
-                orientationMode = VideoEncoderConfiguration$ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE;
+                orientationMode = VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE;
                 break;
             case ORIENTATION_MODE_FIXED_LANDSCAPE:
-                orientationMode = VideoEncoderConfiguration$ORIENTATION_MODE.ORIENTATION_MODE_FIXED_LANDSCAPE;
+                orientationMode = VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_LANDSCAPE;
                 break;
             case ORIENTATION_MODE_FIXED_PORTRAIT:
-                orientationMode = VideoEncoderConfiguration$ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT;
+                orientationMode = VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT;
                 break;
             default:
-                orientationMode = VideoEncoderConfiguration$ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT;
+                orientationMode = VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT;
                 break;
         }
 
@@ -1064,7 +1065,7 @@ public class HWRtcEngine {
         }
 
         // 按固定顺序把转码参数写入二进制消息
-        g0.a.a.f.c packer = new g0.a.a.f.c();
+        Packer packer = new Packer();
         // The packer writes the transcoding fields in one fixed order, starting with the two
         // shorts 0 and 23. nativeSetLiveTranscoding reads the bytes in that order, so inserting,
         // dropping or reordering any put below changes what every later field means.
@@ -1079,12 +1080,12 @@ public class HWRtcEngine {
         // A null watermark is replaced with a new empty image so packer.c always has an object to
         // write. This also changes the transcoding object itself.
         if (transcoding.g == null) {
-            transcoding.g = new g0.a.a.j.a();
+            transcoding.g = new AgoraImage();
         }
         packer.c(packer, transcoding.g);
         // The same null replacement applies to the background image.
         if (transcoding.h == null) {
-            transcoding.h = new g0.a.a.j.a();
+            transcoding.h = new AgoraImage();
         }
         packer.c(packer, transcoding.h);
         packer.a.put((byte) (transcoding.e ? 1 : 0));
