@@ -1,10 +1,102 @@
 /* Paths of the backend stand-in (see Backend) that the part "stay" calls. */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 final class StayRoutes {
     private StayRoutes() {
     }
 
     static void register(Backend b) {
+        // cities by province, from the rows of "city" (name, province, cityId, innStyles)
+        b.route("/api/cms/city/open/all", call -> {
+            Map<String, JsonObject> provinces = new LinkedHashMap<>();
+            for (JsonObject city : b.table("city")) {
+                JsonObject province = provinces.computeIfAbsent(city.get("province").getAsString(), name -> {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("name", name);
+                    p.add("child", new JsonArray());
+                    return p;
+                });
+                province.getAsJsonArray("child").add(city);
+            }
+            JsonArray out = new JsonArray();
+            provinces.values().forEach(out::add);
+            return out;
+        });
+        // the rooms of an inn ("inn_room": innId, innRoomId, name, intro, cover, quantity, roomCharge)
+        b.route("/api/goods/inn-room/open/all", call -> {
+            String innId = call.str("innId");
+            JsonArray rooms = b.page(call, b.where("inn_room", r -> r.get("innId").getAsString().equals(innId)))
+                    .getAsJsonArray("records");
+            for (int i = 0; i < rooms.size(); i++) {
+                rooms.get(i).getAsJsonObject().addProperty("num", 0);
+            }
+            return rooms;
+        });
+        // a room's price and free rooms by day of a month ("room_stock": innRoomId, checkInDate yyyy-MM-dd, ...)
+        b.route("/api/goods/inn-room-stock/open/price", call -> {
+            String room = call.str("innRoomId");
+            String month = call.str("yearAndMonth");
+            JsonArray out = new JsonArray();
+            for (JsonObject day : b.where("room_stock", r -> r.get("innRoomId").getAsString().equals(room)
+                    && month != null && r.get("checkInDate").getAsString().startsWith(month))) {
+                out.add(day);
+            }
+            return out;
+        });
+        // what rooms cost for a stay: roomInfo is "innRoomId_count,...", nights from fromDate up to toDate
+        b.route("/api/goods/inn-room-stock/open/room-charge", call -> roomCharge(b, call));
+    }
+
+    static JsonObject roomCharge(Backend b, Backend.Call call) {
+        LocalDate from = LocalDate.parse(call.str("fromDate"));
+        LocalDate to = LocalDate.parse(call.str("toDate"));
+        if (!to.isAfter(from)) {
+            throw new Backend.Fail("400", "离店日期须晚于入住日期");
+        }
+        JsonArray infos = new JsonArray();
+        double total = 0;
+        for (String part : call.str("roomInfo").split(",")) {
+            String[] idCount = part.split("_");
+            int count = Integer.parseInt(idCount[1]);
+            List<JsonObject> rooms = b.where("inn_room", r -> r.get("innRoomId").getAsString().equals(idCount[0]));
+            if (rooms.isEmpty()) {
+                throw new Backend.Fail("404", "no such room");
+            }
+            double sum = 0;
+            int nights = 0;
+            for (LocalDate d = from; d.isBefore(to); d = d.plusDays(1), nights++) {
+                String date = d.toString();
+                List<JsonObject> stock = b.where("room_stock", r -> r.get("innRoomId").getAsString().equals(idCount[0])
+                        && r.get("checkInDate").getAsString().equals(date));
+                if (stock.isEmpty() || stock.get(0).get("freeQuantity").getAsInt() < count) {
+                    throw new Backend.Fail("400", date + " 房间不足");
+                }
+                sum += stock.get(0).get("roomCharge").getAsDouble();
+            }
+            JsonObject info = new JsonObject();
+            JsonObject room = rooms.get(0);
+            info.addProperty("innRoomId", room.get("innRoomId").getAsInt());
+            info.addProperty("name", room.get("name").getAsString());
+            info.addProperty("quantity", count);
+            info.addProperty("amount", String.valueOf(sum * count));
+            info.addProperty("averagePrice", sum / nights);
+            info.add("memo", new JsonArray());
+            infos.add(info);
+            total += sum * count;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("roomCharge", total);
+        out.add("roomChargeInfo", infos);
+        out.addProperty("otherCharge", 0);
+        out.add("otherChargeInfo", new JsonArray());
+        return out;
     }
 }

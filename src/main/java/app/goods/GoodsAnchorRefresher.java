@@ -1,6 +1,6 @@
 package app.goods;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.jalsara.mbdh.goods.AnchorWithLoanChecklistActivity;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.layout.ViewUtils;
 import app.res.ids.ViewIds;
 
-import b.j.a.h.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.jalsara.mbdh.article.ChuangJianXingChengActivity;
 import com.jalsara.mbdh.bean.CardBean;
@@ -20,10 +20,10 @@ public final class CardPickerSelectListener implements OnOptionsSelectListener {
     
     @java.lang.Override()
     public final void onOptionsSelect(int card1, int card2, int card3, android.view.View v) {
-        List<CardBean> cardItems = activity.cardItems;
+        List<CardBean> cardItems = activity.getCardList();
         // An empty or null option list leaves the view untouched, avoiding an out-of-range get.
         if (cardItems != null && cardItems.size() > 0) {
-            String pickerViewText = activity.cardItems.get(card1).getPickerViewText();
+            String pickerViewText = activity.getCardList().get(card1).getPickerViewText();
             // The selected text gets a count suffix; the fallback shows a count of 1.
             ViewUtils.setTextOrDefault((TextView) activity._$_findCachedViewById(ViewIds.tv_rs_count), pickerViewText + "\u4eba",
                     "1\u4eba");

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.res.ids.ViewIds;
 
-import b.j.a.h.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.jalsara.mbdh.article.ChuangJianXingChengActivity;
 
@@ -18,18 +18,17 @@ public final class StartEndTimeSelectListener implements OnTimeSelectListener {
     
     @java.lang.Override()
     public final void onTimeSelect(java.util.Date date, android.view.View v) {
-        // isSelectingStart must be set before the picker opens, or the date lands in the wrong
-        // field.
-        if (activity.isSelectingStart) {
+        // The start field is filled first, while no start text is set; after that the end field.
+        if (TextUtils.isEmpty(activity.getStartDateText())) {
             TextView startView = (TextView) activity._$_findCachedViewById(ViewIds.tv_start);
-            String text = ChuangJianXingChengActivity.formatDate(activity, date);
+            String text = activity.formatDateTime(date);
             if (startView != null) {
                 // A null or empty formatted date clears the field instead of showing "null".
                 startView.setText((text == null || TextUtils.isEmpty(text)) ? "" : text);
             }
         } else {
             TextView endView = (TextView) activity._$_findCachedViewById(ViewIds.tv_end);
-            String text = ChuangJianXingChengActivity.formatDate(activity, date);
+            String text = activity.formatDateTime(date);
             if (endView != null) {
                 endView.setText((text == null || TextUtils.isEmpty(text)) ? "" : text);
             }

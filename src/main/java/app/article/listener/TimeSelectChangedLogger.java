@@ -2,7 +2,7 @@ package app.article.listener;
 
 import android.util.Log;
 
-import b.j.a.h.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
 /**
  * Shared stateless listener that only logs time picker changes; the date is ignored.

@@ -33,8 +33,8 @@ public final class InnTagAdapter extends InnStyleHolder {
         InnStylesEntity str =(InnStylesEntity) o;
 
         // Reviewed non-"Service" entries are read-only; otherwise editable only while submitting is possible
-        View view = ((this.activity.innEntity != null) && (this.activity.innEntity.getAuditStatus() == 2) && !TextUtils.isEmpty(this.activity.innEntity.getBainType()) && !i0.w.h.a(this.activity.innEntity.getBainType(), "Service", false, 2)) ? this.activity.getLayoutInflater().inflate(R.layout.app_tag_flow_layout_baiyingbiaoqian_noedit, (TagFlowLayout) this.activity._$_findCachedViewById(ViewIds.tag_flow_layout), false)
-                : ((this.activity.innEntity != null) && (this.activity.innEntity.getAuditStatus() == 2) && !TextUtils.isEmpty(this.activity.innEntity.getBainType()) && i0.w.h.a(this.activity.innEntity.getBainType(), "Service", false, 2) ?
+        View view = ((this.activity.innEntity != null) && (this.activity.innEntity.getAuditStatus() == 2) && !TextUtils.isEmpty(this.activity.innEntity.getBainType()) && !this.activity.innEntity.getBainType().contains("Service")) ? this.activity.getLayoutInflater().inflate(R.layout.app_tag_flow_layout_baiyingbiaoqian_noedit, (TagFlowLayout) this.activity._$_findCachedViewById(ViewIds.tag_flow_layout), false)
+                : ((this.activity.innEntity != null) && (this.activity.innEntity.getAuditStatus() == 2) && !TextUtils.isEmpty(this.activity.innEntity.getBainType()) && this.activity.innEntity.getBainType().contains("Service") ?
                 this.activity.getLayoutInflater().inflate(R.layout.app_tag_flow_layout_baiyingbiaoqian, (TagFlowLayout) this.activity._$_findCachedViewById(ViewIds.tag_flow_layout), false)
                 : (((TextView) this.activity._$_findCachedViewById(ViewIds.tv_submit)).getVisibility() == View.VISIBLE ?
                 this.activity.getLayoutInflater().inflate(R.layout.app_tag_flow_layout_baiyingbiaoqian, (TagFlowLayout) this.activity._$_findCachedViewById(ViewIds.tag_flow_layout), false)
@@ -55,7 +55,7 @@ public final class InnTagAdapter extends InnStyleHolder {
         cb.setText(str.getName());
         // Listeners are attached only when the row is editable and the submit button is visible,
         // matching the layout choice above; read-only tags get no click handler.
-        if (!((this.activity.innEntity != null) && (this.activity.innEntity.getAuditStatus() == 2) && !TextUtils.isEmpty(this.activity.innEntity.getBainType()) && !i0.w.h.a(this.activity.innEntity.getBainType(), "Service", false, 2))) {
+        if (!((this.activity.innEntity != null) && (this.activity.innEntity.getAuditStatus() == 2) && !TextUtils.isEmpty(this.activity.innEntity.getBainType()) && !this.activity.innEntity.getBainType().contains("Service"))) {
             if (((TextView) this.activity._$_findCachedViewById(ViewIds.tv_submit)).getVisibility() == View.VISIBLE) {
                 // Each click listener keeps its position, which indexes into tags, so tags must
                 // match the displayed order.

@@ -27,7 +27,7 @@ public final class RuzhuItemClickListener implements OnItemClickListener {
         // Null adapter or view throws through the Kotlin null-check helper, as the @NotNull
         // contract demands.
         if (adapter == null) {
-            Intrinsics.i("adapter");
+            Intrinsics.throwNpe("adapter");
             throw null;
         } else if (view != null) {
             InnStylesEntity innStylesEntity = (InnStylesEntity) this.activity.stylesAdapter.getItem(i);
@@ -42,7 +42,7 @@ public final class RuzhuItemClickListener implements OnItemClickListener {
                 ruzhuActivity.onInnStyleSelected(innStylesEntity);
             }
         } else {
-            Intrinsics.i("view");
+            Intrinsics.throwNpe("view");
             throw null;
         }
     }

@@ -3,7 +3,7 @@ package app.inn.tag;
 /**
  * Type token for a plain String value.
  */
-public final class StringTypeToken extends b.t.b.s.a<String> {
+public final class StringTypeToken extends com.google.gson.reflect.TypeToken<String> {
     public StringTypeToken() {
     }
 }

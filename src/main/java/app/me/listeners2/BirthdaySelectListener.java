@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * Stores the picked date as yyyy-MM-dd and shows it.
  */
-public final class BirthdaySelectListener implements b.j.a.h.f {
+public final class BirthdaySelectListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
 
   public final EditUserInfoActivity activity;
 

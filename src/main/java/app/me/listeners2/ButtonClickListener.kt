@@ -11,11 +11,11 @@ class ButtonClickListener(private val index: Int, private val layout: TimePicker
         when (this.index) {
             0 -> {
                 // Finish calls i() before a(); cancel skips i() and only calls a().
-                layout.activity.datePicker!!.i()
-                layout.activity.datePicker!!.a()
+                layout.activity.datePicker!!.returnData()
+                layout.activity.datePicker!!.dismiss()
             }
             1 -> {
-                layout.activity.datePicker!!.a()
+                layout.activity.datePicker!!.dismiss()
             }
             else -> throw NullPointerException()
         }

@@ -31,7 +31,7 @@ public final class MyOrderNewPageChangeListener implements ViewPager.OnPageChang
         TabsPagerAdapter pagerAdapter = this.activity.meZuoPing3TabFragmentStatePagerAdapter;
         if (pagerAdapter == null) {
             // Throws if the pager adapter is not set yet.
-            i0.q.b.o.j("meZuoPing3TabFragmentStatePagerAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("meZuoPing3TabFragmentStatePagerAdapter");
             throw null;
         }
         // Refresh the order list whose page has just become visible

@@ -11,7 +11,7 @@ import com.jalsara.mbdh.me.EditUserInfoActivity;
 /**
  * Shows the picked province and city from the picker indexes.
  */
-public final class ProvinceCityPickerListener implements b.j.a.h.d {
+public final class ProvinceCityPickerListener implements com.bigkoo.pickerview.listener.OnOptionsSelectListener {
     public final EditUserInfoActivity activity;
 
     public ProvinceCityPickerListener(EditUserInfoActivity activity) {

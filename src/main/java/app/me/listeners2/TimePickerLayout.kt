@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import b.j.a.h.a
+import com.bigkoo.pickerview.listener.CustomListener
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.me.EditUserInfoActivity
 
@@ -14,7 +14,7 @@ import com.jalsara.mbdh.me.EditUserInfoActivity
  * Binds the picker's custom layout to the activity's datePicker, which must be non-null before any
  * of these listeners fire or the !! calls throw.
  */
-class TimePickerLayout(val activity: EditUserInfoActivity) :  a {
+class TimePickerLayout(val activity: EditUserInfoActivity) :  CustomListener {
     override fun customLayout(v: View) {
         val tvFinish: TextView = v.findViewById<View>(R.id.tv_finish) as TextView
         val ivCancel: ImageView = v.findViewById<View>(R.id.iv_cancel) as ImageView
@@ -26,7 +26,7 @@ class TimePickerLayout(val activity: EditUserInfoActivity) :  a {
         val cbLunar = v.findViewById<View>(R.id.cb_lunar) as CheckBox
         cbLunar.setOnCheckedChangeListener {
                 buttonView, isChecked ->
-            activity.datePicker!!.j(!activity.datePicker!!.o.q)
+            activity.datePicker!!.setLunarCalendar(!activity.datePicker!!.isLunarCalendar)
             // 切换农历后调整年份列与其余列的宽度比例
             var p1 = if (isChecked) 0.8f else 1.0f
             // Checked gives the year column 0.8 against 1.0 for each other column; unchecked gives

@@ -46,7 +46,7 @@ public final class AllOrderFragment extends BaseFragment {
         // Kotlin-style guard: a null throwable throws here before the base handler or
         // finishLoading runs.
         if (throwable == null) {
-            Intrinsics.throwParameterIsNullException("throwable");
+            Intrinsics.throwNpe("throwable");
         }
 
         super.onError2(requestCode, throwable);
@@ -58,7 +58,7 @@ public final class AllOrderFragment extends BaseFragment {
     @Override
     public void onSuccess2(int requestCode, @NotNull MyResponse<Object> myResponse) {
         if (myResponse == null) {
-            Intrinsics.throwParameterIsNullException("myResponse");
+            Intrinsics.throwNpe("myResponse");
         }
 
         super.onSuccess2(requestCode, myResponse);
@@ -110,7 +110,7 @@ public final class AllOrderFragment extends BaseFragment {
                         if (list == null || list.size() >= this.pager.pageSize) {
                             this.adapter.getLoadMoreModule().f();
                         } else {
-                            b.c.a.a.a.a.a.h(this.adapter.getLoadMoreModule(), false, 1, null);
+                            this.adapter.getLoadMoreModule().loadMoreEnd(false);
                         }
 
                         // Advances the page only after the data is applied, so the next request
@@ -217,7 +217,7 @@ public final class AllOrderFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) this.findViewById(ViewIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         if (activity == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.throwNpe("context");
         }
         DividerBuilder builder = new DividerBuilder(activity);
         int color = 0;
@@ -295,11 +295,11 @@ public final class AllOrderFragment extends BaseFragment {
             @Override
             public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
                 if (adapter == null) {
-                    Intrinsics.throwParameterIsNullException("adapter");
+                    Intrinsics.throwNpe("adapter");
                 }
 
                 if (view == null) {
-                    Intrinsics.throwParameterIsNullException("view");
+                    Intrinsics.throwNpe("view");
                 }
 
                 MyOrderContentEntity data = (MyOrderContentEntity) AllOrderFragment.this.adapter.getItem(position);
@@ -317,7 +317,7 @@ public final class AllOrderFragment extends BaseFragment {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
-        b.c.a.a.a.a.a loadMoreModule;
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule;
 
         if (this.adapter != null) {
             loadMoreModule = this.adapter.getLoadMoreModule();

@@ -19,11 +19,11 @@ public final class ItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter == null) {
-            Intrinsics.throwParameterIsNullException("adapter");
+            Intrinsics.throwNpe("adapter");
         }
 
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.throwNpe("view");
         }
 
         // position must be valid for the owner's adapter, or getItem fails.

@@ -23,11 +23,11 @@ public final class OrderImageAdapter extends BaseQuickAdapter<String, BaseViewHo
     @Override
     public void convert(BaseViewHolder holder, String item) {
         if (holder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.throwNpe("holder");
         }
 
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.throwNpe("item");
         }
 
         ImageView iv = holder.getView(R.id.iv_pics_rv_item);

@@ -44,7 +44,7 @@ public final class OrderListFragment extends BaseFragment {
     @Override
     public void onError2(int requestCode, @NotNull Throwable throwable) {
         if (throwable == null) {
-            Intrinsics.throwParameterIsNullException("throwable");
+            Intrinsics.throwNpe("throwable");
         }
 
         super.onError2(requestCode, throwable);
@@ -54,7 +54,7 @@ public final class OrderListFragment extends BaseFragment {
     @Override
     public void onSuccess2(int requestCode, @NotNull MyResponse<Object> myResponse) {
         if (myResponse == null) {
-            Intrinsics.throwParameterIsNullException("myResponse");
+            Intrinsics.throwNpe("myResponse");
         }
 
         super.onSuccess2(requestCode, myResponse);
@@ -111,7 +111,7 @@ public final class OrderListFragment extends BaseFragment {
                         if (list == null || list.size() >= this.pager.pageSize) {
                             this.adapter.getLoadMoreModule().f();
                         } else {
-                            b.c.a.a.a.a.a.h(this.adapter.getLoadMoreModule(), false, 1, null);
+                            this.adapter.getLoadMoreModule().loadMoreEnd(false);
                         }
 
                         // Page advances only after the data is applied.
@@ -284,7 +284,7 @@ public final class OrderListFragment extends BaseFragment {
                 requestOrders();
             }
         });
-        b.c.a.a.a.a.a loadMoreModule = this.adapter.getLoadMoreModule();
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
         OnLoadMoreListener loadMoreListener = new LoadMoreRequester(this);
         // Load-more requests go through LoadMoreRequester to requestOrders.
         loadMoreModule.a = loadMoreListener;
@@ -295,11 +295,11 @@ public final class OrderListFragment extends BaseFragment {
             @Override
             public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
                 if (adapter == null) {
-                    Intrinsics.throwParameterIsNullException("adapter");
+                    Intrinsics.throwNpe("adapter");
                 }
 
                 if (view == null) {
-                    Intrinsics.throwParameterIsNullException("view");
+                    Intrinsics.throwNpe("view");
                 }
 
                 MyOrderContentEntity data = (MyOrderContentEntity) OrderListFragment.this.adapter.getItem(position);
@@ -317,7 +317,7 @@ public final class OrderListFragment extends BaseFragment {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
-        b.c.a.a.a.a.a loadMoreModule;
+        com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule;
 
         if (this.adapter != null) {
             loadMoreModule = this.adapter.getLoadMoreModule();

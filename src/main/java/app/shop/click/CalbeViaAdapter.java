@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Grid of "good things" products showing picture, price and source.
  */
-public class CalbeViaAdapter extends BaseQuickAdapter<PrettyEntityContent, BaseViewHolder> implements b.c.a.a.a.a.e {
+public class CalbeViaAdapter extends BaseQuickAdapter<PrettyEntityContent, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public CalbeViaAdapter() {
         super(R.layout.app_recycle_item_good_things_tab, null);
     }
@@ -35,9 +35,9 @@ public class CalbeViaAdapter extends BaseQuickAdapter<PrettyEntityContent, BaseV
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_pic);
         Context context = getContext();
         String pic = prettyEntityContent2.getPic();
-        b.l.a.p.g requestOptions = new b.l.a.p.g();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
         int i = DrawableIds.picture_image_placeholder;
-        ((b.l.a.p.g) requestOptions.placeholder(i)).error(i);
+        ((com.bumptech.glide.request.RequestOptions) requestOptions.placeholder(i)).error(i);
         ImageLoader imageLoader = ImageLoaderDelegate.Holder.INSTANCE;
         if (imageLoader != null && context != null && imageView != null) {
             imageLoader.loadImageWithOptions(context, requestOptions, pic, imageView);

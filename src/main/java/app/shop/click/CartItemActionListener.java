@@ -31,7 +31,7 @@ public final class CartItemActionListener implements ItemSectionProvider.ItemSec
             throw new NullPointerException();
         }
         // The adapter item is a node; only ItemNode rows carry a check state and quantity.
-        b.c.a.a.a.j.d.b_2 item = (b.c.a.a.a.j.d.b_2) adapter.getItem(position);
+        com.chad.library.adapter.base.entity.node.BaseNode item = (com.chad.library.adapter.base.entity.node.BaseNode) adapter.getItem(position);
         if (item instanceof ItemNode) {
             ItemNode itemNode = (ItemNode) item;
             if (itemNode.isChildCheck()) {
@@ -51,7 +51,7 @@ public final class CartItemActionListener implements ItemSectionProvider.ItemSec
     public void onPlusClick(int position) {
         BaseQuickAdapter adapter = this.activity.adapter;
         if (adapter != null) {
-            b.c.a.a.a.j.d.b_2 item = (b.c.a.a.a.j.d.b_2) adapter.getItem(position);
+            com.chad.library.adapter.base.entity.node.BaseNode item = (com.chad.library.adapter.base.entity.node.BaseNode) adapter.getItem(position);
             if (item instanceof ItemNode) {
                 ItemNode itemNode = (ItemNode) item;
                 int productId = itemNode.getProductId();
@@ -97,7 +97,7 @@ public final class CartItemActionListener implements ItemSectionProvider.ItemSec
     public void onMinusClick(int position) {
         BaseQuickAdapter adapter = this.activity.adapter;
         if (adapter != null) {
-            b.c.a.a.a.j.d.b_2 item = (b.c.a.a.a.j.d.b_2) adapter.getItem(position);
+            com.chad.library.adapter.base.entity.node.BaseNode item = (com.chad.library.adapter.base.entity.node.BaseNode) adapter.getItem(position);
             if (item instanceof ItemNode) {
                 ItemNode itemNode = (ItemNode) item;
                 // There is no floor here, so a quantity of 0 becomes -1.

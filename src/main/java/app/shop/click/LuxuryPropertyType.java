@@ -5,5 +5,5 @@ import com.jalsara.mbdh.bean.LuxuryProperty;
 /**
  * Type token for parsing a LuxuryProperty.
  */
-public final class LuxuryPropertyType extends b.t.b.s.a<LuxuryProperty> {
+public final class LuxuryPropertyType extends com.google.gson.reflect.TypeToken<LuxuryProperty> {
 }

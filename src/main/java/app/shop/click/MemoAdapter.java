@@ -40,7 +40,7 @@ public final class MemoAdapter extends BaseQuickAdapter {
         MemoEntityItem memoEntityItem = (MemoEntityItem) obj;
         String value;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         } else if (memoEntityItem != null) {
             TextView textView = (TextView) baseViewHolder.getView(R.id.tv_content0);
@@ -114,7 +114,7 @@ public final class MemoAdapter extends BaseQuickAdapter {
             imageView.setVisibility(8);
             definitionWeVideoView.setVisibility(8);
         } else {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
     }

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lists shop window products with a checkbox, and hides the remove action while in edit mode.
  */
-public class PrettyEntityAdapter extends BaseQuickAdapter<PrettyEntityContent, BaseViewHolder> implements b.c.a.a.a.a.e {
+public class PrettyEntityAdapter extends BaseQuickAdapter<PrettyEntityContent, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * Edit mode hides the remove action and shows the select action.
      */

@@ -7,5 +7,5 @@ import java.util.Collection;
 /**
  * Type token for parsing a collection of RootNode.
  */
-public final class RootNodeCollectionType extends b.t.b.s.a<Collection<? extends RootNode>> {
+public final class RootNodeCollectionType extends com.google.gson.reflect.TypeToken<Collection<? extends RootNode>> {
 }

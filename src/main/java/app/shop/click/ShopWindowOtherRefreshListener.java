@@ -5,7 +5,7 @@ import com.jalsara.mbdh.shopwindow.ShopWindowOtherActivity;
 /**
  * Refresh callback for another user's shop window; it asks the activity to request data again.
  */
-public final class ShopWindowOtherRefreshListener implements b.c.a.a.a.k.f {
+public final class ShopWindowOtherRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final ShopWindowOtherActivity activity;
 
     public ShopWindowOtherRefreshListener(ShopWindowOtherActivity shopWindowOtherActivity) {

@@ -5,7 +5,7 @@ import com.jalsara.mbdh.shopwindow.ShopWindowActivity;
 /**
  * Pull-to-refresh or load-more callback for the shop window list; it reloads the data.
  */
-public final class ShopWindowRefreshListener implements b.c.a.a.a.k.f {
+public final class ShopWindowRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final ShopWindowActivity activity;
 
     public ShopWindowRefreshListener(ShopWindowActivity shopWindowActivity) {

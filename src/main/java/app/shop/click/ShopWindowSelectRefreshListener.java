@@ -5,7 +5,7 @@ import com.jalsara.mbdh.shopwindow.ShopWindowSelectActivity;
 /**
  * Refresh callback for the shop window select screen; it reloads its list.
  */
-public final class ShopWindowSelectRefreshListener implements b.c.a.a.a.k.f {
+public final class ShopWindowSelectRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final ShopWindowSelectActivity activity;
 
     public ShopWindowSelectRefreshListener(ShopWindowSelectActivity shopWindowSelectActivity) {

@@ -35,7 +35,7 @@ public final class ShoppingCartAddressActionListener implements ItemSectionDetai
     public void onMinusClick(int i) {
         BaseQuickAdapter baseQuickAdapter = this.activity.cartAdapter;
         if (baseQuickAdapter != null) {
-            b.c.a.a.a.j.d.b_2 item = (b.c.a.a.a.j.d.b_2) baseQuickAdapter.getItem(i);
+            com.chad.library.adapter.base.entity.node.BaseNode item = (com.chad.library.adapter.base.entity.node.BaseNode) baseQuickAdapter.getItem(i);
             if (item instanceof ItemNode) {
                 ItemNode itemNode = (ItemNode) item;
                 // There is no floor here, so a quantity of 0 goes negative.
@@ -78,7 +78,7 @@ public final class ShoppingCartAddressActionListener implements ItemSectionDetai
     public void onPlusClick(int i) {
         BaseQuickAdapter baseQuickAdapter = this.activity.cartAdapter;
         if (baseQuickAdapter != null) {
-            b.c.a.a.a.j.d.b_2 item = (b.c.a.a.a.j.d.b_2) baseQuickAdapter.getItem(i);
+            com.chad.library.adapter.base.entity.node.BaseNode item = (com.chad.library.adapter.base.entity.node.BaseNode) baseQuickAdapter.getItem(i);
             if (item instanceof ItemNode) {
                 ItemNode itemNode = (ItemNode) item;
                 int productId = itemNode.getProductId();

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Lists showcase-matching products with picture, title, price and commission.
  */
-public class ShowcaseMatchAdapter extends BaseQuickAdapter<ShowcaseMatchEntityContent, BaseViewHolder> implements b.c.a.a.a.a.e {
+public class ShowcaseMatchAdapter extends BaseQuickAdapter<ShowcaseMatchEntityContent, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public ShowcaseMatchAdapter() {
         super(R.layout.app_recycle_item_shop_window_add_list, null);
     }

@@ -5,5 +5,5 @@ import java.util.Collection;
 /**
  * Type token for parsing a collection of strings.
  */
-public final class StringCollectionType extends b.t.b.s.a<Collection<? extends String>> {
+public final class StringCollectionType extends com.google.gson.reflect.TypeToken<Collection<? extends String>> {
 }

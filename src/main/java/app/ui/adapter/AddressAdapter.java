@@ -10,7 +10,7 @@ import com.jalsara.mbdh.bean.ReceivingAddressEntity;
 
 import app.layout.ViewUtils;
 
-public final class AddressAdapter extends BaseQuickAdapter<ReceivingAddressEntity, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class AddressAdapter extends BaseQuickAdapter<ReceivingAddressEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * -1 means no default address, and the default tag is then hidden on every row.
@@ -24,10 +24,10 @@ public final class AddressAdapter extends BaseQuickAdapter<ReceivingAddressEntit
     @Override
     public void convert(BaseViewHolder holder, ReceivingAddressEntity item) {
         if (holder == null) {
-            i0.q.b.o.i("holder");
+            kotlin.jvm.internal.Intrinsics.throwNpe("holder");
             throw null;
         } else if (item == null) {
-            i0.q.b.o.i("item");
+            kotlin.jvm.internal.Intrinsics.throwNpe("item");
             throw null;
         } else {
             View v_top_line = holder.getView(R.id.v_top_line);

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

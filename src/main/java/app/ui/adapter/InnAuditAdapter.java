@@ -11,9 +11,9 @@ import app.imageloader.ImageLoaderDelegate;
 import app.layout.ViewUtils;
 import app.util.Helpers;
 
-import b.l.a.p.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import c0.j.e.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,7 +21,7 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.BainAuditMyList;
 import com.jalsara.mbdh.bean.InnEntity;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -41,11 +41,11 @@ public final class InnAuditAdapter extends BaseQuickAdapter<BainAuditMyList, Bas
         // Kotlin-style null guards: a null holder or item throws at once, before any view is
         // touched.
         if (baseViewHolder2 == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
         if (bainAuditMyList2 == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
         bainAuditMyList2.getBainAuditId();

@@ -20,9 +20,9 @@ public final class LetterFilter implements InputFilter {
     public final CharSequence filter(@Nullable CharSequence source, int start, int end, @Nullable Spanned dest, int dstart, int dend) {
         // The bar inside the brackets is a literal character, not alternation.
         Pattern p = Pattern.compile("[a-zA-Z|\u4e00-\u9fa5]+");
-        Intrinsics.b(p, "Pattern.compile(\"[a-zA-Z|\\u4e00-\\u9fa5]+\")");
+        Intrinsics.checkNotNullExpressionValue(p, "Pattern.compile(\"[a-zA-Z|\\u4e00-\\u9fa5]+\")");
         Matcher m = p.matcher(source.toString());
-        Intrinsics.b(m, "p.matcher(source.toString())");
+        Intrinsics.checkNotNullExpressionValue(m, "p.matcher(source.toString())");
         // Returning an empty string drops the whole insertion; null keeps the input unchanged.
         return (!m.matches() ?  "" : null);
     }

@@ -45,10 +45,10 @@ public final class MemoAdapter extends BaseQuickAdapter<MemoEntityItem, BaseView
     @Override
     public void convert(BaseViewHolder holder, MemoEntityItem item) {
         if (holder == null) {
-            i0.q.b.o.i("holder");
+            kotlin.jvm.internal.Intrinsics.throwNpe("holder");
             throw null;
         } else if (item == null) {
-            i0.q.b.o.i("item");
+            kotlin.jvm.internal.Intrinsics.throwNpe("item");
             throw null;
         } else {
             TextView tv_content0 = (TextView) holder.getView(R.id.tv_content0);
@@ -83,7 +83,7 @@ public final class MemoAdapter extends BaseQuickAdapter<MemoEntityItem, BaseView
                             }
                             Context imageContext = getContext();
                             String imageUrl = item.getValue();
-                            b.l.a.p.g options = new b.l.a.p.g();
+                            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
                             int placeholder = DrawableIds.picture_image_placeholder;
                             options.placeholder(placeholder).error(placeholder);
                             ImageLoaderDelegate loader = ImageLoaderManager.instance.loader;

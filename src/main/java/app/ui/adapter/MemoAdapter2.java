@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.Memo;
 import app.util.Helpers;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a Memo to the shared memo row layout, showing fee memo and fee.
@@ -23,11 +23,11 @@ public final class MemoAdapter2 extends BaseQuickAdapter<Memo, BaseViewHolder> {
     public void convert(BaseViewHolder baseViewHolder, Memo memo) {
         Memo item = memo;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
         String feeMemo = item.getFeeMemo();

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.MemoX;
 import app.layout.ViewUtils;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a MemoX row: formatted check-in date and room charge into the shared memo layout.
@@ -20,11 +20,11 @@ public final class MemoXAdapter extends BaseQuickAdapter<MemoX, BaseViewHolder> 
     public void convert(BaseViewHolder baseViewHolder, MemoX memoX) {
         MemoX item = memoX;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
         // The date is formatted before display; the raw value is never shown.

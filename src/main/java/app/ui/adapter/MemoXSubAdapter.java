@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.MemoX;
 import app.layout.ViewUtils;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same binding as MemoXAdapter; used as the nested list inside room charge rows.
@@ -20,11 +20,11 @@ public final class MemoXSubAdapter extends BaseQuickAdapter<MemoX, BaseViewHolde
     public void convert(BaseViewHolder baseViewHolder, MemoX memoX) {
         MemoX item = memoX;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
         String checkInDate = ViewUtils.Companion.formatDate(item.getCheckInDate());

@@ -9,15 +9,15 @@ import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.layout.ViewUtils;
-import b.l.a.p.RequestOptions;
-import b.c.a.a.a.a.e;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.NewArrivalListEntity;
 
-import i0.q.b.Intrinsics;
-import i0.w.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,10 +37,10 @@ public final class NewArrivalListAdapter extends BaseQuickAdapter<NewArrivalList
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull NewArrivalListEntity item) {
         if (holder == null) {
-            Intrinsics.i("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         } else if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.throwNpe("item");
             throw null;
         } else {
             ImageView iv_top = holder.getView(R.id.iv_top);
@@ -82,7 +82,7 @@ public final class NewArrivalListAdapter extends BaseQuickAdapter<NewArrivalList
                 ViewUtils.setViewHeight(getContext(), iv_top, imageSize);
             } else {
                 ViewTreeObserver ob = iv_top.getViewTreeObserver();
-                Intrinsics.b(ob, "iv_top.getViewTreeObserver()");
+                Intrinsics.checkNotNullExpressionValue(ob, "iv_top.getViewTreeObserver()");
                 ob.addOnGlobalLayoutListener(new SquareImageLayoutListener(this, iv_top));
             }
         }

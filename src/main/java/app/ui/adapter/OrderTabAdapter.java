@@ -8,7 +8,7 @@ import com.jalsara.mbdh.bean.MyOrderContentEntity;
 /*
  * 我的订单
  */
-public final class OrderTabAdapter extends BaseQuickAdapter<MyOrderContentEntity, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class OrderTabAdapter extends BaseQuickAdapter<MyOrderContentEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public OrderTabAdapter() {
         super(R.layout.app_me_my_order_tab_all_recycle_item);
     }
@@ -19,10 +19,10 @@ public final class OrderTabAdapter extends BaseQuickAdapter<MyOrderContentEntity
     @Override
     public void convert(BaseViewHolder baseViewHolder, MyOrderContentEntity myOrderContentEntity) {
         if (baseViewHolder == null) {
-            i0.q.b.o.i("holder");
+            kotlin.jvm.internal.Intrinsics.throwNpe("holder");
             throw null;
         } else if (myOrderContentEntity == null) {
-            i0.q.b.o.i("item");
+            kotlin.jvm.internal.Intrinsics.throwNpe("item");
             throw null;
         }
     }

@@ -28,10 +28,10 @@ public final class RoomChargeAdapter extends BaseQuickAdapter<OtherChargeInfo, B
     @Override
     public void convert(BaseViewHolder holder, OtherChargeInfo item) {
         if (holder == null) {
-            i0.q.b.o.i("holder");
+            kotlin.jvm.internal.Intrinsics.throwNpe("holder");
             throw null;
         } else if (item == null) {
-            i0.q.b.o.i("item");
+            kotlin.jvm.internal.Intrinsics.throwNpe("item");
             throw null;
         } else {
             // For example, name "Suite" with quantity 2 becomes "Suite(2间)".

@@ -16,7 +16,7 @@ import com.jalsara.mbdh.bean.OrderItem;
 import app.banner.ContentHelper;
 import app.banner.MemoXCollectionToken;
 import app.util.Helpers;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -39,11 +39,11 @@ public final class RoomChargeAdapter2 extends BaseQuickAdapter<OrderItem, BaseVi
     public void convert(BaseViewHolder baseViewHolder, OrderItem orderItem) {
         OrderItem item = orderItem;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
         // Title such as "Deluxe(2间)" from room name and size.
@@ -80,16 +80,16 @@ public final class RoomChargeAdapter2 extends BaseQuickAdapter<OrderItem, BaseVi
             String dataJsonString = item.getDataJsonString();
             // A room charge without JSON data throws instead of showing an empty list.
             if (dataJsonString == null) {
-                Intrinsics.throwParameterIsNullException("dataJsonString");
+                Intrinsics.throwNpe("dataJsonString");
                 throw null;
             }
             Type latestEntityType = new MemoXCollectionToken().b;
-            memoXList = i0.m.f.q((Collection) Helpers.fromJson(latestEntityType, "object : TypeToken<Collection<MemoX>>() {}.type", dataJsonString, latestEntityType,
+            memoXList = kotlin.collections.CollectionsKt.toMutableList((Collection) Helpers.fromJson(latestEntityType, "object : TypeToken<Collection<MemoX>>() {}.type", dataJsonString, latestEntityType,
                     "Gson().fromJson(dataJsonString, latestEntityType)"));
         }else if ("ServiceCharge".equals(businessCode)) {
             String dataJsonString = item.getDataJsonString();
             ArrayList<Memo> memoList = (ArrayList<Memo>)ContentHelper.INSTANCE.parseMemoList(dataJsonString);
-            List<MemoX> oxList = i0.m.f.q(new ArrayList());
+            List<MemoX> oxList = kotlin.collections.CollectionsKt.toMutableList(new ArrayList());
             ((ArrayList<MemoX>)oxList).clear();
             for(Memo i:memoList){
                 String fee = i.getFee();
@@ -100,7 +100,7 @@ public final class RoomChargeAdapter2 extends BaseQuickAdapter<OrderItem, BaseVi
         }else if("Deposit".equals(businessCode)){
             String dataJsonString = item.getDataJsonString();
             ArrayList<Memo> memoList = (ArrayList<Memo>)ContentHelper.INSTANCE.parseMemoList(dataJsonString);
-            List<MemoX> oxList = i0.m.f.q(new ArrayList());
+            List<MemoX> oxList = kotlin.collections.CollectionsKt.toMutableList(new ArrayList());
             ((ArrayList<MemoX>)oxList).clear();
             for(Memo i:memoList){
                 String fee = i.getFee();

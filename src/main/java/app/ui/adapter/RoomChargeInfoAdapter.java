@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.RoomChargeInfo;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,10 +33,10 @@ public final class RoomChargeInfoAdapter extends BaseQuickAdapter<RoomChargeInfo
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull RoomChargeInfo item) {
         if (holder == null) {
-            Intrinsics.i("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         } else if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.throwNpe("item");
             throw null;
         } else {
             // The quantity is appended to the name, e.g. name "Double" and quantity 2 give

@@ -15,14 +15,14 @@ import app.imageloader.ImageLoaderDelegate;
 import app.layout.ViewUtils;
 import app.util.Helpers;
 
-import b.l.a.p.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InnRoomEntityItem;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 
@@ -44,11 +44,11 @@ public final class RoomInfoAdapter extends BaseQuickAdapter<InnRoomEntityItem, B
         BaseViewHolder baseViewHolder2 = baseViewHolder;
         InnRoomEntityItem innRoomEntityItem2 = innRoomEntityItem;
         if (baseViewHolder2 == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
         if (innRoomEntityItem2 == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
         View view = (View) baseViewHolder2.getView(R.id.v_top_line);

@@ -34,10 +34,10 @@ public final class RoomInfoAdapter2 extends BaseQuickAdapter<RommInfoItemEntity,
     @SuppressLint({"SetTextI18n"})
     public void convert(@Nullable BaseViewHolder holder, @Nullable RommInfoItemEntity item) {
         if (holder == null) {
-            kotlin.jvm.internal.Intrinsics.i("holder");
+            kotlin.jvm.internal.Intrinsics.throwNpe("holder");
             throw null;
         } else if (item == null) {
-            kotlin.jvm.internal.Intrinsics.i("item");
+            kotlin.jvm.internal.Intrinsics.throwNpe("item");
             throw null;
         } else {
             // The row label is the fixed prefix followed by the one-based position, so position 0
@@ -66,7 +66,7 @@ public final class RoomInfoAdapter2 extends BaseQuickAdapter<RommInfoItemEntity,
                     etPhone0.setEnabled(false);
                 }
             } else {
-                Intrinsics.h();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

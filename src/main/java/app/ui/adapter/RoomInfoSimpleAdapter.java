@@ -16,7 +16,7 @@ import app.imageloader.ImageLoaderDelegate;
 import app.layout.ViewUtils;
 import app.util.Helpers;
 
-import b.l.a.p.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -24,7 +24,7 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InnRoomEntityItem;
 import com.jalsara.mbdh.bean.RommInfoItemEntity;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -47,11 +47,11 @@ public final class RoomInfoSimpleAdapter extends BaseQuickAdapter<InnRoomEntityI
         BaseViewHolder baseViewHolder2 = baseViewHolder;
         InnRoomEntityItem innRoomEntityItem2 = innRoomEntityItem;
         if (baseViewHolder2 == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
         if (innRoomEntityItem2 == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
         View view = (View) baseViewHolder2.getView(R.id.v_top_line);

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.RommInfoItemEntity;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,11 +34,11 @@ public final class RoomItemAdapter extends BaseQuickAdapter<RommInfoItemEntity, 
         BaseViewHolder baseViewHolder2 = baseViewHolder;
         RommInfoItemEntity rommInfoItemEntity2 = rommInfoItemEntity;
         if (baseViewHolder2 == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
         if (rommInfoItemEntity2 == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.throwNpe("item");
             throw null;
         }
         ViewUtils.setHolderText(baseViewHolder2, R.id.tv_room_item, Helpers.stringBuilderOf("房间").append(baseViewHolder2.getLayoutPosition() + 1).toString());

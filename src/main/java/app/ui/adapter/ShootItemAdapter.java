@@ -11,14 +11,14 @@ import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.layout.SquareLayoutListener;
-import b.l.a.p.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.XRZQEntity;
 
-import i0.q.b.Intrinsics;
-import i0.w.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,10 +33,10 @@ public final class ShootItemAdapter extends BaseQuickAdapter<XRZQEntity, BaseVie
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull XRZQEntity item) {
         if (holder == null) {
-            Intrinsics.i("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         } else if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.throwNpe("item");
             throw null;
         } else {
             // Each row shows either an image or text, never both; visibility is set in both
@@ -62,11 +62,11 @@ public final class ShootItemAdapter extends BaseQuickAdapter<XRZQEntity, BaseVie
                     loader.loadImageWithOptions(context, options, url, iv_top);
                 }
                 if (getContext() == null) {
-                    Intrinsics.i("context");
+                    Intrinsics.throwNpe("context");
                     throw null;
                 } else {
                     ViewTreeObserver ob = iv_top.getViewTreeObserver();
-                    Intrinsics.b(ob, "view.getViewTreeObserver()");
+                    Intrinsics.checkNotNullExpressionValue(ob, "view.getViewTreeObserver()");
                     // A new square-sizing listener is added on every bind of an image row.
                     ob.addOnGlobalLayoutListener(new SquareLayoutListener(iv_top));
                 }

@@ -43,7 +43,7 @@ import org.jetbrains.annotations.Nullable;
  * Bottom-sheet calendar for one room. It fetches per-day price and stock for the displayed month,
  * marks each day on the calendar, and tracks a start/end range selection with a night count.
  */
-public final class HousePriceDialog extends BottomSheetEditFragment implements ResponseListener, CalendarView.l, CalendarView.q, CalendarView.n, CalendarView.k {
+public final class HousePriceDialog extends BottomSheetEditFragment implements ResponseListener, CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, CalendarView.OnMonthChangeListener, CalendarView.OnCalendarRangeSelectListener {
 
     public HousePriceDialog(int innRoomId) {
         this.innRoomId = innRoomId;
@@ -154,7 +154,7 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
     public CalendarView calendarView;
 
     @Override
-    public void h(@Nullable Calendar calendar) {
+    public void onCalendarOutOfRange(@Nullable Calendar calendar) {
         calendar.getYear();
         calendar.getMonth();
         calendar.getDay();
@@ -163,7 +163,7 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
     }
 
     @Override
-    public void k(@Nullable Calendar calendar) {
+    public void onCalendarSelectOutOfRange(@Nullable Calendar calendar) {
         calendar.getYear();
         calendar.getMonth();
         calendar.getDay();
@@ -176,7 +176,7 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
      * "2024年5月".
      */
     @Override
-    public void f(@Nullable Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(@Nullable Calendar calendar, boolean isClick) {
         TextView title = this.titleView;
         if (title != null) {
             StringBuilder builder = new StringBuilder();
@@ -206,7 +206,7 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
      * key and requests that month's prices.
      */
     @Override
-    public void g(int year, int month) {
+    public void onMonthChange(int year, int month) {
         try {
             TextView title = this.titleView;
             if (title != null) {
@@ -247,7 +247,7 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
     }
 
     @Override
-    public void i(int year) {
+    public void onYearChange(int year) {
     }
 
     /**
@@ -255,7 +255,7 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
      * second pick sets the end and computes the nights.
      */
     @Override
-    public void l(@Nullable Calendar calendar, boolean isEnd) {
+    public void onCalendarRangeSelect(@Nullable Calendar calendar, boolean isEnd) {
         if (!isEnd) {
             this.startDate = calendar;
             this.rangeStartText = String.valueOf(calendar.getMonth()) + "月" + calendar.getDay() + "日";
@@ -292,7 +292,7 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
     }
 
     @Override
-    public void o(@Nullable Calendar calendar, boolean isOutOfMinRange) {
+    public void onSelectOutOfRange(@Nullable Calendar calendar, boolean isOutOfMinRange) {
     }
 
     @Override
@@ -323,7 +323,7 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
                 this.calendarView.setOnCalendarRangeSelectListener(this);
 
                 // Seeds year so responses arriving before any month change land in the current
-                // year. Month stays 0 until g runs.
+                // year. Month stays 0 until onMonthChange runs.
                 this.year = this.calendarView.getCurYear();
                 TextView title = this.titleView;
                 if (title != null) {

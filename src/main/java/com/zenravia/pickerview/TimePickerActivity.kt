@@ -15,17 +15,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import b.j.a.g.a
-import b.j.a.h.e
-import b.j.a.h.f
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.view.TimePickerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
 class TimePickerActivity : AppCompatActivity() {
 
-    private var pvTime: b.j.a.j.e? = null
-    private var pvCustomLunar: b.j.a.j.e? = null
+    private var pvTime: TimePickerView? = null
+    private var pvCustomLunar: TimePickerView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +81,7 @@ class TimePickerActivity : AppCompatActivity() {
         endDate.set(year2, month2, day2)
 
         //时间选择监听
-        val timeSelectListener: f = object : f {
+        val timeSelectListener: OnTimeSelectListener = object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date?, v: View?) {
                 // Throws if the picker ever passes a null date.
                 Toast.makeText(ctx, getTime(date!!), Toast.LENGTH_SHORT).show()
@@ -87,32 +89,32 @@ class TimePickerActivity : AppCompatActivity() {
         }
 
         //时间控制器
-        val pickerOptions = a(2)
+        val pickerOptions = PickerOptions(2)
 
-        pickerOptions.m = this//Activity
+        pickerOptions.context = this//Activity
 
-        pickerOptions.b_4 = timeSelectListener//回调监听
+        pickerOptions.timeSelectListener = timeSelectListener//回调监听
 
-        pickerOptions.g = selectedDate//默认选中时间
+        pickerOptions.date = selectedDate//默认选中时间
 
-        pickerOptions.h = startDate//可选时间段的起始
-        pickerOptions.i = endDate//可选时间段的终止
+        pickerOptions.startDate = startDate//可选时间段的起始
+        pickerOptions.endDate = endDate//可选时间段的终止
 
 
         //自定义布局 自定义布局(这里以定义农历样式)
-        val layoutCustomizer: b.j.a.h.a = object : b.j.a.h.a {
+        val layoutCustomizer: CustomListener = object : CustomListener {
             override fun customLayout(v: View) {
                 val finish = v.findViewById<TextView>(R.id.tv_finish)
                 val cancel = v.findViewById<ImageView>(R.id.iv_cancel)
                 finish.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        pvCustomLunar!!.i()
-                        pvCustomLunar!!.a()
+                        pvCustomLunar!!.returnData()
+                        pvCustomLunar!!.dismiss()
                     }
                 })
                 cancel.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        pvCustomLunar!!.a()
+                        pvCustomLunar!!.dismiss()
                     }
                 })
                 val cb_lunar = v.findViewById<CheckBox>(R.id.cb_lunar);
@@ -120,7 +122,7 @@ class TimePickerActivity : AppCompatActivity() {
                     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                         // Inverts the picker's own o.q flag rather than reading isChecked, then
                         // resizes columns to match.
-                        pvCustomLunar!!.j(!pvCustomLunar!!.o.q)
+                        pvCustomLunar!!.setLunarCalendar(!pvCustomLunar!!.isLunarCalendar)
                         val year_weight = if (isChecked) 0.8f else 1.0f
                         val month_weight = if (isChecked) 1.0f else 1.1f
                         setTimePickerChildWeight(v, year_weight, month_weight)
@@ -150,24 +152,24 @@ class TimePickerActivity : AppCompatActivity() {
         }
 
         //自定义布局 自定义布局(这里以定义农历样式)
-        pickerOptions.k = R.layout.pickerview_custom_lunar
-        pickerOptions.e = layoutCustomizer
+        pickerOptions.layoutRes = R.layout.pickerview_custom_lunar
+        pickerOptions.customListener = layoutCustomizer
 
         //可选外观样式
-        pickerOptions.f = booleanArrayOf(true, true, true, false, false, false)
+        pickerOptions.type = booleanArrayOf(true, true, true, false, false, false)
 
-        pickerOptions.t = false
-        pickerOptions.q = Color.RED
+        pickerOptions.isCenterLabel = false
+        pickerOptions.dividerColor = Color.RED
 
         // The layout listeners dereference pvCustomLunar with !!, so it is assigned here before
         // any click can reach them.
-        pvCustomLunar = b.j.a.j.e(pickerOptions)
-        pvCustomLunar!!.h()
+        pvCustomLunar = TimePickerView(pickerOptions)
+        pvCustomLunar!!.show()
     }
 
     private fun initTimePicker(ctx: Context) {
         //时间选择监听
-        val timeSelectListener = object : f {
+        val timeSelectListener = object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date?, v: View?) {
                 Toast.makeText(ctx, getTime(date!!), Toast.LENGTH_SHORT).show()
                 Log.i("pvTime", "onTimeSelect")
@@ -175,53 +177,53 @@ class TimePickerActivity : AppCompatActivity() {
         }
 
         //时间控制器
-        val timeOptionBuilder = a(2)
+        val timeOptionBuilder = PickerOptions(2)
 
-        timeOptionBuilder.m = this
+        timeOptionBuilder.context = this
 
-        timeOptionBuilder.b_4 = timeSelectListener
+        timeOptionBuilder.timeSelectListener = timeSelectListener
 
-        timeOptionBuilder.d = object : e {
+        timeOptionBuilder.timeSelectChangeListener = object : OnTimeSelectChangeListener {
             override fun onTimeSelectChanged(date: Date?) {
                 Log.i("pvTime", "onTimeSelectChanged")
             }
         }
 
-        timeOptionBuilder.f = booleanArrayOf(true, true, true, true, true, true)
+        timeOptionBuilder.type = booleanArrayOf(true, true, true, true, true, true)
 
-        timeOptionBuilder.s = true
+        timeOptionBuilder.isDialog = true
 
-        timeOptionBuilder.c_3 = object : View.OnClickListener {
+        timeOptionBuilder.cancelListener = object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Log.i("pvTime", "onCancelClickListener")
             }
         }
 
-        timeOptionBuilder.w = 5
+        timeOptionBuilder.itemsVisibleCount = 5
 
-        timeOptionBuilder.r = 2.0f
+        timeOptionBuilder.lineSpacingMultiplier = 2.0f
 
-        timeOptionBuilder.x = true
+        timeOptionBuilder.isAlphaGradient = true
 
 
         // Each call builds a fresh picker and replaces the previous pvTime.
-        pvTime = b.j.a.j.e(timeOptionBuilder)
+        pvTime = TimePickerView(timeOptionBuilder)
 
-        val dialogContainer = pvTime!!.k
+        val dialogContainer = pvTime!!.dialog
         // Full width, pinned to the bottom; margins are zeroed so nothing insets it.
         val dialogWindowLayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM) //全屏固定底部
         dialogWindowLayoutParams.leftMargin = 0
         dialogWindowLayoutParams.rightMargin = 0
-        pvTime!!.b_4.setLayoutParams(dialogWindowLayoutParams)
+        pvTime!!.contentContainer.setLayoutParams(dialogWindowLayoutParams)
         val dialogWindow = dialogContainer.window
         // The window may be null, in which case animation, gravity and dim are left unchanged.
         if (dialogWindow != null) {
-            dialogWindow.setWindowAnimations(b.j.a.e.picker_view_slide_anim)
+            dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim)
             //修改位置
             dialogWindow.setGravity(Gravity.BOTTOM)
             // Dim amount ranges 0 to 1; 0.3 darkens content behind the dialog by 30 percent.
             dialogWindow.setDimAmount(0.3f)
         }
-        pvTime!!.h()
+        pvTime!!.show()
     }
 }

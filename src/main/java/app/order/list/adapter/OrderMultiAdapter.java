@@ -5,7 +5,7 @@ import app.order.list.provider.ProductOrderProvider;
 import app.order.list.provider.RechargeOrderProvider;
 import app.order.list.provider.WithdrawalOrderProvider;
 
-import b.c.a.a.a.a.e;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.jalsara.mbdh.bean.MyOrderContentEntity;

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Same structure as ShopSectionAdapter, but item rows are drawn by ItemSectionProvider, whose
  * check box is always visible.
  */
-public class LegacySectionAdapter extends b.c.a.a.a.b_2 {
+public class LegacySectionAdapter extends com.chad.library.adapter.base.BaseNodeAdapter {
 
     public RootHeaderProvider rootProvider;
     public ItemSectionProvider itemProvider;
@@ -34,17 +34,17 @@ public class LegacySectionAdapter extends b.c.a.a.a.b_2 {
 
     @Nullable
     @Override
-    public BaseItemProvider<b.c.a.a.a.j.d.b_2> d(int viewType) {
+    public BaseItemProvider<com.chad.library.adapter.base.entity.node.BaseNode> d(int viewType) {
         // The view type doubles as the index into f(), so registration order must follow the view
         // type numbers.
         return (BaseItemProvider) f().get(viewType);
     }
 
     @Override
-    public int e(@NotNull List<? extends b.c.a.a.a.j.d.b_2> data, int layoutPosition) {
+    public int e(@NotNull List<? extends com.chad.library.adapter.base.entity.node.BaseNode> data, int layoutPosition) {
         // Maps RootNode to 0 and ItemNode to 1, matching the c() values of the two providers;
         // anything else gives -1.
-        b.c.a.a.a.j.d.b_2 item = data.get(layoutPosition);
+        com.chad.library.adapter.base.entity.node.BaseNode item = data.get(layoutPosition);
         if (item instanceof RootNode) {
             return 0;
         } else if (item instanceof ItemNode) {

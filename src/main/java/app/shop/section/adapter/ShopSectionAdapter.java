@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Shows a list of RootNode headers and ItemNode rows, each drawn by its own provider, with the
  * quantity and check controls of the detail layout.
  */
-public class ShopSectionAdapter extends b.c.a.a.a.b_2 {
+public class ShopSectionAdapter extends com.chad.library.adapter.base.BaseNodeAdapter {
 
     public RootHeaderProvider rootProvider;
     public ItemSectionDetailProvider detailProvider;
@@ -35,17 +35,17 @@ public class ShopSectionAdapter extends b.c.a.a.a.b_2 {
 
     @Override
     @Nullable
-    public BaseItemProvider<b.c.a.a.a.j.d.b_2> d(int viewType) {
+    public BaseItemProvider<com.chad.library.adapter.base.entity.node.BaseNode> d(int viewType) {
         // The view type is used directly as an index into f(), so provider order and view type
         // numbers must agree.
         return (BaseItemProvider) f().get(viewType);
     }
 
     @Override
-    public int e(@NotNull List<? extends b.c.a.a.a.j.d.b_2> data, int position) {
+    public int e(@NotNull List<? extends com.chad.library.adapter.base.entity.node.BaseNode> data, int position) {
         // The view type returned here must match the value each provider returns from c(): 0 for
         // the header, 1 for the item.
-        b.c.a.a.a.j.d.b_2 item = data.get(position);
+        com.chad.library.adapter.base.entity.node.BaseNode item = data.get(position);
         if (item instanceof RootNode) {
             return 0;
         } else if (item instanceof ItemNode) {

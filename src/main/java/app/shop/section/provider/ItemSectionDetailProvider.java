@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  * Detail variant of ItemSectionProvider: it can hide the check box and also shows a labelled
  * quantity in tv_num_2.
  */
-public class ItemSectionDetailProvider extends b.c.a.a.a.m.a {
+public class ItemSectionDetailProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
 
     public boolean hideCheck = false;
     public ItemSectionDetailListener listener = null;
@@ -42,7 +42,7 @@ public class ItemSectionDetailProvider extends b.c.a.a.a.m.a {
 
     @Override
     public void a(@NotNull BaseViewHolder helper, @Nullable Object data) {
-        ItemNode entity = (ItemNode)(b.c.a.a.a.j.d.b_2) data;
+        ItemNode entity = (ItemNode)(com.chad.library.adapter.base.entity.node.BaseNode) data;
         // Returning early on null leaves whatever the recycled view last showed.
         if (entity == null) return;
 
@@ -58,7 +58,7 @@ public class ItemSectionDetailProvider extends b.c.a.a.a.m.a {
         ImageView imageView = (ImageView)helper.getView(R.id.iv);
         Context context = a_4;
         String pic = entity.getPic();
-        b.l.a.p.g options = new b.l.a.p.g();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         int placeholder = DrawableIds.picture_image_placeholder;
         options.placeholder(placeholder).error(placeholder);
         ImageLoaderDelegate delegate = ImageLoader.instance.delegate;

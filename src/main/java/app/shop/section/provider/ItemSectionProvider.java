@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Draws an ItemNode row with view type 1: check box, image, title, price and a quantity stepper.
  */
-public class ItemSectionProvider extends b.c.a.a.a.m.a {
+public class ItemSectionProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
 
     public ItemSectionListener listener = null;
 
@@ -40,7 +40,7 @@ public class ItemSectionProvider extends b.c.a.a.a.m.a {
 
     @Override
     public void a(@NotNull BaseViewHolder helper, @Nullable Object data) {
-        ItemNode entity = (ItemNode)(b.c.a.a.a.j.d.b_2) data;
+        ItemNode entity = (ItemNode)(com.chad.library.adapter.base.entity.node.BaseNode) data;
         // A null item leaves the recycled row showing its previous contents.
         if (entity == null) return;
 
@@ -51,7 +51,7 @@ public class ItemSectionProvider extends b.c.a.a.a.m.a {
         ImageView imageView = (ImageView)helper.getView(R.id.iv);
         Context context = a_4;
         String pic = entity.getPic();
-        b.l.a.p.g options = new b.l.a.p.g();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         int placeholder = DrawableIds.picture_image_placeholder;
         options.placeholder(placeholder).error(placeholder);
         ImageLoaderDelegate delegate = ImageLoader.instance.delegate;

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Draws a RootNode header row with view type 0 and an optional check box.
  */
-public class RootHeaderProvider extends b.c.a.a.a.m.a {
+public class RootHeaderProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
 
     public boolean hideCheck = false;
     public RootHeaderListener listener = null;
@@ -32,7 +32,7 @@ public class RootHeaderProvider extends b.c.a.a.a.m.a {
     public void a(@NotNull BaseViewHolder helper, @Nullable Object data) {
         // Assumes the adapter only sends RootNode items to this provider; any other type fails the
         // cast.
-        RootNode entity = (RootNode)(b.c.a.a.a.j.d.b_2) data;
+        RootNode entity = (RootNode)(com.chad.library.adapter.base.entity.node.BaseNode) data;
         CheckBox cb = helper.getView(R.id.cb_root);
         // When hideCheck is set, the box is hidden and no click listener is attached.
         if (hideCheck) {
@@ -47,7 +47,7 @@ public class RootHeaderProvider extends b.c.a.a.a.m.a {
 
     @Override
     public void f(@NotNull BaseViewHolder helper, @NotNull View view, Object data, int position) {
-        b.c.a.a.a.j.d.b_2 item = (b.c.a.a.a.j.d.b_2) data;
+        com.chad.library.adapter.base.entity.node.BaseNode item = (com.chad.library.adapter.base.entity.node.BaseNode) data;
     }
 
     public interface RootHeaderListener {

@@ -36,13 +36,12 @@ import app.share.wechat.PageInfo
 import app.ui.adapter.RoomCountAdapter
 import app.ui.dialog.HousePriceDialog
 import app.toast.ToastUtils
-import b.c.a.a.a.k.OnItemChildClickListener
-import b.c.a.a.a.k.OnItemClickListener
-import b.j.a.g.PickerOptions
-import b.j.a.j.OptionsPickerView
-import b.j.a.j.TimePickerView
-import b.l.a.p.RequestOptions
-import b.r.a.h.b_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
+import com.bumptech.glide.request.RequestOptions
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fondesa.recyclerviewdivider.DividerBuilder
@@ -142,7 +141,7 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
         roomAdapter = RoomCountAdapter()
         recycler_view.layoutManager = LinearLayoutManager(activity1)
         val dividerBuilder = DividerBuilder(activity1!!)
-        dividerBuilder.a_4 = b_2(ColorDrawable(0))
+        dividerBuilder.drawable(ColorDrawable(0))
         dividerBuilder.size(5, 1).build().addTo(recycler_view)
         recycler_view.adapter = roomAdapter
 
@@ -150,18 +149,18 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
         val startEndTimeSelectListener = StartEndTimeSelectListener(this)
         //时间选择器
         val timeOptions = PickerOptions(2)
-        timeOptions.m = this
-        timeOptions.b_4 = startEndTimeSelectListener
-        timeOptions.d = TimeSelectChangedLogger.INSTANCE
-        timeOptions.f = booleanArrayOf(true, true, true, true, true, false)
-        timeOptions.s = true
-        timeOptions.c_3 = CancelClickLogger.INSTANCE
-        timeOptions.w = 5
-        timeOptions.r = 2.0f
-        timeOptions.x = true
-        timeOptions.j = true
+        timeOptions.context = this
+        timeOptions.timeSelectListener = startEndTimeSelectListener
+        timeOptions.timeSelectChangeListener = TimeSelectChangedLogger.INSTANCE
+        timeOptions.type = booleanArrayOf(true, true, true, true, true, false)
+        timeOptions.isDialog = true
+        timeOptions.cancelListener = CancelClickLogger.INSTANCE
+        timeOptions.itemsVisibleCount = 5
+        timeOptions.lineSpacingMultiplier = 2.0f
+        timeOptions.isAlphaGradient = true
+        timeOptions.cyclic = true
         pickerBuilder = TimePickerView(timeOptions)
-        val tempDialog: Dialog? = pickerBuilder!!.k
+        val tempDialog: Dialog? = pickerBuilder!!.dialog
         if (tempDialog != null) {
             val params = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -170,7 +169,7 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            pickerBuilder?.b_4?.layoutParams = params
+            pickerBuilder?.contentContainer?.layoutParams = params
 
             val dialogWindow = tempDialog.window
             if (dialogWindow != null) {
@@ -187,14 +186,14 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
 
         val cardPickerSelectListener = CardPickerSelectListener(this)
         val builder = PickerOptions(1)
-        builder.m = this
-        builder.a = cardPickerSelectListener
+        builder.context = this
+        builder.optionsSelectListener = cardPickerSelectListener
         val layoutRes = R.layout.pickerview_custom_options
         val la = CardPickerLayoutListener(this)
-        builder.k = layoutRes
-        builder.e = la
+        builder.layoutRes = layoutRes
+        builder.customListener = la
         optionsPicker = OptionsPickerView(builder)
-        optionsPicker?.j(cardList as MutableList<Any?>, null,null)
+        optionsPicker?.setPicker(cardList as MutableList<Any?>, null,null)
 
     }
 
@@ -270,23 +269,19 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
             lastClickTime = currentTimeMillis
             startDateText = ""
             endDateText = ""
-            val easyPopup = EasyPopup()
-            easyPopup.b_4 = this
-            easyPopup.c_3 = null
-            easyPopup.d = R.layout.app_layout_any2
-            easyPopup.t = true
-            easyPopup.v = DatePopupViewListener(this)
-            easyPopup.l = false
-            easyPopup.e = -1
-            easyPopup.f = -2
-            easyPopup.l = true
-            easyPopup.i = true
-            easyPopup.j = 0.4f
-            easyPopup.h = PopupDismissListener.INSTANCE
-            easyPopup.g = R.style.dialog_animation
-            easyPopup.a()
+            val easyPopup = EasyPopup.create(this)
+                .setContentView(R.layout.app_layout_any2)
+                .setOnViewListener(DatePopupViewListener(this))
+                .setWidth(-1)
+                .setHeight(-2)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.4f)
+                .setOnDismissListener(PopupDismissListener.INSTANCE)
+                .setAnimationStyle(R.style.dialog_animation)
+                .apply()
             popup = easyPopup
-            easyPopup.m(sv_cl0_ll_top, Gravity.BOTTOM, 0, 0)
+            easyPopup.showAtLocation(sv_cl0_ll_top, Gravity.BOTTOM, 0, 0)
         }
         //选择城市
         tv_city_left.setOnClickListener {
@@ -300,13 +295,13 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
         }
         //选择人数
         tv_xc_count.setOnClickListener {
-            optionsPicker?.h()
+            optionsPicker?.show()
         }
         tv_rs_count.setOnClickListener {
-            optionsPicker?.h()
+            optionsPicker?.show()
         }
         iv_jt.setOnClickListener {
-            optionsPicker?.h()
+            optionsPicker?.show()
         }
         cl_bottom.setOnClickListener {
             if (startDate == null) {
@@ -396,7 +391,7 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
         roomAdapter?.addChildClickViewIds(R.id.iv_jian, R.id.iv_jia,
                 R.id.iv_yue_price, R.id.tv_yue_price,R.id.tv_yue_price_dianji)
         roomAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when(view.id) {
                     R.id.iv_yue_price, R.id.tv_yue_price,R.id.tv_yue_price_dianji -> {
                         roomAdapter?.let {

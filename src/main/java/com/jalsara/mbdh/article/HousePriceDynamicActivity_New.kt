@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 
-class HousePriceDynamicActivity_New : BaseActivity() , CalendarView.l , CalendarView.q , CalendarView.n , CalendarView.k {
+class HousePriceDynamicActivity_New : BaseActivity() , CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, CalendarView.OnMonthChangeListener, CalendarView.OnCalendarRangeSelectListener {
 
 
 
@@ -113,7 +113,7 @@ class HousePriceDynamicActivity_New : BaseActivity() , CalendarView.l , Calendar
 
 
 
-    override fun f(calendar: Calendar?, isClick: Boolean) {
+    override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
         findViewById<TextView>(ViewIds.mTextLunar).visibility = View.VISIBLE
         findViewById<TextView>(ViewIds.mTextYear).visibility = View.VISIBLE
         findViewById<TextView>(ViewIds.mTextMonthDay).text = "${calendar!!.month}月${calendar.day}日"
@@ -126,7 +126,7 @@ class HousePriceDynamicActivity_New : BaseActivity() , CalendarView.l , Calendar
     }
 
     // 只读取日期字段，不做其它处理
-    override fun h(calendar: Calendar?) {
+    override fun onCalendarOutOfRange(calendar: Calendar?) {
         calendar!!.year
         calendar.month
         calendar.day
@@ -135,7 +135,7 @@ class HousePriceDynamicActivity_New : BaseActivity() , CalendarView.l , Calendar
     }
 
     //月份改变监听
-    override fun g(year: Int, month: Int) {
+    override fun onMonthChange(year: Int, month: Int) {
         findViewById<TextView>(ViewIds.mTextMonthDay).text = "$month月"
         findViewById<TextView>(ViewIds.mTextYear).text = "$year"
         findViewById<TextView>(ViewIds.mTextLunar).text = ""
@@ -168,7 +168,7 @@ class HousePriceDynamicActivity_New : BaseActivity() , CalendarView.l , Calendar
     }
 
     // 只读取日期字段，不做其它处理
-    override fun k(calendar: Calendar?) {
+    override fun onCalendarSelectOutOfRange(calendar: Calendar?) {
         calendar!!.year
         calendar.month
         calendar.day
@@ -176,12 +176,12 @@ class HousePriceDynamicActivity_New : BaseActivity() , CalendarView.l , Calendar
         calendar.lunar
     }
 
-    override fun i(year: Int) {
+    override fun onYearChange(year: Int) {
     }
     /**
      * 选择日期区间
      */
-    override fun l(calendar: Calendar?, isEnd: Boolean) {
+    override fun onCalendarRangeSelect(calendar: Calendar?, isEnd: Boolean) {
 
         if (!isEnd) {
             // Starting a new range clears the end text, but nightsText and dayCount keep the
@@ -210,7 +210,7 @@ class HousePriceDynamicActivity_New : BaseActivity() , CalendarView.l , Calendar
             }
         }
     }
-    override fun o(calendar: Calendar?, isOutOfMinRange: Boolean) {
+    override fun onSelectOutOfRange(calendar: Calendar?, isOutOfMinRange: Boolean) {
 
     }
 

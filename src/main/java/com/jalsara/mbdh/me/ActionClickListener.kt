@@ -12,9 +12,9 @@ import app.me.listeners2.ProvinceCityPickerListener
 import app.me.listeners2.TimePickerLayout
 import app.ui.dialog.ImageSelector
 import app.toast.ToastUtils
-import b.j.a.g.a
-import b.j.a.j.c
-import b.j.a.j.e
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import com.jalsara.mbdh.R
 import com.zenravia.base.app.BaseApp
 import com.tencent.mmkv.MMKV
@@ -194,23 +194,23 @@ class ActionClickListener(val mAction: Int, val mTarget: Any) : View.OnClickList
                 val endDate = Calendar.getInstance()
                 endDate[2069, 2] = 28
                 val selectListener = BirthdaySelectListener(userEditActivity)
-                val pickerOptions = a(2)
-                pickerOptions.m = ctx
-                pickerOptions.b_4 = selectListener
-                pickerOptions.g = currentDate
-                pickerOptions.h = startDate
-                pickerOptions.i = endDate
+                val pickerOptions = PickerOptions(2)
+                pickerOptions.context = ctx
+                pickerOptions.timeSelectListener = selectListener
+                pickerOptions.date = currentDate
+                pickerOptions.startDate = startDate
+                pickerOptions.endDate = endDate
                 val layoutListener = TimePickerLayout(userEditActivity)
-                pickerOptions.k = R.layout.pickerview_custom_lunar
-                pickerOptions.e = layoutListener
+                pickerOptions.layoutRes = R.layout.pickerview_custom_lunar
+                pickerOptions.customListener = layoutListener
                 // Only the first three flags are true, so only the first three columns of the
                 // picker are shown.
-                pickerOptions.f = booleanArrayOf(true, true, true, false, false, false)
-                pickerOptions.t = false
-                pickerOptions.q = Color.RED // 设置选中项文字颜色
+                pickerOptions.type = booleanArrayOf(true, true, true, false, false, false)
+                pickerOptions.isCenterLabel = false
+                pickerOptions.dividerColor = Color.RED // 设置选中项文字颜色
                 // The picker is stored on the activity so code outside this method can reach it.
-                userEditActivity.datePicker = e(pickerOptions)
-                userEditActivity.datePicker!!.h()
+                userEditActivity.datePicker = TimePickerView(pickerOptions)
+                userEditActivity.datePicker!!.show()
             }
             // 省市
             4 -> {
@@ -222,20 +222,20 @@ class ActionClickListener(val mAction: Int, val mTarget: Any) : View.OnClickList
                 // message is shown.
                 if (userEditActivity.cityDataLoaded) {
                     val selectListener = ProvinceCityPickerListener(userEditActivity)
-                    val pickerOptions = a(1)
-                    pickerOptions.m = userEditActivity
-                    pickerOptions.a = selectListener
-                    pickerOptions.n = "城市选择"
-                    pickerOptions.q = Color.BLACK
-                    pickerOptions.p = Color.BLACK
-                    pickerOptions.o = 20
-                    val pvOptions = c<Any>(pickerOptions)
+                    val pickerOptions = PickerOptions(1)
+                    pickerOptions.context = userEditActivity
+                    pickerOptions.optionsSelectListener = selectListener
+                    pickerOptions.textContentTitle = "城市选择"
+                    pickerOptions.dividerColor = Color.BLACK
+                    pickerOptions.textColorCenter = Color.BLACK
+                    pickerOptions.textSizeContent = 20
+                    val pvOptions = OptionsPickerView<Any>(pickerOptions)
 
                     // Only two levels are passed (provinces and their city names).
                     // districtNameLists is not used, so no district is picked.
-                    pvOptions.j(userEditActivity.cityList,
+                    pvOptions.setPicker(userEditActivity.cityList,
                             userEditActivity.cityNameLists, null)
-                    pvOptions.h()
+                    pvOptions.show()
                 }
             }
             else -> throw NullPointerException()

@@ -22,7 +22,7 @@ import app.me.listeners2.ProvinceDataLoader
 import app.me.listeners2.StringTypeToken
 import app.ui.dialog.ImageSelectDialog
 import app.toast.ToastUtils
-import b.j.a.j.e
+import com.bigkoo.pickerview.view.TimePickerView
 import b.l.a.p.g
 import com.google.gson.Gson
 import com.jalsara.mbdh.R
@@ -98,7 +98,7 @@ class EditUserInfoActivity : TitleBarBaseActivity() {
     val districtNameLists = ArrayList<ArrayList<ArrayList<String>>>()
 
     // 时间选择器
-    var datePicker: e? = null
+    var datePicker: TimePickerView? = null
     var birthday: String? = null
 
     override fun initViews() {
