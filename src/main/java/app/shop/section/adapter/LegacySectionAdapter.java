@@ -25,24 +25,17 @@ public class LegacySectionAdapter extends com.chad.library.adapter.base.BaseNode
                                 ItemSectionProvider.ItemSectionListener itemSectionListener) {
         rootProvider = new RootHeaderProvider();
         rootProvider.listener = rootHeaderListenert;
-        g(rootProvider);
+        addFullSpanNodeProvider(rootProvider);
 
         itemProvider = new ItemSectionProvider();
         itemProvider.listener = itemSectionListener;
-        c(itemProvider);
+        addNodeProvider(itemProvider);
     }
 
     @Nullable
     @Override
-    public BaseItemProvider<com.chad.library.adapter.base.entity.node.BaseNode> d(int viewType) {
-        // The view type doubles as the index into f(), so registration order must follow the view
-        // type numbers.
-        return (BaseItemProvider) f().get(viewType);
-    }
-
-    @Override
-    public int e(@NotNull List<? extends com.chad.library.adapter.base.entity.node.BaseNode> data, int layoutPosition) {
-        // Maps RootNode to 0 and ItemNode to 1, matching the c() values of the two providers;
+    public int getItemType(@NotNull List<? extends com.chad.library.adapter.base.entity.node.BaseNode> data, int layoutPosition) {
+        // Maps RootNode to 0 and ItemNode to 1, matching the getItemViewType() values of the two providers;
         // anything else gives -1.
         com.chad.library.adapter.base.entity.node.BaseNode item = data.get(layoutPosition);
         if (item instanceof RootNode) {

@@ -25,25 +25,17 @@ public class ShopSectionAdapter extends com.chad.library.adapter.base.BaseNodeAd
                               ItemSectionDetailProvider.ItemSectionDetailListener itemSectionDetailListener) {
         rootProvider = new RootHeaderProvider();
         rootProvider.listener = rootHeaderListenert;
-        g(rootProvider);
+        addFullSpanNodeProvider(rootProvider);
 
         detailProvider = new ItemSectionDetailProvider();
         detailProvider.listener = itemSectionDetailListener;
-        c(detailProvider);
+        addNodeProvider(detailProvider);
 
     }
 
     @Override
-    @Nullable
-    public BaseItemProvider<com.chad.library.adapter.base.entity.node.BaseNode> d(int viewType) {
-        // The view type is used directly as an index into f(), so provider order and view type
-        // numbers must agree.
-        return (BaseItemProvider) f().get(viewType);
-    }
-
-    @Override
-    public int e(@NotNull List<? extends com.chad.library.adapter.base.entity.node.BaseNode> data, int position) {
-        // The view type returned here must match the value each provider returns from c(): 0 for
+    public int getItemType(@NotNull List<? extends com.chad.library.adapter.base.entity.node.BaseNode> data, int position) {
+        // The view type returned here must match the value each provider returns from getItemViewType(): 0 for
         // the header, 1 for the item.
         com.chad.library.adapter.base.entity.node.BaseNode item = data.get(position);
         if (item instanceof RootNode) {

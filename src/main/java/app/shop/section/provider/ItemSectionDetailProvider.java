@@ -31,17 +31,17 @@ public class ItemSectionDetailProvider extends com.chad.library.adapter.base.pro
     public ItemSectionDetailListener listener = null;
 
     @Override
-    public int c() {
+    public int getItemViewType() {
         return 1;
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.item_section_content_old_2;
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, @Nullable Object data) {
+    public void convert(@NotNull BaseViewHolder helper, @Nullable com.chad.library.adapter.base.entity.node.BaseNode data) {
         ItemNode entity = (ItemNode)(com.chad.library.adapter.base.entity.node.BaseNode) data;
         // Returning early on null leaves whatever the recycled view last showed.
         if (entity == null) return;

@@ -29,17 +29,17 @@ public class ItemSectionProvider extends com.chad.library.adapter.base.provider.
     public ItemSectionListener listener = null;
 
     @Override
-    public int c() {
+    public int getItemViewType() {
         return 1;
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.item_section_content_old;
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, @Nullable Object data) {
+    public void convert(@NotNull BaseViewHolder helper, @Nullable com.chad.library.adapter.base.entity.node.BaseNode data) {
         ItemNode entity = (ItemNode)(com.chad.library.adapter.base.entity.node.BaseNode) data;
         // A null item leaves the recycled row showing its previous contents.
         if (entity == null) return;

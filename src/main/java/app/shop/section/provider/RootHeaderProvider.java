@@ -19,17 +19,17 @@ public class RootHeaderProvider extends com.chad.library.adapter.base.provider.B
     public RootHeaderListener listener = null;
 
     @Override
-    public int c() {
+    public int getItemViewType() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.def_section_head_old;
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, @Nullable Object data) {
+    public void convert(@NotNull BaseViewHolder helper, @Nullable com.chad.library.adapter.base.entity.node.BaseNode data) {
         // Assumes the adapter only sends RootNode items to this provider; any other type fails the
         // cast.
         RootNode entity = (RootNode)(com.chad.library.adapter.base.entity.node.BaseNode) data;
@@ -46,7 +46,7 @@ public class RootHeaderProvider extends com.chad.library.adapter.base.provider.B
     }
 
     @Override
-    public void f(@NotNull BaseViewHolder helper, @NotNull View view, Object data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, com.chad.library.adapter.base.entity.node.BaseNode data, int position) {
         com.chad.library.adapter.base.entity.node.BaseNode item = (com.chad.library.adapter.base.entity.node.BaseNode) data;
     }
 
