@@ -148,10 +148,10 @@ final class LotteryRoutes {
                 shake.addProperty("kind", path);
                 shake.addProperty("reward", 1.0);
                 b.insert("shakes", shake);
-                JsonObject who = b.find("users", user);
-                if (who != null) {
-                    who.addProperty("integral", (who.has("integral") ? who.get("integral").getAsDouble() : 0) + 1.0);
-                }
+                JsonObject who = MeRoutes.me(b, user);
+                double integral = who.has("Integral") ? who.get("Integral").getAsDouble() : 0;
+                who.addProperty("Integral", integral + 1.0);
+                MeRoutes.log(b, user, "Integral", 1.0, integral, "摇一摇");
                 JsonObject out = new JsonObject();
                 out.addProperty("countShareVideo", b.where("shakes", s -> user.equals(s.get("userId").getAsString())
                         && path.equals(s.get("kind").getAsString())).size());
