@@ -115,9 +115,9 @@ public final class ContentHelper {
       throw null;
     }
     DividerBuilder builder = new DividerBuilder(context);
-    builder.a_4 = new b.r.a.h.b_2(new ColorDrawable(0));
-    builder.b(color_f4f4f4_24, 1);
-    b.r.a.a divider = builder.a();
+    builder.drawable(new ColorDrawable(0));
+    builder.size(color_f4f4f4_24, 1);
+    com.fondesa.recyclerviewdivider.BaseDividerItemDecoration divider = builder.build();
     mRecycleView.removeItemDecoration(divider);
     mRecycleView.addItemDecoration(divider);
   }

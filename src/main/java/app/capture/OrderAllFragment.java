@@ -260,9 +260,9 @@ public final class OrderAllFragment extends BaseFragment {
         o.b(dividerRecyclerView, "recycler_view");
         DividerBuilder builder = new DividerBuilder(context);
         ColorDrawable drawable = new ColorDrawable(0);
-        builder.a_4 = new b.r.a.h.b_2(drawable);
-        builder.b(10, 1);
-        b.r.a.a divider = builder.a();
+        builder.drawable(drawable);
+        builder.size(10, 1);
+        com.fondesa.recyclerviewdivider.BaseDividerItemDecoration divider = builder.build();
         // Removing before adding keeps repeated initView calls from stacking decorations.
         dividerRecyclerView.removeItemDecoration(divider);
         dividerRecyclerView.addItemDecoration(divider);

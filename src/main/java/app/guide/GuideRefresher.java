@@ -1,6 +1,6 @@
 package app.guide;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.jalsara.mbdh.zhinan.ZhiNanActivity;
 
@@ -8,7 +8,7 @@ import com.jalsara.mbdh.zhinan.ZhiNanActivity;
  * Pull-to-refresh callback for the guide screen; every refresh reloads the whole data set through
  * the activity.
  */
-public final class GuideRefresher implements f {
+public final class GuideRefresher implements OnLoadMoreListener {
   public final ZhiNanActivity activity;
 
   public GuideRefresher(ZhiNanActivity activity) {
@@ -16,7 +16,7 @@ public final class GuideRefresher implements f {
   }
 
   @Override
-  public final void c() {
+  public final void onLoadMore() {
     this.activity.requestData();
   }
 }

@@ -36,6 +36,8 @@ import app.share.wechat.PageInfo
 import app.ui.adapter.StaggeredVideoAdapter
 import app.ui.fragment.BaseFragment
 import app.util.Helpers
+import com.jalsara.mbdh.otheruserinfo.openUserInfo
+import com.jalsara.mbdh.otheruserinfo.openUserInfo2
 import app.view.SpaceItemDecoration
 
 class DynamicFragment : BaseFragment() {

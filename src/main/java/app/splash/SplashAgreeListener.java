@@ -27,7 +27,7 @@ public final class SplashAgreeListener implements View.OnClickListener {
         MMKV kV = MMKV.defaultMMKV();
         // The dialog is dismissed and the message sent only if the MMKV write reports success. On
         // failure the dialog stays open.
-        if (kV.l("sp_agree_flag", this.activity.agreed)) {
+        if (kV.encode("sp_agree_flag", this.activity.agreed)) {
             dialog.dismiss();
             Handler handler2 = this.activity.handler;
             // Message -1 is posted after 500 ms, giving the dismiss time to finish before the

@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.jalsara.mbdh.splash.SplashNewActivity;
+import com.jalsara.mbdh.splash.SplashActivity;
 import com.tencent.mmkv.MMKV;
 
 /**
- * Same consent flow as SplashAgreeListener, but for SplashNewActivity.
+ * Same consent flow as SplashAgreeListener, but for the other splash version (now SplashActivity).
  */
 public final class SplashNewAgreeListener implements View.OnClickListener {
-    public final SplashNewActivity activity;
+    public final SplashActivity activity;
 
     public final MaterialDialog dialog;
 
-    public SplashNewAgreeListener(SplashNewActivity splashActivity, MaterialDialog materialDialog) {
+    public SplashNewAgreeListener(SplashActivity splashActivity, MaterialDialog materialDialog) {
         this.activity = splashActivity;
         this.dialog = materialDialog;
     }
@@ -26,7 +26,7 @@ public final class SplashNewAgreeListener implements View.OnClickListener {
         MMKV kV = MMKV.defaultMMKV();
         // The dialog is dismissed only when the MMKV write returns true, so a failed save leaves
         // the user on it.
-        if (kV.l("sp_agree_flag", this.activity.agreed)) {
+        if (kV.encode("sp_agree_flag", this.activity.agreed)) {
             dialog.dismiss();
             Handler handler2 = this.activity.handler;
             // Message -1 is sent 500 ms later so the dialog has dismissed before the handler acts.

@@ -43,10 +43,7 @@ import com.huawei.shortvideo.utils.dataInfo.ClipInfo
 import com.huawei.shortvideo.utils.dataInfo.MusicInfo
 import com.huawei.shortvideo.utils.dataInfo.TimelineData
 import com.jalsara.mbdh.bean.InfoEntity
-import com.jalsara.mbdh.bean.LatestEntityListObject
 import com.jalsara.mbdh.eventbus.MessageEvent
-import com.jalsara.mbdh.otheruserinfo.OtherUserInfo2Activity
-import com.jalsara.mbdh.otheruserinfo.OtherUserInfoActivity
 import com.meicam.sdk.NvsAudioClip
 import com.meicam.sdk.NvsAudioTrack
 import com.meicam.sdk.NvsStreamingContext
@@ -204,7 +201,7 @@ object Helpers {
 
 @JvmStatic fun concatObject(s: String, o: Any?): String = s + o
 
-@JvmStatic fun getViewById(viewId: Int, holder: BaseViewHolder): View? = holder.getView<View>(viewId)
+@JvmStatic fun getViewById(viewId: Int, holder: BaseViewHolder?): View? = holder?.getView<View>(viewId)
 
 @JvmStatic fun getColorStateList(adapter: BaseQuickAdapter<*, *>, colorRes: Int, expression: String): ColorStateList = adapter.context.getResources().getColorStateList(colorRes)
 
@@ -291,7 +288,7 @@ object Helpers {
 
 @JvmStatic fun concatType(s: String, type: Type): String = s + type
 
-@JvmStatic fun concatPair(first: String, second: String): String = first + second
+@JvmStatic fun concatPair(first: String, second: String?): String = first + second
 
 @JvmStatic fun concatThreeStrings(s: String, s2: String, s3: String): String = s + s2 + s3
 
@@ -407,7 +404,7 @@ object Helpers {
 
 @JvmStatic fun applyItemDivider(builder: DividerBuilder, start: Int, end: Int, view: RecyclerView) {
 
-    builder.insets(start, end);
+    builder.size(start, end);
     // The decoration is removed before it is added. If this same instance is already attached, a
     // repeat call then does not stack it twice.
     builder.build().let {
@@ -577,15 +574,6 @@ object Helpers {
 
 @JvmStatic fun startActivityFromContext(context: Context, className: Class<*>) {
     context.startActivity(Intent(context, className))
-}
-
-@JvmStatic fun openUserInfo(it: LatestEntityListObject, activity: Activity) {
-    OtherUserInfoActivity.Companion.start(activity, it.sid)
-}
-
-@JvmStatic fun openUserInfo2(it: LatestEntityListObject, activity: Activity) {
-    OtherUserInfo2Activity.start(activity, it.sid)
-
 }
 
 @JvmStatic fun startActivityOf(activity: Activity, className: Class<*>) {

@@ -6,20 +6,20 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * 开始加载更多
  */
 public class LoadMoreRunnable implements Runnable{
-    public final TwinklingRefreshLayout.d owner;
+    public final TwinklingRefreshLayout.CoContext owner;
 
-    public LoadMoreRunnable(TwinklingRefreshLayout.d owner) {
+    public LoadMoreRunnable(TwinklingRefreshLayout.CoContext owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        // b is written before the guard, so it becomes 1 even when pure scroll mode or a missing
+        // state is written before the guard, so it becomes 1 even when pure scroll mode or a missing
         // child view blocks the start.
-        owner.b = 1;
-        if(!owner.this$0.isPureScrollModeOn && owner.this$0.mChildView != null) {
-            owner.this$0.isLoadingMore = true;
-            owner.a.c();
+        owner.state = 1;
+        if(!owner.layout.isPureScrollModeOn && owner.layout.mChildView != null) {
+            owner.layout.isLoadingMore = true;
+            owner.animProcessor.animBottomToLoad();
         }
     }
 }

@@ -6,20 +6,20 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * 开启下拉刷新
  */
 public class RefreshRunnable implements Runnable {
-    public final TwinklingRefreshLayout.d owner;
+    public final TwinklingRefreshLayout.CoContext owner;
 
-    public RefreshRunnable(TwinklingRefreshLayout.d owner) {
+    public RefreshRunnable(TwinklingRefreshLayout.CoContext owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        // b is written before the guard, so it becomes 0 even when pure scroll mode or a missing
+        // state is written before the guard, so it becomes 0 even when pure scroll mode or a missing
         // child view blocks the start.
-        owner.b = 0;
-        if(!owner.this$0.isPureScrollModeOn&&owner.this$0.mChildView != null) {
-            owner.this$0.isRefreshing = true;
-            owner.a.e();
+        owner.state = 0;
+        if(!owner.layout.isPureScrollModeOn&&owner.layout.mChildView != null) {
+            owner.layout.isRefreshing = true;
+            owner.animProcessor.animHeadToRefresh();
         }
     }
 }

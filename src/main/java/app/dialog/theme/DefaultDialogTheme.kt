@@ -9,26 +9,30 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.ColorInt
+import com.afollestad.materialdialogs.DialogBehavior
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.R
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
 import com.afollestad.materialdialogs.internal.main.DialogLayout
+import com.afollestad.materialdialogs.actions.getActionButton
+import android.view.View
 import kotlin.math.min
 
 /**
  * 默认主题实现, 包含 [R.layout.md_dialog_base] 作为根视图.
  */
-object DefaultDialogTheme : DialogTheme {
+object DefaultDialogTheme : DialogBehavior {
 
     /**
      * Maps the dark flag to one of the two library dialog styles.
      */
-    override fun themeFor(dark: Boolean): Int {
+    override fun getThemeRes(dark: Boolean): Int {
         return if (dark) R.style.MD_Dark else R.style.MD_Light
     }
 
     @SuppressLint("InflateParams")
-    override fun createRootView(
+    override fun createView(
         context: Context,
         window: Window,
         inflater: LayoutInflater,
@@ -39,7 +43,7 @@ object DefaultDialogTheme : DialogTheme {
         return inflater.inflate(R.layout.md_dialog_base, null, false) as ViewGroup
     }
 
-    override fun applyCornerBackground(layout: DialogLayout, @ColorInt color: Int, radius: Float) {
+    override fun setBackgroundColor(layout: DialogLayout, @ColorInt color: Int, radius: Float) {
         // 顶部圆角, 底部直角
         val corners = floatArrayOf(
             radius,
@@ -53,16 +57,16 @@ object DefaultDialogTheme : DialogTheme {
         )
         // Radii come as x/y pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the two top corners are rounded.
-        layout.setCornerRadii(corners)
+        layout.cornerRadii = corners
         layout.background = GradientDrawable().apply {
             this.cornerRadius = radius
             this.setColor(color)
         }
     }
 
-    override fun asDialogLayout(group: ViewGroup) = group as DialogLayout
+    override fun getDialogLayout(group: ViewGroup) = group as DialogLayout
 
-    override fun configureWindow(
+    override fun setWindowConstraints(
         context: Context,
         window: Window,
         layout: DialogLayout,
@@ -104,7 +108,7 @@ object DefaultDialogTheme : DialogTheme {
         window.attributes = params
     }
 
-    override fun onShow(dialog: MaterialDialog) {
+    override fun onPreShow(dialog: MaterialDialog) {
         // do nothing
     }
 
@@ -112,16 +116,16 @@ object DefaultDialogTheme : DialogTheme {
         return false
     }
 
-    override fun requestButtonFocus(dialog: MaterialDialog) {
+    override fun onPostShow(dialog: MaterialDialog) {
         // The negative button gets first try, and the positive one is checked only when that
         // fails. Posting delays focus until the queued UI work has run.
-        val negativeBtn = c0.z.b_2.a0(dialog, WhichButton.NEGATIVE)
+        val negativeBtn = dialog.getActionButton(WhichButton.NEGATIVE)
 
-        if (c0.z.b_2.l1(negativeBtn)) {
+        if (negativeBtn.visibility == View.VISIBLE) {
             negativeBtn.post { (negativeBtn as DialogActionButton).requestFocus() }
         } else {
-            val positiveBtn = c0.z.b_2.a0(dialog, WhichButton.POSITIVE)
-            if (c0.z.b_2.l1(positiveBtn)) {
+            val positiveBtn = dialog.getActionButton(WhichButton.POSITIVE)
+            if (positiveBtn.visibility == View.VISIBLE) {
                 positiveBtn.post { (positiveBtn as DialogActionButton).requestFocus() }
             }
         }

@@ -10,9 +10,9 @@ import com.jalsara.mbdh.main.MainActivity;
 import java.util.List;
 
 import app.config.ServerConfig;
-import app.network.RequestFactory;
+import app.net.util.RequestFactory;
 import app.util.Helpers;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -53,12 +53,12 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
                             return MainActivity.handleTabClick(mainActivity5, mainActivity6, 2);
                     }
                 } else {
-                    MainActivity.switchTab(this.activity, 1, 0, 2);
+                    this.activity.showFragment(1, -1);
                 }
                 return true;
             }
                     MainActivity mainActivity7 = this.activity;
-                    List<MimeNixRvEntity> list = MainActivity.mimeNixList;
+                    List<MimeNixRvEntity> list = MainActivity.selectedMedia;
                     mainActivity7.getMActivity();
                     long currentTimeMillis = System.currentTimeMillis();
                     // Home re-taps inside idleTimeout of the previous counted tap accumulate; a
@@ -73,18 +73,18 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
                             StringBuilder r = Helpers.newStringBuilderFrom("===当前接口地址=");
                             r.append(ServerConfig.baseUrl);
                             r.append("===");
-                            RequestFactory.log(r.toString());
+                            RequestFactory.logError(r.toString());
                             mainActivity7.shakeWindowStart = System.currentTimeMillis();
                         }
                     } else {
                         mainActivity7.retryCount = 0;
                         mainActivity7.lastPermissionRequestTime = System.currentTimeMillis();
                     }
-        MainActivity.switchTab(this.activity, 0, 0, 2);
+        this.activity.showFragment(0, -1);
             return true;
         }
         // A null menuItem ends in an exception instead of a false return.
-        Intrinsics.i("menuItem");
+        Intrinsics.throwParameterIsNullException("menuItem");
         throw null;
     }
 

@@ -222,9 +222,9 @@ public final class AllOrderFragment extends BaseFragment {
         DividerBuilder builder = new DividerBuilder(activity);
         int color = 0;
         ColorDrawable colorDrawable = new ColorDrawable(color);
-        builder.a_4 = new b.r.a.h.b_2(colorDrawable);
-        builder.b(7,1);
-        b.r.a.a divider = builder.a();
+        builder.drawable(colorDrawable);
+        builder.size(7,1);
+        com.fondesa.recyclerviewdivider.BaseDividerItemDecoration divider = builder.build();
         // Removing first stops the decoration being stacked if initView runs more than once.
         recyclerView.removeItemDecoration(divider);
         recyclerView.addItemDecoration(divider);

@@ -78,7 +78,7 @@ public final class OrderListFragment2 extends Fragment {
         if (minActivity != null) {
             RecyclerView recyclerView3 = ((RecyclerView) findCachedView(ViewIds.recycler_view));
             DividerBuilder builder = new DividerBuilder(minActivity);
-            builder.a_4 = new b.r.a.h.b_2(new ColorDrawable(Color.TRANSPARENT));
+            builder.drawable(new ColorDrawable(Color.TRANSPARENT));
             Helpers.applyItemDivider(builder, 7, 1, recyclerView3);
         }
 

@@ -3,15 +3,15 @@ package app.permission.callback;
 /**
  * Listener that ignores both the granted and denied results, for callers that need no response.
  */
-public final class EmptyPermissionListener implements b.g0.a.b.h.a {
+public final class EmptyPermissionListener implements com.qw.soul.permission.callbcak.CheckRequestPermissionsListener {
 
     @Override
-    public void b(b.g0.a.b.g.a[] preStatus) {
+    public void onAllPermissionOk(com.qw.soul.permission.bean.Permission[] preStatus) {
 
     }
 
     @Override
-    public void a(b.g0.a.b.g.a[] failedPermissions) {
+    public void onPermissionDenied(com.qw.soul.permission.bean.Permission[] failedPermissions) {
 
     }
 

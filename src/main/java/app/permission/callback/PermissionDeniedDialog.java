@@ -20,10 +20,10 @@ public final class PermissionDeniedDialog extends PermissionTipDialog {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void b(b.g0.a.b.g.a[] grantedResults) {
+    public void onAllPermissionOk(com.qw.soul.permission.bean.Permission[] grantedResults) {
         // Any non-null result no longer than the request passes, and that includes an empty array.
         if (grantedResults != null && grantedResults.length <= permissions.length) {
-            c0.z.b_2.m.onIndexSelected(requestCode);
+            app.math.MathUtils.indexCallback.onIndexSelected(requestCode);
         }
     }
 }

@@ -17,10 +17,10 @@ public final class PermissionGrantedDialog extends PermissionTipDialog {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void b(b.g0.a.b.g.a[] grantedResults) {
+    public void onAllPermissionOk(com.qw.soul.permission.bean.Permission[] grantedResults) {
         // A count check stands in for the full grant: a shorter or null result array does nothing.
         if (grantedResults != null && grantedResults.length == permissions.length) {
-            c0.z.b_2.l.execute();
+            app.math.MathUtils.voidCallback.execute();
         }
     }
 }

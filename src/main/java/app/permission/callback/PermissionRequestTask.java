@@ -16,6 +16,6 @@ public final class PermissionRequestTask implements Runnable {
 
     @Override
     public void run() {
-        c0.z.b_2.s1(permissions, c0.z.b_2.m, requestCode);
+        app.math.MathUtils.requestPermissions(permissions, app.math.MathUtils.indexCallback, requestCode);
     }
 }

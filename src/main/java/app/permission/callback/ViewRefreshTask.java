@@ -15,6 +15,6 @@ public final class ViewRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        c0.z.b_2.G1(view, c0.z.b_2.l);
+        app.math.MathUtils.checkPermissions(view, app.math.MathUtils.voidCallback);
     }
 }

@@ -7,15 +7,17 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.g0.a.b.c;
-import b.g0.a.b.d;
+import com.jalsara.mbdh.R;
+import com.qw.soul.permission.SoulPermission;
+import com.qw.soul.permission.bean.Permission;
+import com.qw.soul.permission.callbcak.CheckRequestPermissionsListener;
 
 import java.util.Objects;
 
 /**
  * @description: 权限提示框
  */
-public abstract class PermissionTipDialog implements b.g0.a.b.h.a {
+public abstract class PermissionTipDialog implements CheckRequestPermissionsListener {
     public String text;
     public Runnable callback;
 
@@ -26,23 +28,23 @@ public abstract class PermissionTipDialog implements b.g0.a.b.h.a {
     }
 
     @Override
-    public void a(b.g0.a.b.g.a[] deniedResults) {
+    public void onPermissionDenied(Permission[] deniedResults) {
         // The result of this call is discarded. It still throws NullPointerException when the
         // array is null.
         deniedResults.toString();
 
         // With no current activity there is nothing to attach a dialog to, so the refusal is
         // dropped without any prompt.
-        Activity currentActivity = d.c().d();
+        Activity currentActivity = SoulPermission.getInstance().getTopActivity();
         if (currentActivity == null) return;
 
         // Only the first denied entry picks the dialog, so an empty array shows nothing.
         if (deniedResults.length > 0) {
-            b.g0.a.b.g.a denied = deniedResults[0];
+            Permission denied = deniedResults[0];
 
             // Bit 2 of the entry's flags picks the branch. When it is set, the caller-supplied
             // text and callback are used instead of the settings prompt.
-            boolean isCalledAum = (denied.a & 2) != 0;
+            boolean isCalledAum = (denied.flags & 2) != 0;
 
             if (isCalledAum) {
                 new AlertDialog.Builder(currentActivity)
@@ -59,7 +61,7 @@ public abstract class PermissionTipDialog implements b.g0.a.b.h.a {
             } else {
                 // The friendly name appears twice in the message. It is an empty string when the
                 // library context was never set.
-                String perm = getFriendlyNames(denied.b);
+                String perm = getFriendlyNames(denied.permissionName);
                 "未知权限".equals(perm);
                 new AlertDialog.Builder(currentActivity)
                         .setTitle("提示")
@@ -67,10 +69,10 @@ public abstract class PermissionTipDialog implements b.g0.a.b.h.a {
                         .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                d soulPermission = d.c();
-                                // Hands control to the permission library with a fresh request
-                                // object built around the same instance.
-                                soulPermission.b(new c(soulPermission, null));
+                                SoulPermission soulPermission = SoulPermission.getInstance();
+                                // Hands control to the permission library, which opens this app's
+                                // page in the system settings.
+                                soulPermission.goPermissionSettings();
                             }
                         })
                         .create().show();
@@ -85,11 +87,11 @@ public abstract class PermissionTipDialog implements b.g0.a.b.h.a {
      * undefined label, and a missing library context gives "".
      */
     private String getFriendlyNames(String permission) {
-        Objects.requireNonNull(d.c());
-        Context context = d.d;
+        Objects.requireNonNull(SoulPermission.getInstance());
+        Context context = SoulPermission.getInstance().getContext();
         if (context == null) {
-            if (b.g0.a.b.j.a.a) {
-                Log.e(b.g0.a.b.g.a.c, "soul permission do not init");
+            if (SoulPermission.debug) {
+                Log.e(Permission.TAG, "soul permission do not init");
             }
             return "";
         }
@@ -98,13 +100,13 @@ public abstract class PermissionTipDialog implements b.g0.a.b.h.a {
             case "android.permission.READ_CALENDAR":
             case "android.permission.WRITE_CALENDAR":
             case "android.permission-group.CALENDAR": {
-                return context.getResources().getString(b.g0.a.a.permission_calender);
+                return context.getResources().getString(R.string.permission_calender);
             }
             case "android.permission.READ_CONTACTS":
             case "android.permission.WRITE_CONTACTS":
             case "android.permission.GET_ACCOUNTS":
             case "android.permission-group.CONTACTS": {
-                return context.getResources().getString(b.g0.a.a.permission_contact);
+                return context.getResources().getString(R.string.permission_contact);
             }
             case "android.permission.RECEIVE_SMS":
             case "android.permission.READ_SMS":
@@ -112,24 +114,24 @@ public abstract class PermissionTipDialog implements b.g0.a.b.h.a {
             case "android.permission.RECEIVE_WAP_PUSH":
             case "android.permission.SEND_SMS":
             case "android.permission-group.SMS": {
-                return context.getResources().getString(b.g0.a.a.permission_sms);
+                return context.getResources().getString(R.string.permission_sms);
             }
             case "android.permission.READ_EXTERNAL_STORAGE":
             case "android.permission.WRITE_EXTERNAL_STORAGE":
             case "android.permission-group.STORAGE": {
-                return context.getResources().getString(b.g0.a.a.permission_storage);
+                return context.getResources().getString(R.string.permission_storage);
             }
             case "android.permission.ACCESS_FINE_LOCATION":
             case "android.permission.ACCESS_COARSE_LOCATION":
             case "android.permission-group.LOCATION": {
-                return context.getResources().getString(b.g0.a.a.permission_location);
+                return context.getResources().getString(R.string.permission_location);
             }
             case "android.permission.RECORD_AUDIO":
             case "android.permission-group.MICROPHONE": {
-                return context.getResources().getString(b.g0.a.a.permission_microphone);
+                return context.getResources().getString(R.string.permission_microphone);
             }
             case "android.permission.READ_PHONE_STATE": {
-                return context.getResources().getString(b.g0.a.a.permission_phone_status);
+                return context.getResources().getString(R.string.permission_phone_status);
             }
             case "android.permission.CALL_PHONE":
             case "android.permission.READ_CALL_LOG":
@@ -138,18 +140,18 @@ public abstract class PermissionTipDialog implements b.g0.a.b.h.a {
             case "android.permission.PROCESS_OUTGOING_CALLS":
             case "android.permission-group.PHONE":
             case "com.android.voicemail.permission.ADD_VOICEMAIL": {
-                return context.getResources().getString(b.g0.a.a.permission_call);
+                return context.getResources().getString(R.string.permission_call);
             }
             case "android.permission.CAMERA":
             case "android.permission-group.CAMERA": {
-                return context.getResources().getString(b.g0.a.a.permission_camera);
+                return context.getResources().getString(R.string.permission_camera);
             }
             case "android.permission.BODY_SENSORS":
             case "android.permission-group.SENSORS": {
-                return context.getResources().getString(b.g0.a.a.permission_sensor);
+                return context.getResources().getString(R.string.permission_sensor);
             }
             default: {
-                return context.getResources().getString(b.g0.a.a.permission_undefined);
+                return context.getResources().getString(R.string.permission_undefined);
             }
         }
     }

@@ -71,9 +71,9 @@ public final class ArticleRecommendAdapter2 extends BaseQuickAdapter<ArticleReco
         DividerBuilder dividerBuilder = new DividerBuilder(context);
         // Colour 0 is fully transparent, so the 1-unit divider only adds spacing.
         final int transparentColor = 0;
-        dividerBuilder.a_4 = new b.r.a.h.b_2(new ColorDrawable(transparentColor));
-        dividerBuilder.b(7, gridLineSize);
-        b.r.a.a divider = dividerBuilder.a();
+        dividerBuilder.drawable(new ColorDrawable(transparentColor));
+        dividerBuilder.size(7, gridLineSize);
+        com.fondesa.recyclerviewdivider.BaseDividerItemDecoration divider = dividerBuilder.build();
         // Removing first keeps repeated binds from stacking decorations if equal ones match; a new
         // instance otherwise stays added.
         gridRecyclerView.removeItemDecoration(divider);

@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment implements ResponseListener 
     public abstract void releaseViews();
 
     @Override
-    public void onSubscribe2(int requestCode, @NotNull g0.c.w.b_2 disposable) {
+    public void onSubscribe2(int requestCode, @NotNull io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment implements ResponseListener 
     }
 
     @Override
-    public void onNext2(int requestCode, @NotNull MyResponse<Object> response) {
+    public void onSuccess2(int requestCode, @NotNull MyResponse<Object> response) {
     }
 
     @Override

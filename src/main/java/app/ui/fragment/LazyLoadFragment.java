@@ -14,7 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.api.response.ResponseListener;
 import app.share.wechat.AppUtils;
 
-import b.u.a.g;
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.huawei.base.R;
 import com.jalsara.mbdh.app.MyApp;
@@ -26,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
  * Lazy variant of BaseFragment: the init hooks run in onViewCreated instead of onActivityCreated,
  * and loadLazyData replaces initRequests.
  */
-public abstract class LazyLoadFragment extends b.u.a.o.a implements ResponseListener {
+public abstract class LazyLoadFragment extends com.gyf.immersionbar.components.SimpleImmersionFragment implements ResponseListener {
 
     @NotNull
     public View rootView;
@@ -49,7 +50,7 @@ public abstract class LazyLoadFragment extends b.u.a.o.a implements ResponseList
     public abstract void releaseViews();
 
     @Override
-    public void onSubscribe2(int requestCode, @NotNull g0.c.w.b_2 disposable) {
+    public void onSubscribe2(int requestCode, @NotNull io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
@@ -97,18 +98,18 @@ public abstract class LazyLoadFragment extends b.u.a.o.a implements ResponseList
     }
 
     @Override
-    public void onNext2(int requestCode, @NotNull MyResponse<Object> response) {
+    public void onSuccess2(int requestCode, @NotNull MyResponse<Object> response) {
     }
 
     @Override
-    public void c() {
-        g immersionBar = g.p(this);
-        b.u.a.b_2 barParams = immersionBar.h;
-        int mode = barParams.r;
-        barParams.q = true;
-        barParams.r = mode;
-        immersionBar.o = true;
-        immersionBar.f();
+    public void initImmersionBar() {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        BarParams barParams = immersionBar.getBarParams();
+        float mode = barParams.statusBarDarkAlpha;
+        barParams.statusBarDarkFont = true;
+        barParams.statusBarDarkAlpha = mode;
+        immersionBar.fragmentBar = true;
+        immersionBar.init();
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.ui.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import c0.n.d.n;
-import c0.n.d.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Tab adapter; titles and fragments are paired by index, so both lists must be the same length and
  * in the same order.
  */
-public final class TitlePagerAdapter extends r {
+public final class TitlePagerAdapter extends FragmentPagerAdapter {
     @NotNull
     public final List<String> titles;
     @NotNull
@@ -40,7 +40,7 @@ public final class TitlePagerAdapter extends r {
     }
 
     @SuppressWarnings("unchecked")
-    public TitlePagerAdapter(@NotNull n fm, @NotNull List<String> titles, @NotNull List<? extends Fragment> fragments) {
+    public TitlePagerAdapter(@NotNull FragmentManager fm, @NotNull List<String> titles, @NotNull List<? extends Fragment> fragments) {
         super(fm);
         this.titles = titles;
         // The unchecked cast is safe only for reading; the list is kept by reference, not copied.

@@ -42,7 +42,6 @@ import b.j.a.g.PickerOptions
 import b.j.a.j.OptionsPickerView
 import b.j.a.j.TimePickerView
 import b.l.a.p.RequestOptions
-import b.r.a.h.b_2
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fondesa.recyclerviewdivider.DividerBuilder
@@ -142,7 +141,7 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
         roomAdapter = RoomCountAdapter()
         recycler_view.layoutManager = LinearLayoutManager(activity1)
         val dividerBuilder = DividerBuilder(activity1!!)
-        dividerBuilder.a_4 = b_2(ColorDrawable(0))
+        dividerBuilder.drawable(ColorDrawable(0))
         dividerBuilder.size(5, 1).build().addTo(recycler_view)
         recycler_view.adapter = roomAdapter
 

@@ -14,14 +14,18 @@ import com.jalsara.mbdh.app.MyApp
 import com.zenravia.base.manager.BaseActivityManager
 import com.zenravia.net.net.response.MyResponse
 import app.toast.ToastUtils
-import g0.b.a.a.e
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * Base screen: sets itself as mActivity, can close at once, registers with BaseActivityManager and
  * runs the init hooks in a fixed order.
  */
 abstract class BaseActivity : AppCompatActivity(), ResponseListener {
+    @get:JvmName("mActivityValue")
     lateinit var mActivity: Activity
+
+    // Screens written in both languages call getMActivity().
+    fun getMActivity(): Activity = mActivity
 
     // 为 true 时页面在 onCreate 中直接关闭
     @JvmField
@@ -66,7 +70,7 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener {
 
     }
 
-    override fun onSubscribe2(tag: Int, disposable: g0.c.w.b_2) {
+    override fun onSubscribe2(tag: Int, disposable: io.reactivex.disposables.Disposable) {
 
     }
 
@@ -79,7 +83,7 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener {
 
     override fun attachBaseContext(newBase: Context?) {
         // newBase is forced non-null; a null context throws here before the activity exists.
-        super.attachBaseContext(e.c.a(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     override fun finish() {
@@ -122,7 +126,7 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener {
     }
 
     open fun initStatusBar(context: Context) {
-        c0.z.b_2.M1(context, context.resources.getColor(R.color.c_n_FEFEFE))
+        app.math.MathUtils.setStatusBarColor(context, context.resources.getColor(R.color.c_n_FEFEFE))
     }
 
     open fun initViews() {}

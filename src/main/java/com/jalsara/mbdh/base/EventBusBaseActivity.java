@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.bus.event.BusEvent;
 
-import ui.context.wrapper.core.ContextHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,7 +23,7 @@ public class EventBusBaseActivity extends AppCompatActivity {
    */
   @Override
   public void attachBaseContext(Context newBase) {
-    super.attachBaseContext(ContextHelper.instance.wrap(newBase));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import b.u.a.g
+import com.gyf.immersionbar.ImmersionBar
 
 import app.share.wechat.AppUtils
 import app.api.response.ResponseListener
@@ -15,7 +15,7 @@ import com.jalsara.mbdh.app.MyApp
 import com.zenravia.base.manager.BaseActivityManager
 import com.zenravia.net.net.response.MyResponse
 import app.toast.ToastUtils
-import g0.b.a.a.e
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * @describetion: 沉浸式状态栏
@@ -25,7 +25,11 @@ abstract class MainImmersionBarBaseActivity : AppCompatActivity(), ResponseListe
      * Set at the start of onCreate; error and cancel callbacks that run earlier would throw on
      * this lateinit.
      */
+    @get:JvmName("mActivityValue")
     lateinit var mActivity: Activity
+
+    // Screens written in both languages call getMActivity().
+    fun getMActivity(): Activity = mActivity
 
     override fun onError2(tag: Int, throwable: Throwable) {
         val log = ""+" , onError:  tag = " + tag + ", throwable = " + throwable
@@ -61,7 +65,7 @@ abstract class MainImmersionBarBaseActivity : AppCompatActivity(), ResponseListe
 
     }
 
-    override fun onSubscribe2(tag: Int, disposable: g0.c.w.b_2) {
+    override fun onSubscribe2(tag: Int, disposable: io.reactivex.disposables.Disposable) {
 
     }
 
@@ -73,7 +77,7 @@ abstract class MainImmersionBarBaseActivity : AppCompatActivity(), ResponseListe
 
     override fun attachBaseContext(newBase: Context?) {
         // A null base context throws here before onCreate.
-        super.attachBaseContext(e.c.a(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     override fun finish() {
@@ -103,9 +107,9 @@ abstract class MainImmersionBarBaseActivity : AppCompatActivity(), ResponseListe
         initViews()
         initData()
         //设置状态栏颜色
-        val immersionBar = g.o(this)
-        immersionBar.h.b = c0.j.e.a.b(immersionBar.a_4, R.color.colorPrimary)
-        immersionBar.f()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.barParams.statusBarColor = androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary)
+        immersionBar.init()
         initPresenter()
         initObserver()
         initCustomView()

@@ -13,7 +13,7 @@ import com.jalsara.mbdh.app.MyApp
 import com.zenravia.base.manager.BaseActivityManager
 import com.zenravia.net.net.response.MyResponse
 import app.toast.ToastUtils
-import g0.b.a.a.e
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * @Description:   没有顶部 bar 的页面
@@ -22,7 +22,11 @@ abstract class NoTitleBarBaseActivity : AppCompatActivity(), ResponseListener {
     /**
      * Assigned in onCreate; callbacks arriving before that would hit an uninitialised lateinit.
      */
+    @get:JvmName("mActivityValue")
     lateinit var mActivity: Activity
+
+    // Screens written in both languages call getMActivity().
+    fun getMActivity(): Activity = mActivity
 
 
     override fun onError2(tag: Int, throwable: Throwable) {
@@ -58,7 +62,7 @@ abstract class NoTitleBarBaseActivity : AppCompatActivity(), ResponseListener {
 
     }
 
-    override fun onSubscribe2(tag: Int, disposable: g0.c.w.b_2) {
+    override fun onSubscribe2(tag: Int, disposable: io.reactivex.disposables.Disposable) {
 
     }
 
@@ -70,7 +74,7 @@ abstract class NoTitleBarBaseActivity : AppCompatActivity(), ResponseListener {
 
     override fun attachBaseContext(newBase: Context?) {
         // newBase is forced non-null, so a null context throws.
-        super.attachBaseContext(e.c.a(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     override fun finish() {

@@ -13,7 +13,7 @@ import com.jalsara.mbdh.app.MyApp
 import com.zenravia.base.manager.BaseActivityManager
 import com.zenravia.net.net.response.MyResponse
 import app.toast.ToastUtils
-import g0.b.a.a.e
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 /**
  * @describetion: 有标题的Activity基类
@@ -22,7 +22,11 @@ abstract class TitleBarBaseActivity : AppCompatActivity(), ResponseListener {
     /**
      * Assigned in onCreate; any callback before that fails on the lateinit.
      */
+    @get:JvmName("mActivityValue")
     lateinit var mActivity: Activity
+
+    // Screens written in both languages call getMActivity().
+    fun getMActivity(): Activity = mActivity
 
     /**
      * Unlike the other base classes this does not call checkActivityFinishing first.
@@ -60,7 +64,7 @@ abstract class TitleBarBaseActivity : AppCompatActivity(), ResponseListener {
 
     }
 
-    override fun onSubscribe2(tag: Int, disposable: g0.c.w.b_2) {
+    override fun onSubscribe2(tag: Int, disposable: io.reactivex.disposables.Disposable) {
 
     }
 
@@ -71,7 +75,7 @@ abstract class TitleBarBaseActivity : AppCompatActivity(), ResponseListener {
     abstract fun getLayoutId(): Int
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(e.c.a(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     override fun finish() {
@@ -89,7 +93,7 @@ abstract class TitleBarBaseActivity : AppCompatActivity(), ResponseListener {
         setContentView(getLayoutId())
 
         // Status bar colour is set right after the layout, before registration and all hooks.
-        c0.z.b_2.M1(mActivity, mActivity.resources.getColor(R.color.c_n_FEFEFE))
+        app.math.MathUtils.setStatusBarColor(mActivity, mActivity.resources.getColor(R.color.c_n_FEFEFE))
         BaseActivityManager.getInstance().addActivity(this)
         // Here initData and the presenter run before initViews, so they must not touch views built
         // in initViews.

@@ -14,7 +14,6 @@ import app.ui.adapter.CouponListAdapter
 import app.api.listener.NetworkGuard
 import app.share.wechat.AppUtils
 import app.share.wechat.PageInfo
-import b.r.a.h.b_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.fondesa.recyclerviewdivider.DividerBuilder
@@ -121,9 +120,9 @@ class SelectCybeTorActivity : BaseActivity() {
         val builder = DividerBuilder(context)
         // A fully transparent drawable makes the divider act as spacing rather than a visible
         // line.
-        builder.a_4 = b_2(ColorDrawable(0))
-        builder.b(10, 1)
-        val decoration = builder.a()
+        builder.drawable(ColorDrawable(0))
+        builder.size(10, 1)
+        val decoration = builder.build()
         // Removing before adding keeps repeated initView calls from stacking spacing.
         view1.removeItemDecoration(decoration)
         view1.addItemDecoration(decoration)

@@ -28,7 +28,7 @@ import app.banner.MemoEntityCollectionToken
 import app.layout.ViewUtils
 import app.layout.ViewUtils.ViewSizeListener
 import app.imageloader.DrawableIds
-import app.module.image.ImageLoaderManager
+import app.imageloader.ImageLoaderManager
 import app.util.Helpers
 import app.toast.ToastUtils
 import com.bumptech.glide.request.RequestOptions

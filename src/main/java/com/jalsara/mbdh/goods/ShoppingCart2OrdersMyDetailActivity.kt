@@ -22,7 +22,6 @@ import app.ui.adapter.RoomChargeAdapter2
 import app.ui.adapter.RoomInfoSimpleAdapter
 import app.util.Helpers
 import b.c.a.a.a.k.d
-import b.r.a.h.b_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.google.gson.Gson
@@ -314,9 +313,9 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
 
         // context must be non-null here; a null mActivity throws before any list is set up.
         val dividerBuilder = DividerBuilder(context!!)
-        dividerBuilder.a_4 = b_2(ColorDrawable(0))
-        dividerBuilder.b(2, 1)
-        val decoration = dividerBuilder.a()
+        dividerBuilder.drawable(ColorDrawable(0))
+        dividerBuilder.size(2, 1)
+        val decoration = dividerBuilder.build()
 
         findViewById<RecyclerView>(ViewIds.recycler_view_roominfo).apply {
             // Removing before adding keeps the same decoration instance from being attached twice

@@ -383,9 +383,9 @@ public class MySelectMediaShowBottomActivity extends BaseActivity implements OnT
         //  透明分割线
         DividerBuilder builder = new DividerBuilder(this);
         ColorDrawable drawable = new ColorDrawable(Color.TRANSPARENT);
-        builder.a_4 = new b.r.a.h.b_2(drawable);
-        builder.b(7, 1);
-        b.r.a.a divider = builder.a();
+        builder.drawable(drawable);
+        builder.size(7, 1);
+        com.fondesa.recyclerviewdivider.BaseDividerItemDecoration divider = builder.build();
         // The divider is removed before it is added, so calling this again does not stack
         // decorations.
         recyclerView.removeItemDecoration(divider);

@@ -495,10 +495,10 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
 
         DividerBuilder dividerBuilder = new DividerBuilder(this);
         final ColorDrawable color = new ColorDrawable(Color.TRANSPARENT);
-        dividerBuilder.a_4 = new b.r.a.h.b_2(color);
-        dividerBuilder.b(7, 1);
+        dividerBuilder.drawable(color);
+        dividerBuilder.size(7, 1);
 
-        final b.r.a.a build = dividerBuilder.a();
+        final com.fondesa.recyclerviewdivider.BaseDividerItemDecoration build = dividerBuilder.build();
         // The decoration is removed before it is added, so it is never attached twice.
         recyclerView.removeItemDecoration(build);
         recyclerView.addItemDecoration(build);

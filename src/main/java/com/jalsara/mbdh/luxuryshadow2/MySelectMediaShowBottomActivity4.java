@@ -382,9 +382,9 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
 
         DividerBuilder dividerBuilder = new DividerBuilder(this);
         // The divider uses a transparent ColorDrawable, so it only adds spacing.
-        dividerBuilder.a_4 = new b.r.a.h.b_2(new ColorDrawable(0));
-        dividerBuilder.b(7, 1);
-        b.r.a.a divider222 = dividerBuilder.a();
+        dividerBuilder.drawable(new ColorDrawable(0));
+        dividerBuilder.size(7, 1);
+        com.fondesa.recyclerviewdivider.BaseDividerItemDecoration divider222 = dividerBuilder.build();
         // The decoration is removed before being added, so repeated calls do not stack spacing.
         recyclerView.removeItemDecoration(divider222);
         recyclerView.addItemDecoration(divider222);

@@ -29,7 +29,6 @@ import app.ui.adapter.LivingListAdapter2
 import app.ui.adapter.NewArrivalAdapter
 import app.ui.fragment.BaseFragment
 import app.util.Helpers
-import b.r.a.h.b_2
 import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.google.gson.Gson
 import com.jalsara.mbdh.R
@@ -183,7 +182,7 @@ class FindFragment : BaseFragment() {
             val fragmentContext = this@FindFragment.context!!
             this@FindFragment.findViewById<RecyclerView?>(ViewIds.recycler_view_yg)?.let {
                 DividerBuilder(fragmentContext).also { builder ->
-                    builder.a_4 = b_2(ColorDrawable(0))
+                    builder.drawable(ColorDrawable(0))
                     Helpers.applyItemDivider(builder, 7, 1, it)
                 }
             }
@@ -200,7 +199,7 @@ class FindFragment : BaseFragment() {
             val fragmentContext = this@FindFragment.context!!
             this@FindFragment.findViewById<RecyclerView?>(ViewIds.recycler_view_rm0)?.let {
                 DividerBuilder(fragmentContext).also { builder ->
-                    builder.a_4 = b_2(ColorDrawable(0))
+                    builder.drawable(ColorDrawable(0))
                     Helpers.applyItemDivider(builder, 7, 1, it)
                 }
             }

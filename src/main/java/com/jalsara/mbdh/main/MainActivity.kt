@@ -39,9 +39,9 @@ import app.permission.callback.EmptyPermissionListener
 import app.permission.callback.IndexCallback
 import app.share.wechat.AppUtils
 import app.home.VideoListFragment
-import app.device.common.system.DeviceUtils
+import app.layout.ViewUtils as DeviceUtils
 import app.toast.ToastUtils
-import b.u.a.g
+import com.gyf.immersionbar.ImmersionBar
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -80,8 +80,8 @@ import kotlinx.android.synthetic.main.activity_main.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.request.core.PermissionRequester
-import permission.request.core.model.PermissionGroup
+import com.qw.soul.permission.SoulPermission
+import com.qw.soul.permission.bean.Permissions
 import app.math.MathUtils as CommonUtils
 import unnamed.DialogDismissClickListener
 
@@ -166,7 +166,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                     if (now - 1000 * 60 * 20 < t) {
                         activity.showFragment(index, -1)
                     } else {
-                        if (DeviceUtils.isNetworkConnected()) {
+                        if (DeviceUtils.isNetworkAvailable()) {
                             val params2 = AppUtils.buildAuthParams(activity.mActivity)
                             // If the auth parameters come back empty, nothing is sent and the tab
                             // does not open.
@@ -187,7 +187,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                     if (now - 1000 * 60 * 20 < t) {
                         activity.showFragment(index, -1)
                     } else {
-                        if (DeviceUtils.isNetworkConnected()) {
+                        if (DeviceUtils.isNetworkAvailable()) {
                             val params2 = AppUtils.buildAuthParams(activity.mActivity)
                             if (params2.size > 0) {
                                 // Tag 103 pairs with index 3. A successful reply calls
@@ -206,7 +206,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                     if (now - 1000 * 60 * 20 < t) {
                         activity.showAddDialog(activity)
                     } else {
-                        if (DeviceUtils.isNetworkConnected()) {
+                        if (DeviceUtils.isNetworkAvailable()) {
                             val params2 = AppUtils.buildAuthParams(activity.mActivity)
                             if (params2.size > 0) {
                                 // Tag 105 pairs with index 11, which opens the add dialog rather
@@ -252,9 +252,9 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
     private var isShakeHandling = false
     private var shakeCount = 0
     private var lastShakeTime = 0L
-    private var shakeWindowStart = 0L
-    private var lastPermissionRequestTime = 0L
-    private var retryCount = 0
+    @JvmField var shakeWindowStart = 0L
+    @JvmField var lastPermissionRequestTime = 0L
+    @JvmField var retryCount = 0
     private var debugDialog: DebugDialog? = null
 
     var currentFragment: Fragment? = null
@@ -275,8 +275,8 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
 
     private val shakeMaxInterval = 5000
     private val shakeResetInterval = 2000
-    private val idleTimeout = 5000
-    private val maxDisplayCount = 10
+    @JvmField val idleTimeout = 5000
+    @JvmField val maxDisplayCount = 10
 
     interface TouchListener {
         fun onTouchEvent(ev: MotionEvent?): Boolean
@@ -617,15 +617,15 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                 val homeFragment = currentFragment as HomeFragment
                 if (homeFragment.currentTab == homeFragment.defaultTab) {
                     iv_main_menu_home_iv.setImageResource(R.mipmap.main_menu_home_black_pre)
-                    val statusBar = g.o(this)
-                    statusBar.m(false, 0f)
-                    statusBar.f()
+                    val statusBar = ImmersionBar.with(this)
+                    statusBar.statusBarDarkFont(false, 0f)
+                    statusBar.init()
                 } else {
-                    // The dark status-bar mode is applied only when g.h() returns true.
-                    if (g.h()) {
-                        val statusBar = g.o(this)
-                        statusBar.m(true, 0f)
-                        statusBar.f()
+                    // The dark status-bar mode is applied only where dark status-bar icons are supported.
+                    if (ImmersionBar.isSupportStatusBarDarkFont()) {
+                        val statusBar = ImmersionBar.with(this)
+                        statusBar.statusBarDarkFont(true, 0f)
+                        statusBar.init()
                     }
                     iv_main_menu_home_iv.setImageResource(R.mipmap.main_menu_home_white_pre)
                 }
@@ -996,9 +996,9 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        PermissionRequester.getInstance().checkAndRequest(
-            PermissionGroup(
-                arrayOf(
+        SoulPermission.getInstance().checkAndRequestPermissions(
+            Permissions.build(
+                *arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )

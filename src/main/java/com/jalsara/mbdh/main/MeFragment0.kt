@@ -705,14 +705,14 @@ class MeFragment0:BaseFragment() {
                         .error(R.mipmap.cover6)
                     coverUrl = it.cover
                     val activity = hostActivity
-                    val topLoader: ImageLoaderDelegate? = ImageLoaderManager.loader
+                    val topLoader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
                     if (topLoader != null && activity != null && iv_top_iv != null) {
                         topLoader.loadImage(activity, options, coverUrl, iv_top_iv)
                     }
                     val optionsIcon = RequestOptions()
                         .placeholder(R.mipmap.def_usericon)
                         .error(R.mipmap.def_usericon)
-                    val iconLoader: ImageLoaderDelegate? = ImageLoaderManager.loader
+                    val iconLoader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
                     if (iconLoader != null && activity != null && iv_user_icon != null) {
                         iconLoader.loadImage(activity, optionsIcon, it.photo, iv_user_icon)
                     }

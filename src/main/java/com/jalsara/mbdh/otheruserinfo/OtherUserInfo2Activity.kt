@@ -1,5 +1,8 @@
 package com.jalsara.mbdh.otheruserinfo
 
+import android.app.Activity
+import app.util.Helpers
+import com.jalsara.mbdh.bean.LatestEntityListObject
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -16,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.image.ImageLoaderManager
+import app.imageloader.ImageLoaderManager
 import app.layout.ViewUtils
 import app.toast.ToastUtils
 import app.ui.adapter.HejiNamesOtherAdapter
@@ -718,4 +721,9 @@ class OtherUserInfo2Activity : BaseActivity() {
     var selectedStyle = ""
     var tagList: MutableList<InnTagsEntity> = ArrayList()
     var innStylesRaw = ""
+}
+
+// Helpers.openUserInfo2: opens the profile of the item's author (kept beside the screen it opens).
+fun Helpers.openUserInfo2(it: LatestEntityListObject, activity: Activity) {
+    OtherUserInfo2Activity.start(activity, it.sid)
 }

@@ -1,5 +1,7 @@
 package com.jalsara.mbdh.otheruserinfo
 
+import android.app.Activity
+import app.util.Helpers
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -615,4 +617,9 @@ class OtherUserInfoActivity : BaseActivity() {
             MeAttentionActivity.launch(mActivity, 0, userInfo, 1)
         }
     }
+}
+
+// Helpers.openUserInfo: opens the profile of the item's author (kept beside the screen it opens).
+fun Helpers.openUserInfo(it: LatestEntityListObject, activity: Activity) {
+    OtherUserInfoActivity.Companion.start(activity, it.sid)
 }

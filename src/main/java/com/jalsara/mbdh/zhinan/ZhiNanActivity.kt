@@ -43,11 +43,12 @@ class ZhiNanActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.app_zhi_nan_activity
 
-    override fun initHttp() {
+    fun initHttp() {
         httpServer = NetworkGuard(this)
     }
 
-    override fun initView() {
+    override fun initViews() {
+        initHttp()
         val titleBar = findViewById<View?>(ViewIds.app_title_bar)
         if (titleBar != null) {
             val mImageViewLeft: ImageView = titleBar.findViewById(R.id.iv_title_bar_left)
@@ -75,14 +76,14 @@ class ZhiNanActivity : BaseActivity() {
         reloadData()
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         val mSwipeRefreshLayout: SwipeRefreshLayout? = findViewById(ViewIds.swipe_refresh_layout)
         mSwipeRefreshLayout?.setOnRefreshListener { reloadData() }
 
         val mLoadMoreModule = adapter?.loadMoreModule
-        mLoadMoreModule?.a = GuideRefresher(this)
-        mLoadMoreModule?.k(true)
-        mLoadMoreModule?.f_3 = true
+        mLoadMoreModule?.setOnLoadMoreListener(GuideRefresher(this))
+        mLoadMoreModule?.isEnableLoadMore = true
+        mLoadMoreModule?.isAutoLoadMore = true
 
         adapter?.apply {
             addChildClickViewIds(R.id.iv_like, R.id.tv_like_count, R.id.circle_image_view, R.id.tv_nickname)
@@ -143,7 +144,7 @@ class ZhiNanActivity : BaseActivity() {
                 val mSwipeRefreshLayout: SwipeRefreshLayout? = findViewById(ViewIds.swipe_refresh_layout)
                 mSwipeRefreshLayout?.isRefreshing = false
                 val mLoadMoreModule = adapter?.loadMoreModule
-                mLoadMoreModule?.k(true)
+                mLoadMoreModule?.isEnableLoadMore = true
                 // The size is captured before the blacklist filter runs, so the pager sees how
                 // many items the server returned rather than how many survive; a page of 10 with 3
                 // filtered out still reports 10.
@@ -168,10 +169,10 @@ class ZhiNanActivity : BaseActivity() {
         val mSwipeRefreshLayout: SwipeRefreshLayout? = findViewById(ViewIds.swipe_refresh_layout)
         mSwipeRefreshLayout?.isRefreshing = false
         val mLoadMoreModule = adapter?.loadMoreModule
-        mLoadMoreModule?.k(true)
+        mLoadMoreModule?.isEnableLoadMore = true
         // Both the pull-to-refresh spinner and load-more are reset on error or cancel, so the list
         // does not stay stuck in a loading state.
-        mLoadMoreModule?.i()
+        mLoadMoreModule?.loadMoreFail()
     }
 
     fun requestData() {
@@ -201,14 +202,14 @@ class ZhiNanActivity : BaseActivity() {
         requestParams?.clear()
         requestParams?.putAll(map)
 
-        httpServer.sendWhenOnline50(0x64, map)
+        httpServer.fetchLatestVideos(0x64, map)
     }
 
     fun reloadData() {
         // Load-more is switched off before the page is reset, so a scroll-triggered request cannot
         // run with the old page number while a refresh is in progress; it is switched back on once
         // a response or error arrives.
-        adapter?.loadMoreModule?.k(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         // Resetting the page makes the next request fetch the first page, so the results replace
         // the list instead of being appended to it.
         pageInfo.reset()

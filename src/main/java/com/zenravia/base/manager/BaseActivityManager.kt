@@ -73,8 +73,11 @@ class BaseActivityManager {
     private val activityStack = Stack<Activity>()
 
     companion object {
-        val instance: BaseActivityManager by lazy {
+        private val instance: Lazy<BaseActivityManager> = lazy {
             BaseActivityManager()
         }
+
+        @JvmStatic
+        fun getInstance(): BaseActivityManager = instance.value
     }
 }

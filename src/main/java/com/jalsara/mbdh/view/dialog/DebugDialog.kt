@@ -27,7 +27,7 @@ import app.api.response.ResponseListener
 import app.api.listener.NetworkGuard
 import app.permission.callback.IndexCallback
 import app.share.wechat.AppUtils
-import app.request.core.base.factory.RequestFactory
+import app.net.util.RequestFactory
 import app.toast.ToastUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -36,7 +36,7 @@ import com.google.gson.reflect.TypeToken
 import com.huawei.base.util.ApiUrlManger.ApiUrlInterface
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.InfoEntity
-import com.jalsara.mbdh.bean.MessageEvent
+import com.jalsara.mbdh.eventbus.MessageEvent
 import com.jalsara.mbdh.main.MainActivity
 import com.jalsara.mbdh.me.SettingActivity
 import com.jalsara.mbdh.otheruserinfo.TestMeOtherUserInfoActivity
@@ -91,7 +91,7 @@ class DebugDialog : Dialog, ResponseListener {
 
     }
 
-    override fun onNext2(tag: Int, response: MyResponse<Any>) {
+    override fun onSuccess2(tag: Int, response: MyResponse<Any>) {
         response.toString()
         when (tag) {
             100 -> {
@@ -143,9 +143,11 @@ class DebugDialog : Dialog, ResponseListener {
     class Builder(private val context: Context) {
         private var clickListener: DialogInterface.OnClickListener? = null
 
+        fun setClickListener(listener: DialogInterface.OnClickListener) = apply { clickListener = listener }
+
         // 请求码为256时打开推送页
         private val pushPermissionCallback: IndexCallback = object : IndexCallback {
-            override fun onResult(requestCode: Int) {
+            override fun onIndexSelected(requestCode: Int) {
                 if (requestCode == 256) {
                     ARouter.getInstance().build("/push/MyPush").withBoolean("status", true).navigation()
                 }
@@ -186,8 +188,8 @@ class DebugDialog : Dialog, ResponseListener {
                 append(ServerConfig.baseUrl)
             }
 
-            // clickListener is never assigned in this builder, so this hidden switch is only wired
-            // up if it is set before create() is called.
+            // This hidden switch is wired up only when setClickListener was called before create()
+            // (MainActivity does so for the shake-opened panel).
             if (clickListener != null) {
                 contentView!!.findViewById<TextView>(R.id.tv_url_path)
                         .setOnClickListener() {
@@ -201,7 +203,7 @@ class DebugDialog : Dialog, ResponseListener {
                         // needed to run this again.
                         if (++clickCount >= clickThreshold) {
                             clickCount = 0
-                            RequestFactory.logMessage("===当前接口地址=${ServerConfig.baseUrl}===")
+                            RequestFactory.logError("===当前接口地址=${ServerConfig.baseUrl}===")
 
                             val serverSwitchLayout = contentView!!.findViewById<ConstraintLayout>(R.id.serverSwitchLayout)
                             serverSwitchLayout.visibility = View.VISIBLE
@@ -244,8 +246,8 @@ class DebugDialog : Dialog, ResponseListener {
                 if (!TextUtils.isEmpty(accessToken)) {
                     val map = HashMap<String, String>()
                     map["access_token"] = accessToken!!
-                    // Tag 100 is the one onNext2 handles; the result arrives there, not here.
-                    dialog.presenter!!.sendWhenOnline07(100, map)
+                    // Tag 100 is the one onSuccess2 handles; the result arrives there, not here.
+                    dialog.presenter!!.logoutUser(100, map)
                 } else {
                     AppUtils.logoutToLogin(dialog.context)
                 }
@@ -442,7 +444,7 @@ class DebugDialog : Dialog, ResponseListener {
 
             // The request layer gets the new host and is marked ready after every field above is
             // set, so requests made after this use the new address.
-            val appConfig = RequestFactory.getAppConfig(context)
+            val appConfig = RequestFactory.initAppContext(context)
             appConfig.setHost(ServerConfig.baseUrl)
             appConfig.setReady()
             serverET.setText(ServerConfig.baseUrl)

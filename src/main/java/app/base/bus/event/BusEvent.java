@@ -1,0 +1,7 @@
+package app.base.bus.event;
+
+/**
+ * Event posted on the EventBus to screens built on EventBusBaseActivity.
+ */
+public class BusEvent {
+}
