@@ -1,0 +1,86 @@
+package com.jalsara.mbdh.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import backend.Backend;
+
+/**
+ * The start command (README): the application from the manifest, its server setting pointed at
+ * the backend stand-in, then the manifest's launcher activity, followed through the activities it
+ * starts; prints the activity shown and saves a screenshot of it to target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Test
+    public void start() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putString("sp_path", backend.baseUrl()).putBoolean("SP_URL_isDebug", true).commit();
+            app.initServerUrl();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (launch == null) {
+                System.out.println("START: application " + app.getClass().getName() + " (the manifest has no launcher activity yet)");
+                return;
+            }
+            Activity shown = follow(app, launch);
+            System.out.println("START: activity shown: " + shown.getClass().getName());
+            File png = screenshot(shown.getWindow().getDecorView(), new File("target/start.png"));
+            System.out.println("START: screenshot " + png.getAbsolutePath());
+            assertTrue(png.length() > 0);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Starts the activity, then each one it starts in turn (a splash handing on), up to ten. */
+    private static Activity follow(Application app, Intent intent) throws ClassNotFoundException {
+        Activity activity = null;
+        for (int hop = 0; intent != null && hop < 10; hop++) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            for (int second = 0; second < 10 && shadowOf(activity).peekNextStartedActivity() == null; second++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                intent = null; // an outside app's screen: stay on this one
+            }
+        }
+        assertNotNull(activity);
+        return activity;
+    }
+
+    private static File screenshot(View view, File out) throws Exception {
+        int w = Math.max(view.getWidth(), 1);
+        int h = Math.max(view.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+}
