@@ -13,26 +13,26 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Draws a RootNode header row with view type 0 and an optional check box.
  */
-public class RootHeaderProvider extends b.c.a.a.a.m.a {
+public class RootHeaderProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
 
     public boolean hideCheck = false;
     public RootHeaderListener listener = null;
 
     @Override
-    public int c() {
+    public int getItemViewType() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.def_section_head_old;
     }
 
     @Override
-    public void a(@NotNull BaseViewHolder helper, @Nullable Object data) {
+    public void convert(@NotNull BaseViewHolder helper, @Nullable com.chad.library.adapter.base.entity.node.BaseNode data) {
         // Assumes the adapter only sends RootNode items to this provider; any other type fails the
         // cast.
-        RootNode entity = (RootNode)(b.c.a.a.a.j.d.b_2) data;
+        RootNode entity = (RootNode)(com.chad.library.adapter.base.entity.node.BaseNode) data;
         CheckBox cb = helper.getView(R.id.cb_root);
         // When hideCheck is set, the box is hidden and no click listener is attached.
         if (hideCheck) {
@@ -46,8 +46,8 @@ public class RootHeaderProvider extends b.c.a.a.a.m.a {
     }
 
     @Override
-    public void f(@NotNull BaseViewHolder helper, @NotNull View view, Object data, int position) {
-        b.c.a.a.a.j.d.b_2 item = (b.c.a.a.a.j.d.b_2) data;
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, com.chad.library.adapter.base.entity.node.BaseNode data, int position) {
+        com.chad.library.adapter.base.entity.node.BaseNode item = (com.chad.library.adapter.base.entity.node.BaseNode) data;
     }
 
     public interface RootHeaderListener {
