@@ -5,7 +5,7 @@ import com.jalsara.mbdh.home.FindDongTaiTabFragment;
 /**
  * Load-more callback for the feed fragment; it only triggers another list request.
  */
-public final class DongTaiCallback implements b.c.a.a.a.k.f {
+public final class DongTaiCallback implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     @Override
     public final void c() {
         FindDongTaiTabFragment fragment = this.fragment;

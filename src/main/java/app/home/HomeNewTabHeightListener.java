@@ -27,7 +27,7 @@ public final class HomeNewTabHeightListener implements b.k0.a.a.a_2 {
                 View fakeStatusBarView = fragment.fakeStatusBarView;
                 if (fakeStatusBarView != null && fakeStatusBarView != null) {
                     if (fakeStatusBarView == null) {
-                        Intrinsics.h();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // With several rects the last one wins, because each pass overwrites the

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 加载回调：保存当前页码（超出总页数时归零），再请求数据
  */
-public final class HomeNewTabSaveTask implements b.c.a.a.a.k.f {
+public final class HomeNewTabSaveTask implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     /**
      * Held for the lifetime of this callback; each call reads the fragment's current page state
      * rather than a copy.
@@ -32,15 +32,15 @@ public final class HomeNewTabSaveTask implements b.c.a.a.a.k.f {
         PageInfo pageInfo = owner.pageInfo;
 
         if (context == null) {
-            Intrinsics.i("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (pageInfo == null) {
-            Intrinsics.i("pageInfo");
+            Intrinsics.checkNotNullParameter(null, "pageInfo");
             throw null;
         }
         MMKV mmkv = MMKV.defaultMMKV();
-        Intrinsics.b(mmkv, "MMKV.defaultMMKV()");
+        Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
         // Only updates an entry that already exists; if nothing was stored under this key, no
         // entry is created and the request still goes ahead.
         SPPageEntity sp_latest = mmkv.decodeParcelable("sp_latest", SPPageEntity.class);

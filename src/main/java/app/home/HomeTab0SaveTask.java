@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 加载回调：保存栏目0的页码，再加载数据
  */
-public final class HomeTab0SaveTask implements b.c.a.a.a.k.f {
+public final class HomeTab0SaveTask implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final HomeRecommendTab0Fragment fragment;
 
     public HomeTab0SaveTask(HomeRecommendTab0Fragment fragment) {
@@ -28,15 +28,15 @@ public final class HomeTab0SaveTask implements b.c.a.a.a.k.f {
         PageInfo pageInfo = owner.pageInfo;
 
         if (context == null) {
-            Intrinsics.i("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (pageInfo == null) {
-            Intrinsics.i("pageInfo");
+            Intrinsics.checkNotNullParameter(null, "pageInfo");
             throw null;
         }
         MMKV mmkv = MMKV.defaultMMKV();
-        Intrinsics.b(mmkv, "MMKV.defaultMMKV()");
+        Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
         // This key is shared with TagSaveTask, so both write the same stored page record.
         SPPageEntity videoOpenTag_yueju = mmkv.decodeParcelable("sp_videoOpenTag_yueju", SPPageEntity.class);
         if (videoOpenTag_yueju != null) {

@@ -36,7 +36,7 @@ public final class HomeTab2ClickListener implements View.OnClickListener {
         BaseWeVideoView weVideoView = owner.videoView;
         // A click before the player exists throws instead of toggling.
         if (weVideoView == null) {
-            Intrinsics.h();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -49,7 +49,7 @@ public final class HomeTab2ClickListener implements View.OnClickListener {
         // A missing player throws here, so the toggle needs a bound video view.
         Boolean isPlaying = weVideoView2 != null ? weVideoView2.isPlaying() : null;
         if (isPlaying == null) {
-            Intrinsics.h();
+            Intrinsics.throwNpe();
             throw null;
         }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 加载回调：保存栏目2的页码，再加载下一页
  */
-public final class HomeTab2SaveTask implements b.c.a.a.a.k.f {
+public final class HomeTab2SaveTask implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final HomeRecommendTab2Fragment fragment;
 
     public HomeTab2SaveTask(HomeRecommendTab2Fragment fragment) {
@@ -28,15 +28,15 @@ public final class HomeTab2SaveTask implements b.c.a.a.a.k.f {
         PageInfo pageInfo = owner.pageInfo;
 
         if (context == null) {
-            Intrinsics.i("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (pageInfo == null) {
-            Intrinsics.i("pageInfo");
+            Intrinsics.checkNotNullParameter(null, "pageInfo");
             throw null;
         }
         MMKV mmkv = MMKV.defaultMMKV();
-        Intrinsics.b(mmkv, "MMKV.defaultMMKV()");
+        Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
         // Page state for this tab is kept under its own key, separate from the other tabs.
         SPPageEntity videoOpenTag_baiying = mmkv.decodeParcelable("sp_videoOpenTag_baiying", SPPageEntity.class);
         if (videoOpenTag_baiying != null) {

@@ -36,7 +36,7 @@ public final class HomeTabClickListener implements View.OnClickListener {
         Boolean isPlaying = weVideoView != null ? weVideoView.isPlaying() : null;
         // With no player attached a click throws instead of being ignored.
         if (isPlaying == null) {
-            Intrinsics.h();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The negated playing state requests the opposite state, pausing a playing video or

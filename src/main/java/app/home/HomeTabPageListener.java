@@ -11,7 +11,7 @@ import com.jalsara.mbdh.home.HomeNewTabFragment;
 
 import app.res.ids.ViewIds;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class HomeTabPageListener implements ViewPager.OnPageChangeListener
             }
 
         } else {
-            Intrinsics.h();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
     }

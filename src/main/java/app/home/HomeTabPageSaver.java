@@ -9,7 +9,7 @@ import app.share.wechat.PageInfo;
 /**
  * Load-more callback that saves the latest-list page and then requests the next batch.
  */
-public final class HomeTabPageSaver implements b.c.a.a.a.k.f {
+public final class HomeTabPageSaver implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     public final HomeNewTabFragment_New fragment;
 

@@ -3,7 +3,7 @@ package app.home;
 /**
  * Callback that reloads the owner's data.
  */
-public final class HomeTabRefresher implements b.c.a.a.a.k.f {
+public final class HomeTabRefresher implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     public final DynamicFragment owner;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 加载回调：保存推荐页码，再请求推荐数据
  */
-public final class HomeTabSaveTask implements b.c.a.a.a.k.f {
+public final class HomeTabSaveTask implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final HomeRecommendTabFragment fragment;
 
     public HomeTabSaveTask(HomeRecommendTabFragment fragment) {
@@ -28,15 +28,15 @@ public final class HomeTabSaveTask implements b.c.a.a.a.k.f {
         PageInfo pageInfo = owner.pageInfo;
 
         if (context == null) {
-            Intrinsics.i("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (pageInfo == null) {
-            Intrinsics.i("pageInfo");
+            Intrinsics.checkNotNullParameter(null, "pageInfo");
             throw null;
         }
         MMKV mmkv = MMKV.defaultMMKV();
-        Intrinsics.b(mmkv, "MMKV.defaultMMKV()");
+        Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
         // The recommend tab keeps its own record; nothing is saved unless an entry already exists.
         SPPageEntity recommend = mmkv.decodeParcelable("sp_recommend", SPPageEntity.class);
         if (recommend != null) {

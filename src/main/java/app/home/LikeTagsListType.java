@@ -7,5 +7,5 @@ import java.util.Collection;
 /**
  * Type token that carries the generic collection type of LikeTagsEntity.
  */
-public final class LikeTagsListType extends b.t.b.s.a<Collection<? extends LikeTagsEntity>> {
+public final class LikeTagsListType extends com.google.gson.reflect.TypeToken<Collection<? extends LikeTagsEntity>> {
 }

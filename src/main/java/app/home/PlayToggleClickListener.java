@@ -9,7 +9,7 @@ import com.huawei.weplayer.weplayer.WeVideoView;
 import com.jalsara.mbdh.home.FindDongTaiTabFragment;
 import com.jalsara.mbdh.view.MarqueeTextView;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -33,7 +33,7 @@ public final class PlayToggleClickListener implements View.OnClickListener {
         }
 
         if (isPlaying == null) {
-            Intrinsics.h();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         } else {
             // Passes the inverse of the current playing state; the final 64 is the mask for the

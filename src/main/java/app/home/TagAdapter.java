@@ -17,10 +17,10 @@ import java.util.List;
 /**
  * Builds one chip per tag, with an icon chosen by the tag type.
  */
-public class TagAdapter extends b.j0.a.c.a.a {
+public class TagAdapter extends com.galrolio.module_view.view.flowlayout.TagAdapter {
 
     @Override
-    public View a(FlowLayout parent, int position, Object o) {
+    public View getView(FlowLayout parent, int position, Object o) {
         Description des = (Description) o;
         // The chip is inflated against the flow layout without attaching, so the layout can add it
         // itself.

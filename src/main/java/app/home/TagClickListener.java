@@ -14,7 +14,7 @@ import com.galrolio.module_view.view.flowlayout.FlowLayout;
 import com.galrolio.module_view.view.flowlayout.TagFlowLayout;
 import com.tencent.mmkv.MMKV;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class TagClickListener implements TagFlowLayout.c {
             int defaultTab = SearchActivity.DEFAULT_TAB;
             // A topic tag with a null value throws; an empty value is silently ignored.
             if (value == null) {
-                Intrinsics.i("text");
+                Intrinsics.checkNotNullParameter(null, "text");
                 throw (RuntimeException) null;
             }
 

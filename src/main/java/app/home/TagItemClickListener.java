@@ -25,11 +25,11 @@ public final class TagItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter == null) {
-            Intrinsics.i("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         }
         if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
 
@@ -43,7 +43,7 @@ public final class TagItemClickListener implements OnItemClickListener {
             // A null or empty name clears the label instead of showing "null".
             textView.setText(name != null && !TextUtils.isEmpty(name) ? name : "");
         }
-        b.q0.a.c controller = fragment.controller;
+        com.zyyoona7.popup.EasyPopup controller = fragment.controller;
         if (controller != null) {
             // Called before the reload so the controller acts while the old list is still shown.
             controller.d();
@@ -54,7 +54,7 @@ public final class TagItemClickListener implements OnItemClickListener {
         // A tag without a style throws here, after the label and selected index have already
         // changed.
         if (style == null) {
-            Intrinsics.i("<set-?>");
+            Intrinsics.checkNotNullParameter(null, "<set-?>");
             throw null;
         }
         videoListFragment2.innStyleFilter = style;

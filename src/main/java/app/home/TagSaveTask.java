@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 加载回调：保存页码，再请求视频列表
  */
-public final class TagSaveTask implements b.c.a.a.a.k.f {
+public final class TagSaveTask implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final VideoListFragment fragment;
 
     public TagSaveTask(VideoListFragment fragment) {
@@ -27,15 +27,15 @@ public final class TagSaveTask implements b.c.a.a.a.k.f {
         PageInfo pageInfo = owner.pageInfo;
 
         if (context == null) {
-            Intrinsics.i("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (pageInfo == null) {
-            Intrinsics.i("pageInfo");
+            Intrinsics.checkNotNullParameter(null, "pageInfo");
             throw null;
         }
         MMKV mmkv = MMKV.defaultMMKV();
-        Intrinsics.b(mmkv, "MMKV.defaultMMKV()");
+        Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
         // Same key as HomeTab0SaveTask; both read and overwrite one record.
         SPPageEntity videoOpenTag_yueju = mmkv.decodeParcelable("sp_videoOpenTag_yueju", SPPageEntity.class);
         if (videoOpenTag_yueju != null) {

@@ -24,7 +24,7 @@ import app.layout.ViewUtils;
 /**
  * Binds one grid card showing the poster, description, author and like state.
  */
-public class TikTokStaggeredAdapter extends BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> implements b.c.a.a.a.a.e {
+public class TikTokStaggeredAdapter extends BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * Only the like payload is handled in the payload overload.
@@ -42,7 +42,7 @@ public class TikTokStaggeredAdapter extends BaseQuickAdapter<LatestEntityListObj
 
         Context context1 =  getContext();
         String poster = tikTokVideoEntity.getPoster();
-        b.l.a.p.g options = new b.l.a.p.g();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         // Poster failures fall back to the picture placeholder, and avatar failures fall back to
         // the default user icon.
         options.placeholder(DrawableIds.picture_image_placeholder).error(DrawableIds.picture_image_placeholder);
@@ -59,7 +59,7 @@ public class TikTokStaggeredAdapter extends BaseQuickAdapter<LatestEntityListObj
 
         Context context = getContext();
         String image = tikTokVideoEntity.getPhoto();
-        b.l.a.p.g options1 = new b.l.a.p.g();
+        com.bumptech.glide.request.RequestOptions options1 = new com.bumptech.glide.request.RequestOptions();
         options1.placeholder(LauncherIds.def_usericon).error(LauncherIds.def_usericon);
         ImageLoader avatarLoader = ImageLoaderDelegate.loader;
         if (avatarLoader != null && context != null && circleImageViewTx != null) {

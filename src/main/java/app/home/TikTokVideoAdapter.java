@@ -38,7 +38,7 @@ import app.math.MathUtils;
  * Binds one full-screen video page; the payload overload refreshes only the piece named by the
  * payload constants instead of rebinding the whole row.
  */
-public class TikTokVideoAdapter extends BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> implements b.c.a.a.a.a.e {
+public class TikTokVideoAdapter extends BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * Payload codes passed to notifyItemChanged; each matches one branch of the payload convert,
@@ -274,7 +274,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<LatestEntityListObject,
         String image = tikTokVideoEntity.getPhoto();
         // Placeholder and error both use the default user icon, so a missing photo still shows an
         // avatar.
-        b.l.a.p.g options = new b.l.a.p.g();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         options.placeholder(LauncherIds.def_usericon).error(LauncherIds.def_usericon);
         ImageLoader avatarLoader = ImageLoaderDelegate.loader;
         if (avatarLoader != null && context != null && avatar != null) {
@@ -318,7 +318,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<LatestEntityListObject,
 
             Context context3 =  getContext();
             String image3 = tikTokVideoEntity.getPhoto();
-            b.l.a.p.g options3 = new b.l.a.p.g();
+            com.bumptech.glide.request.RequestOptions options3 = new com.bumptech.glide.request.RequestOptions();
             options3.placeholder(LauncherIds.def_usericon).error(LauncherIds.def_usericon);
             ImageLoader txLoader = ImageLoaderDelegate.loader;
             // Unlike the other loads, the target view is not null-checked here.

@@ -5,7 +5,7 @@ import com.jalsara.mbdh.home.VideoOpenTagActivity;
 /**
  * Load-more callback: asks the activity for the next video list.
  */
-public final class VideoTagCallback implements b.c.a.a.a.k.f {
+public final class VideoTagCallback implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     @Override
     public final void c() {
         VideoOpenTagActivity activity = this.activity;

@@ -26,7 +26,7 @@ import app.math.MathUtils;
 /**
  * 美好好物数据适配器
  */
-public class CalbeViaAdapter extends BaseQuickAdapter<CalbeViaEntityContent, BaseViewHolder> implements b.c.a.a.a.a.e {
+public class CalbeViaAdapter extends BaseQuickAdapter<CalbeViaEntityContent, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * Uses the same item layout as ContentCardAdapter, so both adapters rely on the same view ids.

@@ -27,7 +27,7 @@ import app.math.MathUtils;
  * Binds a Content item to the shared good-things card layout. The commodity entity supplies the
  * price, title and creator.
  */
-public class ContentCardAdapter extends BaseQuickAdapter<Content, BaseViewHolder> implements b.c.a.a.a.a.e {
+public class ContentCardAdapter extends BaseQuickAdapter<Content, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public ContentCardAdapter() {
         super(R.layout.app_recycle_item_good_things_tab);
     }

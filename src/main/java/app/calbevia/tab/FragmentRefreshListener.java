@@ -2,7 +2,7 @@ package app.calbevia.tab;
 
 import com.jalsara.mbdh.find.BeautifulTabFragment;
 
-public final class FragmentRefreshListener implements b.c.a.a.a.k.f {
+public final class FragmentRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final BeautifulTabFragment fragment;
 
     public FragmentRefreshListener(BeautifulTabFragment fragment) {

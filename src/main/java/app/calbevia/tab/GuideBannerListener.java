@@ -38,11 +38,11 @@ public final class GuideBannerListener implements XBanner.OnItemClickListener {
     public final void onItemClick(XBanner banner, Object model, View itemView, int position) {
         Collection<MatchEntity> matches = fragment.matches;
         if (matches != null) {
-            MatchEntity matchEntity = (MatchEntity) ((ArrayList) i0.m.f.q(matches)).get(position);
+            MatchEntity matchEntity = (MatchEntity) ((ArrayList) kotlin.collections.CollectionsKt.toMutableList(matches)).get(position);
             // The guide page opens only when the match URI contains "operateGuide". Any other URI,
             // or a null one, makes the click do nothing.
             if (matchEntity.getUri() != null
-                    && (i0.w.h.a(matchEntity.getUri(), "operateGuide", false, 2))) {
+                    && (kotlin.text.StringsKt.contains(matchEntity.getUri(), "operateGuide", false))) {
 
                 Activity hostActivity = fragment.getHostActivity();
                 // The host activity can be null once the fragment is detached. In that case no

@@ -1,6 +1,6 @@
 package app.calbevia.tab;
 
-public final class LinkRefreshListener implements b.c.a.a.a.k.f {
+public final class LinkRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final CommodityCollectionFragment owner;
 
     public LinkRefreshListener(CommodityCollectionFragment owner) {

@@ -3,7 +3,7 @@ package app.calbevia.tab;
 /**
  * Pull-to-refresh callback. It triggers loadData on the second tab fragment.
  */
-public final class ListRefreshListener implements b.c.a.a.a.k.f {
+public final class ListRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final CalbeViaTabFragment2 target;
 
     public ListRefreshListener(CalbeViaTabFragment2 target) {

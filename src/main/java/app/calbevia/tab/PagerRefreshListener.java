@@ -3,7 +3,7 @@ package app.calbevia.tab;
 /**
  * Pull-to-refresh callback. It asks the tab fragment to request its data again.
  */
-public final class PagerRefreshListener implements b.c.a.a.a.k.f {
+public final class PagerRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final CalbeViaTabFragment target;
 
     public PagerRefreshListener(CalbeViaTabFragment target) {

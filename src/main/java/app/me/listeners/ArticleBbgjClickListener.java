@@ -7,11 +7,11 @@ import com.jalsara.mbdh.article.ArticleDetailsActivity;
 import com.jalsara.mbdh.bean.ArticleRecommendEntity;
 import com.jalsara.mbdh.main.LuxuryFragment;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import b.c.a.a.a.k.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Opens the article for the tapped item in bbgjAdapter.
@@ -22,17 +22,17 @@ public final class ArticleBbgjClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter == null) {
-            Intrinsics.i("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         } else if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
             BaseQuickAdapter bbgjAdapter = this.fragment.bbgjAdapter;
             // A fragment whose bbgjAdapter is not set up yet fails here with the name
             // adapter_bbgj.
             if (bbgjAdapter == null) {
-                Intrinsics.j("adapter_bbgj");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter_bbgj");
                 throw null;
             } else {
                 // Assumes a non-null item at position.

@@ -7,11 +7,11 @@ import com.jalsara.mbdh.article.ArticleDetailsActivity;
 import com.jalsara.mbdh.bean.ArticleRecommendEntity;
 import com.jalsara.mbdh.main.LuxuryFragment;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import b.c.a.a.a.k.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Opens the article for the tapped item in jdAdapter.
@@ -22,16 +22,16 @@ public final class ArticleRecommendClickListener implements OnItemClickListener 
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter == null) {
-            Intrinsics.i("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         } else if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
             BaseQuickAdapter jdAdapter = this.fragment.jdAdapter;
             // A fragment whose jdAdapter is not set up yet fails here with the name adapter_jd.
             if (jdAdapter == null) {
-                Intrinsics.j("adapter_jd");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter_jd");
                 throw null;
             } else {
                 // Assumes a non-null item at position.

@@ -9,11 +9,11 @@ import com.jalsara.mbdh.bean.LatestEntityListObject;
 import com.jalsara.mbdh.main.LuxuryFragment;
 import com.jalsara.mbdh.video.VideoDetailsActivity;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import b.c.a.a.a.k.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Opens video details, passing the whole tapped entity as a parcelable extra.
@@ -24,10 +24,10 @@ public final class LatestVideoClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter == null) {
-            Intrinsics.i("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         } else if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
             LatestEntityListObject item = (LatestEntityListObject) this.fragment.zzxxAdapter.getItem(position);
@@ -35,10 +35,10 @@ public final class LatestVideoClickListener implements OnItemClickListener {
             // A fragment that is detached, with no host activity, or a null item fails fast with a
             // named null check.
             if (context == null) {
-                Intrinsics.i("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             } else if (item == null) {
-                Intrinsics.i("entity");
+                Intrinsics.checkNotNullParameter(null, "entity");
                 throw null;
             } else {
                 Intent intent = new Intent(context, VideoDetailsActivity.class);

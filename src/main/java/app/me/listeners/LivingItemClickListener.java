@@ -7,23 +7,23 @@ import com.jalsara.mbdh.bean.LivingListEntity;
 import com.jalsara.mbdh.goods.AnchorWithLoanChecklistActivity;
 import com.jalsara.mbdh.main.FindFragment;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Opens the anchor page for the tapped item in livingRightAdapter.
  */
-public final class LivingItemClickListener implements b.c.a.a.a.k.b_2 {
+public final class LivingItemClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final FindFragment fragment;
 
     @Override
     public void a(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter == null) {
-            Intrinsics.i("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         } else if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
             // Assumes the item at position exists; a null item throws here.

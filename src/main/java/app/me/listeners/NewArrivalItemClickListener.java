@@ -7,11 +7,11 @@ import com.jalsara.mbdh.bean.NewArrivalListEntity;
 import com.jalsara.mbdh.goods.GoodsDetailsActivity;
 import com.jalsara.mbdh.main.FindFragment;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import b.c.a.a.a.k.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Opens goods details for the tapped new-arrival item.
@@ -22,10 +22,10 @@ public final class NewArrivalItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter == null) {
-            Intrinsics.i("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         } else if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
             NewArrivalListEntity item = (NewArrivalListEntity) fragment.newArrivalAdapter.getItem(position);

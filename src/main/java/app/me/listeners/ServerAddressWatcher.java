@@ -9,7 +9,7 @@ import app.config2.AppConfig;
 import app.ui.fragment.BaseFragment;
 
 import app.toast.ToastUtils;
-import b.o.a.a.k.RequestFactory;
+import app.net.util.RequestFactory;
 
 import com.jalsara.mbdh.main.LuxuryFragment;
 

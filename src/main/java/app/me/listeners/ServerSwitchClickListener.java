@@ -10,7 +10,7 @@ import app.res.ids.ViewIds;
 
 import com.jalsara.mbdh.main.LuxuryFragment;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hidden gesture: enough quick taps in a row reveal the server address editor.
@@ -29,7 +29,7 @@ public final class ServerSwitchClickListener implements View.OnClickListener {
             if (fragment.counter >= fragment.maxItems) {
                 ((EditText) fragment.findViewCached(ViewIds.serverEt)).setText(ServerConfig.baseUrl);
                 ConstraintLayout constraintLayout = (ConstraintLayout) fragment.findViewCached(ViewIds.serverSwitchLayout);
-                Intrinsics.b(constraintLayout, "serverSwitchLayout");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "serverSwitchLayout");
                 constraintLayout.setVisibility(View.VISIBLE);
                 ((EditText) fragment.findViewCached(ViewIds.serverEt)).addTextChangedListener(new ServerAddressWatcher(fragment));
                 return;
@@ -40,7 +40,7 @@ public final class ServerSwitchClickListener implements View.OnClickListener {
         fragment.counter = 0;
         fragment.timestamp = System.currentTimeMillis();
         ConstraintLayout constraintLayout = (ConstraintLayout) fragment.findViewCached(ViewIds.serverSwitchLayout);
-        Intrinsics.b(constraintLayout, "serverSwitchLayout");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "serverSwitchLayout");
         constraintLayout.setVisibility(View.GONE);
     }
 

@@ -17,8 +17,8 @@ import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.layout.ViewUtils;
-import i0.m.f;
-import i0.w.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 文章列表
@@ -46,8 +46,8 @@ public final class ArticleRecommendAdapter extends BaseQuickAdapter<ArticleRecom
         if (item.getPics() != null) {
             // Splits the comma-separated pic string into a list and keeps at most the first three
             // entries. For example, "a,b,c,d" becomes [a, b, c], and "a" becomes [a].
-            List<String> list = (ArrayList<String>) f.q(h.r(item.getPics(), new String[]{","},
-                    false, 0, 6));
+            List<String> list = (ArrayList<String>) kotlin.collections.CollectionsKt.toMutableList(StringsKt.split(item.getPics(), new String[]{","},
+                    false, 0));
 
             int count = 3;
             if (list.size() < count) {

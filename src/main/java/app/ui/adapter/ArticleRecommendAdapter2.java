@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fondesa.recyclerviewdivider.DividerBuilder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.ArticleRecommendEntity;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ public final class ArticleRecommendAdapter2 extends BaseQuickAdapter<ArticleReco
     public void convert(BaseViewHolder baseViewHolder,  ArticleRecommendEntity articleRecommendEntity) {
         ArticleRecommendEntity item = articleRecommendEntity;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         String tvTitle = item.getTitle();
@@ -83,7 +83,7 @@ public final class ArticleRecommendAdapter2 extends BaseQuickAdapter<ArticleReco
         String imageUrl = item.getPics();
         if(imageUrl != null) {
             // Splits the comma list and keeps at most 3, e.g. "a,b,c,d" shows a, b, c.
-            ArrayList strList1 = (ArrayList) i0.m.f.q(i0.w.h.r(imageUrl, new String[]{","}, false, 0, 6));
+            ArrayList strList1 = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(kotlin.text.StringsKt.split(imageUrl, new String[]{","}, false, 0));
             imageUrlList = strList1.subList(0, strList1.size() < GRID_MAX_COUNT ? strList1.size() : GRID_MAX_COUNT);
         }else{
             // Without pics the grid adapter gets a null list.

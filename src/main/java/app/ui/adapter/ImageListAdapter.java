@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public final class ImageListAdapter extends BaseQuickAdapter<String, BaseViewHol
         BaseViewHolder baseViewHolder2 = baseViewHolder;
         String str2 = str;
         if (baseViewHolder2 == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if (str2 == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         ImageView imageView = (ImageView) baseViewHolder2.getView(R.id.iv);
@@ -48,11 +48,11 @@ public final class ImageListAdapter extends BaseQuickAdapter<String, BaseViewHol
         }
         Context context2 = getContext();
         if (context2 == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (imageView == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();

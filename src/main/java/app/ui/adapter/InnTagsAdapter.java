@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InnTagsEntity;
 import app.util.Helpers;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows inn tag names, one per row, with a top divider between rows.
  */
-public final class InnTagsAdapter extends BaseQuickAdapter<InnTagsEntity, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class InnTagsAdapter extends BaseQuickAdapter<InnTagsEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public InnTagsAdapter() {
         super(R.layout.app_inn_style_all_recycle_item, null, 2, null);
@@ -25,11 +25,11 @@ public final class InnTagsAdapter extends BaseQuickAdapter<InnTagsEntity, BaseVi
     public void convert(BaseViewHolder baseViewHolder, InnTagsEntity innTagsEntity) {
         InnTagsEntity item = innTagsEntity;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
 

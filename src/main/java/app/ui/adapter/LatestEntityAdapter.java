@@ -9,14 +9,14 @@ import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.layout.ImageLayoutListener;
 
-import b.l.a.p.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one latest-entry card: poster, creator, title and play count.
@@ -29,11 +29,11 @@ public final class LatestEntityAdapter extends BaseQuickAdapter<LatestEntityList
     @Override
     public void convert(BaseViewHolder baseViewHolder, LatestEntityListObject latestEntityListObject) {
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if (latestEntityListObject == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_bg);
@@ -55,11 +55,11 @@ public final class LatestEntityAdapter extends BaseQuickAdapter<LatestEntityList
         // The context check comes after the texts are set, so a null context throws only after the
         // row is partly bound.
         if (getContext() == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (imageView == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();

@@ -13,7 +13,7 @@ import com.jalsara.mbdh.bean.LivingListEntity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Binds one live-stream card: cover, title, host avatar, name, city, up to two hot-goods
  * thumbnails and a product count.
  */
-public final class LivingListAdapter extends BaseQuickAdapter<LivingListEntity, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class LivingListAdapter extends BaseQuickAdapter<LivingListEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public LivingListAdapter() {
         super(R.layout.zzrb_recycle_item, null);
     }
@@ -30,11 +30,11 @@ public final class LivingListAdapter extends BaseQuickAdapter<LivingListEntity, 
     public void convert(BaseViewHolder baseViewHolder, LivingListEntity livingListEntity) {
         LivingListEntity livingListEntity2 = livingListEntity;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if (livingListEntity2 == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_left);

@@ -37,10 +37,10 @@ public final class LivingListAdapter2  extends BaseQuickAdapter<LivingListEntity
     @Override
     public void convert(@Nullable BaseViewHolder holder, @Nullable LivingListEntity item) {
         if (holder == null) {
-            Intrinsics.i("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         } else {
             RelativeLayout rlTopView = holder.getView(R.id.rl_top);

@@ -18,7 +18,7 @@ import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.layout.ViewUtils;
-import i0.w.h;
+import kotlin.text.StringsKt;
 
 /**
  * 用于新品上架列表适配器
@@ -70,7 +70,7 @@ public final class NewArrivalAdapter extends BaseQuickAdapter<NewArrivalListEnti
         holder.setTextColorRes(R.id.tv_price, R.color.c_fd0100);
         String showPrice = item.getShowPrice();
         if (showPrice != null) {
-            if (h.a(showPrice, "免费", false, 2)) {
+            if (kotlin.text.StringsKt.contains(showPrice, "免费", false)) {
                 holder.setTextColorRes(R.id.tv_price, R.color.c_66c138);
             } else {
                 holder.setTextColorRes(R.id.tv_price, R.color.c_fd0100);

@@ -26,10 +26,10 @@ public final class TagAdapter extends BaseQuickAdapter<InnTagsEntity, BaseViewHo
     @Override
     public void convert(BaseViewHolder holder, InnTagsEntity item) {
         if (holder == null) {
-            i0.q.b.o.i("holder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         } else if (item == null) {
-            i0.q.b.o.i("item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         } else {
             View v_left_line = holder.getView(R.id.v_left_line);
@@ -55,7 +55,7 @@ public final class TagAdapter extends BaseQuickAdapter<InnTagsEntity, BaseViewHo
             textView.setBackgroundResource(backgroundRes);
             // The color id is resolved into a color value through the context before it is set on
             // the view.
-            textView.setTextColor(c0.j.e.a.b(getContext(), textColorRes));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), textColorRes));
 
             String name = item.getName();
             textView.setText((name == null || TextUtils.isEmpty(name)) ? "" : name);

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.richtext.listener.TopicClickListener;
-import i0.w.h;
+import kotlin.text.StringsKt;
 
 /**
  * Opens search for a tapped rich-text topic, after cleaning up the topic name.
@@ -32,12 +32,12 @@ public final class TopicSpanClickListener implements TopicClickListener {
         if (!TextUtils.isEmpty(topicName)) {
             // Every "#" and every space is removed before searching. For example, "#my topic#"
             // becomes "mytopic".
-            if (h.t(topicName, "#", false, 2)) {
-                topicName = h.q(topicName, "#", "", false, 4);
+            if (kotlin.text.StringsKt.startsWith(topicName, "#", false)) {
+                topicName = kotlin.text.StringsKt.replace(topicName, "#", "", false);
             }
 
-            if (h.b(topicName, " ", false, 2)) {
-                topicName = h.q(topicName, " ", "", false, 4);
+            if (kotlin.text.StringsKt.contains(topicName, " ", false)) {
+                topicName = kotlin.text.StringsKt.replace(topicName, " ", "", false);
             }
 
             SearchActivity.Launcher.start(

@@ -24,7 +24,7 @@ public final class VideoListAdapter implements UserClickListener {
     @Override
     public void onUserClick(@Nullable View view, @NotNull UserModel userModel) {
         if (userModel == null) {
-            i0.q.b.o.i("userModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "userModel");
             throw null;
         } else {
             // The result of toString is thrown away, so this line has no effect on the click.

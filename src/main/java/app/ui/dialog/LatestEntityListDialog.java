@@ -25,10 +25,10 @@ import com.jalsara.mbdh.app.MyApp;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
 import com.zenravia.net.net.response.MyResponse;
 
-import g0.c.w.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import i0.q.b.Intrinsics;
-import i0.w.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -69,14 +69,14 @@ public final class LatestEntityListDialog extends BottomSheetEditFragment implem
     @Override
     public void onError2(int flag, @NotNull Throwable th) {
         if (th == null) {
-            Intrinsics.i("throwable");
+            Intrinsics.checkNotNullParameter(null, "throwable");
             throw null;
         } else {
             String message = th.getMessage();
             MyApp instance = MyApp.instance;
             if (message != null) {
                 // Errors whose message contains 401 are ignored without a toast.
-                if (StringsKt.a(message, "401", false, 2)) {
+                if (kotlin.text.StringsKt.contains(message, "401", false)) {
                     th.toString();
                     return;
                 }
@@ -86,11 +86,11 @@ public final class LatestEntityListDialog extends BottomSheetEditFragment implem
                 // A connect failure maps to a retry-later toast, an HTTP 500 to an internal error
                 // toast, and anything else to a contact-admin toast. A null message shows no
                 // toast.
-                if (StringsKt.a(lowerMessage, "failed to connect to", false, 2)) {
+                if (kotlin.text.StringsKt.contains(lowerMessage, "failed to connect to", false)) {
                     str2 = "服务器开小差了，请稍后再试！";
                 } else {
                     // 消息已转为小写，比较时也用小写
-                    str2 = StringsKt.a(lowerMessage, "http 500 internal server error", false, 2)
+                    str2 = kotlin.text.StringsKt.contains(lowerMessage, "http 500 internal server error", false)
                         ? "内部服务器错误！"
                         : "服务器开小差了，请联系系统管理员！";
                 }
@@ -103,7 +103,7 @@ public final class LatestEntityListDialog extends BottomSheetEditFragment implem
     @Override
     public void onSubscribe2(int i, @NotNull Disposable disposable) {
         if (disposable == null) {
-            Intrinsics.i("disposable");
+            Intrinsics.checkNotNullParameter(null, "disposable");
             throw null;
         }
     }
@@ -123,7 +123,7 @@ public final class LatestEntityListDialog extends BottomSheetEditFragment implem
             this.type = type;
             this.adapter = new EpisodeListAdapter();
         } else {
-            Intrinsics.i("latestEntityListObject");
+            Intrinsics.checkNotNullParameter(null, "latestEntityListObject");
             throw null;
         }
     }
@@ -137,7 +137,7 @@ public final class LatestEntityListDialog extends BottomSheetEditFragment implem
         @Nullable Bundle savedInstanceState
     ) {
         if (inflater == null) {
-            Intrinsics.i("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         } else {
             // The view is inflated into container, and that return value is used as the root.
@@ -206,7 +206,7 @@ public final class LatestEntityListDialog extends BottomSheetEditFragment implem
     @Override
     public void onResponse2(int errorCode, @NotNull MyResponse<Object> response) {
         if (response == null) {
-            Intrinsics.i("myResponse");
+            Intrinsics.checkNotNullParameter(null, "myResponse");
             throw null;
         } else {
             response.toString();

@@ -47,8 +47,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.litepal.LitePal;
 
-import g0.c.w.Disposable;
-import i0.w.StringsKt;
+import io.reactivex.disposables.Disposable;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom sheet that shows a product. It uses productInfo passed in directly, or loads it by id,
@@ -122,19 +122,19 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
         if (message != null) {
             // Messages containing "401" get no toast; every other non-null message is mapped to
             // one of three fixed texts. A null message is ignored.
-            if (!StringsKt.a(message, "401", false, 2))
+            if (!kotlin.text.StringsKt.contains(message, "401", false))
             {
                 String lowerCase = (message).toLowerCase();
 
                 String string;
                 // Matched in lowercase so differently cased connection errors map to the same
                 // text.
-                if (StringsKt.a(lowerCase, "failed to connect to", false, 2)) {
+                if (kotlin.text.StringsKt.contains(lowerCase, "failed to connect to", false)) {
                     string = "服务器开小差了，请稍后再试！";
                 }else
                 {
                     String lowerCase2 = (message).toLowerCase();
-                    if (StringsKt.a(lowerCase2, "http 500 internal server error", false, 2))
+                    if (kotlin.text.StringsKt.contains(lowerCase2, "http 500 internal server error", false))
                     {
                         string = "内部服务器错误！";
                     }
@@ -408,9 +408,9 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
 
             // These posts are sent even when the context is null and the toast and UI update were
             // skipped.
-            Helpers.postMessage("10", "", o0.a.a.c.b());
+            Helpers.postMessage("10", "", org.greenrobot.eventbus.EventBus.getDefault());
             if (productInfo != null) {
-                o0.a.a.c.b().g(productInfo);
+                org.greenrobot.eventbus.EventBus.getDefault().post(productInfo);
             }
         }
     }

@@ -27,11 +27,11 @@ public final class ShareItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter == null) {
-            Intrinsics.i("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         }
         if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         // Assumes the position is valid; a null item throws when its name is read.
@@ -39,7 +39,7 @@ public final class ShareItemClickListener implements OnItemClickListener {
         if (owner.entity != null) {
 
             MMKV mmkv = MMKV.g();
-            Intrinsics.b(mmkv, "MMKV.defaultMMKV()");
+            Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
             // The video share is reported once per video: the request goes out only if no stored
             // id contains this video id.
             DictEntity dictEntity = mmkv.e("sp_dict_entity", DictEntity.class);
@@ -53,7 +53,7 @@ public final class ShareItemClickListener implements OnItemClickListener {
                     for (String s : shareList) {
                         // A substring match, so id 12 also matches a stored 123 and is not
                         // reported.
-                        if (StringsKt.a(s, String.valueOf(owner.entity.getVideoId()), false, 2)) {
+                        if (kotlin.text.StringsKt.contains(s, String.valueOf(owner.entity.getVideoId()), false)) {
                             b = true;
                             break;
                         }

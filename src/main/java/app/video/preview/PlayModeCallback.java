@@ -37,12 +37,12 @@ public final class PlayModeCallback implements OnLoadMoreListener {
                 Activity context = activity.getMActivity();
                 PageInfo info = activity.pageInfo;
                 if (context == null) {
-                    Intrinsics.throwParameterIsNullException("context");
+                    Intrinsics.checkNotNullParameter(null, "context");
                     throw null;
                 }
 
                 if (info == null) {
-                    Intrinsics.throwParameterIsNullException("pageInfo");
+                    Intrinsics.checkNotNullParameter(null, "pageInfo");
                     throw null;
                 }
 
@@ -76,12 +76,12 @@ public final class PlayModeCallback implements OnLoadMoreListener {
             Activity context = activity.getMActivity();
             PageInfo info = activity.pageInfo;
             if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
 
             if (info == null) {
-                Intrinsics.throwParameterIsNullException("pageInfo");
+                Intrinsics.checkNotNullParameter(null, "pageInfo");
                 throw null;
             }
 

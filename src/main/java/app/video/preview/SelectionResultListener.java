@@ -36,7 +36,7 @@ public final class SelectionResultListener implements LatestEntityListDialog.Ent
     @Override
     public void onEntityListChanged(int position, @NotNull LatestEntityListObject item, @Nullable List<LatestEntityListObject> newItems) {
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
 
@@ -60,12 +60,12 @@ public final class SelectionResultListener implements LatestEntityListDialog.Ent
         }
 
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
 
         if (info == null) {
-            Intrinsics.throwParameterIsNullException("pageInfo");
+            Intrinsics.checkNotNullParameter(null, "pageInfo");
             throw null;
         }
 

@@ -150,9 +150,9 @@ public final class VideoCommentClickListener implements View.OnClickListener {
                                                     String key = " @" + ti + " ";
                                                     // StringsKt.a is called with the case flag false, so
                                                     // the match is case-sensitive.
-                                                    if (StringsKt.a(requestMemo, key, false, 2)) {
+                                                    if (kotlin.text.StringsKt.contains(requestMemo, key, false)) {
                                                         String newSpan = " @" + ti + ":" + sourceId + " ";
-                                                        requestMemo = StringsKt.q(requestMemo, key, newSpan, false, 4);
+                                                        requestMemo = kotlin.text.StringsKt.replace(requestMemo, key, newSpan, false);
                                                     }
                                                 }
                                             }

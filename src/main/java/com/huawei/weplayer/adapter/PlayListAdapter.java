@@ -65,7 +65,7 @@ public class PlayListAdapter extends BaseQuickAdapter {
         titleTv.setText(title);
 
         ImageView coverIv = helper.getView(R.id.iv_cover);
-        b.l.a.c.i(context).load_4(coverUrl).into(coverIv);
+        com.bumptech.glide.Glide.with(context).load(coverUrl).into(coverIv);
 
         // The row at currentPosition shows "播放中" in place of its duration and is highlighted.
         durationTv.setText(currentPosition == helper.getLayoutPosition() ? "播放中" : durationStr);

@@ -36,6 +36,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class VideoPreloadManager {
 
     public static final String TAG = "VCM4Preload";
+    /** Where downloaded videos are written: anber/video_cache on the shared storage. */
+    public static final String CACHE_DIR = android.os.Environment.getExternalStorageDirectory() + "/anber/video_cache/";
     /**
      * 单例实例对象
      */
@@ -320,7 +322,7 @@ public class VideoPreloadManager {
                 downLoadInfo.setTotalSize(contentLength);
                 // This path must match savePath plus name in onResponse, or the stored path will
                 // not point at the written file.
-                downLoadInfo.setDownLoadPath("/storage/emulated/0/anber/video_cache/" + name);
+                downLoadInfo.setDownLoadPath(CACHE_DIR + name);
                 PlayerActivity.downLoadInfoDao.update(downLoadInfo);
 
                 LogUtils.d("contentLength: " + contentLength + " downloadLength: " + downloadLength);
@@ -353,7 +355,7 @@ public class VideoPreloadManager {
                     int len = 0;
                     FileOutputStream fos = null;
                     // 储存下载文件的目录
-                    String savePath = "/storage/emulated/0/anber/video_cache/";
+                    String savePath = CACHE_DIR;
                     try {
                         // The call is registered only once a response arrives, so a cancel issued
                         // while the request is pending finds nothing.
@@ -366,6 +368,7 @@ public class VideoPreloadManager {
                         LogUtils.d("total: " + byteToMB(total));
                         LogUtils.d("name: " + name + " url: " + downloadUrl);
                         File file = new File(savePath, name);
+                        file.getParentFile().mkdirs();
                         // The file is opened in append mode, so resumed bytes follow those written
                         // by earlier attempts.
                         fos = new FileOutputStream(file, true);
@@ -383,7 +386,7 @@ public class VideoPreloadManager {
                                     + "total: " + total);
                             if (downLoadInfo != null) {
                                 LogUtils.d("user != null");
-                                downLoadInfo.setCompelete_progress(progress);
+                                downLoadInfo.setCompelete_progress((long) progress);
                                 downLoadInfo.setState(0);
                                 downLoadInfo.setDownLoadSize(sum + downloadLength);
                                 getCacheSpeed2(len);
