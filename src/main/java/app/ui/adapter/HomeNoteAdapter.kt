@@ -50,7 +50,7 @@ class HomeNoteAdapter(data : MutableList<HomeNoteEntity>?)
         imageLayoutParams.height = (imageLayoutParams.width / 1.0f).toInt()
         var context = context
         val path = item!!.imgTxUrl
-        var imageLoader = ImageLoaderDelegate.getInstance().loader
+        var imageLoader = ImageLoaderDelegate.instance?.loader
         if (imageLoader != null && context != null && circleImageViewTx != null) {
             imageLoader.loadImage(context, path, circleImageViewTx)
         }

@@ -13,7 +13,7 @@ import com.jalsara.mbdh.bean.ShareRVItemEntity
 /**
  * 分享、功能
  */
-class ShareFeaturesAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.my_item_share_features), b.c.a.a.a.a.e {
+class ShareFeaturesAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.my_item_share_features), com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * Payload code for partial refreshes; the matching branch does nothing.
      */

@@ -10,7 +10,7 @@ import com.jalsara.mbdh.bean.ShareRVItemEntity
 
 class ShareFeaturesAdapter2 :
     BaseQuickAdapter<ShareRVItemEntity, BaseViewHolder>(R.layout.my_item_share_features),
-    b.c.a.a.a.a.e {
+    com.chad.library.adapter.base.module.LoadMoreModule {
     val featurePayload = 0x321
     override fun convert(helper: BaseViewHolder, item: ShareRVItemEntity) {
         helper.getView<ImageView>(R.id.iv_icon).setImageResource(item.resId)
