@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageloader.DrawableIds;
-import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.imageloader.LauncherIds;
 import app.ui.adapter.AvatarAdapter;
@@ -43,13 +42,14 @@ import app.live.listener.LiveRoomHideClick;
 import app.live.listener.LiveRoomProductClick;
 import app.live.listener.LiveRoomSlideAnimListener;
 import app.live.listener.LiveRoomSlideNestedAnimListener;
-import app.main.core.live.LiveRoomStreamUrlTask;
+import app.live.listener.LiveRoomStreamUrlFetcher;
 import app.live.listener.LiveRoomTimerObserver;
 import app.ui.dialog.GoodsDialog;
 import app.ui.dialog.LiveRoomGiftDialog;
 import app.ui.dialog.OnlineUsersDialog;
 import app.banner.ContentHelper;
-import b.l.a.p.g;
+import app.math.MathUtils;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.anber.websocket.ErrorResponse;
 import com.anber.websocket.LogUtils;
@@ -74,10 +74,14 @@ import com.huawei.weplayer.weplayer.PlayerConfig;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.adapter.AudienceIconDecoration;
 import com.jalsara.mbdh.view.gift.MagicTextView;
-import com.jalsara.mbdh.view.push.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.tencent.mmkv.MMKV;
 
-import g0.c.q;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -89,7 +93,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import o0.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -157,14 +161,14 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
     public TextView liveProductGoodsActiveIngExtra;
     public TextView liveProductGoodsActiveIngPrice;
     public TextView liveProductGoodsActiveIngBuyTxt;
-    public g0.c.w.a productDisposables = new g0.c.w.a();
+    public CompositeDisposable productDisposables = new CompositeDisposable();
 
     //礼物功能 允许最多两个礼物同屏
     //礼物滑入 left-right
     public TranslateAnimation giftInAnimation; //礼物滑入动画
     //礼物0 左
     public TranslateAnimation tagOutAnimation0;
-    public g0.c.w.a giftDisposables0 = new g0.c.w.a();
+    public CompositeDisposable giftDisposables0 = new CompositeDisposable();
     public RelativeLayout giftLayout0;
     public de.hdodenhof.circleimageview.CircleImageView giftUserIcon0;
     public TextView giftNameView0;
@@ -174,7 +178,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
     public MyGiftTag giftTag0;
     //礼物1 右
     public TranslateAnimation tagOutAnimation1;
-    public g0.c.w.a giftDisposables1 = new g0.c.w.a();
+    public CompositeDisposable giftDisposables1 = new CompositeDisposable();
     public RelativeLayout giftLayout1;
     public de.hdodenhof.circleimageview.CircleImageView giftUserIcon1;
     public TextView giftNameView1;
@@ -199,7 +203,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
 
     @Override
     public void initData() {
-        accessToken = MMKV.g().f("sp_access_token", "");
+        accessToken = MMKV.defaultMMKV().decodeString("sp_access_token", "");
         sendOpenCount = 0;
         messages = new ArrayList<>();
         onlineUsers = new ArrayList<>();
@@ -214,18 +218,18 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             nickname = getIntent().getStringExtra("nickname");
             String photo = getIntent().getStringExtra("photo");
             CircleImageView avatarView = liveAvatar;
-            g options = new g();
+            RequestOptions options = new RequestOptions();
             int defUserIcon = LauncherIds.def_usericon;
-            ((g) options.placeholder(defUserIcon)).error(defUserIcon);
-            ImageLoaderDelegate loader = ImageLoader.instance.delegate;
+            ((RequestOptions) options.placeholder(defUserIcon)).error(defUserIcon);
+            ImageLoaderDelegate loader = ImageLoaderDelegate.instance;
             if (loader != null && avatarView != null) {
-                loader.loadImage(this, options, photo, avatarView);
+                loader.loadImageWithOptions(this, options, photo, avatarView);
             }
         }
         // The stream list is fetched on a background thread only while it is empty. Until it
         // fills, the HD switch can only use playUrl.
         if (streamUrls.size() <= 0) {
-            new Thread(new LiveRoomStreamUrlTask(this)).start();
+            new Thread(new LiveRoomStreamUrlFetcher(this)).start();
         }
         // 观众数
         watcherNumberView.setText(String.format(Locale.CHINA, "%d人观看", onlineCount));
@@ -298,13 +302,13 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
         // Location permission is requested only on API 23 and above, where runtime permissions
         // apply. Request code 100 has no result handler in this class.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                (c0.j.e.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
+                (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED))) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
         }
         // The registration check keeps the activity from registering with the event bus twice if
         // initTitle runs again. A second registration would throw.
-        if (!c.b().f(this)) {
-            c.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -602,7 +606,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             String nickname = m.getNickname();
             //同用户同礼物，且0位仍在显示：连击
             if (!giftTag0.isInAnimationEndFlag() && giftTag0.getGiftId() == giftId && giftTag0.getSid() == sid) {
-                giftDisposables0.d();
+                giftDisposables0.clear();
                 giftTag0.setInAnimationEndFlag(false);
                 giftTag0.setGiftId(giftId);
                 giftTag0.setGiftCountJiaJiaFlag(true); //多次
@@ -613,7 +617,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                 giftTag0.setTagLastTime(System.currentTimeMillis());
                 showGiftItem0(this, giftTag0);
             } else if (giftTag0.isInAnimationEndFlag()) {
-                giftDisposables0.d();
+                giftDisposables0.clear();
                 //0位已空闲，直接替换
                 giftTag0.setInAnimationEndFlag(false); //with new tag
                 giftTag0.setGiftId(giftId);
@@ -629,7 +633,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                 showGiftItem0(this, giftTag0);
             } else if (!giftTag1.isInAnimationEndFlag() && giftTag1.getGiftId() == giftId && giftTag1.getSid() == sid) {
                 //同用户同礼物，且1位仍在显示：连击
-                giftDisposables1.d();
+                giftDisposables1.clear();
                 giftTag1.setInAnimationEndFlag(false);
                 giftTag1.setGiftId(giftId);
                 giftTag1.setGiftCountJiaJiaFlag(true); //多次
@@ -640,7 +644,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                 giftTag1.setTagLastTime(System.currentTimeMillis());
                 showGiftItem1(this, giftTag1);
             } else if (giftTag1.isInAnimationEndFlag()) {
-                giftDisposables1.d();
+                giftDisposables1.clear();
                 //1位已空闲，直接替换
                 giftTag1.setInAnimationEndFlag(false); //with new tag
                 giftTag1.setGiftId(giftId);
@@ -697,12 +701,12 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                 //图片显示
                 String picUrl = product.getPic();
                 ImageView picView = liveProductGoodsActiveIngPic;
-                g options = new g();
+                RequestOptions options = new RequestOptions();
                 int placeholder = DrawableIds.picture_image_placeholder;
-                ((g) options.placeholder(placeholder)).error(placeholder);
-                ImageLoaderDelegate loader = ImageLoader.instance.delegate;
+                ((RequestOptions) options.placeholder(placeholder)).error(placeholder);
+                ImageLoaderDelegate loader = ImageLoaderDelegate.instance;
                 if (loader != null && picView != null) {
-                    loader.loadImage(this, options, picUrl, picView);
+                    loader.loadImageWithOptions(this, options, picUrl, picView);
                 }
                 //商品的额外描述 无需描述跳过
                 if (liveProductGoodsActiveIngExtra != null) {
@@ -720,7 +724,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                     //处理位数
                     DecimalFormat decimalFormat = new DecimalFormat("##################0.00");
                     priceShow = decimalFormat.format(new BigDecimal(
-                            "" + c0.z.b_2.I1(c0.z.b_2.O(productPrice, 100.0, 2), 2)));
+                            "" + MathUtils.round(MathUtils.divide(productPrice, 100.0, 2), 2)));
                     if (priceShow == null) {
                         priceShow = "";
                     }
@@ -734,12 +738,12 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                     liveProductGoodsActiveIngPrice.setText(priceShow == null || TextUtils.isEmpty(priceShow) ? "" : priceShow);
                 }
                 //为商品活动启动一个20秒的定时器
-                productDisposables.d();
+                productDisposables.clear();
                 liveProductGoodsActiveIngLayout.setVisibility(View.VISIBLE);
                 // LiveRoomTimerObserver receives the result after 20000 ms on the thread given by
                 // the scheduler.
-                g0.c.l.g(20000, TimeUnit.MILLISECONDS)
-                        .d(g0.c.v.a.a.a())
+                Observable.timer(20000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LiveRoomTimerObserver(MyLiveRoomActivity.this));
             }
         } else if ("online_num".equals(m.getType())) {
@@ -776,8 +780,8 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
         super.onDestroy();
         // The activity unregisters only if it is registered, because unregistering an unknown
         // subscriber is not allowed.
-        if (c.b().f(this)) {
-            c.b().n(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         //静音
         videoView.setMute(true);
@@ -848,18 +852,18 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             set.setDuration(200);
             set.start(); // 动画开始
             //数字放大特效完成，悬浮3S，直接退出
-            g0.c.l.g(3000L, TimeUnit.MILLISECONDS)
-                    .d(g0.c.v.a.a.a())
-                    .subscribe(new q() {
+            Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FadeAnimHolder(giftTag) {
                         @Override
                         public void onComplete() {
-                            giftDisposables0.d();
+                            giftDisposables0.clear();
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
                             //error 不再继续
-                            giftDisposables0.d();
+                            giftDisposables0.clear();
                         }
 
                         @Override
@@ -870,19 +874,19 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                         }
 
                         @Override
-                        public void onSubscribe(@NonNull g0.c.w.b_2 d) {
-                            giftDisposables0.b(d);
+                        public void onSubscribe(@NonNull Disposable d) {
+                            giftDisposables0.add(d);
                         }
                     });
         } else {
             //第一次：头像动画 user赠送礼物，需要第一次显示头像
             String photo = giftTag.getPhoto();
-            g options = new g();
+            RequestOptions options = new RequestOptions();
             int defUserIcon = LauncherIds.def_usericon;
-            ((g) options.placeholder(defUserIcon)).error(defUserIcon);
-            ImageLoaderDelegate loader = ImageLoader.instance.delegate;
+            ((RequestOptions) options.placeholder(defUserIcon)).error(defUserIcon);
+            ImageLoaderDelegate loader = ImageLoaderDelegate.instance;
             if (loader != null && mContext != null && giftUserIcon0 != null) {
-                loader.loadImage(mContext, options, photo, giftUserIcon0);
+                loader.loadImageWithOptions(mContext, options, photo, giftUserIcon0);
             }
             //用户昵称
             if (giftNameView0 != null) {
@@ -907,7 +911,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             giftLayout0.startAnimation(giftInAnimation); //滑入动画
             // The listener is attached after startAnimation. It is shared by both slots, so a
             // slide-in on slot 1 replaces this listener.
-            giftInAnimation.setAnimationListener(new Animation.AnimationListener() {
+            giftInAnimation.setAnimationListener(new NestedFadeAnimHolder(giftTag) {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
@@ -922,18 +926,18 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                     set.setDuration(200);
                     set.start(); // 动画开始
                     //数字放大特效完成，悬浮3S，直接退出
-                    g0.c.l.g(3000L, TimeUnit.MILLISECONDS)
-                            .d(g0.c.v.a.a.a())
-                            .subscribe(new q() {
+                    Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new FadeStepHolder() {
                                 @Override
                                 public void onComplete() {
-                                    giftDisposables0.d();
+                                    giftDisposables0.clear();
                                 }
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
                                     //error 不再继续
-                                    giftDisposables0.d();
+                                    giftDisposables0.clear();
                                 }
 
                                 @Override
@@ -944,8 +948,8 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                                 }
 
                                 @Override
-                                public void onSubscribe(@NonNull g0.c.w.b_2 d) {
-                                    giftDisposables0.b(d);
+                                public void onSubscribe(@NonNull Disposable d) {
+                                    giftDisposables0.add(d);
                                 }
                             });
                 }
@@ -976,18 +980,18 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             set.setDuration(200);
             set.start(); // 动画开始
             //数字放大特效完成，悬浮3S，直接退出
-            g0.c.l.g(3000L, TimeUnit.MILLISECONDS)
-                    .d(g0.c.v.a.a.a())
-                    .subscribe(new q() {
+            Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SlideAnimHolder(giftTag) {
                         @Override
                         public void onComplete() {
-                            giftDisposables1.d();
+                            giftDisposables1.clear();
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
                             //error 不再继续
-                            giftDisposables1.d();
+                            giftDisposables1.clear();
                         }
 
                         @Override
@@ -998,20 +1002,20 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                         }
 
                         @Override
-                        public void onSubscribe(@NonNull g0.c.w.b_2 d) {
-                            giftDisposables1.b(d);
+                        public void onSubscribe(@NonNull Disposable d) {
+                            giftDisposables1.add(d);
                         }
                     });
         } else {
             //第一次：头像动画
             //user赠送礼物，需要第一次显示头像
             String photo = giftTag.getPhoto();
-            g options = new g();
+            RequestOptions options = new RequestOptions();
             int defUserIcon = LauncherIds.def_usericon;
-            ((g) options.placeholder(defUserIcon)).error(defUserIcon);
-            ImageLoaderDelegate loader = ImageLoader.instance.delegate;
+            ((RequestOptions) options.placeholder(defUserIcon)).error(defUserIcon);
+            ImageLoaderDelegate loader = ImageLoaderDelegate.instance;
             if (loader != null && mContext != null && giftUserIcon1 != null) {
-                loader.loadImage(mContext, options, photo, giftUserIcon1);
+                loader.loadImageWithOptions(mContext, options, photo, giftUserIcon1);
             }
             //用户昵称
             if (giftNameView1 != null) {
@@ -1036,7 +1040,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             // giftInAnimation is the same object slot 0 uses. Starting it here while slot 0 slides
             // in moves the shared listener to this slot.
             giftLayout1.startAnimation(giftInAnimation); //滑入动画
-            giftInAnimation.setAnimationListener(new Animation.AnimationListener() {
+            giftInAnimation.setAnimationListener(new NestedSlideAnimHolder(giftTag) {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
@@ -1051,18 +1055,18 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                     set.setDuration(200);
                     set.start(); // 动画开始
                     //数字放大特效完成，悬浮3S，直接退出
-                    g0.c.l.g(3000L, TimeUnit.MILLISECONDS)
-                            .d(g0.c.v.a.a.a())
-                            .subscribe(new q() {
+                    Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SlideStepHolder() {
                                 @Override
                                 public void onComplete() {
-                                    giftDisposables1.d();
+                                    giftDisposables1.clear();
                                 }
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
                                     //error 不再继续
-                                    giftDisposables1.d();
+                                    giftDisposables1.clear();
                                 }
 
                                 @Override
@@ -1073,8 +1077,8 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                                 }
 
                                 @Override
-                                public void onSubscribe(@NonNull g0.c.w.b_2 d) {
-                                    giftDisposables1.b(d);
+                                public void onSubscribe(@NonNull Disposable d) {
+                                    giftDisposables1.add(d);
                                 }
                             });
                 }
@@ -1105,5 +1109,49 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
         new GoodsDialog(MyLiveRoomActivity.this,roomId,showCart).show(
                 getSupportFragmentManager(),
                 "");
+    }
+
+    /** The exit timer of the left gift banner; its listener marks the banner's gift as shown. */
+    public abstract static class FadeAnimHolder implements Observer<Object> {
+        public final MyGiftTag target;
+
+        public FadeAnimHolder(MyGiftTag target) {
+            this.target = target;
+        }
+    }
+
+    /** The exit timer of the right gift banner; its listener marks the banner's gift as shown. */
+    public abstract static class SlideAnimHolder implements Observer<Object> {
+        public final MyGiftTag target;
+
+        public SlideAnimHolder(MyGiftTag target) {
+            this.target = target;
+        }
+    }
+
+    /** The slide-in of the left gift banner, whose exit timer (a step) marks the gift as shown. */
+    public abstract static class NestedFadeAnimHolder implements Animation.AnimationListener {
+        public final MyGiftTag target;
+
+        public NestedFadeAnimHolder(MyGiftTag target) {
+            this.target = target;
+        }
+
+        public abstract class FadeStepHolder implements Observer<Object> {
+            public final NestedFadeAnimHolder parent = NestedFadeAnimHolder.this;
+        }
+    }
+
+    /** The slide-in of the right gift banner, whose exit timer (a step) marks the gift as shown. */
+    public abstract static class NestedSlideAnimHolder implements Animation.AnimationListener {
+        public final MyGiftTag target;
+
+        public NestedSlideAnimHolder(MyGiftTag target) {
+            this.target = target;
+        }
+
+        public abstract class SlideStepHolder implements Observer<Object> {
+            public final NestedSlideAnimHolder parent = NestedSlideAnimHolder.this;
+        }
     }
 }
