@@ -84,5 +84,57 @@ final class PublishRoutes {
             video.addProperty("status", call.str("status"));
             return video;
         });
+        // Wisdom signs (智慧签语): a user's own signs, newest first, paged from 0 as the app's
+        // PageInfo counts, answered as {content, totalElements}.
+        b.route("/api/cms/wisdom/member/create", call -> {
+            String user = b.user(call);
+            String description = call.str("description");
+            if (description == null || description.trim().isEmpty()) {
+                throw new Backend.Fail("400", "description required");
+            }
+            JsonObject sign = new JsonObject();
+            sign.addProperty("wisdomId", Integer.parseInt(b.newId()));
+            sign.addProperty("id", sign.get("wisdomId").getAsString());
+            sign.addProperty("description", description);
+            sign.addProperty("photo", call.str("photo"));
+            sign.addProperty("creatorId", Integer.parseInt(user.replaceAll("\\D", "0")));
+            sign.addProperty("creator", user);
+            sign.addProperty("creationTime", System.currentTimeMillis());
+            sign.addProperty("lastModificationTime", String.valueOf(System.currentTimeMillis()));
+            sign.addProperty("diggCount", 0);
+            sign.addProperty("reviewCount", 0);
+            sign.addProperty("shareCount", 0);
+            return b.insert("wisdom", sign);
+        });
+        b.route("/api/cms/wisdom/member/my-list", call -> {
+            String user = b.user(call);
+            return springPage(call, b.where("wisdom", r -> user.equals(r.get("creator").getAsString())));
+        });
+        b.route("/api/cms/wisdom/open/share-list", call -> springPage(call, b.table("wisdom")));
+        b.route("/api/cms/wisdom/member/delete", call -> {
+            String user = b.user(call);
+            JsonObject sign = b.find("wisdom", call.str("wisdomId"));
+            if (sign == null || !user.equals(sign.get("creator").getAsString())) {
+                throw new Backend.Fail("404", "no such sign");
+            }
+            b.table("wisdom").remove(sign);
+            return sign.get("wisdomId");
+        });
+    }
+
+    /** Newest first, page "page" (from 0) of "size" rows: {content, totalElements}. */
+    static JsonObject springPage(Backend.Call call, java.util.List<JsonObject> rows) {
+        java.util.List<JsonObject> newest = new java.util.ArrayList<>(rows);
+        java.util.Collections.reverse(newest);
+        int page = Math.max(0, call.num("page", 0));
+        int size = Math.max(1, call.num("size", 10));
+        com.google.gson.JsonArray content = new com.google.gson.JsonArray();
+        for (int i = page * size; i < Math.min(newest.size(), (page + 1) * size); i++) {
+            content.add(newest.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.add("content", content);
+        out.addProperty("totalElements", newest.size());
+        return out;
     }
 }

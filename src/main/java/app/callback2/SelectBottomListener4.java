@@ -16,11 +16,11 @@ public class SelectBottomListener4 implements ShowBottomGrallyAdapter.TrimStateL
 
     @Override
     public void setPartialState(boolean flag) {
-        this.activity.refreshNextButton(flag);
+        this.activity.setNextEnabled(flag);
     }
 
     @Override
     public void setFullState(boolean flag) {
-        this.activity.updateNextButton(flag);
+        this.activity.setNextEnabledState(flag);
     }
 }

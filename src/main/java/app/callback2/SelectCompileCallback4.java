@@ -23,8 +23,8 @@ public class SelectCompileCallback4 implements NvsStreamingContext.CompileCallba
         // Clears the compile configurations set for this export.
         activity.streamingContext.setCompileConfigurations(null);
         // Registers the output file with the media scanner as an mp4.
-        MediaScannerUtil.scanFile(activity.compiledVideoPath, "video/mp4");
-        activity.compilePageLayout.setVisibility(View.GONE);
+        MediaScannerUtil.scanFile(activity.compileOutputPath, "video/mp4");
+        activity.compileLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SelectCompileCallback4 implements NvsStreamingContext.CompileCallba
         String[] compileVideoFailedTips = activity.getResources().getStringArray(R.array.compile_video_failed_tips);
         // The failed-tips array must hold at least two entries: title then message.
         Util.showDialog(activity, compileVideoFailedTips[0],  compileVideoFailedTips[1]);
-        activity.compilePageLayout.setVisibility(View.GONE);
+        activity.compileLayout.setVisibility(View.GONE);
     }
 
     @Override

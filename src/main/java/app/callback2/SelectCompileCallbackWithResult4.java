@@ -24,18 +24,18 @@ public class SelectCompileCallbackWithResult4 implements NvsStreamingContext.Com
     public void onCompileCompleted(NvsTimeline nvsTimeline, boolean compileResult) {
         if(!compileResult) {
             activity.streamingContext.setCompileConfigurations(null);
-            MediaScannerUtil.scanFile(activity.compiledVideoPath, "video/mp4");
+            MediaScannerUtil.scanFile(activity.compileOutputPath, "video/mp4");
             // Reads the success tips array; the built message in sb is not used afterwards.
             String[] compileVideoFailedTips = activity.getResources().getStringArray(R.array.compile_video_success_tips);
             StringBuilder sb = new StringBuilder();
-            sb.append(compileVideoFailedTips[0]).append("\n").append(activity.compiledVideoPath);
+            sb.append(compileVideoFailedTips[0]).append("\n").append(activity.compileOutputPath);
             // The package name picks the route: other packages go to the upload pager and finish,
             // com.huawei.weshow opens the upload route and stays.
             if(!activity.getPackageName().equals("com.huawei.weshow")) {
-                activity.compilePageLayout.setVisibility(View.GONE);
+                activity.compileLayout.setVisibility(View.GONE);
 
                 ARouter.getInstance().build("/main/MY_PAGER_UPLOAD")
-                        .withString("compilePath", activity.compiledVideoPath)
+                        .withString("compilePath", activity.compileOutputPath)
                         .navigation();
 
                 // Finished only after navigation has been requested.
@@ -43,7 +43,7 @@ public class SelectCompileCallbackWithResult4 implements NvsStreamingContext.Com
 
             }else {
                 ARouter.getInstance().build("/upload/Upload")
-                        .withString("compilePath", activity.compiledVideoPath)
+                        .withString("compilePath", activity.compileOutputPath)
                         .navigation();
             }
         }

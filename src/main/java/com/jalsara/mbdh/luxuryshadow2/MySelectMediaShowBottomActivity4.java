@@ -446,7 +446,7 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
      * Sets every clip in the bottom list to gain 0. Nothing happens for a null or empty list.
      */
     public final void resetClipVolumes() {
-        ArrayList<ClipInfo> videoClips = clipAdapter.listData;
+        ArrayList<ClipInfo> videoClips = clipAdapter.clipList;
         if (videoClips != null && videoClips.size() > 0) {
             for (ClipInfo clipInfo : videoClips) {
                 setClipVolume(clipInfo, 0);
@@ -557,13 +557,13 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
 
     /**
      * The item is marked removed, its path is cleared, and the adapter is refreshed. The index
-     * must be inside listData or get(i) throws.
+     * must be inside clipList or get(i) throws.
      */
     @Override
     public void onTotalNumChangeForActivity333(int i) {
         clipAdapter.notifyItemRemoved(i);
-        clipAdapter.listData.get(i).setFilePath(null);
-        clipAdapter.refreshData();
+        clipAdapter.clipList.get(i).setFilePath(null);
+        clipAdapter.refreshEmptyState();
     }
 
     @Override
@@ -613,8 +613,8 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
                 // The bottom list and the timeline data are both rebuilt from the clip data held
                 // in BackupData.
                 ArrayList<ClipInfo> clipInfoData = BackupData.instance().getClipInfoData();
-                clipAdapter.listData = clipInfoData;
-                clipAdapter.refreshData();
+                clipAdapter.clipList = clipInfoData;
+                clipAdapter.refreshEmptyState();
                 TimelineData timelineData = TimelineData.instance();
                 Helpers.prepareTimelineData(makeRatio, timelineData, clipInfoData).setMakeRatio(makeRatio);
                 break;
@@ -671,8 +671,8 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
         StringBuilder builder = Helpers.newStringBuilderFrom("selectCreateRatio mTimeline.getDuration()=");
         Helpers.logTimelineDuration(timeline, builder);
 
-        clipAdapter.listData = clipInfoList;
-        clipAdapter.refreshData();
+        clipAdapter.clipList = clipInfoList;
+        clipAdapter.refreshEmptyState();
     }
 
     public NvsStreamingContext streamingContext;
@@ -693,7 +693,7 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
                     String path = musicFile.getAbsolutePath();
                     String musicPath = path;
 
-                    ArrayList<ClipInfo> clipInfos = clipAdapter.listData;
+                    ArrayList<ClipInfo> clipInfos = clipAdapter.clipList;
                     // A null or empty clip list stops the flow here, so the music is never added
                     // and nothing is compiled.
                     if (clipInfos == null) {
@@ -1104,7 +1104,7 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
                 if (templateConfig != null) {
                     //传递临时ClipInfo数据集合
                     ShowBottomGrallyAdapter mMyAdapter = clipAdapter;
-                    ArrayList<ClipInfo> clipInfos = mMyAdapter.listData;
+                    ArrayList<ClipInfo> clipInfos = mMyAdapter.clipList;
 
                     String musicSrc = null;
                     intent.putExtra("musicSrc", musicSrc);
