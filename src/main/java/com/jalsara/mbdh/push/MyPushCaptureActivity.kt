@@ -130,7 +130,7 @@ import com.huawei.push.livepushdemo.edit.adapter.PushSpaceItemDecoration
 import com.huawei.push.livepushdemo.edit.data.PushFilterItem
 import com.huawei.push.livepushdemo.iLive.UserInfo
 import com.huawei.push.livepushdemo.utils.AssetFxUtil
-import com.huawei.push.livepushdemo.utils.JsonUtil
+import com.huawei.weplayer.util.JsonUtil
 import com.huawei.shortvideo.utils.MediaScannerUtil
 import com.huawei.push.livepushdemo.utils.ParameterSettingValues
 import com.huawei.push.livepushdemo.utils.PathUtils
