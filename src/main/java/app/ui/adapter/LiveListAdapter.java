@@ -14,7 +14,6 @@ import org.jetbrains.annotations.NotNull;
 
 import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoaderDelegate;
-import app.imageloader.ImageLoaderManager;
 
 /**
  * Binds live rooms into a layout chosen by the caller, so every view id used here must exist in
@@ -33,7 +32,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListEntityListObject, 
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         int placeholder = DrawableIds.picture_image_placeholder;
         options.placeholder(placeholder).error(placeholder);
-        ImageLoaderDelegate loader = ImageLoaderManager.instance.loader;
+        ImageLoaderDelegate loader = ImageLoaderDelegate.instance;
         if (loader != null && context != null && circle_view != null) {
             loader.loadImageWithOptions(context, options, photo, circle_view);
         }
@@ -46,7 +45,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListEntityListObject, 
         String listPhoto = liveListBean.getPhoto();
         com.bumptech.glide.request.RequestOptions listOptions = new com.bumptech.glide.request.RequestOptions();
         listOptions.placeholder(placeholder).error(placeholder);
-        ImageLoaderDelegate listLoader = ImageLoaderManager.instance.loader;
+        ImageLoaderDelegate listLoader = ImageLoaderDelegate.instance;
         if (listLoader != null && listContext != null && iv_live_list != null) {
             listLoader.loadImageWithOptions(listContext, listOptions, listPhoto, iv_live_list);
         }
