@@ -42,6 +42,110 @@ final class ShopRoutes {
             b.table("address").remove(row);
             return row;
         });
+
+        // ---- orders: made by the app's own calls, unpaid until a payment notice that no stand-in sends ----
+        for (String path : new String[]{"/api/order/orders/member/create-product", "/api/order/orders/member/create",
+                "/api/order/orders/member/create-trip"}) {
+            b.route(path, call -> createOrder(b, call, path.endsWith("create-trip") ? "Hotel" : "Product"));
+        }
+        b.route("/api/order/orders/member/my-orders", call -> {
+            String user = b.user(call);
+            String type = call.str("type") == null ? "All" : call.str("type");
+            List<JsonObject> rows = b.where("orders", r -> user.equals(r.get("userId").getAsString())
+                    && ("All".equals(type) || type.equals(r.get("orderStatus").getAsString())));
+            JsonObject page = b.page(call, rows);
+            JsonObject out = new JsonObject();
+            out.add("content", page.get("records"));
+            out.addProperty("totalElements", rows.size());
+            out.addProperty("totalPages", page.get("pages").getAsInt());
+            out.addProperty("number", page.get("current").getAsInt() - 1);
+            out.addProperty("size", page.get("size").getAsInt());
+            out.addProperty("numberOfElements", page.getAsJsonArray("records").size());
+            out.addProperty("first", page.get("current").getAsInt() == 1);
+            out.addProperty("last", page.get("current").getAsInt() >= page.get("pages").getAsInt());
+            return out;
+        });
+        b.route("/api/order/orders/member/my-detail", call -> order(b, call));
+        b.route("/api/order/orders/member/payinfo", call -> {
+            JsonObject order = order(b, call);
+            JsonObject out = new JsonObject();
+            for (String key : new String[]{"orderId", "orderNumber", "orderAmount", "creationTime"}) {
+                out.add(key, order.get(key));
+            }
+            return out;
+        });
+        // the prepay request WeChat Pay starts from; the order stays unpaid
+        b.route("/api/order/orders/member/wxpay-unifiedorder", call -> {
+            JsonObject order = order(b, call);
+            if (!"WaitPay".equals(order.get("orderStatus").getAsString())) {
+                throw new Backend.Fail("400", "订单不是待支付状态");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("prepayid", "prepay-" + order.get("orderNumber").getAsString());
+            out.addProperty("noncestr", b.newId());
+            out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            out.addProperty("package", "Sign=WXPay");
+            out.addProperty("trade_type", "APP");
+            return out;
+        });
+        b.route("/api/order/orders/member/cancel", call -> {
+            JsonObject order = order(b, call);
+            if (!"WaitPay".equals(order.get("orderStatus").getAsString())) {
+                throw new Backend.Fail("400", "订单不能取消");
+            }
+            order.addProperty("orderStatus", "Cancle");
+            return order;
+        });
+    }
+
+    private static JsonObject createOrder(Backend b, Backend.Call call, String orderType) {
+        String user = b.user(call);
+        JsonObject row = new JsonObject();
+        String id = b.newId();
+        row.addProperty("orderId", Integer.parseInt(id));
+        row.addProperty("orderNumber", "NO" + id);
+        row.addProperty("userId", user);
+        row.addProperty("orderType", call.str("orderType") == null ? orderType : call.str("orderType"));
+        double amount = Double.parseDouble(call.str("orderAmount") == null ? "0" : call.str("orderAmount"));
+        double discount = 0;
+        String coupon = call.str("myCouponId");
+        if (coupon != null && !coupon.isEmpty()) {
+            JsonObject c = null;
+            for (JsonObject r : b.where("my_coupon", r -> user.equals(r.get("userId").getAsString()))) {
+                if (r.get("myCouponId").getAsString().equals(coupon)) {
+                    c = r;
+                }
+            }
+            if (c == null || !"Unused".equals(c.get("status").getAsString())) {
+                throw new Backend.Fail("400", "优惠券不可用");
+            }
+            discount = Math.min(amount, c.get("amount").getAsDouble());
+            c.addProperty("status", "Used");
+        }
+        row.addProperty("orderAmount", amount - discount);
+        row.addProperty("discountAmount", discount);
+        row.addProperty("paidAmount", 0);
+        row.addProperty("orderStatus", "WaitPay");
+        row.addProperty("payStatus", "NotPay");
+        row.addProperty("creationTime", System.currentTimeMillis());
+        for (String key : new String[]{"itemInfo", "roomInfo", "contactInfo", "fromDate", "toDate", "memo"}) {
+            if (call.str(key) != null) {
+                row.addProperty(key, call.str(key));
+            }
+        }
+        return b.insert("orders", row);
+    }
+
+    /** The caller's order named by "orderId"; refuses any other. */
+    private static JsonObject order(Backend b, Backend.Call call) {
+        String user = b.user(call);
+        String id = call.str("orderId");
+        for (JsonObject r : b.table("orders")) {
+            if (r.get("orderId").getAsString().equals(id) && user.equals(r.get("userId").getAsString())) {
+                return r;
+            }
+        }
+        throw new Backend.Fail("404", "no such order");
     }
 
     /** The caller's address named by "addressId"; refuses any other. */
