@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Same structure as ShopSectionAdapter, but item rows are drawn by ItemSectionProvider, whose
  * check box is always visible.
  */
-public class LegacySectionAdapter extends b.c.a.a.a.b_2 {
+public class LegacySectionAdapter extends com.chad.library.adapter.base.BaseNodeAdapter {
 
     public RootHeaderProvider rootProvider;
     public ItemSectionProvider itemProvider;
@@ -25,26 +25,19 @@ public class LegacySectionAdapter extends b.c.a.a.a.b_2 {
                                 ItemSectionProvider.ItemSectionListener itemSectionListener) {
         rootProvider = new RootHeaderProvider();
         rootProvider.listener = rootHeaderListenert;
-        g(rootProvider);
+        addFullSpanNodeProvider(rootProvider);
 
         itemProvider = new ItemSectionProvider();
         itemProvider.listener = itemSectionListener;
-        c(itemProvider);
+        addNodeProvider(itemProvider);
     }
 
     @Nullable
     @Override
-    public BaseItemProvider<b.c.a.a.a.j.d.b_2> d(int viewType) {
-        // The view type doubles as the index into f(), so registration order must follow the view
-        // type numbers.
-        return (BaseItemProvider) f().get(viewType);
-    }
-
-    @Override
-    public int e(@NotNull List<? extends b.c.a.a.a.j.d.b_2> data, int layoutPosition) {
-        // Maps RootNode to 0 and ItemNode to 1, matching the c() values of the two providers;
+    public int getItemType(@NotNull List<? extends com.chad.library.adapter.base.entity.node.BaseNode> data, int layoutPosition) {
+        // Maps RootNode to 0 and ItemNode to 1, matching the getItemViewType() values of the two providers;
         // anything else gives -1.
-        b.c.a.a.a.j.d.b_2 item = data.get(layoutPosition);
+        com.chad.library.adapter.base.entity.node.BaseNode item = data.get(layoutPosition);
         if (item instanceof RootNode) {
             return 0;
         } else if (item instanceof ItemNode) {
