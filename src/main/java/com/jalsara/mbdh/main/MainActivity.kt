@@ -173,7 +173,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                             if (params2.size > 0) {
                                 // Tag 104 pairs with index 2. A successful reply calls
                                 // showFragment(2).
-                                activity.requestPresenter?.sendRequest(104, params2)
+                                activity.requestPresenter?.sendRequest(104, params2.toMutableMap())
                             }
                         } else {
                             ToastUtils.showToast(activity.mActivity, activity.getString(R.string.connect_error))
@@ -192,7 +192,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                             if (params2.size > 0) {
                                 // Tag 103 pairs with index 3. A successful reply calls
                                 // showFragment(3).
-                                activity.requestPresenter?.sendRequest(103, params2)
+                                activity.requestPresenter?.sendRequest(103, params2.toMutableMap())
                             }
                         } else {
                             ToastUtils.showToast(activity.mActivity, activity.getString(R.string.connect_error))
@@ -211,7 +211,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                             if (params2.size > 0) {
                                 // Tag 105 pairs with index 11, which opens the add dialog rather
                                 // than a fragment.
-                                activity.requestPresenter?.sendRequest(105, params2)
+                                activity.requestPresenter?.sendRequest(105, params2.toMutableMap())
                             }
                         } else {
                             ToastUtils.showToast(activity.mActivity, activity.getString(R.string.connect_error))
@@ -654,9 +654,9 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                 available = false
             }
             if (!available) {
-                guard.viewRef.get()?.onNoNetwork2(101)
+                guard.listenerRef.get()?.onCancel2(101)
             } else {
-                guard.model.fetchCurrentVersion(101, params)
+                guard.sender.fetchCurrentAppVersion(101, params)
             }
         }
     }
@@ -681,8 +681,8 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
 
     }
 
-    override fun onNoNetwork2(tag: Int) {
-        super.onNoNetwork2(tag)
+    override fun onCancel2(tag: Int) {
+        super.onCancel2(tag)
     }
 
     override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
@@ -890,7 +890,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                     if (infoEntity != null) {
                         // Live streaming needs the stored info entity to be audited. If nothing is
                         // stored, the click only closes the dialog.
-                        if (infoEntity.getAudit()) {
+                        if (infoEntity.audit) {
                             requestPermissions(activity, context, 256) //推流
                         } else {
                             ToastUtils.showToast(context, "请先实名认证后再试")

@@ -202,7 +202,7 @@ class ZhiNanActivity : BaseActivity() {
         requestParams?.clear()
         requestParams?.putAll(map)
 
-        httpServer.fetchLatestVideos(0x64, map)
+        httpServer.sendWhenOnline50(0x64, map)
     }
 
     fun reloadData() {

@@ -247,7 +247,7 @@ class DebugDialog : Dialog, ResponseListener {
                     val map = HashMap<String, String>()
                     map["access_token"] = accessToken!!
                     // Tag 100 is the one onSuccess2 handles; the result arrives there, not here.
-                    dialog.presenter!!.logoutUser(100, map)
+                    dialog.presenter!!.sendWhenOnline07(100, map)
                 } else {
                     AppUtils.logoutToLogin(dialog.context)
                 }
@@ -360,7 +360,7 @@ class DebugDialog : Dialog, ResponseListener {
             val btnTestSet = contentView!!.findViewById<Button>(R.id.btn_test_set)
             btnTestSet.setOnClickListener {
                 val context = this@Builder.context
-                SettingActivity.jumpToIntent(context)
+                SettingActivity.start(context)
             }
 
 
@@ -413,7 +413,7 @@ class DebugDialog : Dialog, ResponseListener {
             }
             // Persisted right after building, so the stored value always matches the baseUrl just
             // computed.
-            ServerConfig.urlStore.saveBaseUrl(context, ServerConfig.baseUrl)
+            ServerConfig.INSTANCE.saveBaseUrl(context, ServerConfig.baseUrl)
 
             // 直播间接口地址要重新赋值
             ApiUrlInterface.loginLiveRoomApi = buildString {
@@ -435,7 +435,7 @@ class DebugDialog : Dialog, ResponseListener {
             }
 
 
-            // The flag is written to default shared preferences separately from urlStore, so both
+            // The flag is written to default shared preferences separately from the sp_path value saved above, so both
             // places must be kept in step when the switch logic changes.
             val preference = PreferenceManager.getDefaultSharedPreferences(context)
             val editor = preference.edit()
