@@ -43,10 +43,10 @@ public final class TagItemClickListener implements OnItemClickListener {
             // A null or empty name clears the label instead of showing "null".
             textView.setText(name != null && !TextUtils.isEmpty(name) ? name : "");
         }
-        com.zyyoona7.popup.EasyPopup controller = fragment.controller;
+        com.zyyoona7.popup.EasyPopup controller = fragment.innStylePopup;
         if (controller != null) {
             // Called before the reload so the controller acts while the old list is still shown.
-            controller.d();
+            controller.dismiss();
         }
 
         VideoListFragment videoListFragment2 = fragment;

@@ -25,7 +25,7 @@ import app.ui.adapter.TagAdapter
 import app.ui.fragment.BaseFragment
 import app.util.Helpers
 import app.view.SpaceItemDecoration
-import b.t.b.s.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.jalsara.mbdh.R
@@ -46,7 +46,7 @@ import com.jalsara.mbdh.video.VideoPreviewActivity
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
 import com.zyyoona7.popup.EasyPopup
-import o0.a.a.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.lang.reflect.Method
@@ -125,7 +125,7 @@ class VideoListFragment : BaseFragment() {
                     requireView().findViewById<RelativeLayout>(ViewIds.rl_parent_margintop)
                 val lp = rl_parent_margintop.layoutParams
                 if (lp is PercentRelativeLayout.LayoutParams) {
-                    val mmkv = MMKV.g()
+                    val mmkv = MMKV.defaultMMKV()
                     // Extra top offset stored elsewhere; a value of 0 or less leaves only the
                     // title bar height, for example 120 + 40 gives a margin of 160 and 120 + 0
                     // gives 120.
@@ -183,8 +183,8 @@ class VideoListFragment : BaseFragment() {
 
     override fun initRequests() {
         // Guarded because registering the same subscriber twice with the event bus throws.
-        if (!EventBus.b().f(this)) {
-            EventBus.b().l(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // The spinner is stopped by a successful list reply or by stopRefreshing on error or
         // cancel.
@@ -225,7 +225,7 @@ class VideoListFragment : BaseFragment() {
             loadMoreModule?.apply {
                 // Installs the load-more handler and enables load-more for this list.
                 a = TagSaveTask(this@VideoListFragment)
-                k(true)
+                isEnableLoadMore = true
             }
 
             videoAdapter?.loadMoreModule?.apply {
@@ -258,7 +258,7 @@ class VideoListFragment : BaseFragment() {
             setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.circle_image_view, R.id.ll_civ_nn, R.id.tv_nickname -> {
-                        val mmkv = MMKV.g()
+                        val mmkv = MMKV.defaultMMKV()
                         val token = mmkv.f("sp_access_token", "")
                         val item = videoAdapter?.getItem(position)
                         if (item != null) {
@@ -308,8 +308,8 @@ class VideoListFragment : BaseFragment() {
 
     fun stopRefreshing() {
         view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
-        videoAdapter?.loadMoreModule?.k(true)
-        videoAdapter?.loadMoreModule?.i()
+        videoAdapter?.loadMoreModule?.isEnableLoadMore = true
+        videoAdapter?.loadMoreModule?.loadMoreComplete()
     }
 
     /**
@@ -317,7 +317,7 @@ class VideoListFragment : BaseFragment() {
      * this again. Tag 101 sends a like and 102 removes one, chosen by the item's current state.
      */
     fun toggleDigg(position: Int) {
-        val mmkv = MMKV.g()
+        val mmkv = MMKV.defaultMMKV()
         val token = mmkv.f("sp_access_token", "")
         if (TextUtils.isEmpty(token)) {
             videoAdapter?.let {
@@ -352,7 +352,7 @@ class VideoListFragment : BaseFragment() {
     fun reloadList(isReloadListByPosition: Boolean) {
         // Load-more is turned off while page one is fetched, so a scroll cannot request a later
         // page of the old query; the list reply turns it back on.
-        videoAdapter?.loadMoreModule?.k(false)
+        videoAdapter?.loadMoreModule?.isEnableLoadMore = false
         // 重新加载
         pageInfo.reset()
         requestVideoList(isReloadListByPosition)
@@ -398,7 +398,7 @@ class VideoListFragment : BaseFragment() {
             }
             100 -> {
                 val gson = Gson()
-                val dataJsonString = gson.i(response.data)
+                val dataJsonString = gson.toJson(response.data)
                 val latestEntity = gson.e<LatestEntity>(dataJsonString, LatestEntityTypeToken().b)
                 if (latestEntity != null) {
                     val currentPageData = latestEntity.list
@@ -407,7 +407,7 @@ class VideoListFragment : BaseFragment() {
                     pageInfo.total = latestEntity.total
                     ContentHelper.decorateLatestList(hostActivity, currentPageData, false)
                     view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
-                    videoAdapter?.loadMoreModule?.k(true)
+                    videoAdapter?.loadMoreModule?.isEnableLoadMore = true
                     val currentPageSize = currentPageData?.size
                     AppUtils.filterBlackListLatest(currentPageData)
                     // True only when no tag and no style filter is active.
@@ -425,7 +425,7 @@ class VideoListFragment : BaseFragment() {
             }
             107 -> {
                 if (response?.data != null) {
-                    val dataJsonString = Gson().i(response.data)
+                    val dataJsonString = Gson().toJson(response.data)
                     if (dataJsonString != null) {
                         when (tag) {
                             107 -> {
@@ -459,16 +459,15 @@ class VideoListFragment : BaseFragment() {
                                 // A new popup is built on every tag reply, replacing the reference
                                 // held in innStylePopup.
                                 val popup = EasyPopup()
-                                popup.b_4 = activity
-                                popup.c_3 = null
-                                popup.d = R.layout.app_pw_inn_style_all
-                                popup.l = true
-                                popup.e = -2
-                                popup.l = true
-                                popup.h = InnStylePopupDismissListener
-                                popup.a()
+                                popup.setContext(activity)
+                                popup.setContentView(R.layout.app_pw_inn_style_all)
+                                popup.setFocusAndOutsideEnable(true)
+                                popup.setWidth(-2)
+                                popup.setFocusAndOutsideEnable(true)
+                                popup.setOnDismissListener(InnStylePopupDismissListener)
+                                popup.apply()
                                 innStylePopup = popup
-                                val recyclerView = popup.f().findViewById<RecyclerView>(com.huawei.base.R.id.recycler_view)
+                                val recyclerView = popup.getContentView().findViewById<RecyclerView>(com.huawei.base.R.id.recycler_view)
                                 recyclerView.layoutManager = LinearLayoutManager(hostActivity)
                                 recyclerView.adapter = innStyleAdapter
                                 innStyleAdapter.setList(innStyleList)
@@ -532,7 +531,7 @@ class VideoListFragment : BaseFragment() {
             }
             103, 104 -> {
                 entity.followFlag = newDigg
-                val sp = MMKV.g()
+                val sp = MMKV.defaultMMKV()
                 val dictEntity = sp.e("sp_dict_entity", DictEntity::class.java)
 
                 if (dictEntity != null) {
@@ -594,14 +593,14 @@ class VideoListFragment : BaseFragment() {
     }
     fun parseStringList(gson: Gson, dataJsonString: String?) {
         // The parsed list is never stored, so tags 105 and 106 have no visible effect.
-        val strListType = object : TypeToken<Collection<String?>?>() {}.b
-        val list: Collection<String?> = gson.e(dataJsonString, strListType)
+        val strListType = object : TypeToken<Collection<String?>?>() {}.type
+        val list: Collection<String?> = gson.fromJson(dataJsonString, strListType)
     }
 
     fun handleStringListResponse(tag: Int, response: MyResponse<Any?>) {
         if (response?.data != null) {
             val gson = Gson()
-            val dataJsonString = gson.i(response.data)
+            val dataJsonString = gson.toJson(response.data)
             if (dataJsonString != null) {
                 when (tag) {
                     105 -> {
@@ -655,7 +654,7 @@ class VideoListFragment : BaseFragment() {
         // the state saved under "sp_videoOpenTag_yueju". If nothing is saved yet, the current
         // state is saved so the next load can resume from it.
         if (!isReloadListByPosition && TextUtils.isEmpty(city) && TextUtils.isEmpty(tagFilter) && TextUtils.isEmpty(sortOrder)) {
-            val mmkv = MMKV.g()
+            val mmkv = MMKV.defaultMMKV()
             val spInfo: SPPageEntity? = mmkv.e("sp_videoOpenTag_yueju", SPPageEntity::class.java)
             if (spInfo != null) {
                 pageInfo.page = spInfo.page
@@ -674,7 +673,7 @@ class VideoListFragment : BaseFragment() {
         params["innStyles"] = innStyleFilter
         params["sort"] = sortOrder
 
-        val mmkv = MMKV.g()
+        val mmkv = MMKV.defaultMMKV()
         val token = mmkv.f("sp_access_token", "")
         val userEntity = mmkv.e("sp_info_entity", InfoEntity::class.java)
         if (userEntity != null) {
@@ -691,8 +690,8 @@ class VideoListFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.b().f(this)) {
-            EventBus.b().n(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -113,12 +113,12 @@ class CalbeViaTabFragment2 : BaseFragment() {
         tv_sort_price
                 .setOnClickListener(TabClickListener(4, this))
         // The adapter's load-more module gets a scroll listener and is switched on. Later calls to
-        // k(false/true) disable it and then re-enable it around refresh.
+        // isEnableLoadMore false/true disable it and then re-enable it around refresh.
         adapter?.loadMoreModule?.run {
-            a = ListRefreshListener(this@CalbeViaTabFragment2)
-            k(true)
+            setOnLoadMoreListener(ListRefreshListener(this@CalbeViaTabFragment2))
+            isEnableLoadMore = true
         }
-        adapter?.loadMoreModule?.f = true
+        adapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = true
         adapter!!.setOnItemClickListener { _, _, position ->
             adapter!!.getItem(position)?.let {
                 ProductDetailsActivity.start(hostActivity, it.productId)
@@ -284,7 +284,7 @@ class CalbeViaTabFragment2 : BaseFragment() {
     // Load-more is disabled before paging is reset, so a scroll-triggered load can't request a
     // stale page while the first page is in flight.
     private fun refresh() {
-        adapter?.loadMoreModule?.k(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         paging.reset()
         loadData()
     }
@@ -344,7 +344,7 @@ class CalbeViaTabFragment2 : BaseFragment() {
                             swipe_refresh_layout?.isRefreshing =
                                     false
                             adapter?.loadMoreModule?.run {
-                                k(true)
+                                isEnableLoadMore = true
                             }
                             // A null or empty content list installs the empty view. Adding it to a
                             // non-first page would then fail on the !! below when content is null.
@@ -370,9 +370,9 @@ class CalbeViaTabFragment2 : BaseFragment() {
                                 // example, with a size of 10 and 7 items, there is no further
                                 // load. A full page keeps load-more open.
                                 if (goodThingList != null && goodThingList.size < paging.size) {
-                                    listAdapter.loadMoreModule.h()
+                                    listAdapter.loadMoreModule.loadMoreEnd()
                                 } else {
-                                    listAdapter.loadMoreModule.f()
+                                    listAdapter.loadMoreModule.loadMoreComplete()
                                 }
                                 // The page advances only after data has been applied, so the next
                                 // load asks for the following page.

@@ -45,7 +45,7 @@ class CommodityCollectionFragment() : BaseFragment() {
     }
 
     fun refresh() {
-        adapter?.loadMoreModule?.k(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         pagingState.reset()
         requestList()
     }
@@ -116,7 +116,7 @@ class CommodityCollectionFragment() : BaseFragment() {
                 }
 
                 // Load more is switched off during refresh and back on once a response arrives.
-                adapter?.loadMoreModule?.k(true)
+                adapter?.loadMoreModule?.isEnableLoadMore = true
                 val list = contentList.content
                 if (list == null || list.size <= 0) {
                     val emptyView = layoutInflater.inflate(
@@ -144,9 +144,9 @@ class CommodityCollectionFragment() : BaseFragment() {
                     // example, a size of 10 with 7 items ends loading, while 10 items allows
                     // another load.
                     if (tabData != null && tabData.size < pagingState.size) {
-                        adapter.loadMoreModule.h()
+                        adapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        adapter.loadMoreModule.f()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                     // The page advances only when the adapter and the host activity exist, so a
                     // response without them is requested again at the same page.
@@ -215,10 +215,10 @@ class CommodityCollectionFragment() : BaseFragment() {
 
     override fun initListeners() {
         adapter?.loadMoreModule?.run {
-            a = LinkRefreshListener(this@CommodityCollectionFragment)
-            k(true)
+            setOnLoadMoreListener(LinkRefreshListener(this@CommodityCollectionFragment))
+            isEnableLoadMore = true
         }
-        adapter?.loadMoreModule?.f_3 = true
+        adapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = true
         // This needs initView to have run first; a null adapter here throws.
         adapter!!.setOnItemClickListener { _, _, position ->
             val result = adapter!!.getItem(position)

@@ -9,7 +9,7 @@ import app.imageloader.ImageLoaderDelegate
 import app.imageloader.ImageLoaderManager
 import app.imageloader.LauncherIds
 import app.layout.ViewUtils
-import b.c.a.a.a.a.e
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * Staggered card list showing a cover, title, avatar, author name and like state.
  */
 class PrettyStaggeredAdapter: BaseQuickAdapter<PrettyEntityContent, BaseViewHolder>
-	(R.layout.my_item_novideo_staggered), e {
+	(R.layout.my_item_novideo_staggered), LoadMoreModule {
 
 
 	override fun convert(holder: BaseViewHolder, item: PrettyEntityContent) {

@@ -159,7 +159,7 @@ class HomeNewTabFragment_old : BaseFragment() {
     private fun refreshData() {
         // Load-more is switched off while a refresh is in flight and switched back on in
         // onSuccess2 or resetLoadState, so the two requests never run together.
-        adapter?.loadMoreModule?.k(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         pageInfo.reset()
         val activity = hostActivity
         val sp = MMKV.defaultMMKV()
@@ -224,7 +224,7 @@ class HomeNewTabFragment_old : BaseFragment() {
                     // view may already be gone when the response arrives, so the lookup is
                     // null-safe rather than using requireView().
                     view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
-                    adapter?.loadMoreModule?.k(true)
+                    adapter?.loadMoreModule?.isEnableLoadMore = true
 
                     list?.size
                     AppUtils.filterBlackListLatest(list)
@@ -256,7 +256,7 @@ class HomeNewTabFragment_old : BaseFragment() {
                     }
 
 
-                    adapter?.loadMoreModule?.f()
+                    adapter?.loadMoreModule?.loadMoreComplete()
                     // Advances the page only after a non-null response is applied, so a failed or
                     // cancelled request retries the same page on the next load-more.
                     pageInfo.nextPage()
@@ -285,8 +285,8 @@ class HomeNewTabFragment_old : BaseFragment() {
         view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
         val adapter = adapter
 
-        adapter?.loadMoreModule?.k(true)
-        adapter?.loadMoreModule?.i()
+        adapter?.loadMoreModule?.isEnableLoadMore = true
+        adapter?.loadMoreModule?.loadMoreComplete()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -37,7 +37,7 @@ import app.ui.dialog.ShareDialog
 import app.ui.fragment.BaseFragment
 import app.util.Helpers
 
-import b.t.b.s.TypeToken
+import com.google.gson.reflect.TypeToken
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
@@ -67,7 +67,7 @@ import com.jalsara.mbdh.view.MarqueeTextView
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
 
-import o0.a.a.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -78,7 +78,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 
-import b.c.a.a.a.k.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 class HomeRecommendTabFragment : BaseFragment() {
 

@@ -202,7 +202,7 @@ class VideoOpenTagActivity : BaseActivity() {
         val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)
         swipeRefreshLayout?.setRefreshing(false)
         adapter?.loadMoreModule?.isEnableLoadMore = true
-        adapter?.loadMoreModule?.i()
+        adapter?.loadMoreModule?.loadMoreComplete()
     }
 
     override fun onSuccess2(tag: Int, response: MyResponse<Any?>) {
