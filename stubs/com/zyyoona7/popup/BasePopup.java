@@ -163,7 +163,12 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
     }
 
     public void showAtAnchorView(View anchor, int vertGravity, int horizGravity) {
-        showAsDropDown(anchor);
+        showAtAnchorView(anchor, vertGravity, horizGravity, 0, 0);
+    }
+
+    /** Shows the window below the anchor, moved by x and y. */
+    public void showAtAnchorView(View anchor, int vertGravity, int horizGravity, int x, int y) {
+        showAsDropDown(anchor, x, y);
     }
 
     public void dismiss() {

@@ -17,8 +17,8 @@ class HeaderClickListener(val index:Int, val owner:Any): View.OnClickListener {
 
                     // Shows the popup anchored to the tag header only when it exists and is not
                     // already showing.
-                    if (owner.innStylePopup != null && !owner.innStylePopup!!.j()) {
-                        owner.innStylePopup!!.l(listView, 2, 4, 30, 0)
+                    if (owner.innStylePopup != null && !owner.innStylePopup!!.isShowing()) {
+                        owner.innStylePopup!!.showAtAnchorView(listView, 2, 4, 30, 0)
                     }
                 } else {
                     // Reached only when the style list is null; it is created non-null and no code

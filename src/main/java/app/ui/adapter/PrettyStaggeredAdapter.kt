@@ -37,7 +37,7 @@ class PrettyStaggeredAdapter: BaseQuickAdapter<PrettyEntityContent, BaseViewHold
     val loader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
     if (loader != null && context != null) {
       // Without a loader or a context, the cover is left unloaded.
-      loader.loadImage(context, options, imgUrl, view)
+      loader.loadImageWithOptions(context, options, imgUrl, view)
     }
 
 
@@ -50,7 +50,7 @@ class PrettyStaggeredAdapter: BaseQuickAdapter<PrettyEntityContent, BaseViewHold
       .error(LauncherIds.def_usericon)
     val photoLoader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
     if (photoLoader != null && context != null) {
-      photoLoader.loadImage(context, options2, controls.photo, imgView) //头像
+      photoLoader.loadImageWithOptions(context, options2, controls.photo, imgView) //头像
     }
 
 
@@ -93,7 +93,7 @@ class PrettyStaggeredAdapter: BaseQuickAdapter<PrettyEntityContent, BaseViewHold
   }
 
   //region 点赞按钮
-  private val payloadLike = 901
+  val payloadLike = 901
   /**
    * Partial bind for like changes only. Only payloadLike is handled, and a non-Int payload throws
    * ClassCastException.
