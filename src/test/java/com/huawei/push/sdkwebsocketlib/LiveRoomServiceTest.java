@@ -9,11 +9,14 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.anber.websocket.ErrorResponse;
 import com.anber.websocket.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.huawei.base.push.MyBarrageListAdapter;
 import com.huawei.base.push.MyLiveMessage;
 import com.huawei.base.push.SendMessageDialog;
 import com.jalsara.mbdh.R;
@@ -128,6 +131,14 @@ public class LiveRoomServiceTest {
         assertEquals("你好", anchor.last("msg").getContent());
         assertEquals("观众", anchor.last("msg").getNickname());
         assertEquals(9, anchor.last("msg").getSid());
+        // the anchor's barrage list shows it, newest first, as "name:message"
+        List<MyLiveMessage> barrage = new ArrayList<>();
+        barrage.add(0, anchor.last("msg"));
+        MyBarrageListAdapter adapter = new MyBarrageListAdapter(anchor);
+        adapter.setMessages(barrage);
+        MyBarrageListAdapter.BarrageHolder holder = adapter.onCreateViewHolder(new FrameLayout(anchor), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("观众:你好", ((TextView) holder.itemView.findViewById(R.id.tv_barrage_message)).getText().toString());
 
         viewer.logout();
         await(() -> anchor.last("close") != null);
