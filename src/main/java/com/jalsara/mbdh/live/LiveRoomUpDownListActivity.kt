@@ -557,7 +557,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                                 this.listAdapter.loadMoreModule?.loadMoreEnd()
                             } else {
                                 //可以继续加载
-                                this.listAdapter.loadMoreModule?.f()
+                                this.listAdapter.loadMoreModule?.loadMoreComplete()
                             }
                         }
                         // The paging state is reset after every list response, whether or not

@@ -113,9 +113,9 @@ class MyLivePlanActivity : BaseActivity() {
         })
 
         //加载更多设置
-        mAdapter.loadMoreModule.a = LivePlanRefreshListener(this)
-        mAdapter.loadMoreModule.k(true)
-        mAdapter.loadMoreModule.f_3 = true
+        mAdapter.loadMoreModule.setOnLoadMoreListener(LivePlanRefreshListener(this))
+        mAdapter.loadMoreModule.isEnableLoadMore = true
+        mAdapter.loadMoreModule.enableLoadMoreEndClick = true
     }
 
     override fun onRequestStart(tag: Int) {}
@@ -158,8 +158,8 @@ class MyLivePlanActivity : BaseActivity() {
      */
     fun stopLoading() {
         findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
-        mAdapter?.loadMoreModule?.k(true)
-        mAdapter?.loadMoreModule?.i()
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
+        mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     fun requestData() {
@@ -197,7 +197,7 @@ class MyLivePlanActivity : BaseActivity() {
     fun reloadData() {
         // Load-more is switched off while the page is reset, so scrolling cannot ask for a later
         // page during a reload.
-        mAdapter?.loadMoreModule?.k(false)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = false
         // Reset first so that requestData asks for the first page again.
         pageInfo.reset()
         requestData()
@@ -212,7 +212,7 @@ class MyLivePlanActivity : BaseActivity() {
                 when (tag) {
                     100 -> {
                         findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
-                        mAdapter?.loadMoreModule?.k(true)
+                        mAdapter?.loadMoreModule?.isEnableLoadMore = true
                         val entityFromDataObj: LivingEntity =
                             gson.fromJson(
                                 dataJsonString, object :
@@ -232,9 +232,9 @@ class MyLivePlanActivity : BaseActivity() {
                             // pageSize of 10, a reply holding 7 items means there are no more
                             // pages. A null list takes the other branch.
                             if (data!=null&&data.size < pageInfo.pageSize) {
-                                mAdapter.loadMoreModule?.h()
+                                mAdapter.loadMoreModule?.loadMoreEnd()
                             } else {
-                                mAdapter.loadMoreModule?.f()
+                                mAdapter.loadMoreModule?.loadMoreComplete()
                             }
                             // The page number only moves forward after a page reply arrives. A
                             // failed request therefore retries the same page.
