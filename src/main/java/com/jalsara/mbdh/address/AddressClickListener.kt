@@ -7,8 +7,8 @@ import android.widget.EditText
 
 import app.layout.ViewUtils
 import app.main.code.address.CitySelectListener
-import app.picker.lib.builder.PickerConfig
-import app.picker.lib.view.OptionsPicker
+import com.bigkoo.pickerview.configure.PickerOptions
+import com.bigkoo.pickerview.view.OptionsPickerView
 import app.toast.ToastUtils
 
 import com.jalsara.mbdh.R
@@ -99,17 +99,17 @@ class AddressClickListener(val index: Int, val target: Any) : View.OnClickListen
                 if (mActivity.isLoaded) {
                     //选项选择器
                     val selectListener = CitySelectListener(mActivity)
-                    val config = PickerConfig(1)
+                    val config = PickerOptions(1)
                     config.context = mActivity
-                    config.selectListener = selectListener
-                    config.titleText = "城市选择"
-                    config.lineColor = Color.BLACK
-                    config.textColor = Color.BLACK
-                    config.textSize = 20
-                    val pvOptions: OptionsPicker<Any> = OptionsPicker<Any>(config)
+                    config.optionsSelectListener = selectListener
+                    config.textContentTitle = "城市选择"
+                    config.dividerColor = Color.BLACK
+                    config.textColorCenter = Color.BLACK
+                    config.textSizeContent = 20
+                    val pvOptions: OptionsPickerView<Any> = OptionsPickerView<Any>(config)
                     // The three lists are passed together as province, city and district levels,
                     // so their indexes must stay aligned.
-                    pvOptions.setPickerData(mActivity.cityList, mActivity.cityNames, mActivity.districtNames) //三级选择器
+                    pvOptions.setPicker(mActivity.cityList, mActivity.cityNames, mActivity.districtNames) //三级选择器
                     pvOptions.show()
                 }
             }

@@ -127,9 +127,9 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
         val requestOptions = RequestOptions()
         val placeholder = DrawableIds.picture_image_placeholder
         requestOptions.placeholder(placeholder).error(placeholder)
-        val loader: ImageLoaderDelegate? = ImageLoader.instance.delegate
+        val loader: ImageLoaderDelegate? = ImageLoaderDelegate.instance
         if (loader != null && activity != null && iv_top != null) {
-            loader.loadImage(activity, requestOptions, intent_string, iv_top)
+            loader.loadImageWithOptions(activity, requestOptions, intent_string, iv_top)
         }
         iv_title_bar_left.setVisibility(View.VISIBLE)
         iv_title_bar_left.setOnClickListener(BackClickListener(this))

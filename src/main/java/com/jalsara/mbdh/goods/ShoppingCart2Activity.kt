@@ -21,7 +21,7 @@ import app.banner.OrderCouponMyListItemCollectionToken
 import app.goods.PropertyFilter
 import app.goods.ShoppingCart2CloseListener
 import app.goods.ShoppingCartCouponClickListener
-import app.net.server.BHttpServer
+import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
 import app.toast.ToastUtils
 import app.ui.adapter.RoomChargeAdapter
@@ -67,7 +67,7 @@ class ShoppingCart2Activity : BaseActivity() {
      * Set in initHttpServer. Every request in this screen goes through it and comes back via
      * onSuccess with its tag.
      */
-    private lateinit var httpServer: BHttpServer<ResponseListener>
+    private lateinit var httpServer: NetworkGuard<ResponseListener>
 
     /**
      * True only after the 103 response returned at least one coupon. The 104 handler checks it to
@@ -520,7 +520,7 @@ class ShoppingCart2Activity : BaseActivity() {
     }
 
     override fun initHttpServer() {
-        httpServer = BHttpServer(this)
+        httpServer = NetworkGuard(this)
     }
 
     override fun initView() {

@@ -127,9 +127,9 @@ class ShoppingCartActivity : BaseActivity() {
                     val options = RequestOptions()
                     options.placeholder(DrawableIds.picture_image_placeholder)
                         .error(DrawableIds.picture_image_placeholder)
-                    val loader = ImageLoaderDelegate.instance.loader
+                    val loader = ImageLoaderDelegate.instance
                     if (loader != null && activity != null && imageView != null) {
-                        loader.loadImage(activity, options, image, imageView)
+                        loader.loadImageWithOptions(activity, options, image, imageView)
                     }
                     listGood.add(TuchongEntity(image))
                 }
