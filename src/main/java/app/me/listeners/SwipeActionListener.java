@@ -1,6 +1,8 @@
 package app.me.listeners;
 
 import com.billy.android.swipe.SmartSwipeWrapper;
+import com.billy.android.swipe.SwipeConsumer;
+import com.billy.android.swipe.listener.SimpleSwipeListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Swipe callbacks that only enforce a non-null wrapper; they have no other effect.
  */
-public final class SwipeActionListener extends b.k.a.a.j.a {
-    @Override // b.k.a.a.j.a
-    public void c(@NotNull SmartSwipeWrapper smartSwipeWrapper, @NotNull b.k.a.a.g gVar, int i2) {
+public final class SwipeActionListener extends SimpleSwipeListener {
+    @Override
+    public void onSwipeOpened(@NotNull SmartSwipeWrapper smartSwipeWrapper, @NotNull SwipeConsumer gVar, int i2) {
         // Kept as an explicit check because the parameter is declared @NotNull.
         if (smartSwipeWrapper == null) {
             Intrinsics.checkNotNullParameter(null, "wrapper");
@@ -19,8 +21,8 @@ public final class SwipeActionListener extends b.k.a.a.j.a {
         }
     }
 
-    @Override // b.k.a.a.j.a
-    public void h(@NotNull SmartSwipeWrapper smartSwipeWrapper, @NotNull b.k.a.a.g gVar, int i2) {
+    @Override
+    public void onSwipeClosed(@NotNull SmartSwipeWrapper smartSwipeWrapper, @NotNull SwipeConsumer gVar, int i2) {
         if (smartSwipeWrapper == null) {
             Intrinsics.checkNotNullParameter(null, "wrapper");
             throw null;

@@ -80,7 +80,7 @@ class NaiChaDialog(private val context: Context, yaoYiYaoEntity: YaoYiYaoEntity?
                 val guardTest: ResponseListener? = presenter!!.listenerRef.get()
                 guardTest?.onCancel2(100)
             } else {
-                presenter!!.model.getNaiChaList(100, map)
+                presenter!!.sender.scanCouponAwards(100, map)
             }
         }
     }

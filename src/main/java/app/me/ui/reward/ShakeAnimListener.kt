@@ -72,11 +72,11 @@ internal class ShakeAnimListener(activity: YaoQianShuActivity, view: View) : Ani
                     // treated as offline and the listener gets onCancel2 with the same reqCode
                     // 100.
                     if (isConnect) {
-                        it.httpServer.sender.sendWhenOnline38(reqCode, parmas)
+                        it.httpServer.sender.shakeVideo(reqCode, parmas)
                     } else {
                         // The listener is read through get(); if it is already gone, nothing is
                         // notified.
-                        val listener = it.httpServer.listener.get()
+                        val listener = it.httpServer.listenerRef.get()
                         listener?.onCancel2(reqCode)
                     }
                 } else if (pageType == 1) {
@@ -91,9 +91,9 @@ internal class ShakeAnimListener(activity: YaoQianShuActivity, view: View) : Ani
                         }
                     }
                     if (isConnect) {
-                        it.httpServer.sender.sendWhenOnline31(reqCode, parmas)
+                        it.httpServer.sender.shakeUser(reqCode, parmas)
                     } else {
-                        val listener = it.httpServer.listener.get()
+                        val listener = it.httpServer.listenerRef.get()
                         listener?.onCancel2(reqCode)
                     }
                 } else if (pageType == 2) {
@@ -108,9 +108,9 @@ internal class ShakeAnimListener(activity: YaoQianShuActivity, view: View) : Ani
                         }
                     }
                     if (isConnect) {
-                        it.httpServer.sender.sendWhenOnline51(reqCode, parmas)
+                        it.httpServer.sender.shakeRemind(reqCode, parmas)
                     } else {
-                        val listener = it.httpServer.listener.get()
+                        val listener = it.httpServer.listenerRef.get()
                         listener?.onCancel2(reqCode)
                     }
                 }

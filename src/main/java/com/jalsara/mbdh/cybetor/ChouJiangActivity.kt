@@ -250,7 +250,7 @@ class ChouJiangActivity : NoTitleBarBaseActivity() {
                         val listener: ResponseListener? = httpServer.listenerRef.get()
                         listener?.onCancel2(requestKey)
                     }else{
-                        httpServer.sender.sendRequest(requestKey, map)
+                        httpServer.sender.fetchRaffleAwardUsers(requestKey, map)
                     }
                 }
             }

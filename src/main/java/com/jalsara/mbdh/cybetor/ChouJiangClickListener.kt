@@ -92,7 +92,7 @@ class ChouJiangClickListener(
                                     listener?.onCancel2(requestKey)
                                 } else {
                                     httpServer.sender
-                                        .sendRaffleRequest(requestKey, map)
+                                        .doRaffle(requestKey, map)
                                 }
                             }
                         }

@@ -125,7 +125,7 @@ class WoDeJiangPinActivity : BaseActivity() {
                         // paths share one identifier.
                         server.viewRef.get()?.onNetworkUnavailable(100)
                     } else {
-                        server.sender.sendWhenOnline25(100, hashMap)
+                        server.sender.fetchMyRaffleAward(100, hashMap)
                     }
                 } else {
                     val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)

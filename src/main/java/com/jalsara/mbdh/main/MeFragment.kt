@@ -52,6 +52,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.billy.android.swipe.SmartSwipe
 import com.billy.android.swipe.SmartSwipeWrapper
 import com.billy.android.swipe.SwipeConsumer
+import com.billy.android.swipe.consumer.DrawerConsumer
+import com.billy.android.swipe.consumer.SlidingConsumer
 import com.billy.android.swipe.consumer.StretchConsumer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyco.tablayout.SlidingTabLayout
@@ -182,7 +184,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
     private var isHidden = false
 
-    private var swipeConsumer: b.k.a.a.h.a? = null
+    private var swipeConsumer: DrawerConsumer? = null
 
     private var smartSwipeConsumer: SwipeConsumer? = null
 
@@ -221,7 +223,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
     private var fanCount = 0
 
 
-    private var userInfo: InfoEntity? = null
+    var userInfo: InfoEntity? = null
 
     private var innStyles: MutableList<InnStylesEntity>? = null
 
@@ -410,13 +412,13 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
         val stateListener = SwipeStateListener()
 
         // Side menu drawer docked on the left edge, wrapping the stretchable menu view
-        val drawerConsumer = b.k.a.a.h.a()
-        drawerConsumer.Q(1, smartSwipeWrapper)
-        drawerConsumer.C = 2130706432
-        drawerConsumer.D = Int.MIN_VALUE
-        drawerConsumer.F = SmartSwipe.dp2px(1, hostActivity)
-        drawerConsumer.a(stateListener)
-        drawerConsumer.o = SmartSwipe.dp2px(20, hostActivity)
+        val drawerConsumer = DrawerConsumer()
+        drawerConsumer.setDrawerView(1, smartSwipeWrapper)
+        drawerConsumer.setScrimColor(2130706432)
+        drawerConsumer.setShadowColor(Int.MIN_VALUE)
+        drawerConsumer.setShadowSize(SmartSwipe.dp2px(1, hostActivity))
+        drawerConsumer.addListener(stateListener)
+        drawerConsumer.setEdgeSize(SmartSwipe.dp2px(20, hostActivity))
         swipeConsumer = drawerConsumer
 
 
@@ -430,10 +432,10 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                 .addConsumer(drawerConsumer)
 
             if (smartSwipeConsumer != null) {
-                if (smartSwipeConsumer!!.javaClass == b.k.a.a.h.b::class.java) {
+                if (smartSwipeConsumer!!.javaClass == SlidingConsumer::class.java) {
                 }
 
-                smartSwipeConsumer!!.o = 1
+                smartSwipeConsumer!!.setEdgeSize(1)
             }
         }
     }
@@ -1711,13 +1713,13 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                     LoginActivity.start(context)
                     return
                 } else {
-                    if (!consumer.q()) {
-                        consumer.F()
+                    if (!consumer.isOpened) {
+                        consumer.smoothLeftOpen()
                     }
                 }
             } else {
-                if (consumer.q()) {
-                    consumer.f(true)
+                if (consumer.isOpened) {
+                    consumer.close(true)
                 }
             }
         }

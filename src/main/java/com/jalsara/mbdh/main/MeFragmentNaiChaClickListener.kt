@@ -16,7 +16,7 @@ class MeFragmentNaiChaClickListener(
     /**
      * Uses the dialog passed to the constructor, not d, to read the selection, so d may be null.
      */
-    override fun onAction(d: NaiChaDialog?, view: View?) {
+    override fun onClick(d: NaiChaDialog?, view: View?) {
         d?.dismiss()
         val adapter = dialog.adapter
         var entity: NaiChaEntity? = null
@@ -32,11 +32,11 @@ class MeFragmentNaiChaClickListener(
             val spAccessToken = MMKV.defaultMMKV().getString("sp_access_token", "")
             // Needs a stored token and an HTTP server; with either missing the click does nothing
             // at all.
-            if (!TextUtils.isEmpty(spAccessToken) && fragment.getHttpServer() != null) {
+            if (!TextUtils.isEmpty(spAccessToken) && fragment.httpServer != null) {
                 val bodyMap = HashMap<String, Any>()
                 bodyMap["access_token"] = spAccessToken
                 bodyMap["type"] = type
-                val httpServer = fragment.getHttpServer()!!
+                val httpServer = fragment.httpServer
                 val application = BaseApp.baseApp
                 // A null app or no active network counts as offline.
                 val available = if (application != null) {
@@ -49,9 +49,9 @@ class MeFragmentNaiChaClickListener(
                 if (!available) {
                     // Request code 111 tags this call, both for the offline callback and for the
                     // award request.
-                    httpServer.viewRef.get()?.onNetworkUnavailable(111)
+                    httpServer.listenerRef.get()?.onCancel2(111)
                 } else {
-                    httpServer.api.receiveNaiChaAward(111, bodyMap)
+                    httpServer.sender.fetchRaffleNewUserAward(111, bodyMap)
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.jalsara.mbdh.main
 
-import b.t.b.s.a
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token carrying Boolean as its generic argument, for code that needs the type at runtime.
  */
-class MeFragmentTypeTokenBoolean : a<Boolean>()
+class MeFragmentTypeTokenBoolean : TypeToken<Boolean>()

@@ -1,8 +1,8 @@
 package com.jalsara.mbdh.main
 
-import b.t.b.s.a
+import com.google.gson.reflect.TypeToken
 
 /**
  * A second Boolean type token with the same type argument as MeFragmentTypeTokenBoolean.
  */
-class MeFragmentTypeTokenBooleanAlt : a<Boolean>()
+class MeFragmentTypeTokenBooleanAlt : TypeToken<Boolean>()
