@@ -117,7 +117,7 @@ final class LotteryRoutes {
 
         // new-user gifts: the coupons given on sign-up, or one milk tea of the user's choice
         b.route("/api/order/coupon/open/scan-awards", call -> b.table("new_user_awards"));
-        b.route("/api/order/coupon/member/get-new-user-award", call -> {
+        b.route("/api/order/raffle/member/get-new-user-award", call -> {
             String user = b.user(call);
             claimOnce(b, user);
             for (JsonObject coupon : b.where("coupons", c -> c.has("newUser") && c.get("newUser").getAsBoolean())) {
@@ -125,7 +125,7 @@ final class LotteryRoutes {
             }
             return "success";
         });
-        b.route("/api/order/raffle/member/get-new-user-award", call -> {
+        b.route("/api/order/coupon/member/get-new-user-award", call -> {
             String user = b.user(call);
             int type = call.num("type", -1);
             List<JsonObject> gift = b.where("new_user_awards", a -> a.get("type").getAsInt() == type);

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fondesa.recyclerviewdivider.DividerBuilder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.ArticleRecommendEntity;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ public final class ArticleRecommendAdapter2 extends BaseQuickAdapter<ArticleReco
     public void convert(BaseViewHolder baseViewHolder,  ArticleRecommendEntity articleRecommendEntity) {
         ArticleRecommendEntity item = articleRecommendEntity;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         String tvTitle = item.getTitle();
@@ -71,9 +71,9 @@ public final class ArticleRecommendAdapter2 extends BaseQuickAdapter<ArticleReco
         DividerBuilder dividerBuilder = new DividerBuilder(context);
         // Colour 0 is fully transparent, so the 1-unit divider only adds spacing.
         final int transparentColor = 0;
-        dividerBuilder.a_4 = new b.r.a.h.b_2(new ColorDrawable(transparentColor));
-        dividerBuilder.b(7, gridLineSize);
-        b.r.a.a divider = dividerBuilder.a();
+        dividerBuilder.drawable(new ColorDrawable(transparentColor));
+        dividerBuilder.size(7, gridLineSize);
+        com.fondesa.recyclerviewdivider.BaseDividerItemDecoration divider = dividerBuilder.build();
         // Removing first keeps repeated binds from stacking decorations if equal ones match; a new
         // instance otherwise stays added.
         gridRecyclerView.removeItemDecoration(divider);
@@ -83,7 +83,7 @@ public final class ArticleRecommendAdapter2 extends BaseQuickAdapter<ArticleReco
         String imageUrl = item.getPics();
         if(imageUrl != null) {
             // Splits the comma list and keeps at most 3, e.g. "a,b,c,d" shows a, b, c.
-            ArrayList strList1 = (ArrayList) i0.m.f.q(i0.w.h.r(imageUrl, new String[]{","}, false, 0, 6));
+            ArrayList strList1 = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(kotlin.text.StringsKt.split(imageUrl, new String[]{","}, false, 0));
             imageUrlList = strList1.subList(0, strList1.size() < GRID_MAX_COUNT ? strList1.size() : GRID_MAX_COUNT);
         }else{
             // Without pics the grid adapter gets a null list.

@@ -51,7 +51,7 @@ class MeFragmentNaiChaClickListener(
                     // award request.
                     httpServer.listenerRef.get()?.onCancel2(111)
                 } else {
-                    httpServer.sender.fetchRaffleNewUserAward(111, bodyMap)
+                    httpServer.sender.fetchNewUserCouponAward(111, bodyMap)
                 }
             }
         }
