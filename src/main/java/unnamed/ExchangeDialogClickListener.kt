@@ -132,10 +132,7 @@ class ExchangeDialogClickListener(
                     // those types always get the "not enough" toast.
                     if (exchangeLimit >= 1) {
                         val kv = MMKV.defaultMMKV()
-                        val accessToken = kv.f(
-                                "sp_access_token",
-                                ""
-                        )
+                        val accessToken = (kv.decodeString("sp_access_token", "") ?: "")
                         if (!TextUtils.isEmpty(accessToken) && exchangeDialog.presenter != null) {
                             val paramsMap = HashMap<String, Any>()
                             paramsMap["access_token"] = accessToken

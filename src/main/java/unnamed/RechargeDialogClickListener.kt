@@ -54,7 +54,7 @@ class RechargeDialogClickListener(
                     val inputCoin = rechargeDialog.amountText!!.text.toString()
                     if (!TextUtils.isEmpty(inputCoin)) {
                         val kv = MMKV.defaultMMKV()
-                        val accessToken = kv.f("sp_access_token", "")
+                        val accessToken = (kv.decodeString("sp_access_token", "") ?: "")
                         // With an empty stored token or no presenter, the click does nothing at
                         // all and gives no feedback.
                         if (!TextUtils.isEmpty(accessToken) && rechargeDialog.presenter != null) {

@@ -43,7 +43,7 @@ internal class ShakeAnimListener(activity: YaoQianShuActivity, view: View) : Ani
             }
 
             val kv = MMKV.defaultMMKV()
-            val spAccessToken = kv.f("sp_access_token", "")
+            val spAccessToken = (kv.decodeString("sp_access_token", "") ?: "")
             // With no stored token the state stays at 3 and no request or cancel callback follows.
             if (!TextUtils.isEmpty(spAccessToken)) {
                 val parmas: MutableMap<String, String> = Helpers.mapOfTwoPairsChecked(

@@ -158,7 +158,7 @@ class ChouJiangActivity : NoTitleBarBaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         //bar的高度
-        val bottomInt = MMKV.defaultMMKV().b("sp_bottom_int", 0)
+        val bottomInt = MMKV.defaultMMKV().decodeInt("sp_bottom_int", 0)
         // A stored bar height of zero or less leaves the title bar margin as laid out.
         if (bottomInt > 0) {
             AppUtils.setTopMargin(this, bottomInt, findViewById <RelativeLayout>(R.id.rl_base_title_bar))
@@ -224,7 +224,7 @@ class ChouJiangActivity : NoTitleBarBaseActivity() {
 
                 val httpServer = this.httpServer
                 val defaultShared = MMKV.defaultMMKV()
-                val token: String = defaultShared.f("sp_access_token", "")
+                val token: String = (defaultShared.decodeString("sp_access_token", "") ?: "")
                 // Without a stored access token the winner list is never requested and no callback
                 // fires.
                 if (!TextUtils.isEmpty(token)) {

@@ -64,7 +64,7 @@ class ChouJiangClickListener(
                             val raffleId = raffle.raffleId
                             val httpServer = chouJiangActivity.httpServer
                             val defaultShared = MMKV.defaultMMKV()
-                            val token: String = defaultShared.f("sp_access_token", "")
+                            val token: String = (defaultShared.decodeString("sp_access_token", "") ?: "")
                             // With no stored access token the tap does nothing, not even a
                             // message.
                             if (!TextUtils.isEmpty(token)) {

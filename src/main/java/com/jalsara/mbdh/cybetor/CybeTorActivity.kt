@@ -47,7 +47,7 @@ class CybeTorActivity : BaseActivity() {
         b.O1(context)
         if (context is Activity) {
             val mmkv = MMKV.defaultMMKV()
-            val bottom = mmkv.b("sp_bottom_int", 0)
+            val bottom = mmkv.decodeInt("sp_bottom_int", 0)
             // A stored value of 0 or less leaves the title bar margin unchanged.
             if (bottom > 0) {
                 AppUtils.setTopMargin(context, bottom, rl_base_title_bar)

@@ -101,7 +101,7 @@ class WoDeJiangPinActivity : BaseActivity() {
         if (intExtra > 0) {
             httpServer?.let {
                 // Without a stored token, only the refresh indicator is stopped.
-                val token = MMKV.defaultMMKV().f("sp_access_token", "")
+                val token = (MMKV.defaultMMKV().decodeString("sp_access_token", "") ?: "")
                 if (!TextUtils.isEmpty(token)) {
                     val hashMap: MutableMap<String, Any> = HashMap()
                     hashMap["raffleId"] = intExtra

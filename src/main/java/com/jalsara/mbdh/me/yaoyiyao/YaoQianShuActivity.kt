@@ -48,7 +48,7 @@ import com.jalsara.mbdh.bean.MessageEvent
 import com.jalsara.mbdh.bean.YaoYiYaoEntity
 import com.jalsara.mbdh.login.ui.login.LoginActivity
 import com.jalsara.mbdh.me.wallet.WalletNewUiActivity
-import com.jalsara.mbdh.view.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
 
@@ -264,7 +264,7 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
         super.initStatusBar(context)
         MathUtils.adapterStatusBarHeightAndMineMargin(context)
         if (context is Activity) {
-            val bottomInt = MMKV.defaultMMKV().b("sp_bottom_int", 0)
+            val bottomInt = MMKV.defaultMMKV().decodeInt("sp_bottom_int", 0)
             if (bottomInt > 0) {
                 AppUtils.setTopMargin(context as Activity?, bottomInt, findViewById<ImageView>(R.id.iv_return))
             }
