@@ -25,19 +25,19 @@ class ActivationClickListener(private val planActivity: MyLivePlanActivity) :
             R.id.tv_activation_live -> {
                 // The row index is stored before the request, so the result can be matched to the
                 // row.
-                planActivity.selectedPosition = position
-                val model = planActivity.adapter.getItem(position) as LivingListEntity
+                planActivity.selectIndex = position
+                val model = planActivity.mAdapter.getItem(position) as LivingListEntity
                 val videoId: Int = model.videoId
 
-                planActivity.getActivityContext()
+                planActivity.getMActivity()
                 val config: MMKV = MMKV.defaultMMKV()
                 val spAccessToken =
                     config.decodeString("sp_access_token", "")
                 // Without an access token nothing is sent and no message is shown.
                 if (!TextUtils.isEmpty(spAccessToken)) {
-                    val pairMap =
-                        Helpers.mapOfTwoPairsChecked(spAccessToken, "spAccessToken", "access_token",
-                            spAccessToken)
+                    val pairMap = HashMap<String, Any>(
+                        Helpers.mapOfTwoPairsChecked(spAccessToken!!, "spAccessToken", "access_token",
+                            spAccessToken))
                     // The request body holds access_token and videoId.
                     pairMap["videoId"] = videoId
 
@@ -58,7 +58,7 @@ class ActivationClickListener(private val planActivity: MyLivePlanActivity) :
                         // When offline, the page listener gets a cancel for request 101 instead of
                         // a send. 101 is also the request id of activateLive, so both paths report
                         // under the same id.
-                        val responseListener = httpServer.viewRef.get() as ResponseListener?
+                        val responseListener = httpServer.listenerRef.get() as ResponseListener?
                         responseListener?.onCancel2(101)
                     } else {
                         httpServer.sender.activateLivePlan(101, pairMap)
@@ -66,9 +66,9 @@ class ActivationClickListener(private val planActivity: MyLivePlanActivity) :
                 }
             }
             R.id.tv_count -> {
-                val model = planActivity.adapter.getItem(position) as LivingListEntity
+                val model = planActivity.mAdapter.getItem(position) as LivingListEntity
                 val videoId: Int = model.videoId
-                AnchorWithLoanChecklistActivity.start(planActivity.getActivityContext(), videoId)
+                AnchorWithLoanChecklistActivity.start(planActivity.getMActivity(), videoId)
             }
         }
     }

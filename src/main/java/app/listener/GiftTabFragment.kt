@@ -54,7 +54,7 @@ class GiftTabFragment(private var hostActivity: MyAbsWebSocketActivity?) : BaseF
         viewCache?.clear()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_gift_dialg_rv_tab0_fragment
     }
 
@@ -99,8 +99,8 @@ class GiftTabFragment(private var hostActivity: MyAbsWebSocketActivity?) : BaseF
             giftGVEntityList.add(entityGift)
         }
         adapter.setList(giftGVEntityList)
-        adapter.listener = object : GiftSelectListener {
-            override fun onGiftSelected(position: Int) {
+        adapter.listener = object : GiftAdapter.OnGiftSelectListener {
+            override fun onSelect(position: Int) {
                 this@GiftTabFragment.listener?.onGiftSelected(position)
             }
         }
@@ -125,21 +125,21 @@ class GiftTabFragment(private var hostActivity: MyAbsWebSocketActivity?) : BaseF
                         if (!TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("sp_access_token", ""))) {
                             activity.sendGift(id)
                         } else {
-                            activity.mActivity?.let { Helpers.startActivity(it, LoginActivity::class.java) }
+                            activity.mActivity?.let { Helpers.startActivityOf(it, LoginActivity::class.java) }
                         }
                     }
                     is MyLiveRoomActivity -> {
                         if (!TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("sp_access_token", ""))) {
                             activity.sendGift(id)
                         } else {
-                            activity.mActivity?.let { Helpers.startActivity(it, LoginActivity::class.java) }
+                            activity.mActivity?.let { Helpers.startActivityOf(it, LoginActivity::class.java) }
                         }
                     }
                     is MyPushCaptureActivity -> {
                         if (!TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("sp_access_token", ""))) {
                             activity.sendGift(id)
                         } else {
-                            activity.mActivity?.let { Helpers.startActivity(it, LoginActivity::class.java) }
+                            activity.mActivity?.let { Helpers.startActivityOf(it, LoginActivity::class.java) }
                         }
                     }
                     else -> {}

@@ -18,10 +18,10 @@ class SendCommentClickListener(
     private val context: Context
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // mCmmtPopup must not be null here, or the !! throws before the inner null check runs.
-        if (liveActivity.mCmmtPopup!!.isShowing()) {
-            if (liveActivity.mCmmtPopup != null && liveActivity.mCmmtPopup!!.isShowing()) {
-                val content = liveActivity.mCmmtPopup!!.contextText
+        // commentPopup must not be null here, or the !! throws before the inner null check runs.
+        if (liveActivity.commentPopup!!.isShowing()) {
+            if (liveActivity.commentPopup != null && liveActivity.commentPopup!!.isShowing()) {
+                val content = liveActivity.commentPopup!!.commentText
                 // An empty comment only shows a toast. The popup still closes.
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils.show("请输入你的评论内容")
@@ -32,7 +32,7 @@ class SendCommentClickListener(
             if (context is Activity) {
                 MathUtils.hideSoftInput(context)
             }
-            liveActivity.mCmmtPopup!!.dismiss()
+            liveActivity.commentPopup!!.dismiss()
             // Hides the keyboard through the tapped view's window as well as through the activity.
             if (v != null) {
                 val imm = context

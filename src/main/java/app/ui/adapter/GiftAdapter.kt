@@ -93,7 +93,7 @@ class GiftAdapter( ) : BaseQuickAdapter<GiftGVEntity, BaseViewHolder>(R.layout.a
     override fun convert(
         helper: BaseViewHolder,
         item: GiftGVEntity,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         for (payload in payloads){
             val flag = payload as Int

@@ -36,7 +36,7 @@ class LiveGoodsAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
         options.placeholder(id)
             .error(id)
 
-        val glideDelegate = ImageLoaderDelegate.loader
+        val glideDelegate = ImageLoaderDelegate.instance?.loader
         // The image is loaded only when a loader is registered; otherwise the image view keeps its
         // old content.
         if (glideDelegate != null && context != null && holderView != null)
@@ -62,7 +62,7 @@ class LiveGoodsAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
     /**
      * Payload binds cast each payload to Int, so any other payload type throws ClassCastException.
      */
-    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any?>) {
+    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
         val news: NewArrivalListEntity = item as NewArrivalListEntity
         for (payload in payloads) {
             val action = payload as Int

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.imageloader.glide.GlideUtils
+import app.image.loader.GlideUtils
 import app.layout.ViewUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -23,7 +23,7 @@ class LivePlanAdapter () : BaseQuickAdapter<LivingListEntity, BaseViewHolder>(R.
     val statusPayload = 801
     override fun convert(holder: BaseViewHolder, item: LivingListEntity) {
         val ivLeft = holder.getView<ImageView>(R.id.iv_left)
-        GlideUtils.loadImage(context, item!!.cover, ivLeft)
+        GlideUtils.loadPicture(context, item!!.cover, ivLeft)
         val tvTitle = holder.getView<TextView>(com.huawei.push.R.id.tv_title)
         ViewUtils.setTextOrEmpty(tvTitle, item.title)
         //已激活的标识
@@ -37,7 +37,7 @@ class LivePlanAdapter () : BaseQuickAdapter<LivingListEntity, BaseViewHolder>(R.
         }
         //主播部分
         val civTx = holder.getView<CircleImageView>(R.id.circle_image_view_tx)
-        GlideUtils.loadAvatar(context, item!!.photo, civTx!!)
+        GlideUtils.loadUserIcon(context, item!!.photo, civTx!!)
         ViewUtils.setTextOrEmpty(holder.getView<TextView>(R.id.tv_name), item.nickname)
         ViewUtils.setTextOrEmpty(holder.getView<TextView>(R.id.tv_city), item.city)
         //商品部分
@@ -51,11 +51,11 @@ class LivePlanAdapter () : BaseQuickAdapter<LivingListEntity, BaseViewHolder>(R.
             val goodsone = goodsList.get(0)
             // Only the first two hotGoods entries are shown; any others are counted by
             // productCount alone.
-            GlideUtils.loadImage(context, goodsone, ivMore0!!)
+            GlideUtils.loadPicture(context, goodsone, ivMore0!!)
             if (goodsList.size > 1){
                 val goodsTwo = goodsList.get(1)
                 ivMore1.visibility = View.VISIBLE
-                GlideUtils.loadImage(context, goodsTwo, ivMore1!!)
+                GlideUtils.loadPicture(context, goodsTwo, ivMore1!!)
             }
         }
         val tvCount = holder.getView<TextView>(R.id.tv_count)
@@ -76,7 +76,7 @@ class LivePlanAdapter () : BaseQuickAdapter<LivingListEntity, BaseViewHolder>(R.
     override fun convert(
         helper: BaseViewHolder,
         item: LivingListEntity,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         for (obj in payloads){
             val flag = obj as Int

@@ -1,7 +1,6 @@
 package app.ui.adapter
 
 import app.imageloader.ImageLoaderDelegate
-import app.imageloader.ImageLoaderManager
 import app.imageloader.LauncherIds
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -31,9 +30,9 @@ class OnlineAudienceAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app
         val options = RequestOptions()
         val defUserIcon = LauncherIds.def_usericon
         options.placeholder(defUserIcon).error(defUserIcon)
-        val loader: ImageLoaderDelegate? = ImageLoaderManager.Holder.loader
+        val loader: ImageLoaderDelegate? = ImageLoaderDelegate.instance
         if (loader != null && context != null && imageView != null) {
-            loader.loadImage(context, options, photo, imageView)
+            loader.loadImageWithOptions(context, options, photo, imageView)
         }
     }
 

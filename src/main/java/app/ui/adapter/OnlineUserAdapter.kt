@@ -37,7 +37,7 @@ class OnlineUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
         options.placeholder(id)
             .error(id)
 
-        val glideDelegate = ImageLoaderDelegate.loader
+        val glideDelegate = ImageLoaderDelegate.instance?.loader
         // Nothing is loaded when no image loader is registered.
         if (glideDelegate != null && context != null && holderView != null)
             glideDelegate.loadImageWithOptions(context, options, url, holderView)
@@ -54,7 +54,7 @@ class OnlineUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
     /**
      * Each payload is cast to Int, so any other payload type throws.
      */
-    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any?>) {
+    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
         val news: MyLiveMessage.OnlineUsersBean = item as MyLiveMessage.OnlineUsersBean
         for (payload in payloads) {
             val action = payload as Int

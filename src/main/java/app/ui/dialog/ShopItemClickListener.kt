@@ -35,7 +35,7 @@ class ShopItemClickListener(val host: GoodsDialog) : OnItemChildClickListener {
                         AppUtils.openProductFromJson(host.context, productId, price, title, pic, extra)
                     }
                 } else {
-                    LoginActivity.start4(host.context)
+                    LoginActivity.LoginActivityLauncher.start(host.context)
                 }
             }
             R.id.tv_set_goods_active -> {

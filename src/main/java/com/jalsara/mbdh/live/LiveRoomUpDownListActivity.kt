@@ -90,7 +90,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
     //WebSocket在线成员
     private var onlineUsers: MutableList<MyLiveMessage.OnlineUsersBean>? = null
 
-    private var commentPopup: CmmtPopup? = null
+    var commentPopup: CmmtPopup? = null
     private var progressDialog: ProgressDialog? = null
     private var presenter: NetworkGuard<ResponseListener>? = null
 
@@ -165,7 +165,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                             }
                             onLine.show(mActivity.supportFragmentManager, "")
                         } else {
-                            LoginActivity.LoginActivityLauncher.start4(this@LiveRoomUpDownListActivity.mActivity)
+                            LoginActivity.LoginActivityLauncher.start(this@LiveRoomUpDownListActivity.mActivity)
                         }
                     }
                     R.id.rl_watcher_number_new -> {
@@ -182,7 +182,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                             }
                             onLine.show(mActivity.supportFragmentManager, "")
                         } else {
-                            LoginActivity.LoginActivityLauncher.start4(this@LiveRoomUpDownListActivity.mActivity)
+                            LoginActivity.LoginActivityLauncher.start(this@LiveRoomUpDownListActivity.mActivity)
                         }
                     }
                     R.id.tv_guanzhu -> {
@@ -219,7 +219,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                                 }
                             }
                         } else {
-                            LoginActivity.LoginActivityLauncher.start4(this@LiveRoomUpDownListActivity.mActivity)
+                            LoginActivity.LoginActivityLauncher.start(this@LiveRoomUpDownListActivity.mActivity)
                         }
                     }
                     R.id.rl_xiaozhujitian -> {
@@ -238,7 +238,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                         val spAccessToken = sp.decodeString("sp_access_token", "")
                         // Guests without a token are sent to login instead of the comment box.
                         if (TextUtils.isEmpty(spAccessToken)) {
-                            LoginActivity.LoginActivityLauncher.start4(this@LiveRoomUpDownListActivity.mActivity)
+                            LoginActivity.LoginActivityLauncher.start(this@LiveRoomUpDownListActivity.mActivity)
                             return
                         }
                         val popup = CmmtPopup(this@LiveRoomUpDownListActivity.mActivity)
@@ -501,8 +501,8 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                                         videoInfo.sidIsMeFlag = false
                                         videoInfo.followFlag = true
                                         if (dictEntity != null) {
-                                            val followUser = dictEntity.followUser
-                                            val friend = dictEntity.friend
+                                            val followUser = dictEntity.FollowUser
+                                            val friend = dictEntity.Friend
                                             if (followUser != null && followUser.contains(sid.toString())) {
                                                 videoInfo.followFlag = false
                                             } else if (friend != null && friend.contains(sid.toString())) {
@@ -522,7 +522,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                         // 过滤黑名单中的用户
                         val blackDictEntity = MMKV.defaultMMKV().decodeParcelable("sp_dict_entity", DictEntity::class.java)
                         if (blackDictEntity != null) {
-                            val blackList = blackDictEntity.blackList
+                            val blackList = blackDictEntity.BlackList
                             // Each blacklisted id is compared against sid as text. Items are
                             // removed through the iterator, so the list is not modified during a
                             // for-each.
@@ -637,7 +637,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
     }
 
     // 网络不可用时提示
-    override fun onComplete2Network(i: Int) {
+    override fun onCancel2(i: Int) {
         ToastUtils.showToastRes(this.mActivity, R.string.network_unavailable)
     }
 
@@ -764,7 +764,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                     val poster = entity.poster
                     val thumb = activity.mdoutestController.thumb
                     //匹配图片
-                    val imageLoader = ImageLoaderDelegate.ImageLoaderHolder.imageLoader
+                    val imageLoader = ImageLoaderDelegate.instance
                     if (imageLoader != null && thumb != null) {
                         imageLoader.loadImage(context, poster, thumb)
                     }

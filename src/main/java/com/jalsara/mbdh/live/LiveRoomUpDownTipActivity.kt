@@ -14,7 +14,7 @@ import com.jalsara.mbdh.base.BaseActivity
 class LiveRoomUpDownTipActivity : BaseActivity(){
 
 
-    override fun initListener() {
+    override fun initListeners() {
         // The return view finishes this activity and goes back to the previous screen.
         findViewById<TextView>(ViewIds.tv_return).setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View) {

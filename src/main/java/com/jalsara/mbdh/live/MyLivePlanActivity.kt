@@ -46,28 +46,30 @@ class MyLivePlanActivity : BaseActivity() {
     private val pageInfo = PageInfo()
 
     //当前选中的条目
-    private var selectIndex = 0
+    var selectIndex = 0
 
     //当前页面标题
     private var title:String =  "我的直播计划"
 
     //--------------------网络请求变量--------------------
-    private lateinit var httpServer: NetworkGuard<ResponseListener>
+    lateinit var httpServer: NetworkGuard<ResponseListener>
 
     //--------------------UI控件变量--------------------
-    private var mAdapter: LivePlanAdapter = LivePlanAdapter()
+    var mAdapter: LivePlanAdapter = LivePlanAdapter()
 
     override fun getLayoutId(): Int {
         return R.layout.app_my_live_plan_activity
     }
 
-    override fun initParams() {}
+    fun initParams() {}
 
-    override fun initHttp() {
+    fun initHttp() {
         httpServer = NetworkGuard(this)
     }
 
-    override fun initView() {
+    override fun initViews() {
+        initParams()
+        initHttp()
         //--------------------titleBar设置--------------------
         if (findViewById<View>(ViewIds.app_title_bar) != null) {
             val ivLeft = findViewById<View>(ViewIds.app_title_bar)
@@ -105,7 +107,7 @@ class MyLivePlanActivity : BaseActivity() {
         reloadData()
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 reloadData()
@@ -118,7 +120,7 @@ class MyLivePlanActivity : BaseActivity() {
         mAdapter.loadMoreModule.enableLoadMoreEndClick = true
     }
 
-    override fun onRequestStart(tag: Int) {}
+    fun onRequestStart(tag: Int) {}
 
     /**
      * Errors and cancellations both end every loading indicator, so the spinner never stays stuck.
@@ -184,7 +186,7 @@ class MyLivePlanActivity : BaseActivity() {
                 if (!result) {
                     httpServer.listenerRef.get()?.onCancel2(100)
                 } else {
-                    httpServer.sender.sendWhenOnline30(100, map)
+                    httpServer.sender.fetchMyLivePlan(100, map)
                 }
             } else {
                 stopLoading()

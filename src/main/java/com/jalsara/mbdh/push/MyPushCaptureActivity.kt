@@ -324,7 +324,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             // onNoNetwork with the same request code instead of issuing the request; the view
             // reference may already be cleared, in which case nothing happens.
             if (!available) {
-                val view = guard.viewRef.get()
+                val view = guard.listenerRef.get()
                 view?.onNoNetwork(requestCode)
             } else {
                 guard.model.request(requestCode, map)
@@ -2594,7 +2594,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                     giftDisposables1.clear()
                     firstGiftTag.isInAnimationEndFlag = false
                     firstGiftTag.giftId = giftId.toInt()
-                    firstGiftTag.giftCountJiaJiaFlag = true // 标识礼物数目加加
+                    firstGiftTag.isGiftCountJiaJiaFlag = true // 标识礼物数目加加
                     firstGiftTag.sid = sid.toInt()
                     firstGiftTag.photo = photo
                     firstGiftTag.nickname = nickname
@@ -2612,7 +2612,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                     // increment flag off, so the banner shows a single gift rather than adding to
                     // an earlier combo.
                     firstGiftTag.giftCount = 1
-                    firstGiftTag.giftCountJiaJiaFlag = false // 标识礼物数目加加
+                    firstGiftTag.isGiftCountJiaJiaFlag = false // 标识礼物数目加加
                     firstGiftTag.sid = sid.toInt()
                     firstGiftTag.photo = photo
                     firstGiftTag.nickname = nickname
@@ -2623,7 +2623,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                     giftDisposables2.clear()
                     giftTag1.isInAnimationEndFlag = false
                     giftTag1.giftId = giftId.toInt()
-                    giftTag1.giftCountJiaJiaFlag = true // 标识礼物数目加加
+                    giftTag1.isGiftCountJiaJiaFlag = true // 标识礼物数目加加
                     giftTag1.sid = sid.toInt()
                     giftTag1.photo = photo
                     giftTag1.nickname = nickname
@@ -2635,7 +2635,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                     giftTag1.isInAnimationEndFlag = false
                     giftTag1.giftId = giftId.toInt()
                     giftTag1.giftCount = 1
-                    giftTag1.giftCountJiaJiaFlag = false // 标识礼物数目加加
+                    giftTag1.isGiftCountJiaJiaFlag = false // 标识礼物数目加加
                     giftTag1.sid = sid.toInt()
                     giftTag1.photo = photo
                     giftTag1.nickname = nickname
@@ -3488,7 +3488,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             if (!available) {
                 // viewReference is a weak reference; if the view is already gone, the cancel is
                 // dropped without any notice.
-                guard.viewReference.get()?.onCancel2(GETLIVURL)
+                guard.listenerRef.get()?.onCancel2(GETLIVURL)
             } else {
                 guard.model.fetchLiveInfo(GETLIVURL, values)
             }
