@@ -9,7 +9,7 @@ import app.imageloader.ImageLoaderDelegate
 import app.imageloader.ImageLoaderManager
 import app.imageloader.LauncherIds
 import app.layout.ViewUtils
-import b.c.a.a.a.a.e
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * Staggered card list showing a cover, title, avatar, author name and like state.
  */
 class PrettyStaggeredAdapter: BaseQuickAdapter<PrettyEntityContent, BaseViewHolder>
-	(R.layout.my_item_novideo_staggered), e {
+	(R.layout.my_item_novideo_staggered), LoadMoreModule {
 
 
 	override fun convert(holder: BaseViewHolder, item: PrettyEntityContent) {
@@ -37,7 +37,7 @@ class PrettyStaggeredAdapter: BaseQuickAdapter<PrettyEntityContent, BaseViewHold
     val loader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
     if (loader != null && context != null) {
       // Without a loader or a context, the cover is left unloaded.
-      loader.loadImage(context, options, imgUrl, view)
+      loader.loadImageWithOptions(context, options, imgUrl, view)
     }
 
 
@@ -50,7 +50,7 @@ class PrettyStaggeredAdapter: BaseQuickAdapter<PrettyEntityContent, BaseViewHold
       .error(LauncherIds.def_usericon)
     val photoLoader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
     if (photoLoader != null && context != null) {
-      photoLoader.loadImage(context, options2, controls.photo, imgView) //头像
+      photoLoader.loadImageWithOptions(context, options2, controls.photo, imgView) //头像
     }
 
 
@@ -93,7 +93,7 @@ class PrettyStaggeredAdapter: BaseQuickAdapter<PrettyEntityContent, BaseViewHold
   }
 
   //region 点赞按钮
-  private val payloadLike = 901
+  val payloadLike = 901
   /**
    * Partial bind for like changes only. Only payloadLike is handled, and a non-Int payload throws
    * ClassCastException.
