@@ -1,10 +1,108 @@
 /* Paths of the backend stand-in (see Backend) that the part "search" calls. */
 package backend;
 
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+import static backend.SocialRoutes.need;
+import static backend.SocialRoutes.str;
+
+/**
+ * Search over stored rows, hot topics, comments (reviews) and reports.
+ * Search reads users {nickname}, videos {title, description}, inns {name}, products {name}; every search keyword
+ * counts one hit of the topic of that name (table topics {name, hitCount}), which the hot list ranks.
+ * Table reviews {id, creatorId, creator, photo, code = businessCode, sourceId, reviewId (the answered review, if a
+ * reply), memo, creationTime}; table reports {creatorId, sourceId, businessCode, reason, ...}.
+ */
 final class SearchRoutes {
     private SearchRoutes() {
     }
 
     static void register(Backend b) {
+        b.route("/api/platform/user/open/search", call -> b.page(call, search(b, call, "users", "nickname")));
+        b.route("/api/cms/video/open/search", call -> b.page(call, search(b, call, "videos", "title", "description")));
+        b.route("/api/cms/inn/open/search", call -> b.page(call, search(b, call, "inns", "name")));
+        b.route("/api/goods/product/open/search", call -> b.page(call, search(b, call, "products", "name")));
+        b.route("/api/cms/topic/open/hot-list", call -> {
+            List<JsonObject> topics = b.where("topics", r -> true);
+            topics.sort(Comparator.comparingInt((JsonObject r) -> r.get("hitCount").getAsInt()).reversed());
+            return b.page(call, topics);
+        });
+        b.route("/api/sns/review/member/create", call -> review(b, call, null));
+        b.route("/api/sns/review/member/reply", call -> {
+            JsonObject answered = b.find("reviews", need(call, "reviewId"));
+            if (answered == null) {
+                throw new Backend.Fail("1", "no such review");
+            }
+            return review(b, call, answered);
+        });
+        b.route("/api/sns/review/member/delete", call -> {
+            String me = b.user(call);
+            String id = need(call, "reviewId");
+            if (!b.table("reviews").removeIf(r -> id.equals(str(r, "id")) && me.equals(str(r, "creatorId")))) {
+                throw new Backend.Fail("1", "no such review of yours");
+            }
+            b.table("reviews").removeIf(r -> id.equals(str(r, "reviewId")));
+            return new JsonObject();
+        });
+        b.route("/api/sns/review/open/list-new", call -> {
+            String source = need(call, "sourceId");
+            String code = call.str("businessCode");
+            List<JsonObject> rows = b.where("reviews", r -> source.equals(str(r, "sourceId"))
+                    && (code == null || code.equals(str(r, "code"))));
+            rows.sort(Comparator.comparingLong((JsonObject r) -> r.get("creationTime").getAsLong()).reversed());
+            return b.page(call, rows);
+        });
+        b.route("/api/cms/report/member/create", call -> {
+            JsonObject row = call.params.deepCopy();
+            row.remove("access_token");
+            row.addProperty("creatorId", b.user(call));
+            row.addProperty("creationTime", System.currentTimeMillis());
+            return b.insert("reports", row);
+        });
+    }
+
+    private static List<JsonObject> search(Backend b, Backend.Call call, String table, String... fields) {
+        String keyword = call.str("keyword") == null ? "" : call.str("keyword").trim();
+        if (!keyword.isEmpty()) {
+            List<JsonObject> topic = b.where("topics", r -> keyword.equals(str(r, "name")));
+            if (topic.isEmpty()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("name", keyword);
+                row.addProperty("hitCount", 0);
+                topic.add(b.insert("topics", row));
+            }
+            topic.get(0).addProperty("hitCount", topic.get(0).get("hitCount").getAsInt() + 1);
+        }
+        return b.where(table, r -> {
+            for (String field : fields) {
+                if (str(r, field).contains(keyword)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static JsonObject review(Backend b, Backend.Call call, JsonObject answered) {
+        String me = b.user(call);
+        JsonObject row = new JsonObject();
+        row.addProperty("creatorId", me);
+        JsonObject user = b.find("users", me);
+        if (user != null) {
+            row.addProperty("creator", str(user, "nickname"));
+            row.addProperty("photo", str(user, "photo"));
+        }
+        row.addProperty("memo", need(call, "memo"));
+        row.addProperty("sourceId", answered != null ? str(answered, "sourceId") : need(call, "sourceId"));
+        row.addProperty("code", answered != null ? str(answered, "code")
+                : call.str("businessCode") != null ? call.str("businessCode") : "Article");
+        if (answered != null) {
+            row.addProperty("reviewId", str(answered, "id"));
+        }
+        row.addProperty("creationTime", System.currentTimeMillis());
+        return b.insert("reviews", row);
     }
 }

@@ -1,10 +1,149 @@
 /* Paths of the backend stand-in (see Backend) that the part "social" calls. */
 package backend;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Follows, fans, friends, likes and the messages they make.
+ * Table reminds {id, creatorId (who acted), code = businessCode (FollowUser, LikeVideo, LikeArticle, ...), sourceId
+ * (what was acted on: a user id for FollowUser), targetUserId (whose it is), creationTime}. A user's fans are the
+ * FollowUser reminds on them; friends follow each other. Users come from the table users (MeRoutes).
+ */
 final class SocialRoutes {
     private SocialRoutes() {
     }
 
     static void register(Backend b) {
+        b.route("/api/sns/remind/member/create", call -> {
+            String me = b.user(call);
+            String code = need(call, "businessCode");
+            String source = need(call, "sourceId");
+            for (JsonObject row : mine(b, me, code)) {
+                if (source.equals(str(row, "sourceId"))) {
+                    return row;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("creatorId", me);
+            row.addProperty("code", code);
+            row.addProperty("sourceId", source);
+            row.addProperty("targetUserId", call.str("targetUserId") != null ? call.str("targetUserId")
+                    : "FollowUser".equals(code) ? source : "");
+            row.addProperty("creationTime", System.currentTimeMillis());
+            return b.insert("reminds", row);
+        });
+        b.route("/api/sns/remind/member/cancel", call -> {
+            String me = b.user(call);
+            String code = need(call, "businessCode");
+            String source = need(call, "sourceId");
+            b.table("reminds").removeIf(r -> me.equals(str(r, "creatorId")) && code.equals(str(r, "code"))
+                    && source.equals(str(r, "sourceId")));
+            return new JsonObject();
+        });
+        b.route("/api/sns/remind/member/delete-msg", call -> {
+            String me = b.user(call);
+            String id = need(call, "remindId");
+            if (!b.table("reminds").removeIf(r -> id.equals(str(r, "id")) && me.equals(str(r, "targetUserId")))) {
+                throw new Backend.Fail("1", "no such message");
+            }
+            return new JsonObject();
+        });
+        // "<businessCode>_<sourceId>" for each of my reminds, and "Friend_<id>" for each friend.
+        b.route("/api/sns/remind/member/dict", call -> {
+            String me = b.user(call);
+            JsonObject dict = new JsonObject();
+            for (JsonObject row : b.where("reminds", r -> me.equals(str(r, "creatorId")))) {
+                dict.addProperty(str(row, "code") + "_" + str(row, "sourceId"), str(row, "id"));
+            }
+            for (String friend : friends(b, me)) {
+                dict.addProperty("Friend_" + friend, friend);
+            }
+            return dict;
+        });
+        b.route("/api/sns/remind/member/my-list", call -> b.page(call, list(b, b.user(call), call)));
+        b.route("/api/sns/remind/open/share-list", call -> b.page(call, list(b, need(call, "sid"), call)));
+    }
+
+    /** FollowUser: whom the user follows; Fans: who follows the user; Friend: both; other codes: the user's messages of that kind. */
+    private static List<JsonObject> list(Backend b, String user, Backend.Call call) {
+        String code = call.str("businessCode") == null ? "" : call.str("businessCode");
+        List<JsonObject> out = new ArrayList<>();
+        switch (code) {
+            case "FollowUser":
+                for (JsonObject row : mine(b, user, code)) {
+                    out.add(content(b, row, str(row, "sourceId")));
+                }
+                break;
+            case "Fans":
+                for (JsonObject row : fans(b, user)) {
+                    out.add(content(b, row, str(row, "creatorId")));
+                }
+                break;
+            case "Friend":
+                for (JsonObject row : mine(b, user, "FollowUser")) {
+                    if (friends(b, user).contains(str(row, "sourceId"))) {
+                        out.add(content(b, row, str(row, "sourceId")));
+                    }
+                }
+                break;
+            default:
+                for (JsonObject row : b.where("reminds", r -> user.equals(str(r, "targetUserId"))
+                        && (code.isEmpty() || code.equals(str(r, "code"))) && !user.equals(str(r, "creatorId")))) {
+                    out.add(content(b, row, str(row, "creatorId")));
+                }
+        }
+        return out;
+    }
+
+    private static List<String> friends(Backend b, String user) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject fan : fans(b, user)) {
+            for (JsonObject mine : mine(b, user, "FollowUser")) {
+                if (str(fan, "creatorId").equals(str(mine, "sourceId"))) {
+                    out.add(str(fan, "creatorId"));
+                }
+            }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> mine(Backend b, String user, String code) {
+        return b.where("reminds", r -> user.equals(str(r, "creatorId")) && code.equals(str(r, "code")));
+    }
+
+    private static List<JsonObject> fans(Backend b, String user) {
+        return b.where("reminds", r -> "FollowUser".equals(str(r, "code")) && user.equals(str(r, "sourceId")));
+    }
+
+    /** A remind as the app's Content: the record plus the shown user's name, photo and introduction. */
+    private static JsonObject content(Backend b, JsonObject row, String shownUser) {
+        JsonObject out = row.deepCopy();
+        out.addProperty("remindId", str(row, "id"));
+        out.addProperty("type", str(row, "code"));
+        JsonObject user = b.find("users", shownUser);
+        if (user != null) {
+            out.addProperty("title", str(user, "nickname"));
+            out.addProperty("name", str(user, "nickname"));
+            out.addProperty("creator", str(user, "nickname"));
+            out.addProperty("pic", str(user, "photo"));
+            out.addProperty("photo", str(user, "photo"));
+            out.addProperty("introduction", str(user, "introduction"));
+        }
+        return out;
+    }
+
+    static String str(JsonObject row, String name) {
+        return row.has(name) && !row.get(name).isJsonNull() ? row.get(name).getAsString() : "";
+    }
+
+    static String need(Backend.Call call, String name) {
+        String value = call.str(name);
+        if (value == null || value.isEmpty()) {
+            throw new Backend.Fail("1", name + " is required");
+        }
+        return value;
     }
 }

@@ -43,9 +43,9 @@ class ReportCreateClickListener(kind: Int, target: Any?) : View.OnClickListener 
                     }
                     map["access_token"] = spAccessToken
                     map["businessCode"] = businessCode
-                    map["sourceId"] = activity.sourceId
+                    map["sourceId"] = activity.contentId
                     map["reason"] = activity.reason.toString()
-                    val memoEdit = activity.`_$_findCachedViewById`(R.id.et_memo) as EditText
+                    val memoEdit = activity.findViewById<EditText>(R.id.et_memo)
                     val memo = memoEdit.text.toString()
                     // An empty memo still produces a memo object with empty text, so the memo
                     // field is normally present.
@@ -55,7 +55,7 @@ class ReportCreateClickListener(kind: Int, target: Any?) : View.OnClickListener 
                     if (!TextUtils.isEmpty(memoDataJsonString)) {
                         map["memo"] = memoDataJsonString
                     }
-                    val httpServer = activity.httpServer
+                    val httpServer = activity.presenter!!
                     val application = BaseApp.baseApp
                     // A missing application or no active network both count as offline.
                     val available = if (application != null) {
@@ -67,12 +67,12 @@ class ReportCreateClickListener(kind: Int, target: Any?) : View.OnClickListener 
                     }
                     // Without a network the view is notified instead of sending the request
                     if (!available) {
-                        val httpView = httpServer.viewReference.get()
-                        httpView?.onNoNetwork(100)
+                        val httpView = httpServer.listenerRef.get()
+                        httpView?.onCancel2(100)
                     } else {
-                        // 100 is passed both here and to onNoNetwork, so responses and offline
+                        // 100 is passed both here and to onCancel2, so responses and offline
                         // notices share one request code.
-                        httpServer.service.createReport(100, map)
+                        httpServer.sender.createReport(100, map)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import ui.flow.tag.InnStyleHolder;
+import com.galrolio.module_view.view.flowlayout.TagAdapter;
 
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.article.ArticleDetailsNewActivity;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Builds one tag view per style entry for a flow layout; no tag is ever shown as selected.
  */
-public final class InnStyleTagAdapter extends InnStyleHolder {
+public final class InnStyleTagAdapter extends TagAdapter {
     public final @org.jetbrains.annotations.Nullable ArticleDetailsNewActivity activity;
     public final @org.jetbrains.annotations.Nullable TagFlowLayout layout;
     public final @org.jetbrains.annotations.Nullable List list;

@@ -2,7 +2,7 @@ package app.article.listener;
 
 import app.share.wechat.AppUtils;
 
-import b.c.a.a.a.k.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.jalsara.mbdh.article.ArticleDetailsNewActivity;
 

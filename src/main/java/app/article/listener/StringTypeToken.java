@@ -1,6 +1,6 @@
 package app.article.listener;
 
-import b.t.b.s.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures String as a generic type token for deserialization.

@@ -7,7 +7,7 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,10 +20,10 @@ public final class ActivityWebChromeClient extends WebChromeClient {
         // Arguments are only checked for null; the custom view is never shown, so its callback is
         // never invoked.
         if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw (RuntimeException) null;
         } else if (customViewCallback == null) {
-            Intrinsics.i("customViewCallback");
+            Intrinsics.checkNotNullParameter(null, "customViewCallback");
             throw (RuntimeException) null;
         }
     }
@@ -39,16 +39,16 @@ public final class ActivityWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(@NotNull WebView arg0, @NotNull String arg1, @NotNull String arg2, @NotNull JsResult arg3) {
         if (arg0 == null) {
-            Intrinsics.i("arg0");
+            Intrinsics.checkNotNullParameter(null, "arg0");
             throw (RuntimeException) null;
         } else if (arg1 == null) {
-            Intrinsics.i("arg1");
+            Intrinsics.checkNotNullParameter(null, "arg1");
             throw (RuntimeException) null;
         } else if (arg2 == null) {
-            Intrinsics.i("arg2");
+            Intrinsics.checkNotNullParameter(null, "arg2");
             throw (RuntimeException) null;
         } else if (arg3 == null) {
-            Intrinsics.i("arg3");
+            Intrinsics.checkNotNullParameter(null, "arg3");
             throw (RuntimeException) null;
         } else {
             // The WebView passed on is null, not arg0; only the message and result reach the
@@ -63,16 +63,16 @@ public final class ActivityWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsConfirm(@NotNull WebView arg0, @NotNull String arg1, @NotNull String arg2, @NotNull JsResult arg3) {
         if (arg0 == null) {
-            Intrinsics.i("arg0");
+            Intrinsics.checkNotNullParameter(null, "arg0");
             throw (RuntimeException) null;
         } else if (arg1 == null) {
-            Intrinsics.i("arg1");
+            Intrinsics.checkNotNullParameter(null, "arg1");
             throw (RuntimeException) null;
         } else if (arg2 == null) {
-            Intrinsics.i("arg2");
+            Intrinsics.checkNotNullParameter(null, "arg2");
             throw (RuntimeException) null;
         } else if (arg3 == null) {
-            Intrinsics.i("arg3");
+            Intrinsics.checkNotNullParameter(null, "arg3");
             throw (RuntimeException) null;
         } else {
             return super.onJsConfirm(arg0, arg1, arg2, arg3);

@@ -6,7 +6,7 @@ import com.jalsara.mbdh.login.ui.login.WebViewActivity;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -20,17 +20,17 @@ public final class ActivityWebViewClient extends WebViewClient {
     public void onPageFinished(@NotNull WebView view, @NotNull String url) {
         // Null view or url aborts with an exception before any work.
         if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw (RuntimeException) null;
         } else if (url == null) {
-            Intrinsics.i("url");
+            Intrinsics.checkNotNullParameter(null, "url");
             throw (RuntimeException) null;
         } else {
             super.onPageFinished(view, url);
             // Message 0 arrives 5000 ms after each finished page, so every reload queues another.
             this.activity.handler.sendEmptyMessageDelayed(0, 5000L);
             String sdk = Build.VERSION.SDK;
-            Intrinsics.b(sdk, "Build.VERSION.SDK");
+            Intrinsics.checkNotNullExpressionValue(sdk, "Build.VERSION.SDK");
             // Build.VERSION.SDK is a numeric string, so parseInt is used to compare it with API
             // level 16.
             if (Integer.parseInt(sdk) >= 16) {
@@ -43,10 +43,10 @@ public final class ActivityWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(@NotNull WebView view, @NotNull String url) {
         if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw (RuntimeException) null;
         } else if (url == null) {
-            Intrinsics.i("url");
+            Intrinsics.checkNotNullParameter(null, "url");
             throw (RuntimeException) null;
         } else {
             // Returning false lets the WebView load every URL itself.

@@ -2,7 +2,7 @@ package app.login.keyboard;
 
 import com.jalsara.mbdh.bean.InfoEntity;
 
-import b.t.b.s.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Despite the name, the carried type is InfoEntity, not a list.

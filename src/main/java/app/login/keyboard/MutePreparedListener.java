@@ -2,7 +2,7 @@ package app.login.keyboard;
 
 import android.media.MediaPlayer;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 视频开始播放,默认音量静音
@@ -15,7 +15,7 @@ public final class MutePreparedListener implements MediaPlayer.OnPreparedListene
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        Intrinsics.b(mp, "mp");
+        Intrinsics.checkNotNullExpressionValue(mp, "mp");
         // Video loops and starts muted; volume is zeroed just after start.
         mp.setLooping(true);
         mp.start();

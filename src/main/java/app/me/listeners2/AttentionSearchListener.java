@@ -5,7 +5,7 @@ import com.jalsara.mbdh.me.AttentionTab0_Search_Fragment;
 /**
  * Re-runs the search list request when more is asked for.
  */
-public final class AttentionSearchListener implements b.c.a.a.a.k.f {
+public final class AttentionSearchListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
   public final AttentionTab0_Search_Fragment fragment;
 
@@ -14,7 +14,7 @@ public final class AttentionSearchListener implements b.c.a.a.a.k.f {
   }
 
   @Override
-  public final void c() {
+  public final void onLoadMore() {
     AttentionTab0_Search_Fragment tab = this.fragment;
     int defaultIndex = AttentionTab0_Search_Fragment.DEFAULT_INDEX;
     tab.requestList();

@@ -5,7 +5,7 @@ import com.jalsara.mbdh.me.AttentionTab0Fragment;
 /**
  * Loads the attention list data when the list asks for more.
  */
-public final class AttentionTab0Listener implements b.c.a.a.a.k.f {
+public final class AttentionTab0Listener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
   public final AttentionTab0Fragment fragment;
 
@@ -14,7 +14,7 @@ public final class AttentionTab0Listener implements b.c.a.a.a.k.f {
   }
 
   @Override
-  public final void c() {
+  public final void onLoadMore() {
     AttentionTab0Fragment target = this.fragment;
     int tabIndex = AttentionTab0Fragment.DEFAULT_TAB_INDEX;
     target.loadData();

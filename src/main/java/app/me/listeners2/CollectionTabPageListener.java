@@ -12,7 +12,7 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.TabEntity;
 import com.jalsara.mbdh.me.MeMyCollectionTabFragment;
 
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class CollectionTabPageListener implements ViewPager.OnPageChangeLi
         ArrayList<TabEntity> tabs = this.fragment.tabs;
         // A null tab list fails here, before any title is restyled.
         if (tabs == null) {
-            o.h();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Highlight the selected tab's title and reset all the others

@@ -3,7 +3,7 @@ package app.me.listeners2;
 /**
  * Forwards load-more requests to the message list fragment.
  */
-public final class DelegatingLoadMoreListener implements b.c.a.a.a.k.f {
+public final class DelegatingLoadMoreListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final MessageListFragment target;
 
     public DelegatingLoadMoreListener(MessageListFragment target) {
@@ -11,7 +11,7 @@ public final class DelegatingLoadMoreListener implements b.c.a.a.a.k.f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         this.target.loadMessages();
     }
 }

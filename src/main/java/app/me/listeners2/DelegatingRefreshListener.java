@@ -3,7 +3,7 @@ package app.me.listeners2;
 /**
  * Forwards load-more requests to MyMessageFragment.
  */
-public final class DelegatingRefreshListener implements b.c.a.a.a.k.f {
+public final class DelegatingRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final MyMessageFragment target;
 
     public DelegatingRefreshListener(MyMessageFragment target) {
@@ -11,7 +11,7 @@ public final class DelegatingRefreshListener implements b.c.a.a.a.k.f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         this.target.loadMessages();
     }
 }

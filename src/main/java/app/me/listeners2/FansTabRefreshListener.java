@@ -5,7 +5,7 @@ import com.jalsara.mbdh.me.FansTabFragment;
 /**
  * Reloads fans data when load-more fires.
  */
-public final class FansTabRefreshListener implements b.c.a.a.a.k.f {
+public final class FansTabRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final FansTabFragment fragment;
 
     public FansTabRefreshListener(FansTabFragment fragment) {
@@ -13,7 +13,7 @@ public final class FansTabRefreshListener implements b.c.a.a.a.k.f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         this.fragment.loadData();
     }
 }

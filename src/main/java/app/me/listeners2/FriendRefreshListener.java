@@ -5,7 +5,7 @@ import com.jalsara.mbdh.me.MeFriendActivity;
 /**
  * Requests the friend list when load-more fires.
  */
-public final class FriendRefreshListener implements b.c.a.a.a.k.f {
+public final class FriendRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final MeFriendActivity activity;
 
     public FriendRefreshListener(MeFriendActivity activity) {
@@ -13,7 +13,7 @@ public final class FriendRefreshListener implements b.c.a.a.a.k.f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         this.activity.requestFriendList();
     }
 }

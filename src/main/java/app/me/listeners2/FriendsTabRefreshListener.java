@@ -5,7 +5,7 @@ import com.jalsara.mbdh.me.FriendsTabFragment;
 /**
  * Reloads friends-tab data when load-more fires.
  */
-public final class FriendsTabRefreshListener implements b.c.a.a.a.k.f {
+public final class FriendsTabRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final FriendsTabFragment fragment;
 
     public FriendsTabRefreshListener(FriendsTabFragment fragment) {
@@ -13,7 +13,7 @@ public final class FriendsTabRefreshListener implements b.c.a.a.a.k.f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         this.fragment.loadData();
     }
 }

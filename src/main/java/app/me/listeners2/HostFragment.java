@@ -12,7 +12,7 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.TabEntity;
 import com.jalsara.mbdh.me.MeMyZuoPing3TabNewUIFragment;
 
-import i0.q.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class HostFragment implements ViewPager.OnPageChangeListener {
         ArrayList<TabEntity> tabEntities = this.fragment.tabEntities;
         // A null tab list fails here, before any title view is touched.
         if (tabEntities == null) {
-            o.h();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Highlight the selected tab's title and reset all the others

@@ -42,7 +42,7 @@ class MessageListFragment : BaseFragment() {
         httpServer = NetworkGuard(this)
     }
 
-    override fun onStart2(requestCode: Int) {
+    override fun onSubscribe2(requestCode: Int, d: io.reactivex.disposables.Disposable) {
     }
 
     override fun onError2(requestCode: Int, error: Throwable) {
@@ -51,9 +51,9 @@ class MessageListFragment : BaseFragment() {
         finishLoading()
     }
 
-    override fun onNext2(requestCode: Int, response: MyResponse<Any>) {
+    override fun onSuccess2(requestCode: Int, response: MyResponse<Any>) {
         // 成功处理
-        super.onNext2(requestCode, response)
+        super.onSuccess2(requestCode, response)
         when (requestCode) {
             100 -> {
                 view
@@ -61,7 +61,7 @@ class MessageListFragment : BaseFragment() {
                     ?.isRefreshing = false
                 // For code 100, the refresh spinner is stopped before the reply is parsed. This
                 // runs even when the reply carries no data.
-                adapter.loadMoreModule.k(true)
+                adapter.loadMoreModule.isEnableLoadMore = true
                 dispatchResponse(requestCode, response)
             }
             // Codes not listed here get only the base-class handling.
@@ -84,7 +84,7 @@ class MessageListFragment : BaseFragment() {
         when (requestCode) {
             100 -> {
                 val myMessage =
-                    ContentHelper.parseMyListMessage(
+                    ContentHelper.INSTANCE.parseMyListMessage(
                         gson,
                         jsonString
                     )
@@ -104,7 +104,7 @@ class MessageListFragment : BaseFragment() {
                         )
                         adapter.setEmptyView(emptyView)
                     }
-                    ContentHelper.loadContentList(
+                    ContentHelper.INSTANCE.loadContentList(
                         getHostActivity(),
                         adapter,
                         myMessage,
@@ -136,11 +136,11 @@ class MessageListFragment : BaseFragment() {
         view
             ?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)
             ?.isRefreshing = false
-        adapter.loadMoreModule?.k(true)
-        adapter.loadMoreModule?.i()
+        adapter.loadMoreModule?.isEnableLoadMore = true
+        adapter.loadMoreModule?.loadMoreFail()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_me_my_message_4tab_fragment
     }
 
@@ -164,13 +164,13 @@ class MessageListFragment : BaseFragment() {
 
     override fun initData() {
         //加载更多时回调
-        adapter.loadMoreModule.a = DelegatingLoadMoreListener(this)
-        adapter.loadMoreModule.k(true)
-        adapter.loadMoreModule.f_3 = true
+        adapter.loadMoreModule.setOnLoadMoreListener(DelegatingLoadMoreListener(this))
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isAutoLoadMore = true
     }
 
-    override fun loadData() {
-        adapter.loadMoreModule.k(false)
+    override fun initRequests() {
+        adapter.loadMoreModule.isEnableLoadMore = false
         pageParams.reset()
         // Paging is reset before the user-info request (105). A successful 105 reply then triggers
         // the list request (100), so every refresh starts again from the reset page.
@@ -239,7 +239,7 @@ class MessageListFragment : BaseFragment() {
                     // A 106 reply re-marks follow flags across the whole data list. Only the
                     // clicked row is then redrawn, with followPayload, so the other rows are not
                     // rebound.
-                    ContentHelper.markFollowFlags(getHostActivity(), adapter.data, 0)
+                    ContentHelper.INSTANCE.markFollowFlags(getHostActivity(), adapter.data, 0)
                     adapter.notifyItemChanged(clickedPosition, adapter.followPayload)
                 }
             }
@@ -250,7 +250,7 @@ class MessageListFragment : BaseFragment() {
         view
             ?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)
             ?.setOnRefreshListener {
-                adapter.loadMoreModule?.k(false)
+                adapter.loadMoreModule?.isEnableLoadMore = false
                 pageParams.reset()
                 requestUserInfo()
             }
@@ -291,7 +291,7 @@ class MessageListFragment : BaseFragment() {
                         // ignore item taps.
                         when (type) {
                             0 -> {
-                                ContentHelper.openUserOrProfile(
+                                ContentHelper.INSTANCE.openUserOrProfile(
                                     this.getHostActivity(), item.creatorId, item.isInn
                                 )
                             }

@@ -13,8 +13,8 @@ import app.res.ids.ViewIds
 import app.share.wechat.PageInfo
 import app.ui.adapter.MyMessageAdapter2
 import app.ui.fragment.BaseFragment
-import b.c.a.a.a.k.b_2
-import b.c.a.a.a.k.d
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -39,14 +39,14 @@ class MyMessageFragment : BaseFragment() {
     var adapter = MyMessageAdapter2()
     lateinit var httpServer: NetworkGuard<ResponseListener>
 
-    override fun getLayoutId2(): Int = R.layout.app_me_my_message_4tab_fragment
+    override fun getLayoutId(): Int = R.layout.app_me_my_message_4tab_fragment
 
     override fun initData() {
         val loadMoreModule = adapter.loadMoreModule
         // Load-more callbacks are sent back to this fragment through the delegating listener.
-        loadMoreModule.a = DelegatingRefreshListener(this)
-        loadMoreModule.k(true)
-        adapter.loadMoreModule.f_3 = true
+        loadMoreModule.setOnLoadMoreListener(DelegatingRefreshListener(this))
+        loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isAutoLoadMore = true
     }
 
     override fun initObservers() {
@@ -72,7 +72,7 @@ class MyMessageFragment : BaseFragment() {
     override fun initRequests() {
         // Load-more is switched off while page one reloads, and finishLoading or a successful
         // response switches it back on.
-        adapter.loadMoreModule.k(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         pagingState.reset()
         loadMessages()
     }
@@ -83,24 +83,24 @@ class MyMessageFragment : BaseFragment() {
             // Pull-to-refresh follows the same reset as initRequests: paging goes back to the
             // first page before the fetch.
             layout.setOnRefreshListener {
-                adapter.loadMoreModule.k(false)
+                adapter.loadMoreModule.isEnableLoadMore = false
                 pagingState.reset()
                 loadMessages()
             }
         }
         adapter.addChildClickViewIds(R.id.circle_image_view_tx, R.id.tv_name)
-        adapter.setOnItemChildClickListener(object : b_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when (view.id) {
                     R.id.circle_image_view_tx, R.id.tv_name -> {
                         (this@MyMessageFragment.adapter.getItem(position) as Content?)?.let {
-                            ContentHelper.openUserOrProfile(hostActivity(), it.creatorId, it.isInn)
+                            ContentHelper.INSTANCE.openUserOrProfile(hostActivity, it.creatorId, it.isInn)
                         }
                     }
                 }
             }
         })
-        adapter.setOnItemClickListener(object : d {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 (this@MyMessageFragment.adapter.getItem(position) as Content?)?.let { item ->
                     arguments?.let {
@@ -108,7 +108,7 @@ class MyMessageFragment : BaseFragment() {
                         // Only the fans tab (type 0) opens the sender's profile when a row is
                         // tapped.
                         if (type == 0) {
-                            OtherUserInfoActivity.ActivityLauncher.start(hostActivity(), item.creatorId)
+                            OtherUserInfoActivity.ActivityLauncher.start(hostActivity, item.creatorId)
                         }
                     }
                 }
@@ -121,9 +121,9 @@ class MyMessageFragment : BaseFragment() {
                 adapter.setOnItemLongClickListener { _, _, position ->
                     val content = adapter.getItem(position) as Content?
                     selectedPosition = position
-                    val context = hostActivity()
+                    val context = hostActivity
                     val kv = MMKV.defaultMMKV()
-                    val accessToken = kv.f("sp_access_token", "")
+                    val accessToken = kv.decodeString("sp_access_token", "")
                     val owner = kv.decodeParcelable("sp_info_entity", InfoEntity::class.java)
                     // The dialog is shown only with a saved user, a non-empty token and a real
                     // item; otherwise the press is still consumed.
@@ -148,7 +148,7 @@ class MyMessageFragment : BaseFragment() {
      */
     fun loadMessages() {
         var businessCode = ""
-        val accessToken = MMKV.defaultMMKV().f("sp_access_token", "")
+        val accessToken = MMKV.defaultMMKV().decodeString("sp_access_token", "")
         if (!TextUtils.isEmpty(accessToken)) {
             val params = HashMap<String, Any>()
             params["access_token"] = accessToken
@@ -231,7 +231,7 @@ class MyMessageFragment : BaseFragment() {
                         )
                         adapter.setEmptyView(emptyView)
                     }
-                    ContentHelper.loadContentList(hostActivity(), adapter, myListEntity, pagingState, type)
+                    ContentHelper.INSTANCE.loadContentList(hostActivity, adapter, myListEntity, pagingState, type)
                 }
             }
 
@@ -251,8 +251,8 @@ class MyMessageFragment : BaseFragment() {
         findCachedView(ViewIds.swipe_refresh_layout)?.let {
             (it as SwipeRefreshLayout).isRefreshing = false
         }
-        adapter.loadMoreModule.k(true)
-        adapter.loadMoreModule.i()
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.loadMoreFail()
     }
 
     override fun onError2(tid: Int, error: Throwable) {
@@ -275,7 +275,7 @@ class MyMessageFragment : BaseFragment() {
                 findCachedView(ViewIds.swipe_refresh_layout)?.let {
                     (it as SwipeRefreshLayout).isRefreshing = false
                 }
-                adapter.loadMoreModule.k(true)
+                adapter.loadMoreModule.isEnableLoadMore = true
                 handleMessages(100, response)
             }
             101 -> handleMessages(101, response)

@@ -42,7 +42,7 @@ public final class RemindDeleteClickListener implements DialogInterface.OnClickL
         if ("\u5220\u9664".equals(this.items[which])) {
             Map<String, Object> params = new HashMap<>();
             String token = this.accessToken;
-            i0.q.b.o.b(token, "spAccessToken");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(token, "spAccessToken");
             params.put("access_token", token);
             // Request code 101 tags the delete call for the owner's response handling.
             params.put("remindId", remindId);
@@ -50,9 +50,9 @@ public final class RemindDeleteClickListener implements DialogInterface.OnClickL
             NetworkGuard<ResponseListener> httpServer = this.owner.httpServer;
             if (httpServer != null) {
                 // Throws if the owner's httpServer was never set.
-                httpServer.deleteRemind(101, params);
+                httpServer.deleteRemindMessage(101, params);
             } else {
-                i0.q.b.o.j("httpServer");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                 throw null;
             }
         }

@@ -43,16 +43,16 @@ public final class RemindDeleteDialogListener implements DialogInterface.OnClick
         if ("\u5220\u9664".equals(items[which])) {
             Map<String, Object> params = new HashMap<>();
             String token = accessToken;
-            i0.q.b.o.b(token, "spAccessToken");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(token, "spAccessToken");
             params.put("access_token", token);
             params.put("remindId", remindId);
 
             NetworkGuard<ResponseListener> httpServer = owner.httpServer;
             if (httpServer != null) {
                 // Request code 101 tags the reminder delete.
-                httpServer.deleteRemind(101, params);
+                httpServer.deleteRemindMessage(101, params);
             } else {
-                i0.q.b.o.j("httpServer");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                 throw null;
             }
         }

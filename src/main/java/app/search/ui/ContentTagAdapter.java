@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import module.view.flowlayout.adapter.base.InnStyleHolder;
+import com.galrolio.module_view.view.flowlayout.TagAdapter;
 
 /**
  * Tag adapter for the guess-you-want content titles; the list passed to the superclass drives the
  * layout, and contents is only kept.
  */
-public final class ContentTagAdapter extends InnStyleHolder {
+public final class ContentTagAdapter extends TagAdapter {
     public final GuessYouWantFragment activity;
     public final TagFlowLayout layout;
     public final List contents;
@@ -36,7 +36,7 @@ public final class ContentTagAdapter extends InnStyleHolder {
     public View getView(FlowLayout flowLayout, int i, Object obj) {
         Content content = (Content) obj;
         if (flowLayout == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else if (content != null) {
             String title = content.getTitle();
@@ -54,7 +54,7 @@ public final class ContentTagAdapter extends InnStyleHolder {
             return inflate;
         } else {
             // A null item throws, so the list must not contain nulls.
-            Intrinsics.throwParameterIsNullException("str");
+            Intrinsics.checkNotNullParameter(null, "str");
             throw null;
         }
     }

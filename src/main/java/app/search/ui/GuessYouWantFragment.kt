@@ -29,7 +29,7 @@ class GuessYouWantFragment : BaseFragment() {
      */
     private lateinit var httpServer: NetworkGuard<ResponseListener>
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_search_guess_you_want_list_tab_fragment
     }
 
@@ -59,7 +59,7 @@ class GuessYouWantFragment : BaseFragment() {
             httpServer.listenerRef.get()?.onCancel2(100)
             return
         }
-        httpServer.sender.requestGuessYouWant(100, params)
+        httpServer.sender.fetchHotTopics(100, params)
     }
 
     override fun onSuccess2(what: Int, response: MyResponse<Any?>) {

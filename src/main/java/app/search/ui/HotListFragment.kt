@@ -28,7 +28,7 @@ class HotListFragment : BaseFragment() {
     private val pager: PageInfo = PageInfo()
     private lateinit var httpServer: NetworkGuard<ResponseListener>
     private var adapter = HotSearchAdapter()
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_search_hot_list_tab_fragment
     }
 
@@ -46,7 +46,7 @@ class HotListFragment : BaseFragment() {
     override fun initRequests() {
         // Load-more is disabled while the first page is requested and turned back on when a
         // result, cancel or error arrives.
-        adapter.loadMoreModule.k(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         pager.reset()
         val params: MutableMap<String, Any?> = HashMap()
         params["page"] = pager.page
@@ -67,14 +67,14 @@ class HotListFragment : BaseFragment() {
             return
         }
 
-        httpServer.sender.requestHotSearch(100, params)
+        httpServer.sender.fetchHotTopics(100, params)
     }
 
     override fun onSuccess2(what: Int, response: MyResponse<Any?>) {
         super.onSuccess2(what, response)
 
         if (what == 100) {
-            adapter.loadMoreModule.k(true)
+            adapter.loadMoreModule.isEnableLoadMore = true
             if (response.data != null) {
                 val gson = Gson()
                 // Data is reserialized and parsed into the same entity type the suggestions tab
@@ -152,7 +152,7 @@ class HotListFragment : BaseFragment() {
      */
     fun resetLoadMore() {
         // restore the load-more state after a failed or cancelled request
-        adapter.loadMoreModule?.k(true)
-        adapter.loadMoreModule?.i()
+        adapter.loadMoreModule?.isEnableLoadMore = true
+        adapter.loadMoreModule?.loadMoreFail()
     }
 }

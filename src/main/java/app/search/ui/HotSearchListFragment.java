@@ -150,7 +150,7 @@ public final class HotSearchListFragment extends BaseFragment {
         BaseLoadMoreModule loadMoreModule;
         BaseQuickAdapter baseQuickAdapter = this.adapter;
         if (!(baseQuickAdapter == null || (loadMoreModule = baseQuickAdapter.getLoadMoreModule()) == null)) {
-            loadMoreModule.k(true);
+            loadMoreModule.isEnableLoadMore = true;
         }
         BaseQuickAdapter baseQuickAdapter2 = this.adapter;
         BaseLoadMoreModule loadMoreModule2 = baseQuickAdapter2 != null ? baseQuickAdapter2.getLoadMoreModule() : null;
@@ -166,7 +166,7 @@ public final class HotSearchListFragment extends BaseFragment {
             refreshLoadMore();
             return;
         }
-        Intrinsics.throwParameterIsNullException("throwable");
+        Intrinsics.checkNotNullParameter(null, "throwable");
         throw null;
     }
 
@@ -192,14 +192,14 @@ public final class HotSearchListFragment extends BaseFragment {
                             Activity activity = getHostActivity();
                             BaseQuickAdapter baseQuickAdapter = this.adapter;
                             if (activity == null) {
-                                Intrinsics.throwParameterIsNullException("context");
+                                Intrinsics.checkNotNullParameter(null, "context");
                                 throw null;
                             } else if (baseQuickAdapter != null) {
                                 // setList replaces all rows, which matches always loading the
                                 // first page.
                                 baseQuickAdapter.setList(liveListEntity.getList());
                             } else {
-                                Intrinsics.throwParameterIsNullException("mAdapter");
+                                Intrinsics.checkNotNullParameter(null, "mAdapter");
                                 throw null;
                             }
                         }
@@ -207,7 +207,7 @@ public final class HotSearchListFragment extends BaseFragment {
                 }
             }
         } else {
-            Intrinsics.throwParameterIsNullException("myResponse");
+            Intrinsics.checkNotNullParameter(null, "myResponse");
             throw null;
         }
     }

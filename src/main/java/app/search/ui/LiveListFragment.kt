@@ -29,7 +29,7 @@ class LiveListFragment : BaseFragment() {
     private val pager: PageInfo = PageInfo()
     private lateinit var httpServer: NetworkGuard<ResponseListener>
     private var adapter = StarRankingAdapter()
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_search_hot_list_tab_fragment
     }
 
@@ -45,7 +45,7 @@ class LiveListFragment : BaseFragment() {
     override fun initRequests() {
         // Load-more stays off during the first-page request and is turned back on in onSuccess2,
         // onCancel2 or onError2.
-        adapter.loadMoreModule.k(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         pager.reset()
         val params: MutableMap<String, Any?> = HashMap()
         params["page"] = pager.page
@@ -66,14 +66,14 @@ class LiveListFragment : BaseFragment() {
             return
         }
 
-        httpServer.sender.requestLiveList(100, params)
+        httpServer.sender.fetchLiveVideoList(100, params)
     }
 
     override fun onSuccess2(what: Int, response: MyResponse<Any?>) {
         super.onSuccess2(what, response)
 
         if (what == 100) {
-            adapter.loadMoreModule.k(true)
+            adapter.loadMoreModule.isEnableLoadMore = true
             if (response.data != null) {
                 val gson = Gson()
                 // The generic data is rebuilt as LiveListEntity through a JSON round trip; its
@@ -154,7 +154,7 @@ class LiveListFragment : BaseFragment() {
      */
     fun resetLoadMore() {
         // restore the load-more state after a failed or cancelled request
-        adapter.loadMoreModule?.k(true)
-        adapter.loadMoreModule?.i()
+        adapter.loadMoreModule?.isEnableLoadMore = true
+        adapter.loadMoreModule?.loadMoreFail()
     }
 }

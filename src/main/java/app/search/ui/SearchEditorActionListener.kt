@@ -41,10 +41,10 @@ class SearchEditorActionListener(val activity: SearchActivity) : TextView.OnEdit
                 activity.lastKeyword = keyword
                 // Paging restarts before the page and size are read, so a new keyword always asks
                 // for the first page.
-                activity.paging.reset()
+                activity.pageInfo.reset()
                 val params: MutableMap<String, Any?> = HashMap()
-                params["page"] = activity.paging.page
-                params["size"] = activity.paging.size
+                params["page"] = activity.pageInfo.page
+                params["size"] = activity.pageInfo.size
                 params["keyword"] = keyword
                 val mmkv = MMKV.defaultMMKV()
                 val accessToken: String? = mmkv.decodeString("sp_access_token", "")
@@ -102,7 +102,7 @@ class SearchEditorActionListener(val activity: SearchActivity) : TextView.OnEdit
                         } else if (fragment is CalbeViaTabFragment2) {
                             if (fragment.isAdded)
                                 fragment.refresh()
-                        } else if (fragment is SearchResultFragment) {
+                        } else if (fragment is SearchVideoFragment) {
                             if (fragment.isAdded)
                                 fragment.refreshData()
                         } else if (fragment is BeautifulTabFragment) {

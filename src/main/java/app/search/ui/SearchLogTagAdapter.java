@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import module.view.flowlayout.adapter.base.InnStyleHolder;
+import com.galrolio.module_view.view.flowlayout.TagAdapter;
 
 /**
  * Tag adapter for the search history; the list passed to the superclass is what the flow layout
  * draws, while logs is only kept.
  */
-public final class SearchLogTagAdapter extends InnStyleHolder {
+public final class SearchLogTagAdapter extends TagAdapter {
     public final SearchActivity activity;
     public final TagFlowLayout layout;
     public final List logs;
@@ -36,7 +36,7 @@ public final class SearchLogTagAdapter extends InnStyleHolder {
     public View getView(FlowLayout flowLayout, int i, Object obj) {
         SearchLog searchLog = (SearchLog) obj;
         if (flowLayout == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         } else if (searchLog != null) {
             String name = searchLog.getName();
@@ -51,7 +51,7 @@ public final class SearchLogTagAdapter extends InnStyleHolder {
             return inflate;
         } else {
             // A null item throws, so the data list must not contain nulls.
-            Intrinsics.throwParameterIsNullException("str");
+            Intrinsics.checkNotNullParameter(null, "str");
             throw null;
         }
     }

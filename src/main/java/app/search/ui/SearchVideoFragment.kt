@@ -50,7 +50,7 @@ class SearchVideoFragment : BaseFragment() {
     private val swipeRefreshLayout: SwipeRefreshLayout
         get() = requireView().findViewById(ViewIds.swipe_refresh_layout)
 
-    override fun getLayoutId2() = R.layout.app_search_video_fragment
+    override fun getLayoutId() = R.layout.app_search_video_fragment
 
     override fun initView() {
         val context = hostActivity
@@ -79,7 +79,7 @@ class SearchVideoFragment : BaseFragment() {
         }
 
         // Set after the listener and k(true) above, on the same load-more module.
-        adapter?.loadMoreModule?.f_3 = true
+        adapter?.loadMoreModule?.isAutoLoadMore = true
 
         val searchAdapter = adapter
         if (searchAdapter != null) {
@@ -118,14 +118,14 @@ class SearchVideoFragment : BaseFragment() {
         if (entity != null) {
             val objectId = entity.sid
             val videoType = entity.videoType
-            ContentHelper.openUserProfile(hostActivity, objectId, videoType)
+            ContentHelper.INSTANCE.openUserProfile(hostActivity, objectId, videoType)
         }
     }
 
-    private fun refreshData() {
+    fun refreshData() {
         // Load-more is switched off before the page is reset, and onResponse switches it back on
         // once results arrive.
-        adapter?.loadMoreModule?.k(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         pageInfo.reset()
         loadSearchResults()
     }
@@ -152,8 +152,8 @@ class SearchVideoFragment : BaseFragment() {
         }
     }
 
-    override fun onResponse(url: Int, response: MyResponse<Any?>) {
-        super.onResponse(url, response)
+    override fun onSuccess2(url: Int, response: MyResponse<Any?>) {
+        super.onSuccess2(url, response)
         response.toString()
         // 101 is the request code used in loadSearchResults; other codes and empty data are
         // ignored.
@@ -169,12 +169,12 @@ class SearchVideoFragment : BaseFragment() {
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.isRefreshing = false
             }
-            adapter?.loadMoreModule?.k(true)
+            adapter?.loadMoreModule?.isEnableLoadMore = true
             if (url == 101) {
-                val searchResult = ContentHelper.parseLatest(gson, responseJson)
+                val searchResult = ContentHelper.INSTANCE.parseLatest(gson, responseJson)
                 val total = searchResult.total
                 val data = searchResult.list
-                ContentHelper.decorateLatestList(hostActivity, data, false)
+                ContentHelper.INSTANCE.decorateLatestList(hostActivity, data, false)
 
                 // The size is taken before the blacklist filter, so applyListPage sees the count
                 // the server returned even when rows are removed.
@@ -194,7 +194,7 @@ class SearchVideoFragment : BaseFragment() {
                     adapter!!.setEmptyView(emptyView)
                 }
 
-                ContentHelper.applyListPage(hostActivity, pageInfo, adapter, data, dataSize)
+                ContentHelper.INSTANCE.applyListPage(hostActivity, pageInfo, adapter, data, dataSize)
             }
         }
     }

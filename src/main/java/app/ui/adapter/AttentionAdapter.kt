@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.imageloader.ImageLoaderDelegate
 import app.imageloader.LauncherIds
 import app.util.Helpers
-import b.l.a.p.g
+import com.bumptech.glide.request.RequestOptions as g
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalsara.mbdh.R
@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class AttentionAdapter :
         BaseQuickAdapter<Content, BaseViewHolder>(R.layout.app_attention_tab0_recycle_item),
-        b.c.a.a.a.a.e {
+        com.chad.library.adapter.base.module.LoadMoreModule {
     //为 1 时关注按钮始终显示，否则自己的条目隐藏按钮
     var mode = 0
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.ReviewListEntityContent
-import com.jalsara.mbdh.view.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.jalsara.mbdh.view.richtextview.RichTextView
 
 /**
@@ -24,7 +24,7 @@ import com.jalsara.mbdh.view.richtextview.RichTextView
  */
 class CommentAdapter : BaseQuickAdapter<ReviewListEntityContent, BaseViewHolder>(
         R.layout.my_item_comment
-), b.c.a.a.a.a.e {
+), com.chad.library.adapter.base.module.LoadMoreModule {
 
     public var commentCallback: OnItemActionListener? = null
     /**
@@ -133,12 +133,12 @@ class CommentAdapter : BaseQuickAdapter<ReviewListEntityContent, BaseViewHolder>
         val index = holder.layoutPosition
         // Records the layout position at bind time. If rows are inserted or removed without a
         // rebind, the position becomes out of date.
-        reply_adapter.loadMoreModule.a = PositionCallback(this, index)
+        reply_adapter.loadMoreModule.setOnLoadMoreListener(PositionCallback(this, index))
 
 
-        reply_adapter.loadMoreModule.k(true)
-        reply_adapter.loadMoreModule.f_3 = true
-        reply_adapter.loadMoreModule.g = false
+        reply_adapter.loadMoreModule.isEnableLoadMore = true
+        reply_adapter.loadMoreModule.isAutoLoadMore = true
+        reply_adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
 
         reply_adapter.setOnItemClickListener(ItemClickHandler(this, holder))

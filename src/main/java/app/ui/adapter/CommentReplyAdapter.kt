@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.ReviewListEntityContent
-import com.jalsara.mbdh.view.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.jalsara.mbdh.view.richtextview.RichTextView
 
 /**

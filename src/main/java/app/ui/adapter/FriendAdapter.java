@@ -16,7 +16,7 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.Content;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class FriendAdapter extends BaseQuickAdapter implements b.c.a.a.a.a.e {
+public final class FriendAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * Fixed at 801 in the constructor and not read by any binding shown here.
      */

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.fragment.ApiResult;
 
-import b.c.a.a.a.j.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multi-type adapter with one header type: items of that type show a section title and every other
@@ -66,11 +66,11 @@ public class HeaderMultiItemAdapter<T extends MultiItemEntity> extends BaseMulti
 
     private void bindViewHolderWithPayloads(@NotNull BaseViewHolder holder, int position, @NotNull List<Object> payloads) {
         if (holder == null) {
-            Intrinsics.i("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if (payloads == null) {
-            Intrinsics.i("payloads");
+            Intrinsics.checkNotNullParameter(null, "payloads");
             throw null;
         }
         // An empty payload list means a full rebind.
@@ -83,7 +83,7 @@ public class HeaderMultiItemAdapter<T extends MultiItemEntity> extends BaseMulti
             // index.
             T item = this.getItem(position - this.getHeaderLayoutCount());
             if (item == null) {
-                Intrinsics.i("item");
+                Intrinsics.checkNotNullParameter(null, "item");
                 throw null;
             }
         } else {
@@ -93,7 +93,7 @@ public class HeaderMultiItemAdapter<T extends MultiItemEntity> extends BaseMulti
 
     private void bindViewHolder(@NotNull BaseViewHolder holder, int position) {
         if (holder == null) {
-            Intrinsics.i("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if (holder.getItemViewType() == -99) {

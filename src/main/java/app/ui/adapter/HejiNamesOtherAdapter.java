@@ -5,20 +5,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.a.a.a.e;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InnStylesEntity;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 名称标签列表（另一种样式），选中项高亮
  */
-public final class HejiNamesOtherAdapter extends BaseQuickAdapter<InnStylesEntity, BaseViewHolder> implements e {
+public final class HejiNamesOtherAdapter extends BaseQuickAdapter<InnStylesEntity, BaseViewHolder> implements LoadMoreModule {
     /**
      * Layout position of the selected tag; -1 means no tag starts selected.
      */
@@ -32,10 +32,10 @@ public final class HejiNamesOtherAdapter extends BaseQuickAdapter<InnStylesEntit
     @Override
     public void convert(@NotNull BaseViewHolder baseViewHolder, @NotNull InnStylesEntity item) {
         if (baseViewHolder == null) {
-            Intrinsics.i("baseViewHolder");
+            Intrinsics.checkNotNullParameter(null, "baseViewHolder");
             throw null;
         } else if (item == null) {
-            Intrinsics.i("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         } else {
 

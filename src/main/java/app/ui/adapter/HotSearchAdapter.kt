@@ -13,7 +13,7 @@ import com.jalsara.mbdh.bean.Content
  */
 class HotSearchAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
     R.layout.app_search_hot_list_recycle_item
-), b.c.a.a.a.a.e {
+), com.chad.library.adapter.base.module.LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val score: Content = item as Content

@@ -11,17 +11,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InnSearchEntityListEntity;
-import b.l.a.p.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.layout.ViewUtils;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds inn search results into the same card layout as YueJuAdapter, using the cover image.
  */
-public final class InnSearchAdapter extends BaseQuickAdapter<InnSearchEntityListEntity, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class InnSearchAdapter extends BaseQuickAdapter<InnSearchEntityListEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public InnSearchAdapter() {
         super(R.layout.app_yue_ju_recycle_item, null, 2, null);
@@ -32,11 +32,11 @@ public final class InnSearchAdapter extends BaseQuickAdapter<InnSearchEntityList
     public void convert(BaseViewHolder baseViewHolder, InnSearchEntityListEntity innSearchEntityListEntity) {
         InnSearchEntityListEntity item = innSearchEntityListEntity;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         LinearLayout quzhuView = baseViewHolder.getView(R.id.ll_quzhu);
@@ -69,11 +69,11 @@ public final class InnSearchAdapter extends BaseQuickAdapter<InnSearchEntityList
         if(!TextUtils.isEmpty(item.getShowName())) {
             // First match wins: "奢", then "星", then "悦"; any other name uses the default
             // background.
-            if (i0.w.h.a(item.getShowName(), "奢", false, 2)) {
+            if (kotlin.text.StringsKt.contains$default(item.getShowName(), "奢", false, 2, null)) {
                 kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg);
-            } else if (i0.w.h.a(item.getShowName(), "星", false, 2)) {
+            } else if (kotlin.text.StringsKt.contains$default(item.getShowName(), "星", false, 2, null)) {
                 kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg_xing);
-            } else if (i0.w.h.a(item.getShowName(), "悦", false, 2)) {
+            } else if (kotlin.text.StringsKt.contains$default(item.getShowName(), "悦", false, 2, null)) {
                 kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg_yue);
             } else {
                 kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg);

@@ -2,11 +2,11 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import b.c.a.a.a.k.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,10 +15,10 @@ import org.jetbrains.annotations.NotNull;
  * together with the adapter position.
  */
 public final class ItemClickHandler implements OnItemClickListener {
-    public final ShopListHost parent;
+    public final CommentAdapter parent;
     public final BaseViewHolder viewHolder;
 
-    public ItemClickHandler(ShopListHost parent, BaseViewHolder viewHolder) {
+    public ItemClickHandler(CommentAdapter parent, BaseViewHolder viewHolder) {
         this.parent = parent;
         this.viewHolder = viewHolder;
     }
@@ -26,15 +26,15 @@ public final class ItemClickHandler implements OnItemClickListener {
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter == null) {
-            Intrinsics.i("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         } else if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
             // The listener is read at click time, so one set or cleared after construction still
             // takes effect; a null listener makes the click a no-op.
-            ItemEventListener clickListener = parent.itemListener;
+            OnItemActionListener clickListener = parent.commentCallback;
             if (clickListener != null) {
                 clickListener.onItemChildClick(viewHolder.getLayoutPosition(), view, position);
             }

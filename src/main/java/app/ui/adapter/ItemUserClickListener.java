@@ -17,10 +17,10 @@ import app.richtext.listener.UserClickListener;
  */
 public final class ItemUserClickListener implements UserClickListener {
 
-    public final ShopListHost adapter;
+    public final CommentAdapter adapter;
     public final BaseViewHolder holder;
 
-    public ItemUserClickListener(ShopListHost adapter, BaseViewHolder holder) {
+    public ItemUserClickListener(CommentAdapter adapter, BaseViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -32,7 +32,7 @@ public final class ItemUserClickListener implements UserClickListener {
 
         OtherUserInfoActivity.ActivityLauncher.start(adapter.getContext(), userId);
 
-        CommentItemCallback callBack = adapter.commentCallback;
+        OnItemActionListener callBack = adapter.commentCallback;
 
         if (callBack != null) {
             // The layout position is read at click time, so it matches the row's current position

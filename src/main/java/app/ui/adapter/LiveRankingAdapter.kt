@@ -3,7 +3,6 @@ package app.ui.adapter
 import android.text.TextUtils
 import android.widget.TextView
 import app.imageloader.ImageLoaderDelegate
-import app.imageloader.ImageLoaderManager
 import app.imageloader.LauncherIds
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * 直播排行榜
  */
-class LiveRankingAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_search_live_list_recycle_item), b.c.a.a.a.a.e {
+class LiveRankingAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_search_live_list_recycle_item), com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * Payload code for partial refreshes; the matching branch does nothing.
      */
@@ -44,9 +43,9 @@ class LiveRankingAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_se
         val options = RequestOptions()
         val defUserIcon = LauncherIds.def_usericon
         options.placeholder(defUserIcon).error(defUserIcon)
-        val loader: ImageLoaderDelegate? = ImageLoaderManager.Holder.loader
+        val loader: ImageLoaderDelegate? = ImageLoaderDelegate.instance
         if (loader != null && context != null && imageView != null) {
-            loader.loadImage(context, options, photo, imageView)
+            loader.loadImageWithOptions(context, options, photo, imageView)
         }
         val nickname = bean.nickname
         val tvName: TextView? = holder.getView(R.id.tv_name)

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.imageloader.ImageLoaderDelegate
-import app.imageloader.ImageLoaderManager
 import app.imageloader.LauncherIds
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * 我的消息
  */
-class MyMessageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_me_my_message_tab0_recycle_item), b.c.a.a.a.a.e {
+class MyMessageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_me_my_message_tab0_recycle_item), com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * Payload code passed with a partial refresh; only this value makes the payload convert redraw
      * the follow button, any other Int is ignored.
@@ -36,11 +35,11 @@ class MyMessageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_me_m
         val options = RequestOptions()
         val defUserIcon = LauncherIds.def_usericon
         options.placeholder(defUserIcon).error(defUserIcon)
-        val loader: ImageLoaderDelegate? = ImageLoaderManager.Holder.loader
+        val loader: ImageLoaderDelegate? = ImageLoaderDelegate.instance
         // The avatar is skipped when no loader is registered, leaving whatever image the recycled
         // view last showed.
         if (loader != null && context != null && imageView != null) {
-            loader.loadImage(context, options, photo, imageView)
+            loader.loadImageWithOptions(context, options, photo, imageView)
         }
         val ivGou = holder.getView<ImageView>(R.id.iv_yueju_gou)
         if (bean.isInn) {

@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.Content
 import com.jalsara.mbdh.view.richtextview.RichTextView
-import app.imageloader.glide.GlideUtils
+import app.image.loader.GlideUtils
 import de.hdodenhof.circleimageview.CircleImageView
 
 class MyMessageAdapter2 :
     BaseQuickAdapter<Content, BaseViewHolder>(R.layout.app_me_my_message_tab1_recycle_item),
-    b.c.a.a.a.a.e {
+    com.chad.library.adapter.base.module.LoadMoreModule {
 
     //2、3 对应不同的展示样式，其余取值走默认样式
     var viewType = 0
@@ -27,7 +27,7 @@ class MyMessageAdapter2 :
      */
     override fun convert(holder: BaseViewHolder, item: Content) {
         var civ = holder.getView<CircleImageView>(R.id.circle_image_view_tx)
-        GlideUtils.loadPhoto(context, item.photo, civ)
+        GlideUtils.loadUserIcon(context, item.photo, civ)
         holder.getView<android.widget.ImageView>(R.id.iv_yueju_gou).let {
             // Compares with true so that a null isInn hides the badge instead of failing.
             if (item.isInn == true) {
@@ -63,13 +63,13 @@ class MyMessageAdapter2 :
                 ivPic.setImageResource(0)
             } else {
                 holder.setGone(R.id.iv_pic, false)
-                GlideUtils.loadImage(context, pic, ivPic)
+                GlideUtils.loadPicture(context, pic, ivPic)
             }
             holder.setText(R.id.rich_text_view, item.title)
         } else if (viewType == 3) {
             holder.setGone(R.id.iv_zan, true)
             holder.setGone(R.id.iv_pic, false)
-            GlideUtils.loadImage(context, item.pic, ivPic)
+            GlideUtils.loadPicture(context, item.pic, ivPic)
             val mltiRichTextView = holder.getView<RichTextView>(R.id.rich_text_view)
             val showTitle = item.showDescription
             holder.setText(R.id.rich_text_view, item.title)
@@ -79,7 +79,7 @@ class MyMessageAdapter2 :
         } else {
             holder.setGone(R.id.iv_zan, false)
             holder.setGone(R.id.iv_pic, false)
-            GlideUtils.loadImage(context, item.pic, ivPic)
+            GlideUtils.loadPicture(context, item.pic, ivPic)
             holder.setText(R.id.rich_text_view, item.title)
         }
     }

@@ -1,24 +1,24 @@
 package app.ui.adapter;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Callback that relays a stored position to the host's long-click handler.
  */
-public final class PositionCallback implements f {
+public final class PositionCallback implements OnLoadMoreListener {
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         // Read at call time; a null listener makes the call a no-op.
-        ItemEventListener clickListener = parent.itemListener;
+        OnItemActionListener clickListener = parent.commentCallback;
         if (clickListener != null) {
             clickListener.onItemLongClick(position);
         }
     }
 
-    public final ShopListHost parent;
+    public final CommentAdapter parent;
     public final int position;
 
-    public PositionCallback(ShopListHost parent, int position) {
+    public PositionCallback(CommentAdapter parent, int position) {
         this.parent = parent;
         this.position = position;
     }

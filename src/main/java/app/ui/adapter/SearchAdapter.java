@@ -16,7 +16,7 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class SearchAdapter extends BaseQuickAdapter implements b.c.a.a.a.a.e {
+public final class SearchAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
     public SearchAdapter() {
         super(R.layout.app_search_recycle_item, null);
     }

@@ -7,26 +7,26 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager of fragments with titles taken from a parallel list.
  */
-public final class TabsPagerAdapter extends c0.n.d.r {
+public final class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     @NotNull
     public final List<String> tabs;
     @NotNull
     public final List<Fragment> fragments;
 
-    public TabsPagerAdapter(@NotNull c0.n.d.n fragmentManager, @NotNull List<String> tabs, @NotNull List<? extends Fragment> fragments) {
+    public TabsPagerAdapter(@NotNull androidx.fragment.app.FragmentManager fragmentManager, @NotNull List<String> tabs, @NotNull List<? extends Fragment> fragments) {
         super(fragmentManager);
         if (tabs == null) {
-            Intrinsics.throwParameterIsNullException("tabs");
+            Intrinsics.checkNotNullParameter(null, "tabs");
             throw null;
         }
         if (fragments == null) {
-            Intrinsics.throwParameterIsNullException("fragments");
+            Intrinsics.checkNotNullParameter(null, "fragments");
             throw null;
         }
         this.tabs = tabs;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.richtext.listener.TopicClickListener;
 import com.jalsara.mbdh.view.richtextview.TopicModel;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,7 +22,7 @@ public final class TopicModelClickListener implements TopicClickListener {
         // Throws on a null topic even though the caller may pass one, matching the non-null
         // contract.
         if (topicModel == null) {
-            Intrinsics.throwParameterIsNullException("topicModel");
+            Intrinsics.checkNotNullParameter(null, "topicModel");
             throw null;
         }
         topicModel.toString();

@@ -5,7 +5,7 @@ import android.view.View;
 import app.richtext.listener.UserClickListener;
 import com.jalsara.mbdh.otheruserinfo.OtherUserInfoActivity;
 import com.jalsara.mbdh.view.richtextview.UserModel;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ public final class UserModelClickListener implements UserClickListener {
     @Override
     public void onUserClick(@Nullable View view, @NotNull UserModel userModel) {
         if (userModel == null) {
-            Intrinsics.throwParameterIsNullException("userModel");
+            Intrinsics.checkNotNullParameter(null, "userModel");
             throw null;
         }
         userModel.toString();

@@ -5,10 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.imageloader.ImageLoaderDelegate
-import app.imageloader.ImageLoaderManager
 import app.imageloader.LauncherIds
 import app.layout.ViewUtils
-import b.c.a.a.a.a.e
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -21,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class UserSearchAdapter :
     BaseQuickAdapter<UserSearchEntityListEntity, BaseViewHolder>(R.layout.app_attention_tab0_search_recycle_item),
-    e {
+    LoadMoreModule {
 
 
   /**
@@ -53,10 +52,10 @@ class UserSearchAdapter :
     val options: RequestOptions = RequestOptions()
       .placeholder(LauncherIds.def_usericon)
       .error(LauncherIds.def_usericon)
-    val loader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
+    val loader: ImageLoaderDelegate? = ImageLoaderDelegate.instance
     // Without a registered loader or a context, nothing is loaded into the avatar for this row.
     if (loader != null && context != null) {
-      loader.loadImage(
+      loader.loadImageWithOptions(
         context,
         options,
         imgUrl,

@@ -32,7 +32,7 @@ public final class VideoListAdapter implements UserClickListener {
             int user_id = userModel.getUser_id();
             // Opens the clicked user's profile, using the context of the adapter that owns this
             // listener.
-            OtherUserInfoActivity.Companion.start(adapter.getContext(), user_id);
+            OtherUserInfoActivity.ActivityLauncher.start(adapter.getContext(), user_id);
         }
     }
 }

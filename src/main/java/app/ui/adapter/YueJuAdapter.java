@@ -10,17 +10,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.Content;
 import com.jalsara.mbdh.bean.ContentCollectionInnEntity;
-import b.l.a.p.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.layout.ViewUtils;
-import i0.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds collected inn content cards: cover image, intro, title and style badge.
  */
-public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
 
     public YueJuAdapter() {
@@ -31,11 +31,11 @@ public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder
     public void convert(BaseViewHolder baseViewHolder, Content content) {
         Content item = content;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
             throw null;
         }
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(null, "item");
             throw null;
         }
         ImageView thumb = baseViewHolder.getView(R.id.thumb);
@@ -66,7 +66,7 @@ public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (i0.w.h.a(showName1, "悦", false, 2)) {
+                    if (kotlin.text.StringsKt.contains$default(showName1, "悦", false, 2, null)) {
                         kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg_yue);
                     } else {
                         // Names with none of the three marks fall back to the same background as

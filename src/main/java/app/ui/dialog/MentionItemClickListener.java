@@ -22,11 +22,11 @@ public final class MentionItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter == null) {
-            Intrinsics.i("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;
         }
         if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         Content item = (Content) owner.contentAdapter.getItem(position);
@@ -36,7 +36,7 @@ public final class MentionItemClickListener implements OnItemClickListener {
 
                 TextView textView = owner.inputView;
                 if (textView == null) {
-                    Intrinsics.h();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 String initText = textView.getText().toString();
@@ -55,14 +55,14 @@ public final class MentionItemClickListener implements OnItemClickListener {
                 if (endWithAt) {
                     TextView textView1 = owner.inputView;
                     if (textView1 == null) {
-                        Intrinsics.h();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    textView1.append(Intrinsics.g(content, " "));
+                    textView1.append(Intrinsics.stringPlus(content, " "));
                 } else {
                     TextView textView1 = owner.inputView;
                     if (textView1 == null) {
-                        Intrinsics.h();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // The leading space and trailing space are needed: sending only recognises
@@ -72,7 +72,7 @@ public final class MentionItemClickListener implements OnItemClickListener {
 
                 TextView textView1 = owner.inputView;
                 if (textView1 == null) {
-                    Intrinsics.h();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 String currentText = textView1.getText().toString();

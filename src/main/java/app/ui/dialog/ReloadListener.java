@@ -1,11 +1,11 @@
 package app.ui.dialog;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Also loads the next comment page when the list requests it.
  */
-public final class ReloadListener implements f {
+public final class ReloadListener implements OnLoadMoreListener {
     public final CommentDialog2 owner;
 
     public ReloadListener(CommentDialog2 owner) {
@@ -13,7 +13,7 @@ public final class ReloadListener implements f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         owner.loadNextPage();
     }
 }

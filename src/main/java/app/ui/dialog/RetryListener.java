@@ -1,11 +1,11 @@
 package app.ui.dialog;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Loads the next page of comments when the list asks for more.
  */
-public final class RetryListener implements f {
+public final class RetryListener implements OnLoadMoreListener {
     public final CommentDialog2 owner;
 
     public RetryListener(CommentDialog2 owner) {
@@ -13,7 +13,7 @@ public final class RetryListener implements f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         owner.loadNextPage();
     }
 }

@@ -12,14 +12,14 @@ import org.jetbrains.annotations.NotNull;
 
 import app.banner.ContentHelper;
 
-public final class ReviewChildClickListener implements b.c.a.a.a.k.b_2 {
+public final class ReviewChildClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final CommentDialog2 host;
     public ReviewChildClickListener(CommentDialog2 host) {
         this.host = host;
     }
 
     @Override
-    public void a(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
+    public void onItemChildClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         switch(view.getId()) {
             case R.id.iv_like:
             case R.id.tv_like_count:

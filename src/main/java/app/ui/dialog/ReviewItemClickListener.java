@@ -8,7 +8,7 @@ import com.jalsara.mbdh.bean.ReviewListEntityContent;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ReviewItemClickListener implements b.c.a.a.a.k.e {
+public final class ReviewItemClickListener implements com.chad.library.adapter.base.listener.OnItemLongClickListener {
     public final CommentDialog2 host;
 
     public ReviewItemClickListener(CommentDialog2 host) {
@@ -16,7 +16,7 @@ public final class ReviewItemClickListener implements b.c.a.a.a.k.e {
     }
 
     @Override
-    public boolean a(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NotNull View view, int i) {
+    public boolean onItemLongClick(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NotNull View view, int i) {
         // The item is cast without a null check and passed on as is.
         ReviewListEntityContent item = (ReviewListEntityContent)host.adapter.getItem(i);
         // The changed flag is reset and the position stored before opening, so results can be tied

@@ -31,7 +31,7 @@ public final class OtherUserInfo2AppBarListener
       de.hdodenhof.circleimageview.CircleImageView localCircleImageView =
           (de.hdodenhof.circleimageview.CircleImageView) activity._$_findCachedViewById(
               ViewIds.iv_user_icon_top);
-      Intrinsics.b(localCircleImageView, "iv_user_icon_top");
+      Intrinsics.checkNotNullExpressionValue(localCircleImageView, "iv_user_icon_top");
       localCircleImageView.setVisibility(View.INVISIBLE);
     } else {
       // At or past full collapse the bar is forced fully opaque, so it never lags behind a fast
@@ -41,7 +41,7 @@ public final class OtherUserInfo2AppBarListener
       de.hdodenhof.circleimageview.CircleImageView localCircleImageView =
           (de.hdodenhof.circleimageview.CircleImageView) activity._$_findCachedViewById(
               ViewIds.iv_user_icon_top);
-      Intrinsics.b(localCircleImageView, "iv_user_icon_top");
+      Intrinsics.checkNotNullExpressionValue(localCircleImageView, "iv_user_icon_top");
       localCircleImageView.setVisibility(View.VISIBLE);
     }
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.widget.flow.tag.adapter.InnStyleHolder;
+import com.galrolio.module_view.view.flowlayout.TagAdapter;
 
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InnStylesEntity;
@@ -22,7 +22,7 @@ import java.util.List;
  * Renders each style tag as an inflated chip; tags can never be shown as selected because
  * isSelected always returns false.
  */
-public final class OtherUserInfo2TagAdapter extends InnStyleHolder {
+public final class OtherUserInfo2TagAdapter extends TagAdapter {
 
   public final TagFlowLayout tagLayout;
   public final OtherUserInfo2Activity activity;
@@ -47,11 +47,11 @@ public final class OtherUserInfo2TagAdapter extends InnStyleHolder {
 
     // Both arguments are required non-null; either null throws before anything is inflated.
     if (paramFlowLayout == null) {
-      Intrinsics.i("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
     if (str == null) {
-      Intrinsics.i("str");
+      Intrinsics.checkNotNullParameter(null, "str");
       throw null;
     }
     LayoutInflater layoutInflater = activity.getLayoutInflater();
@@ -67,11 +67,11 @@ public final class OtherUserInfo2TagAdapter extends InnStyleHolder {
     if (!TextUtils.isEmpty(str.getShowName())) {
       // Checked in order, so a name containing several keywords takes the first match; names with
       // none of them fall back to the same background as the first keyword.
-      if (i0.w.h.a(str.getShowName(), "奢", false, 2)) {
+      if (kotlin.text.StringsKt.contains$default(str.getShowName(), "奢", false, 2, null)) {
         typeLayout.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg);
-      } else if (i0.w.h.a(str.getShowName(), "星", false, 2)) {
+      } else if (kotlin.text.StringsKt.contains$default(str.getShowName(), "星", false, 2, null)) {
         typeLayout.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg_xing);
-      } else if (i0.w.h.a(str.getShowName(), "悦", false, 2)) {
+      } else if (kotlin.text.StringsKt.contains$default(str.getShowName(), "悦", false, 2, null)) {
         typeLayout.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg_yue);
       } else {
         typeLayout.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg);
@@ -84,7 +84,7 @@ public final class OtherUserInfo2TagAdapter extends InnStyleHolder {
     if (textView != null) {
       textView.setText(str1 == null ? "" : str1);
     }
-    Intrinsics.b(constraintLayout, "constraintLayout");
+    Intrinsics.checkNotNullExpressionValue(constraintLayout, "constraintLayout");
     return constraintLayout;
   }
 }

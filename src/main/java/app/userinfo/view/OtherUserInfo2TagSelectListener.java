@@ -44,7 +44,7 @@ public final class OtherUserInfo2TagSelectListener
         // Null or empty names become an empty filter rather than the string "null".
         activity.pendingText = (name != null && !TextUtils.isEmpty(name) ? 0 : 1) != 0 ? "" : String.valueOf(name);
       } else {
-        Intrinsics.h();
+        Intrinsics.throwNpe();
         throw null;
       }
     } else {
@@ -56,7 +56,7 @@ public final class OtherUserInfo2TagSelectListener
       List<InnStylesEntity> list = activity.innStyleList;
       if ((list != null) && (list.size() > 0)) {
         RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recycler_view_heji);
-        Intrinsics.b(recyclerView, "recycler_view_heji");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view_heji");
         recyclerView.setVisibility(View.VISIBLE);
         HejiNamesOtherAdapter adapter = activity.innStyleAdapter;
         // The style of the adapter's currently selected entry becomes the filter for the first
@@ -69,7 +69,7 @@ public final class OtherUserInfo2TagSelectListener
             return;
           }
           Object first = activity.getFragments().get(0);
-          Intrinsics.b(first, "fragments.get(0)");
+          Intrinsics.checkNotNullExpressionValue(first, "fragments.get(0)");
           Fragment fragment = (Fragment) first;
           if ((fragment instanceof MeMyZuoPing3TabFragment)) {
             ((MeMyZuoPing3TabFragment) fragment).refresh();
@@ -79,7 +79,7 @@ public final class OtherUserInfo2TagSelectListener
         activity.getMActivity();
         // Requires the network guard to be initialised before any request is attempted.
         if (activity.httpServer == null) {
-          Intrinsics.j("httpServer");
+          Intrinsics.throwUninitializedPropertyAccessException("httpServer");
           throw null;
         }
         // Without user info there is no sid to send, so no request is made and the list stays
@@ -88,13 +88,13 @@ public final class OtherUserInfo2TagSelectListener
           HashMap<String, Object> map = new HashMap<>();
           InfoEntity userInfo = activity.userInfo;
           if (userInfo == null) {
-            Intrinsics.h();
+            Intrinsics.throwNpe();
             throw null;
           }
           Helpers.putSid(userInfo, map, "sid");
           NetworkGuard<ResponseListener> httpServer = activity.httpServer;
           if (httpServer == null) {
-            Intrinsics.j("httpServer");
+            Intrinsics.throwUninitializedPropertyAccessException("httpServer");
             throw null;
           }
           // Sent as request 107 once online; the list is expected to be filled and shown when the
@@ -105,7 +105,7 @@ public final class OtherUserInfo2TagSelectListener
     } else {
       // Any other tag hides the collection list and clears the style filter before refreshing.
       RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recycler_view_heji);
-      Intrinsics.b(recyclerView, "recycler_view_heji");
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view_heji");
       recyclerView.setVisibility(View.GONE);
       activity.selectedStyle = "";
       if (activity.getFragments() != null) {
@@ -113,7 +113,7 @@ public final class OtherUserInfo2TagSelectListener
           return;
         }
         Object first = activity.getFragments().get(0);
-        Intrinsics.b(first, "fragments.get(0)");
+        Intrinsics.checkNotNullExpressionValue(first, "fragments.get(0)");
         Fragment fragment = (Fragment) first;
         if ((fragment instanceof MeMyZuoPing3TabFragment)) {
           ((MeMyZuoPing3TabFragment) fragment).refresh();

@@ -30,7 +30,7 @@ public final class OtherUserInfoAppBarListener
       de.hdodenhof.circleimageview.CircleImageView localCircleImageView =
           (de.hdodenhof.circleimageview.CircleImageView) activity._$_findCachedViewById(
               ViewIds.iv_user_icon_top);
-      Intrinsics.b(localCircleImageView, "iv_user_icon_top");
+      Intrinsics.checkNotNullExpressionValue(localCircleImageView, "iv_user_icon_top");
       localCircleImageView.setVisibility(View.INVISIBLE);
     } else {
       // Fully collapsed: the bar is opaque and the small avatar replaces the large header.
@@ -39,7 +39,7 @@ public final class OtherUserInfoAppBarListener
       de.hdodenhof.circleimageview.CircleImageView localCircleImageView =
           (de.hdodenhof.circleimageview.CircleImageView) activity._$_findCachedViewById(
               ViewIds.iv_user_icon_top);
-      Intrinsics.b(localCircleImageView, "iv_user_icon_top");
+      Intrinsics.checkNotNullExpressionValue(localCircleImageView, "iv_user_icon_top");
       localCircleImageView.setVisibility(View.VISIBLE);
     }
   }

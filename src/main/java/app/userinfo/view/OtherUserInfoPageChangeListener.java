@@ -28,7 +28,7 @@ public final class OtherUserInfoPageChangeListener implements ViewPager.OnPageCh
     OtherUserInfoActivity.TabPagerAdapter localAdapter = activity.pagerAdapter;
     // The pager adapter must be set before any page selection; otherwise this throws.
     if (localAdapter == null) {
-      Intrinsics.j("meZuoPing3TabFragmentStatePagerAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("meZuoPing3TabFragmentStatePagerAdapter");
       throw null;
     }
     // Position must be within the adapter's fragment list; fragments of other types are left

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.widget.flow.tag.adapter.InnStyleHolder;
+import com.galrolio.module_view.view.flowlayout.TagAdapter;
 
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InnStylesEntity;
@@ -22,7 +22,7 @@ import java.util.List;
  * Renders tags as icon-plus-name chips; selection is never shown, since isSelected always returns
  * false.
  */
-public final class OtherUserInfoTagAdapter extends InnStyleHolder {
+public final class OtherUserInfoTagAdapter extends TagAdapter {
 
   public final TagFlowLayout tagLayout;
   public final List items;
@@ -47,11 +47,11 @@ public final class OtherUserInfoTagAdapter extends InnStyleHolder {
 
     // Both arguments are required non-null; either null throws before inflating.
     if (paramFlowLayout == null) {
-      Intrinsics.i("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
     if (str == null) {
-      Intrinsics.i("str");
+      Intrinsics.checkNotNullParameter(null, "str");
       throw null;
     }
     LayoutInflater layoutInflater = activity.getLayoutInflater();
@@ -93,7 +93,7 @@ public final class OtherUserInfoTagAdapter extends InnStyleHolder {
       }
       textView.setText(str1);
     }
-    Intrinsics.b(constraintLayout, "constraintLayout");
+    Intrinsics.checkNotNullExpressionValue(constraintLayout, "constraintLayout");
     return constraintLayout;
   }
 }

@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * Type token for deserialising a collection of strings.
  */
-public final class StringCollectionTypeToken extends b.t.b.s.a<Collection<? extends String>> {
+public final class StringCollectionTypeToken extends com.google.gson.reflect.TypeToken<Collection<? extends String>> {
   public StringCollectionTypeToken() {
   }
 }

@@ -1,11 +1,11 @@
 package app.me.collection.yuju;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Refresh callback that reloads the YueJu collection fragment's data.
  */
-public final class CollectionRefreshListener implements f {
+public final class CollectionRefreshListener implements OnLoadMoreListener {
     public final MyCollectionYueJuFragment target;
 
     public CollectionRefreshListener(MyCollectionYueJuFragment myCollectionYueJuFragment) {
@@ -13,7 +13,7 @@ public final class CollectionRefreshListener implements f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         this.target.loadData();
     }
 }

@@ -77,13 +77,13 @@ class MyCollectionYueJuFragment : BaseFragment {
      * counts as the first page and replaces the list.
      */
     fun reload() {
-        adapter?.loadMoreModule?.k(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         pageInfo.reset()
         loadData()
     }
 
-    override fun onResponse(tag: Int, data: MyResponse<Any>) {
-        super.onResponse(tag, data)
+    override fun onSuccess2(tag: Int, data: MyResponse<Any>) {
+        super.onSuccess2(tag, data)
 
         data.toString()
 
@@ -203,7 +203,7 @@ class MyCollectionYueJuFragment : BaseFragment {
                     val itemData2 = entity2?.content
 
                     if (itemData2 != null) {
-                        it.loadMoreModule.k(true)
+                        it.loadMoreModule.isEnableLoadMore = true
                         // This relies on pageInfo.reset() in reload(). Without the reset, a reload
                         // would append to the old list instead of replacing it.
                         if (pageInfo2.isFirstPage) {
@@ -218,9 +218,9 @@ class MyCollectionYueJuFragment : BaseFragment {
                         // no further request is made.
                         if (itemData2.size < pageInfo2.size) {
                             // 返回条数少于每页数量时结束加载更多
-                            it.loadMoreModule.h()
+                            it.loadMoreModule.loadMoreEnd()
                         } else {
-                            it.loadMoreModule.f()
+                            it.loadMoreModule.loadMoreComplete()
                         }
                         // The page advances only after a response with content, so a failed or
                         // null response leaves the next request on the same page.
@@ -398,7 +398,7 @@ class MyCollectionYueJuFragment : BaseFragment {
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_me_my_collection_tab_yue_ju_fragment_newme
     }
 

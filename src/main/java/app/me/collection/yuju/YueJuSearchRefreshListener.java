@@ -1,6 +1,6 @@
 package app.me.collection.yuju;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.jalsara.mbdh.me.collection.MeMyCollectionTabYueJu_Search_Fragment;
 
@@ -8,7 +8,7 @@ import com.jalsara.mbdh.me.collection.MeMyCollectionTabYueJu_Search_Fragment;
  * Refresh callback for the YueJu collection search fragment; each refresh requests the collection
  * list again.
  */
-public final class YueJuSearchRefreshListener implements f {
+public final class YueJuSearchRefreshListener implements OnLoadMoreListener {
     public final MeMyCollectionTabYueJu_Search_Fragment fragment;
 
     public YueJuSearchRefreshListener(MeMyCollectionTabYueJu_Search_Fragment meMyCollectionTabYueJu_Search_Fragment) {
@@ -16,7 +16,7 @@ public final class YueJuSearchRefreshListener implements f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         this.fragment.requestCollectionList();
     }
 }

@@ -1,13 +1,13 @@
 package app.me.ui.friend;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.jalsara.mbdh.me.friend.FriendsActivity;
 
 /**
  * Refresh callback that requests the friend list again on each refresh.
  */
-public final class FriendsRefreshListener implements f {
+public final class FriendsRefreshListener implements OnLoadMoreListener {
     public final FriendsActivity activity;
 
     public FriendsRefreshListener(FriendsActivity friendsActivity) {
@@ -15,7 +15,7 @@ public final class FriendsRefreshListener implements f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         this.activity.requestList();
     }
 }

@@ -136,8 +136,8 @@ class ArticleDetails2Activity : NoTitleBarBaseActivity(),
                             val avatarCover = hisInnEntity!!.cover
                             val avatarView = findViewById<CircleImageView?>(R.id.circle_image_view_tx)
                             val avatarOptions = RequestOptions()
-                            avatarOptions.placeholder(R.drawable.def_usericon)
-                                .error(R.drawable.def_usericon)
+                            avatarOptions.placeholder(R.mipmap.def_usericon)
+                                .error(R.mipmap.def_usericon)
                             if (avatarActivity != null && avatarView != null) {
                                 ImageLoaderDelegate.getInstance().getLoader()?.loadImageWithOptions(avatarActivity, avatarOptions, avatarCover, avatarView)
                             }
@@ -456,7 +456,7 @@ class ArticleDetails2Activity : NoTitleBarBaseActivity(),
 
         // A stored positive value moves the back button down by that many pixels. The default of 0
         // leaves the layout unchanged.
-        val margin_top = MMKV.defaultMMKV().b("sp_bottom_int", 0)
+        val margin_top = MMKV.defaultMMKV().decodeInt("sp_bottom_int", 0)
         if (margin_top > 0) {
             AppUtils.setTopMargin(this,margin_top,findViewById<ImageView>(R.id.iv_return))
         }

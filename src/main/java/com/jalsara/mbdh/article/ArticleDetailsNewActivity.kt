@@ -63,7 +63,7 @@ import com.stx.xhb.androidx.XBanner
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
 import de.hdodenhof.circleimageview.CircleImageView
-import o0.a.a.c
+import org.greenrobot.eventbus.EventBus
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 
@@ -135,7 +135,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
         presenter = NetworkGuard(this)
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Posting defers the read until after layout; reading width directly here would return 0.
         // The larger of width and measuredWidth is kept.
         findViewById<View>(ViewIds.v_test_width).post {
@@ -176,10 +176,10 @@ class ArticleDetailsNewActivity : BaseActivity() {
         val loadMoreModule = reviewAdapter.loadMoreModule
         // Load-more is enabled but auto-load and the end-of-list check are switched off, so only
         // LoadMoreListener triggers more pages.
-        loadMoreModule.a = LoadMoreListener(this)
-        loadMoreModule.k(true)
-        reviewAdapter.loadMoreModule.f_3 = false
-        reviewAdapter.loadMoreModule.g = false
+        loadMoreModule.setOnLoadMoreListener(LoadMoreListener(this))
+        loadMoreModule.isEnableLoadMore = true
+        reviewAdapter.loadMoreModule.isAutoLoadMore = false
+        reviewAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     override fun onResume() {
@@ -190,7 +190,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
         requestProductDetail()
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         // 个人主页
         findViewById<CircleImageView>(ViewIds.circle_image_view_photo).setOnClickListener(ArticleClickListener(4, this))
         findViewById<TextView>(ViewIds.tv_creator).setOnClickListener(ArticleClickListener(5, this))
@@ -215,17 +215,17 @@ class ArticleDetailsNewActivity : BaseActivity() {
             if (mActivity != null) {
                 // 打开输入框
                 val popup = CmmtPopup(mActivity)
-                popup.confirmListener = CommentPopupConfirmListener(this)
-                // Popup flags are set before a() builds it and before m() shows it anchored at the
+                popup.confirmClickListener = CommentPopupConfirmListener(this)
+                // Popup flags are set before apply() builds it and before showAtLocation() shows it at the
                 // bottom of the clicked view; the stored reference lets later code reach the open
                 // popup.
-                popup.l = true
-                popup.i = true
-                popup.j = 0.8f
-                popup.a()
+                popup.setFocusAndOutsideEnable(true)
+                popup.setBackgroundDimEnable(true)
+                popup.setDimValue(0.8f)
+                popup.apply()
                 commentPopup = popup
                 popup.hideKeyboard()
-                popup.m(it, Gravity.BOTTOM, 0, 0)
+                popup.showAtLocation(it, Gravity.BOTTOM, 0, 0)
             }
         }
 
@@ -287,8 +287,8 @@ class ArticleDetailsNewActivity : BaseActivity() {
      * article like and unlike, 105 share count, 107 review page, 108 new comment, 109/110 new
      * reply, 111/112 review like and unlike, 113/114 reply pages, 115 delete.
      */
-    override fun onResponse(tag: Int, myResponse: MyResponse<Any>) {
-        super.onResponse(tag, myResponse)
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
+        super.onSuccess2(tag, myResponse)
         myResponse.toString()
         when (tag) {
             //请求文章详情
@@ -306,7 +306,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
             108 -> {
                 // Load-more is re-enabled before the list changes so a finished load-more state
                 // does not block later pages.
-                reviewAdapter.loadMoreModule.k(true)
+                reviewAdapter.loadMoreModule.isEnableLoadMore = true
                 handleResponse(tag, myResponse)
             }
 
@@ -316,7 +316,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                 // the comment the request was sent for.
                 val replyInfo = reviewAdapter.getReplyAdapter(replyPosition)
                 if (replyInfo != null) {
-                    replyInfo.loadMoreModule?.k(true)
+                    replyInfo.loadMoreModule?.isEnableLoadMore = true
                 }
                 handleResponse(tag, myResponse)
             }
@@ -324,7 +324,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
             110 -> {
                 val replyInfo = reviewAdapter.getReplyAdapter(replyPosition)
                 if (replyInfo != null) {
-                    replyInfo.loadMoreModule?.k(true)
+                    replyInfo.loadMoreModule?.isEnableLoadMore = true
                 }
                 handleResponse(tag, myResponse)
             }
@@ -337,7 +337,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
             113 -> {
                 val replyInfo = reviewAdapter.getReplyAdapter(replyPosition)
                 if (replyInfo != null) {
-                    replyInfo.loadMoreModule?.k(true)
+                    replyInfo.loadMoreModule?.isEnableLoadMore = true
                 }
                 handleResponse(tag, myResponse)
             }
@@ -345,7 +345,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
             114 -> {
                 val replyInfo = reviewAdapter.getReplyAdapter(replyPosition)
                 if (replyInfo != null) {
-                    replyInfo.loadMoreModule?.k(true)
+                    replyInfo.loadMoreModule?.isEnableLoadMore = true
                 }
                 handleResponse(tag, myResponse)
             }
@@ -363,7 +363,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                 when (responseFlag) {
                     // 请求文章详情
                     100 -> {
-                        val entity = ContentHelper.parseProductInfo(requestDataString)
+                        val entity = ContentHelper.INSTANCE.parseProductInfo(requestDataString)
                         val activity = mActivity
                         if (entity != null) {
                             productInfo = entity
@@ -374,7 +374,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                             val photoActivity = mActivity
                             val photo = entity.photo
                             val photoView = findViewById<CircleImageView>(ViewIds.circle_image_view_photo)
-                            val photoOptions = b.l.a.p.g()
+                            val photoOptions = com.bumptech.glide.request.RequestOptions()
                             val def_usericon = DrawableIds.def_usericon
                             photoOptions.placeholder(def_usericon).error(def_usericon)
                             val photoLoader = ImageLoaderDelegate.instance.loader
@@ -401,7 +401,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                 val picActivity = mActivity
                                 val pic = entity.pic
                                 val picView = findViewById<ImageView>(ViewIds.iv_pic)
-                                val picOptions = b.l.a.p.g()
+                                val picOptions = com.bumptech.glide.request.RequestOptions()
                                 val picture_image_placeholder = PlaceholderIds.picture_image_placeholder
                                 picOptions.placeholder(picture_image_placeholder).error(picture_image_placeholder)
                                 val picLoader = ImageLoaderDelegate.instance.loader
@@ -578,7 +578,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
             // which row to update, so a second like sent before this reply arrives can change the
             // wrong row.
             111, 112 ->                 // 点赞评论成功
-                ContentHelper.updateReviewDigg(isLike, reviewAdapter, replyPosition, isReplyMode, replyChildPosition)
+                ContentHelper.INSTANCE.updateReviewDigg(isLike, reviewAdapter, replyPosition, isReplyMode, replyChildPosition)
         }
     }
 
@@ -603,7 +603,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
         if (replyAdapter != null) {
             // Load-more is re-enabled first so the reply list can page again even if no request is
             // sent.
-            replyAdapter.loadMoreModule?.k(true)
+            replyAdapter.loadMoreModule?.isEnableLoadMore = true
         }
         if (replyAdapter != null && presenter != null) {
             val param: HashMap<String, Any?> = HashMap()
@@ -645,8 +645,8 @@ class ArticleDetailsNewActivity : BaseActivity() {
                 val imm = mActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(mActivity?.window?.decorView?.windowToken, 0)
                 // One parsed entity serves all three tags; only where it is inserted differs.
-                val responseMainEntity: ReviewListEntityContent = ContentHelper.parseReviewContent(Gson(), requestDataString)
-                ContentHelper.decorateReviewContent(responseMainEntity)
+                val responseMainEntity: ReviewListEntityContent = ContentHelper.INSTANCE.parseReviewContent(Gson(), requestDataString)
+                ContentHelper.INSTANCE.decorateReviewContent(responseMainEntity)
                 when (responseFlag) {
                     108 -> {
                         // New comments go to index 0 to match the newest-first order, and the list
@@ -709,7 +709,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
 
     fun handleReviewList(responseFlag: Int, responseMainEntity: ReviewListEntity) {
         val list = responseMainEntity.content
-        ContentHelper.decorateReviewList(list)
+        ContentHelper.INSTANCE.decorateReviewList(list)
         when (responseFlag) {
             // Tag 100 never reaches this method; only 107 does. The empty view is installed before
             // appending, so an empty first page shows it.
@@ -725,17 +725,17 @@ class ArticleDetailsNewActivity : BaseActivity() {
                     )
                     reviewAdapter.setEmptyView(emptyviewzhanwei)
                 }
-                ContentHelper.appendReviews(reviewAdapter, list, pageParams)
+                ContentHelper.INSTANCE.appendReviews(reviewAdapter, list, pageParams)
             }
 
             113 -> {
                 val replyAdapter: CommentReplyAdapter? = reviewAdapter.getReplyAdapter(replyPosition)
-                ContentHelper.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
+                ContentHelper.INSTANCE.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
             }
 
             114 -> {
                 val replyAdapter: CommentReplyAdapter? = reviewAdapter.getReplyAdapter(replyPosition)
-                ContentHelper.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
+                ContentHelper.INSTANCE.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
             }
         }
     }
@@ -936,9 +936,9 @@ class ArticleDetailsNewActivity : BaseActivity() {
             val creatorIds = productInfo.creatorId
             val prettyEntity: PrettyEntityContent? = activity.prettyEntity
             if (prettyEntity != null) {
-                ContentHelper.openUserOrProfile(activity.mActivity, creatorIds, prettyEntity.isInn)
+                ContentHelper.INSTANCE.openUserOrProfile(activity.mActivity, creatorIds, prettyEntity.isInn)
             } else {
-                ContentHelper.openUserProfile(activity.mActivity, creatorIds, tag)
+                ContentHelper.INSTANCE.openUserProfile(activity.mActivity, creatorIds, tag)
             }
         }
 
@@ -1052,9 +1052,9 @@ class ArticleDetailsNewActivity : BaseActivity() {
                 requestProductDetail()
                 if (sourceType == 1) {
                     // Both branches post the same event.
-                    Helpers.postMessageEvent("13", "00", c.b())
+                    Helpers.postMessageEvent("13", "00", EventBus.getDefault())
                 } else {
-                    Helpers.postMessageEvent("13", "00", c.b())
+                    Helpers.postMessageEvent("13", "00", EventBus.getDefault())
                 }
             }
         }

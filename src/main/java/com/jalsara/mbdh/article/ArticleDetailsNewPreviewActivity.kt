@@ -25,7 +25,7 @@ import app.ui.adapter.MemoAdapter
 import app.ui.adapter.ProductImagesAdapter
 import app.util.Helpers
 
-import b.l.a.p.g
+import com.bumptech.glide.request.RequestOptions as g
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -42,7 +42,7 @@ import com.tencent.mmkv.MMKV
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import o0.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 import java.io.File
 
@@ -71,8 +71,8 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
     private var articleData: MutableMap<String, Any>? = HashMap()
 
 
-    override fun onSuccess(tag: Int, myResponse: MyResponse<Any?>) {
-        super.onSuccess(tag, myResponse)
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any?>) {
+        super.onSuccess2(tag, myResponse)
         myResponse.toString()
         when(tag) {
             // Only tags 100 to 107 are passed on. Tags 100, 105 and 106 have no branch in
@@ -109,7 +109,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                     // Closes the create and edit screens before this one, so that after a
                     // successful publish the user goes back past the whole editing flow.
                     ToastUtils.showToast(getMActivity(), "发布成功")
-                    Helpers.postMessageEvent("13", "00", c.b())
+                    Helpers.postMessageEvent("13", "00", EventBus.getDefault())
                     BaseActivityManager.getInstance().finishActivity(MimeNixCreateActivity::class.java)
                     BaseActivityManager.getInstance().finishActivity(ArticleDetailsNewActivity::class.java)
                     finish()
@@ -195,7 +195,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
     override fun initData() {
     }
 
-    override fun initView() {
+    override fun initViews() {
         findViewById<ImageView>(ViewIds.iv_title_bar_left).setOnClickListener(PreviewBackClickListener(this))
         getMActivity()
         val activity = getMActivity()!!
@@ -248,7 +248,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
 
                     findViewById<LinearLayout>(ViewIds.ll_top_goods).visibility = View.GONE
 
-                    val matchEntities = ContentHelper.parseMatchEntities(productImages)
+                    val matchEntities = ContentHelper.INSTANCE.parseMatchEntities(productImages)
                     // The image count picks the layout. Counts 3, 6 and 9 use a three-column grid,
                     // and 4 uses a two-column grid. Counts 1, 2, 5, 7 and 8 use the banner with
                     // the title moved under it. Any other count, including 0 or more than 9, falls
@@ -261,14 +261,14 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                                 findViewById<TextView>(ViewIds.tv_memo_0_0)?.text = if (TextUtils.isEmpty(title)) "" else title
                             }
                             findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.VISIBLE
-                            ContentHelper.setupMatchBanner(getMActivity(), findViewById<XBanner>(ViewIds.xbanner_productImages), matchEntities)
+                            ContentHelper.INSTANCE.setupMatchBanner(getMActivity(), findViewById<XBanner>(ViewIds.xbanner_productImages), matchEntities)
                         }
                         3, 6, 9 -> {//Recyclerview:GridLayout(count=3)
                             findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.GONE
                             findViewById<RecyclerView>(ViewIds.recycler_view_productImages).visibility = View.VISIBLE
                             // Adds a divider of 5 between grid cells, and is called each time this
                             // branch runs.
-                            ContentHelper.addDivider(getMActivity(), findViewById<RecyclerView>(ViewIds.recycler_view_productImages), 5);
+                            ContentHelper.INSTANCE.addDivider(getMActivity(), findViewById<RecyclerView>(ViewIds.recycler_view_productImages), 5);
                             findViewById<RecyclerView>(ViewIds.recycler_view_productImages).layoutManager = GridLayoutManager(getMActivity(), 3)
                             // A fresh adapter is created for each setup, so nothing from a
                             // previous list is left in the grid.
@@ -279,7 +279,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                         4 -> {//Recyclerview:GridLayout(count=2)
                             findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.GONE
                             findViewById<RecyclerView>(ViewIds.recycler_view_productImages).visibility = View.VISIBLE
-                            ContentHelper.addDivider(getMActivity(), findViewById<RecyclerView>(ViewIds.recycler_view_productImages), 5);
+                            ContentHelper.INSTANCE.addDivider(getMActivity(), findViewById<RecyclerView>(ViewIds.recycler_view_productImages), 5);
                             findViewById<RecyclerView>(ViewIds.recycler_view_productImages).layoutManager = GridLayoutManager(getMActivity(), 2)
                             imageAdapter = ProductImagesAdapter()
                             // Tells the adapter to size its items for two columns, to match the
@@ -290,7 +290,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                         }
                         else -> {
                             findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.VISIBLE
-                            ContentHelper.setupMatchBannerWithLayout(getMActivity(), findViewById<XBanner>(ViewIds.xbanner_productImages), matchEntities)
+                            ContentHelper.INSTANCE.setupMatchBannerWithLayout(getMActivity(), findViewById<XBanner>(ViewIds.xbanner_productImages), matchEntities)
                         }
                     }
 
@@ -299,13 +299,13 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                     findViewById<RecyclerView>(ViewIds.recycler_view_atricle_details_memo).layoutManager = LinearLayoutManager(getMActivity())
                     memoAdapter = MemoAdapter()
                     findViewById<RecyclerView>(ViewIds.recycler_view_atricle_details_memo).adapter = memoAdapter
-                    memoAdapter.setList(ContentHelper.parseMemoItems(memo))
+                    memoAdapter.setList(ContentHelper.INSTANCE.parseMemoItems(memo))
                 }
             }
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         findViewById<CircleImageView>(ViewIds.circle_image_view_photo).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
             }
@@ -337,7 +337,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                 lastClickTime = currentTimeMillis//确定点击时间
 
                 getMActivity().let {//检查登录
-                    val sp = MMKV.defaultMMKV().f("sp_access_token", "")
+                    val sp = MMKV.defaultMMKV().decodeString("sp_access_token", "")
                     // Publishing starts only when a token is stored, a presenter exists and
                     // productImages is present. Otherwise the tap does nothing, apart from
                     // resetting the throttle time.

@@ -32,7 +32,7 @@ import com.jalsara.mbdh.eventbus.MessageEventVideo
 import com.jalsara.mbdh.login.ui.login.LoginActivity
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
-import o0.a.a.c
+import org.greenrobot.eventbus.EventBus
 import skin.support.widget.SkinCompatTextView
 
 /**
@@ -87,7 +87,7 @@ class AttentionTab0Fragment : BaseFragment {
     override fun initRequests() {
 
 
-        adapter.loadMoreModule.k(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         // Paging is reset before loading so the first response is treated as a refresh and
         // replaces the list instead of appending.
         paging.reset()
@@ -103,17 +103,16 @@ class AttentionTab0Fragment : BaseFragment {
         swipeRefreshLayout?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // 刷新数据的逻辑
-                adapter.loadMoreModule.k(false)
+                adapter.loadMoreModule.isEnableLoadMore = false
                 paging.reset()
                 loadData()
             }
         })
 
         // 设置上拉加载更多监听器
-        adapter.loadMoreModule.a =
-            AttentionTab0Listener(this)
-        adapter.loadMoreModule.k(true)
-        adapter.loadMoreModule.f_3 = true
+        adapter.loadMoreModule.setOnLoadMoreListener(AttentionTab0Listener(this))
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isAutoLoadMore = true
 
         val onItemClickListener = object : OnItemClickListener {
             override fun onItemClick(
@@ -123,7 +122,7 @@ class AttentionTab0Fragment : BaseFragment {
             ) {
                 // 点击item事件的处理逻辑
                 val item = this@AttentionTab0Fragment.adapter.getItem(position) as Content
-                ContentHelper.openUserOrProfile(
+                ContentHelper.INSTANCE.openUserOrProfile(
                     getHostActivity(),
                     item.sourceId,
                     item.isInn,
@@ -196,12 +195,12 @@ class AttentionTab0Fragment : BaseFragment {
 
     }
 
-    override fun onStart2(tag: Int) {
+    override fun onSubscribe2(tag: Int, d: io.reactivex.disposables.Disposable) {
 
 
     }
 
-    override fun getLayoutId2(): Int = R.layout.app_attention_2tab_fragment
+    override fun getLayoutId(): Int = R.layout.app_attention_2tab_fragment
 
     override fun onSuccess2(tag: Int, myResponse: MyResponse<Any?>) {
         super.onSuccess2(tag, myResponse)
@@ -215,7 +214,7 @@ class AttentionTab0Fragment : BaseFragment {
                 swipeRefreshLayout?.setRefreshing(false)
                 // Only the list response stops the spinner here. Sync responses 105 and 106 leave
                 // it to the follow-up request or to the error and cancel paths.
-                adapter.loadMoreModule.k(true);
+                adapter.loadMoreModule.isEnableLoadMore = true;
 
                 // 处理后端返回的json数据
                 handleListResponse(tag, myResponse)
@@ -257,8 +256,8 @@ class AttentionTab0Fragment : BaseFragment {
         val swipeRefreshLayout =
             view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)
         swipeRefreshLayout?.setRefreshing(false)
-        adapter.loadMoreModule.k(true)
-        adapter.loadMoreModule.i()
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.loadMoreFail()
     }
 
     /**
@@ -402,7 +401,7 @@ class AttentionTab0Fragment : BaseFragment {
                                 }
 
                             }
-                            ContentHelper.markFollowFlags(
+                            ContentHelper.INSTANCE.markFollowFlags(
                                 mActivity,
                                 putArrayData,
                                 1
@@ -427,7 +426,7 @@ class AttentionTab0Fragment : BaseFragment {
                             if (putArrayData.size < paging.size) adapter.loadMoreModule.h(
                                 false
                             )
-                            else adapter.loadMoreModule.f()
+                            else adapter.loadMoreModule.loadMoreComplete()
 
                             // Advances only after a non-null content list, so a response without
                             // content repeats the same page next time.
@@ -475,7 +474,7 @@ class AttentionTab0Fragment : BaseFragment {
                                 // handleListResponse, using the page state reset by the refresh.
                                 myMap["page"] = paging.page
                                 myMap["size"] = paging.size
-                                httpServer.requestFollowList(100, myMap)
+                                httpServer.sendWhenOnline10(100, myMap)
                             }
                         }
 
@@ -484,7 +483,7 @@ class AttentionTab0Fragment : BaseFragment {
                             // Reapplies follow flags to the data already loaded and rebinds just
                             // the tapped row. The payload lets the adapter do a partial update
                             // instead of a full rebind.
-                            ContentHelper.markFollowFlags(
+                            ContentHelper.INSTANCE.markFollowFlags(
                                 getHostActivity(),
                                 adapter.data,
                                 1
@@ -611,7 +610,7 @@ class AttentionTab0Fragment : BaseFragment {
                     false
                 )
             )
-            c.b().g(message)
+            EventBus.getDefault().post(message)
         }
 
         // 重刷数据

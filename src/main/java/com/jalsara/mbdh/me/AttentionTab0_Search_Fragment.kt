@@ -111,7 +111,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                                 adapter.setEmptyView(view)
                             }
                             hostActivity
-                            ContentHelper.decorateUserSearch(newLatestList)
+                            ContentHelper.INSTANCE.decorateUserSearch(newLatestList)
 
 
                             // A refresh replaces the rows; any other page is appended.
@@ -124,9 +124,9 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                             // A page shorter than the page size is taken as the last one; for
                             // example, size 20 with 7 rows returned ends paging.
                             if (newLatestList.size < pager.size) {
-                                adapter.loadMoreModule.h()
+                                adapter.loadMoreModule.loadMoreEnd()
                             } else {
-                                adapter.loadMoreModule.f()
+                                adapter.loadMoreModule.loadMoreComplete()
                             }
                             // The page advances only after a non-null list arrives, so a failed
                             // request reloads the same page.
@@ -163,7 +163,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
             100 -> {
                 val swipe = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)
                 swipe?.isRefreshing = false
-                adapter.loadMoreModule.k(true)
+                adapter.loadMoreModule.isEnableLoadMore = true
                 handleListResponse(flag, data)
             }
 
@@ -201,8 +201,8 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
     private fun finishLoading() {
         val swipe = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)
         swipe?.isRefreshing = false
-        adapter.loadMoreModule.k(true)
-        adapter.loadMoreModule.i()
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.loadMoreFail()
     }
 
 
@@ -254,11 +254,11 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
 
         swipe?.setOnRefreshListener { refreshData(); }
 
-        adapter.loadMoreModule.a = AttentionSearchListener(this)
+        adapter.loadMoreModule.setOnLoadMoreListener(AttentionSearchListener(this))
 
         // Load-more is turned off again by refreshData until the first page comes back.
-        adapter.loadMoreModule.k(true)
-        adapter.loadMoreModule.f_3 = true
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isAutoLoadMore = true
 
 
 
@@ -266,7 +266,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
         adapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
             var item2:UserSearchEntityListEntity = adapter.getItem(position) as UserSearchEntityListEntity
 
-            ContentHelper.openUserOrProfile(
+            ContentHelper.INSTANCE.openUserOrProfile(
                 hostActivity,
                 item2.sid,
                 item2.isInn
@@ -441,7 +441,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                             }
                         }
                         106->{
-                            ContentHelper.decorateUserSearch(adapter.getData())
+                            ContentHelper.INSTANCE.decorateUserSearch(adapter.getData())
                             // Redraws only the clicked row with the follow payload rather than the
                             // whole list.
                             adapter.notifyItemChanged(clickPosition, adapter.payloadFollow)
@@ -455,7 +455,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
     }
 
     override fun releaseViews() {}
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_attention_2tab_fragment
     }
 
@@ -463,7 +463,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
      * Load-more is turned off and paging reset before the first page is requested.
      */
     private fun refreshData() {
-        adapter.loadMoreModule.k(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         pager.reset()
         requestList()
     }

@@ -14,7 +14,7 @@ import app.me.listeners2.FansTabRefreshListener
 import app.res.ids.ViewIds
 import app.share.wechat.AppUtils
 import app.share.wechat.PageInfo
-import app.ui.adapter.AttentionAdapter2
+import app.ui.adapter.AttentionAdapter
 import app.ui.fragment.BaseFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -31,7 +31,7 @@ class FansTabFragment : BaseFragment {
     private var tabType: Int = 0
 
     private lateinit var httpServer: NetworkGuard<ResponseListener?>
-    private var adapter = AttentionAdapter2()
+    private var adapter = AttentionAdapter()
     private val pageInfo: PageInfo = PageInfo()
     private var clickedPosition = 0
     private var context: Context? = null
@@ -41,7 +41,7 @@ class FansTabFragment : BaseFragment {
         this.context = context
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_attention_2tab_fragment
     }
 
@@ -60,8 +60,8 @@ class FansTabFragment : BaseFragment {
 
         // The adapter is replaced on every initView, so tabType must be copied onto the new
         // instance before it is attached.
-        adapter = AttentionAdapter2()
-        adapter.tabType = tabType
+        adapter = AttentionAdapter()
+        adapter.mode = tabType
         val recyclerView2 = requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
         recyclerView2.adapter = adapter
     }
@@ -70,7 +70,7 @@ class FansTabFragment : BaseFragment {
      * Paging is reset so the first response is treated as a refresh and replaces the list.
      */
     override fun initRequests() {
-        adapter.loadMoreModule.k(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         pageInfo.reset()
         loadData()
     }
@@ -79,7 +79,7 @@ class FansTabFragment : BaseFragment {
         val swipeRefresh = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)
         // A pull-to-refresh starts again from the first page, just like the initial request.
         swipeRefresh?.setOnRefreshListener {
-            adapter.loadMoreModule.k(false)
+            adapter.loadMoreModule.isEnableLoadMore = false
             pageInfo.reset()
             loadData()
         }
@@ -93,7 +93,7 @@ class FansTabFragment : BaseFragment {
         // Item click: open the creator's profile
         adapter.setOnItemClickListener { _, _, position ->
             val content = adapter.getItem(position)
-            ContentHelper.openUserOrProfile(
+            ContentHelper.INSTANCE.openUserOrProfile(
                 getHostActivity(),
                 content.getCreatorId(),
                 content.isInn,
@@ -146,7 +146,7 @@ class FansTabFragment : BaseFragment {
                 view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)
                     ?.setRefreshing(false)
 
-                adapter.loadMoreModule.k(true)
+                adapter.loadMoreModule.isEnableLoadMore = true
 
                 val activity = getHostActivity()
                 if (myResponse.getData() != null) {
@@ -172,8 +172,8 @@ class FansTabFragment : BaseFragment {
 
                         val attentionBeans = myBeans.getContent()
                         if (attentionBeans != null) {
-                            ContentHelper.decorateContentList(attentionBeans, 0)
-                            ContentHelper.markFollowFlags(activity, attentionBeans, 0)
+                            ContentHelper.INSTANCE.decorateContentList(attentionBeans, 0)
+                            ContentHelper.INSTANCE.markFollowFlags(activity, attentionBeans, 0)
 
                             val size = attentionBeans.size
                             if (size <= 0) {
@@ -199,9 +199,9 @@ class FansTabFragment : BaseFragment {
                             // For example, with a size of 20, receiving 7 items ends paging, while
                             // receiving exactly 20 allows another load.
                             if (size < pageInfo.size) {
-                                adapter.loadMoreModule.h()
+                                adapter.loadMoreModule.loadMoreEnd()
                             } else {
-                                adapter.loadMoreModule.f()
+                                adapter.loadMoreModule.loadMoreComplete()
                             }
                             // The page is advanced only after a parsed, non-null content list, so
                             // a failed or empty-bodied response keeps the same page for the next
@@ -255,9 +255,9 @@ class FansTabFragment : BaseFragment {
                     if (isCancel) {
                         // Both add and remove use tag 101, so onSuccess2 handles either result the
                         // same way by calling requestStatus.
-                        httpServer.removeFollow(101, params)
+                        httpServer.sendWhenOnline41(101, params)
                     } else {
-                        httpServer.addFollow(101, params)
+                        httpServer.sendWhenOnline49(101, params)
                     }
                 }
             }
@@ -327,12 +327,12 @@ class FansTabFragment : BaseFragment {
                         }
                     }
                     106 -> {
-                        ContentHelper.markFollowFlags(
+                        ContentHelper.INSTANCE.markFollowFlags(
                             getHostActivity(),
                             adapter.data,
                             0,
                         )
-                        adapter.notifyItemChanged(clickedPosition, adapter.payloadFollow)
+                        adapter.notifyItemChanged(clickedPosition, adapter.followPayload)
                     }
                 }
             }
@@ -367,8 +367,8 @@ class FansTabFragment : BaseFragment {
     private fun finishLoading() {
         view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)
             ?.setRefreshing(false)
-        adapter.loadMoreModule.k(true)
-        adapter.loadMoreModule.i()
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.loadMoreFail()
     }
 
     companion object {

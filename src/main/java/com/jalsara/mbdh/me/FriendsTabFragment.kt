@@ -14,7 +14,7 @@ import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
 import app.banner.ContentHelper
 import app.share.wechat.PageInfo
-import app.common.ResponseChecker
+import app.share.wechat.AppUtils
 import app.ui.fragment.BaseFragment
 import app.me.listeners2.FriendsTabRefreshListener
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -70,7 +70,7 @@ class FriendsTabFragment : BaseFragment {
      * callback cannot append to the list being replaced. Pull-to-refresh follows the same order.
      */
     override fun initRequests() {
-        adapter.loadMoreModule.k(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         pageInfo.reset()
 
         loadData()
@@ -79,21 +79,21 @@ class FriendsTabFragment : BaseFragment {
     override fun initListeners() {
         view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                adapter.loadMoreModule.k(false)
+                adapter.loadMoreModule.isEnableLoadMore = false
                 pageInfo.reset()
 
                 loadData()
             }
         })
 
-        adapter.loadMoreModule.a = FriendsTabRefreshListener(this)
-        adapter.loadMoreModule.k(true)
-        adapter.loadMoreModule.f_3 = true
+        adapter.loadMoreModule.setOnLoadMoreListener(FriendsTabRefreshListener(this))
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isAutoLoadMore = true
 
-        adapter.setOnItemClickListener(object : b.c.a.a.a.k.d {
+        adapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 val itemContent = this@FriendsTabFragment.adapter.getItem(i) as Content
-                ContentHelper.openUserOrProfile(
+                ContentHelper.INSTANCE.openUserOrProfile(
                     hostActivity,
                     itemContent.targetUserId,
                     itemContent.isInn
@@ -103,8 +103,8 @@ class FriendsTabFragment : BaseFragment {
 
         adapter.addChildClickViewIds(R.id.tv_gz_btn)
 
-        adapter.setOnItemChildClickListener(object : b.c.a.a.a.k.b_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter.setOnItemChildClickListener(object : com.chad.library.adapter.base.listener.OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (view.id == R.id.tv_gz_btn) {
                     if (view is SkinCompatTextView) {
                         clickedPosition = position
@@ -214,19 +214,19 @@ class FriendsTabFragment : BaseFragment {
                     params["page"] = pageInfo.page
                     params["size"] = pageInfo.size
 
-                    this@FriendsTabFragment.httpServer.fetchRelationList(100, params)
+                    this@FriendsTabFragment.httpServer.sendWhenOnline31(100, params)
                 }
             }
         }
     }
 
-    override fun onSuccess(type: Int, msg: MyResponse<Any>) {
-        super.onSuccess(type, msg)
+    override fun onSuccess2(type: Int, msg: MyResponse<Any>) {
+        super.onSuccess2(type, msg)
         val msgStr: String = msg.toString()
         when (type) {
             100 -> {
                 view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
-                adapter.loadMoreModule.k(true)
+                adapter.loadMoreModule.isEnableLoadMore = true
 
                 val acty = hostActivity
 
@@ -235,7 +235,7 @@ class FriendsTabFragment : BaseFragment {
                     val gson = Gson()
                     val msgName: String = gson.toJson(myMsg)
                     val myMessage: MyListEntity_New_Message =
-                        ContentHelper.parseMyListMessage(gson, msgName)
+                        ContentHelper.INSTANCE.parseMyListMessage(gson, msgName)
 
                     val totalElements = myMessage.totalElements
                     // The total count from the response is written into the tab title. The tab
@@ -253,8 +253,8 @@ class FriendsTabFragment : BaseFragment {
 
                     val data = myMessage.content
                     if (data != null) {
-                        ContentHelper.decorateContentList(data, 2)
-                        ContentHelper.markFollowFlags(acty, data, 0)
+                        ContentHelper.INSTANCE.decorateContentList(data, 2)
+                        ContentHelper.INSTANCE.markFollowFlags(acty, data, 0)
 
                         // The empty view is attached only when a page comes back with no items. On
                         // a later page the rows already shown stay in place.
@@ -281,9 +281,9 @@ class FriendsTabFragment : BaseFragment {
                         // example, with size 10, receiving 7 items ends load-more, while receiving
                         // 10 marks the load as complete and allows another request.
                         if (data.size < pageInfo.size) {
-                            b.c.a.a.a.a.a.h(adapter.loadMoreModule, false, 1, null)
+                            adapter.loadMoreModule.loadMoreEnd(false)
                         } else {
-                            adapter.loadMoreModule.f()
+                            adapter.loadMoreModule.loadMoreComplete()
                         }
 
                         pageInfo.nextPage()
@@ -331,7 +331,7 @@ class FriendsTabFragment : BaseFragment {
             val gson = Gson()
             val getData = gson.toJson(payload)
             if (getData != null) {
-                if (ResponseChecker.isSuccess(getData)) {
+                if (AppUtils.saveDictFromJson(getData)) {
                     when (type) {
                         105 -> {
                             val accessToken = MMKV.defaultMMKV().decodeString("sp_access_token", "")
@@ -343,7 +343,7 @@ class FriendsTabFragment : BaseFragment {
                                 params["page"] = pageInfo.page
                                 params["size"] = pageInfo.size
 
-                                this@FriendsTabFragment.httpServer.fetchMyRelationList(100, params)
+                                this@FriendsTabFragment.httpServer.sendWhenOnline10(100, params)
                             }
                         }
 
@@ -351,7 +351,7 @@ class FriendsTabFragment : BaseFragment {
                         // redraws only the clicked row using followPayload, which avoids rebinding
                         // the entire list.
                         106 -> {
-                            ContentHelper.markFollowFlags(hostActivity, adapter.data, 0)
+                            ContentHelper.INSTANCE.markFollowFlags(hostActivity, adapter.data, 0)
 
                             adapter.notifyItemChanged(clickedPosition, adapter.followPayload)
                         }
@@ -361,15 +361,15 @@ class FriendsTabFragment : BaseFragment {
         }
     }
 
-    override fun onComplete(type: Int) {}
+    override fun onComplete2(type: Int) {}
 
-    override fun onError(type: Int, tr: Throwable) {
-        super.onError(type, tr)
+    override fun onError2(type: Int, tr: Throwable) {
+        super.onError2(type, tr)
         finishRefresh()
     }
 
-    override fun onCancel(type: Int) {
-        super.onCancel(type)
+    override fun onCancel2(type: Int) {
+        super.onCancel2(type)
         finishRefresh()
     }
 
@@ -379,8 +379,8 @@ class FriendsTabFragment : BaseFragment {
      */
     private fun finishRefresh() {
         view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
-        adapter.loadMoreModule?.k(true)
-        adapter.loadMoreModule?.i()
+        adapter.loadMoreModule?.isEnableLoadMore = true
+        adapter.loadMoreModule?.loadMoreFail()
     }
 
     private fun requestInfo() {

@@ -44,13 +44,13 @@ class MeAttentionActivity : BaseActivity() {
         return R.layout.app_attention_activity
     }
 
-    override fun initLoadMore() {
+    override fun initObserver() {
     }
 
-    override fun initHttpServer() {
+    override fun initPresenter() {
     }
 
-    override fun initView() {
+    override fun initViews() {
         info = intent.getParcelableExtra("intent_parcelable")
 
         val titleBar = findViewById<View>(ViewIds.app_title_bar)
@@ -128,7 +128,7 @@ class MeAttentionActivity : BaseActivity() {
     override fun initData() {
     }
 
-    override fun initListener() {
+    override fun initListeners() {
     }
 
     /**

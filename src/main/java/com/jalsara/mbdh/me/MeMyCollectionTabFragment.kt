@@ -37,7 +37,7 @@ class MeMyCollectionTabFragment() : BaseFragment() {
     private var isLoading = false
     var fragments = arrayListOf<Fragment>()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_me_my_collection_tab_fragment
     }
 

@@ -19,7 +19,7 @@ import app.res.ids.ViewIds
 import app.share.wechat.AppUtils
 import app.ui.adapter.TabsPagerAdapter
 import app.ui.fragment.LazyLoadFragment
-import b.u.a.g
+import com.gyf.immersionbar.ImmersionBar
 import com.flyco.tablayout.SlidingTabLayout
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.TabEntity
@@ -87,7 +87,7 @@ class MeMyMessageFragment : LazyLoadFragment() {
         // less leaves the title bar margin unchanged.
         if (context is Activity) {
             val mmkv = MMKV.defaultMMKV()
-            val bottomInt = mmkv.b("sp_bottom_int", 0)
+            val bottomInt = mmkv.decodeInt("sp_bottom_int", 0)
             if (bottomInt > 0) {
                 AppUtils.setTopMargin(
                         context as Activity,
@@ -139,7 +139,7 @@ class MeMyMessageFragment : LazyLoadFragment() {
                         tvLeft.visibility = View.VISIBLE
                         //修改文本字体颜色
                         tvLeft.setTextColor(
-                                c0.j.e.a.b(hostActivity, R.color.cc_nd9_ff444444)
+                                androidx.core.content.ContextCompat.getColor(hostActivity, R.color.cc_nd9_ff444444)
                         )
                         tvLeft.textSize = 18f
 
@@ -213,7 +213,7 @@ class MeMyMessageFragment : LazyLoadFragment() {
         ).getTitleView(currentPosition).textSize = 21f
     }
 
-    override fun getLayoutId3(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_me_my_message_fragment}
 
 
@@ -221,8 +221,8 @@ class MeMyMessageFragment : LazyLoadFragment() {
         super.initImmersionBar()
         // The status bar uses dark icons, with 0.2 as the fallback alpha where dark icons are
         // unsupported.
-        val mImmersionBar = g.p(this)
-        mImmersionBar.m(true, 0.2f)
-        mImmersionBar.f()
+        val mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.statusBarDarkFont(true, 0.2f)
+        mImmersionBar.init()
     }
 }

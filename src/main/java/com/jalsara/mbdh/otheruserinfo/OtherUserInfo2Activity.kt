@@ -103,10 +103,10 @@ class OtherUserInfo2Activity : BaseActivity() {
         httpServer = NetworkGuard(this)
         val params = HashMap<String, Any>()
         params["sid"] = targetUserId
-        httpServer.getUserInfo(100, params)
+        httpServer.fetchUserInfo(100, params)
     }
 
-    override fun initView() {
+    override fun initViews() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -212,7 +212,7 @@ class OtherUserInfo2Activity : BaseActivity() {
         findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(OtherUserInfo2AppBarListener(this, topIvH))
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         findViewById<ImageView>(R.id.iv_top_iv).setOnClickListener(ClickHandler(0, this))
         findViewById<CircleImageView>(R.id.iv_user_icon).setOnClickListener(ClickHandler(1, this))
         findViewById<ImageView>(R.id.iv_return).setOnClickListener(ClickHandler(2, this))
@@ -371,10 +371,6 @@ class OtherUserInfo2Activity : BaseActivity() {
     override fun onComplete2(tag: Int) {
     }
 
-    override fun onFinish2(tag: Int) {
-        super.onFinish2(tag)
-    }
-
     override fun onError2(tag: Int, throwable: Throwable) {
         super.onError2(tag, throwable)
         " , onError:  tag = $tag, throwable = $throwable"
@@ -419,7 +415,7 @@ class OtherUserInfo2Activity : BaseActivity() {
                             if (infoEntity != null && !TextUtils.isEmpty(acctoken)) {
                                 map["mySid"] = infoEntity.sid
                             }
-                            httpServer.getHisInn(101, map)
+                            httpServer.sendWhenOnline62(101, map)
                         }
                         userInfo = gson.fromJson<InfoEntity?>(dataJsonString, object : TypeToken<InfoEntity>() {}.type)
                         if (userInfo != null) {
@@ -434,7 +430,7 @@ class OtherUserInfo2Activity : BaseActivity() {
                             val photo = userInfo!!.photo
                             val iconView = findViewById<CircleImageView>(R.id.iv_user_icon)
                             val options = RequestOptions()
-                            options.placeholder(R.drawable.def_usericon).error(R.drawable.def_usericon)
+                            options.placeholder(R.mipmap.def_usericon).error(R.mipmap.def_usericon)
                             val loader = ImageLoaderManager.instance.loader
                             if (loader != null && activity != null && iconView != null) {
                                 loader.loadImage(activity, options, photo, iconView)
@@ -443,7 +439,7 @@ class OtherUserInfo2Activity : BaseActivity() {
                             val topPhoto = userInfo!!.photo
                             val topIconView = findViewById<CircleImageView>(R.id.iv_user_icon_top)
                             val topOptions = RequestOptions()
-                            topOptions.placeholder(R.drawable.def_usericon).error(R.drawable.def_usericon)
+                            topOptions.placeholder(R.mipmap.def_usericon).error(R.mipmap.def_usericon)
                             val topLoader = ImageLoaderManager.instance.loader
                             if (topLoader != null && topActivity != null && topIconView != null) {
                                 topLoader.loadImage(topActivity, topOptions, topPhoto, topIconView)
@@ -522,7 +518,7 @@ class OtherUserInfo2Activity : BaseActivity() {
                                     } else {
                                         // get inn styles.
                                         HashMap<String, Any>().run {
-                                            httpServer.getInnTags(108, this);
+                                            httpServer.sendWhenOnline03(108, this);
                                         }
                                     }
                                 }
@@ -662,9 +658,9 @@ class OtherUserInfo2Activity : BaseActivity() {
             // diggFlag true means the item is currently active, so the request cancels it; false
             // adds it.
             if (diggFlag) {
-                httpServer.cancelDigg(tag, it)
+                httpServer.sendWhenOnline41(tag, it)
             } else {
-                httpServer.addDigg(tag, it)
+                httpServer.sendWhenOnline49(tag, it)
             }
         }
     }

@@ -60,7 +60,7 @@ import java.util.HashMap
 import kotlin.jvm.JvmStatic
 
 class OtherUserInfoActivity : BaseActivity() {
-    companion object {
+    companion object ActivityLauncher {
         val DEFAULT_INT = 0//默认值
 
         @JvmStatic
@@ -164,15 +164,15 @@ class OtherUserInfoActivity : BaseActivity() {
      * httpServer is created only here. The follow button calls it through a lateinit property, so
      * it must exist before any click.
      */
-    override fun requestData() {
+    override fun initPresenter() {
         //网络请求
         httpServer = NetworkGuard(this)
         val reqParams = HashMap<String, Any>()
         // The same map with only "sid" is reused for both requests.
         reqParams["sid"] = userId
-        httpServer.requestUserInfo(100, reqParams)
+        httpServer.fetchUserInfo(100, reqParams)
         //用户标签
-        httpServer.requestUserLabelHistory(105, reqParams)
+        httpServer.fetchHistoryAuditInfo(105, reqParams)
     }
 
     /**
@@ -429,7 +429,7 @@ class OtherUserInfoActivity : BaseActivity() {
                             val iconUrl = info.photo
                             val iconView = iv_user_icon
                             val iconOp = RequestOptions()
-                            iconOp.placeholder(ImageR.drawable.def_usericon).error(ImageR.drawable.def_usericon)
+                            iconOp.placeholder(ImageR.mipmap.def_usericon).error(ImageR.mipmap.def_usericon)
                             val iconLoader = ImageLoaderDelegate.instance.imageLoader
                             if (iconLoader != null && iconActivity != null && iconView != null) {
                                 iconLoader.loadImage(iconActivity, iconOp, iconUrl, iconView)
@@ -439,7 +439,7 @@ class OtherUserInfoActivity : BaseActivity() {
                             val topIconUrl = info.photo
                             val topIconView = iv_user_icon_top
                             val topIconOp = RequestOptions()
-                            topIconOp.placeholder(ImageR.drawable.def_usericon).error(ImageR.drawable.def_usericon)
+                            topIconOp.placeholder(ImageR.mipmap.def_usericon).error(ImageR.mipmap.def_usericon)
                             val topIconLoader = ImageLoaderDelegate.instance.imageLoader
                             if (topIconLoader != null && topIconActivity != null && topIconView != null) {
                                 topIconLoader.loadImage(topIconActivity, topIconOp, topIconUrl, topIconView)
@@ -523,7 +523,7 @@ class OtherUserInfoActivity : BaseActivity() {
     }
 
 
-    override fun initListener() {
+    override fun initListeners() {
         //事件点击
         iv_top_iv.setOnClickListener {
             userInfo?.let {
@@ -575,9 +575,9 @@ class OtherUserInfoActivity : BaseActivity() {
                     reqParams["businessCode"] = boss
                     reqParams["sourceId"] = userId
                     if (isFollow) {
-                        httpServer.cancelRelation(type, reqParams)
+                        httpServer.sendWhenOnline41(type, reqParams)
                     } else {
-                        httpServer.addRelation(type, reqParams)
+                        httpServer.sendWhenOnline49(type, reqParams)
                     }
 
                 } else {
@@ -621,5 +621,5 @@ class OtherUserInfoActivity : BaseActivity() {
 
 // Helpers.openUserInfo: opens the profile of the item's author (kept beside the screen it opens).
 fun Helpers.openUserInfo(it: LatestEntityListObject, activity: Activity) {
-    OtherUserInfoActivity.Companion.start(activity, it.sid)
+    OtherUserInfoActivity.ActivityLauncher.start(activity, it.sid)
 }

@@ -16,7 +16,7 @@ class TestMeOtherUserInfoActivity : BaseActivity() {
         return R.layout.app_test_me_other_user_info_activity
     }
 
-    override fun initView() {
+    override fun initViews() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -46,7 +46,7 @@ class ReportActivity : BaseActivity() {
 
     }
 
-    override fun initListener()
+    override fun initListeners()
     {
         adapter.setOnItemClickListener(object : OnItemClickListener
         {
@@ -86,7 +86,7 @@ class ReportActivity : BaseActivity() {
         adapter.setOnItemChildClickListener(ItemChildClickListener())
     }
 
-    override fun initView()
+    override fun initViews()
     {
         val titleBar = findViewById<View>(ViewIds.app_title_bar)
         if (titleBar != null)

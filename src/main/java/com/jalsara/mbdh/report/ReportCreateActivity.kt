@@ -51,7 +51,7 @@ class ReportCreateActivity : BaseActivity() {
         presenter = NetworkGuard(this)
     }
 
-    override fun initListener()
+    override fun initListeners()
     {
         (findViewById<View>(ViewIds.et_memo) as EditText).addTextChangedListener(object : TextWatcher
         {
@@ -97,7 +97,7 @@ class ReportCreateActivity : BaseActivity() {
         })
     }
 
-    override fun initView()
+    override fun initViews()
     {
         val titleBar = findViewById<View>(ViewIds.app_title_bar)
         if (titleBar != null)
@@ -160,20 +160,15 @@ class ReportCreateActivity : BaseActivity() {
         }
     }
 
-    override fun loadData()
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>)
     {
-
-    }
-
-    override fun onResponse(tag: Int, myResponse: MyResponse<Any>)
-    {
-        super.onResponse(tag, myResponse)
+        super.onSuccess2(tag, myResponse)
         // Tag 100 is the only response handled here; all others go only to the base class.
         if (tag == 100)
         {
             if (myResponse.data != null)
             {
-                val ret = Gson().i(myResponse.data)
+                val ret = Gson().toJson(myResponse.data)
                 if (ret != null && tag == 100)
                 {
                     ToastUtils.showToast("举报成功")

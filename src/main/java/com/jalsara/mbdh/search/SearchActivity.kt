@@ -69,7 +69,7 @@ import org.litepal.LitePal
 
 class SearchActivity : BaseActivity() {
 
-    private var searchEditText: EditText? = null
+    var searchEditText: EditText? = null
 
     private lateinit var httpServer: NetworkGuard<ResponseListener>
 
@@ -263,7 +263,7 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    private var lastKeyword: String? = null
+    var lastKeyword: String? = null
     fun search(searchStr: String?) {
         if (searchEditText == null) {
             return
@@ -405,18 +405,18 @@ class SearchActivity : BaseActivity() {
                 if (tmp != null) {
                     when (tag) {
                         101 -> {
-                            val latestEntity = ContentHelper.parseLatest(json, tmp)
+                            val latestEntity = ContentHelper.INSTANCE.parseLatest(json, tmp)
                             val totalCount = latestEntity.total //总条数
                             val listFull = latestEntity.list
                             //process for model
-                            ContentHelper.decorateLatestList(mActivity, listFull, false)
+                            ContentHelper.INSTANCE.decorateLatestList(mActivity, listFull, false)
                             // The size is taken before the blacklist filter. Page completion
                             // therefore judges by the server's count, so a page shortened by
                             // filtering is not taken as the last one.
                             val latestListSize = listFull?.size
                             //黑名单过滤
                             AppUtils.filterBlackListLatest(listFull)
-                            ContentHelper.applyListPage(mActivity, pageInfo, latestAdapter, listFull, latestListSize)
+                            ContentHelper.INSTANCE.applyListPage(mActivity, pageInfo, latestAdapter, listFull, latestListSize)
                         }
 
                     }
@@ -457,14 +457,14 @@ class SearchActivity : BaseActivity() {
     private var tabEntities: ArrayList<TabEntity>? = null
     private var resultFragments = ArrayList<Fragment>()
     lateinit var fragments: ArrayList<Fragment>
-    private var resultPagerAdapter: TabsPagerAdapter? = null
+    var resultPagerAdapter: TabsPagerAdapter? = null
     lateinit var meZuoPing3TabFragmentStatePagerAdapter: TabsPagerAdapter
 
 
 
     override fun onComplete2(tag: Int) {}
 
-    override fun initConfig() {}
+    override fun initCustomView() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -520,11 +520,11 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    override fun initHttpServer() {
+    override fun initPresenter() {
         httpServer = NetworkGuard(this)
     }
 
-    override fun initView() {
+    override fun initViews() {
         //left
         val iv_title_bar_left: ImageView = findViewById(R.id.iv_title_bar_left)
         iv_title_bar_left.visibility = View.VISIBLE
@@ -705,7 +705,7 @@ class SearchActivity : BaseActivity() {
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         //region 清空搜索记录
         val ll_search_log_clear: LinearLayout = findViewById(ViewIds.ll_search_log_clear)
         ll_search_log_clear

@@ -99,7 +99,7 @@ class SubscribeMiniProgramMsgActivity : BaseActivity() {
             if (!activeNet) {
                 // When offline, the request is cancelled under the same command id. If the
                 // listener is null, nobody is told.
-                presenter.listener.get()?.onCancel2(CMD_UPDATE_USER_ACTIVE)
+                presenter.listenerRef.get()?.onCancel2(CMD_UPDATE_USER_ACTIVE)
             } else {
                 presenter.sender.updateUserActive(CMD_UPDATE_USER_ACTIVE, params)
             }
@@ -112,7 +112,7 @@ class SubscribeMiniProgramMsgActivity : BaseActivity() {
         presenter = NetworkGuard(this)
     }
 
-    override fun initView() {//初始化activity view
+    override fun initViews() {//初始化activity view
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID")
         wxApi.registerApp("YOUR_WX_APP_ID")
 
@@ -184,7 +184,7 @@ class SubscribeMiniProgramMsgActivity : BaseActivity() {
             if (!activeNet) {
                 // When offline, the query is cancelled under the same command id, matching the
                 // path in onNewIntent.
-                presenter.listener.get()?.onCancel2(CMD_QUERY_IF_ACTIVE)
+                presenter.listenerRef.get()?.onCancel2(CMD_QUERY_IF_ACTIVE)
             } else {
                 presenter.sender.queryUserActive(CMD_QUERY_IF_ACTIVE, params)
             }

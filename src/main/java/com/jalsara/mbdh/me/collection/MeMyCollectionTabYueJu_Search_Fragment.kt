@@ -68,8 +68,8 @@ class MeMyCollectionTabYueJu_Search_Fragment(context: Context?) : BaseFragment()
         requestCollectionList()
     }
 
-    override fun onResponse(tag: Int, myResponse: MyResponse<Any>) {
-        super.onResponse(tag, myResponse)
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
+        super.onSuccess2(tag, myResponse)
         myResponse.toString()
         when (tag) {
             100 -> {
@@ -439,7 +439,7 @@ class MeMyCollectionTabYueJu_Search_Fragment(context: Context?) : BaseFragment()
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_me_my_collection_tab_yue_ju_fragment
     }
 }

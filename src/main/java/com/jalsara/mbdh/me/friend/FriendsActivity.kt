@@ -39,12 +39,12 @@ class FriendsActivity : BaseActivity() {
     companion object {
         const val INITIAL_TAG = 0
     }
-    override fun initHttpServer() {
+    override fun initPresenter() {
         httpServer = NetworkGuard(this)
 
     }
 
-    override fun initView() {
+    override fun initViews() {
         if (findViewById<View>(ViewIds.app_title_bar) != null) { // 标题
             val iv_left = findViewById<View>(ViewIds.app_title_bar).findViewById<ImageView>(R.id.iv_title_bar_left)
             iv_left.visibility = View.VISIBLE
@@ -64,26 +64,26 @@ class FriendsActivity : BaseActivity() {
     override fun initData() {
         // Load-more is switched off before the first page so its listener cannot fire while the
         // reset page is still loading.
-        adapter.loadMoreModule.k(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         pager.reset()
         requestList()
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         val swipeRefreshLayout = findViewById<SwipeRefreshLayout?>(ViewIds.swipe_refresh_layout)
         swipeRefreshLayout?.setOnRefreshListener(
             SwipeRefreshLayout.OnRefreshListener {
                 // Same order as the first load: disable load-more, reset paging, then request, so
                 // a pull-to-refresh replaces the list instead of appending.
-                adapter.loadMoreModule.k(false)
+                adapter.loadMoreModule.isEnableLoadMore = false
                 pager.reset()
                 requestList()
             }
         )
 
-        adapter.loadMoreModule.a = FriendsRefreshListener(this)
-        adapter.loadMoreModule.k(true)
-        adapter.loadMoreModule.f_3 = true
+        adapter.loadMoreModule.setOnLoadMoreListener(FriendsRefreshListener(this))
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isAutoLoadMore = true
         adapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, v: View?, position: Int ->
             val item: Content = this.adapter.getItem(position) as Content
             o0.a.a.c.b().g(item)
@@ -94,8 +94,8 @@ class FriendsActivity : BaseActivity() {
 
     fun finishLoading() {
         findViewById<SwipeRefreshLayout?>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
-        adapter?.loadMoreModule?.k(true)
-        adapter?.loadMoreModule?.i()
+        adapter?.loadMoreModule?.isEnableLoadMore = true
+        adapter?.loadMoreModule?.loadMoreFail()
     }
 
     /**
@@ -118,8 +118,8 @@ class FriendsActivity : BaseActivity() {
         }
     }
 
-    override fun onSuccess(tag: Int, myResponse: MyResponse<Any>) {
-        super.onSuccess(tag, myResponse)
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
+        super.onSuccess2(tag, myResponse)
         myResponse.toString()
         when (tag) {
             // The refresh spinner is stopped and load-more re-enabled before parsing, so they are
@@ -129,17 +129,17 @@ class FriendsActivity : BaseActivity() {
                 swipeRefreshLayout?.let{
                     it.isRefreshing =false
                 }
-                adapter.loadMoreModule.k(true)
+                adapter.loadMoreModule.isEnableLoadMore = true
                 val context = getMActivity()
                 if (myResponse.data != null) {
                     // 解析列表
                     val gson = Gson()
                     val varData = gson.toJson(myResponse.data)
-                    val contentListMessage = ContentHelper.parseMyListMessage(gson, varData)
+                    val contentListMessage = ContentHelper.INSTANCE.parseMyListMessage(gson, varData)
                     val myContentList = contentListMessage.content
                     myContentList?.let {
-                        ContentHelper.decorateContentList(it, 2)
-                        ContentHelper.markFollowFlags(context, it, 0)
+                        ContentHelper.INSTANCE.decorateContentList(it, 2)
+                        ContentHelper.INSTANCE.markFollowFlags(context, it, 0)
                         // pager.isRefresh picks replace over append; it is read before nextPage()
                         // advances the page below.
                         if (pager.isRefresh ) {
@@ -150,9 +150,9 @@ class FriendsActivity : BaseActivity() {
                         // A page shorter than pageSize is taken as the last one, e.g. 7 items with
                         // a pageSize of 10 ends loading; a full page keeps load-more open.
                         if (myContentList.size < pager.pageSize) {
-                            b.c.a.a.a.a.a.h(adapter.loadMoreModule, false, 1, null)
+                            adapter.loadMoreModule.loadMoreEnd(false)
                         } else {
-                            adapter.loadMoreModule.f()
+                            adapter.loadMoreModule.loadMoreComplete()
                         }
                         // The page only advances when the content list is non-null, so an empty
                         // response leaves the same page to be asked for again.

@@ -57,7 +57,7 @@ class LoginActivity : BaseActivity() {
     private val sendIntervalMs = 2000
     private var phoneNumber: String? = null
 
-    companion object {
+    companion object LoginActivityLauncher {
         @JvmStatic
         fun requestSmsCode(loginActivity: LoginActivity) {
             val phone = loginActivity.findViewById<EditText>(R.id.username).text.toString()
@@ -99,7 +99,7 @@ class LoginActivity : BaseActivity() {
             if (!available) {
                 // Request code 100 is shared by the offline path and by the success branch 100 in
                 // onSuccess.
-                loginActivity.httpServer.viewRef.get()?.onNetworkError(100)
+                loginActivity.httpServer.listenerRef.get()?.onCancel2(100)
             } else {
                 loginActivity.httpServer.sender.sendSmsCode(100, map)
             }
@@ -115,10 +115,7 @@ class LoginActivity : BaseActivity() {
 
 
         const val DEFAULT_TAG = 0
-    }
 
-
-    object LoginActivityLauncher {
         @JvmStatic
         fun start(context: Context?) {
             if (context != null) {
@@ -137,7 +134,13 @@ class LoginActivity : BaseActivity() {
             }
 
         }
+
+        /** The same as start; some callers name it start4. */
+        @JvmStatic
+        fun start4(context: Context?) = start(context)
     }
+
+
 
     override fun getLayoutId(): Int {
         return R.layout.login_activity
@@ -215,7 +218,7 @@ class LoginActivity : BaseActivity() {
     }
 
 
-    override fun initView() {
+    override fun initViews() {
         // Any earlier insets callback is released before registering, so only one keyboard
         // listener stays active for this page.
         InsetsManager.callback?.release(this)
@@ -226,7 +229,7 @@ class LoginActivity : BaseActivity() {
 
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         findViewById<ImageView>(R.id.iv_top_left_close).setOnClickListener(ClickListener(0, this))
         findViewById<TextView>(R.id.tv_yhxy).setOnClickListener(ClickListener(1, this))
         findViewById<TextView>(R.id.tv_ysxy).setOnClickListener(ClickListener(2, this))
@@ -345,7 +348,7 @@ class LoginActivity : BaseActivity() {
                             //无网络时通知页面，否则发送请求
                             if (!available) {
                                 // Code 101 matches the login branch in onSuccess.
-                                httpServer.viewRef.get()?.onNetworkError(101)
+                                httpServer.listenerRef.get()?.onCancel2(101)
                             } else {
                                 httpServer.sender.loginUser(101, map)
                             }
@@ -367,8 +370,8 @@ class LoginActivity : BaseActivity() {
     }
 
 
-    override fun onError(what: Int, throwable: Throwable) {
-        super.onError(what, throwable)
+    override fun onError2(what: Int, throwable: Throwable) {
+        super.onError2(what, throwable)
         val tag = LoginActivity::class.java.simpleName
         val sb = StringBuilder()
         sb.append(tag)
@@ -413,8 +416,8 @@ class LoginActivity : BaseActivity() {
     }
 
 
-    override fun onSuccess(_what: Int, myResponse: MyResponse<Any>) {
-        super.onSuccess(_what, myResponse)
+    override fun onSuccess2(_what: Int, myResponse: MyResponse<Any>) {
+        super.onSuccess2(_what, myResponse)
         myResponse.toString()
 
         when (_what) {
@@ -466,7 +469,7 @@ class LoginActivity : BaseActivity() {
 
                         val map = HashMap<String, Any>()
                         map["access_token"] = loginEntity.getAccess_token().toString()
-                        httpServer.getUserInfo(102, map)
+                        httpServer.sendWhenOnline63(102, map)
                     }
                 }
             }
@@ -491,7 +494,7 @@ class LoginActivity : BaseActivity() {
                             // The token is read back from storage rather than from the login
                             // reply, so step 102 depends on step 101's save having succeeded.
                             map["access_token"] = st
-                            httpServer.getUserInfoDetail(
+                            httpServer.sendWhenOnline55(
                                 103,
                                 map
                             )
@@ -509,7 +512,7 @@ class LoginActivity : BaseActivity() {
 
                             MMKV.defaultMMKV()
                                 .encode("sp_choujiang_jihui_dl_show_flag", true)
-                            o0.a.a.c.b().g(MessageEvent("0", "00"))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent("0", "00"))
 
 
                             val inputMethodManager =

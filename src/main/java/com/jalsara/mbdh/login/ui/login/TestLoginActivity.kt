@@ -17,7 +17,7 @@ import com.jalsara.mbdh.main.MainActivity
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
 import java.lang.reflect.Type
-import o0.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 说明：测试用
@@ -26,8 +26,8 @@ class TestLoginActivity : BaseActivity() {
 
     private lateinit var httpServer: NetworkGuard<ResponseListener>
 
-    override fun onResponse(tag: Int, myResponse: MyResponse<Any>) {
-        super.onResponse(tag, myResponse)
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
+        super.onSuccess2(tag, myResponse)
         myResponse.toString()
         when (tag) {
             102 -> {
@@ -46,9 +46,9 @@ class TestLoginActivity : BaseActivity() {
                             // 成功获取到用户信息
                             val params = HashMap<String, Any>()
                             val mmkv = MMKV.defaultMMKV()
-                            val access_token = mmkv.f("sp_access_token", "")
+                            val access_token = mmkv.decodeString("sp_access_token", "")
                             params["access_token"] = access_token
-                            httpServer.requestAppData(
+                            httpServer.sendWhenOnline55(
                                 103,
                                 params
                             )
@@ -67,7 +67,7 @@ class TestLoginActivity : BaseActivity() {
                         if (isSave) {
                             val obd = "0"
                             val icepm = "00"
-                            val inroom = c.b()
+                            val inroom = EventBus.getDefault()
 
                             Helpers.postMessageEvent(obd, icepm, inroom)
 
@@ -86,17 +86,17 @@ class TestLoginActivity : BaseActivity() {
         return R.layout.app_test_login_activity
     }
 
-    override fun initHttpServer() {
+    override fun initPresenter() {
         httpServer = NetworkGuard(this)
     }
 
     override fun initData() {}
 
-    override fun initListener() {
+    override fun initListeners() {
         findViewById<Button>(ViewIds.btn_test_login)
             .setOnClickListener(View.OnClickListener {
                 val kv = MMKV.defaultMMKV()
-                val access_token = kv.f("SP_ACCESS_TOKEN_TEST", "")
+                val access_token = kv.decodeString("SP_ACCESS_TOKEN_TEST", "")
                 if (!TextUtils.isEmpty(access_token)) {
                     val isCommit = kv.encode(
                         "sp_access_token",
@@ -109,7 +109,7 @@ class TestLoginActivity : BaseActivity() {
                             // 1.获取用户基本信息
                             val params1 = HashMap<String, Any>()
                             params1["access_token"] = access_token.toString()
-                            httpServer.requestTestLogin(
+                            httpServer.sendWhenOnline63(
                                 102,
                                 params1
                             )

@@ -93,9 +93,9 @@ class WebViewActivity : BaseActivity() {
         return R.layout.app_webview_activity
     }
 
-    override fun initConfig() {}
+    override fun initCustomView() {}
 
-    override fun initView() {
+    override fun initViews() {
         try {
             if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
                 window.setFlags(
@@ -128,7 +128,7 @@ class WebViewActivity : BaseActivity() {
         handler.sendEmptyMessageDelayed(loadMessage, 10)
     }
 
-    override fun initListener() {}
+    override fun initListeners() {}
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
