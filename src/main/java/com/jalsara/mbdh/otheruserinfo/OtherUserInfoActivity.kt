@@ -418,11 +418,11 @@ class OtherUserInfoActivity : BaseActivity() {
                             val coverActivity = mActivity
                             val coverUrl = info.cover
                             val coverView = iv_top_iv
-                            val coverLoader = ImageLoaderDelegate.instance.imageLoader
+                            val coverLoader = ImageLoaderDelegate.instance
                             // Each image loads only when the loader, activity and view are all
                             // present. Otherwise the view keeps its current content.
                             if (coverLoader != null && coverActivity != null && coverView != null) {
-                                coverLoader.loadImage(coverActivity, reqOp, coverUrl, coverView)
+                                coverLoader.loadImageWithOptions(coverActivity, reqOp, coverUrl, coverView)
                             }
 
                             val iconActivity = mActivity
@@ -430,9 +430,9 @@ class OtherUserInfoActivity : BaseActivity() {
                             val iconView = iv_user_icon
                             val iconOp = RequestOptions()
                             iconOp.placeholder(ImageR.mipmap.def_usericon).error(ImageR.mipmap.def_usericon)
-                            val iconLoader = ImageLoaderDelegate.instance.imageLoader
+                            val iconLoader = ImageLoaderDelegate.instance
                             if (iconLoader != null && iconActivity != null && iconView != null) {
-                                iconLoader.loadImage(iconActivity, iconOp, iconUrl, iconView)
+                                iconLoader.loadImageWithOptions(iconActivity, iconOp, iconUrl, iconView)
                             }
 
                             val topIconActivity = mActivity
@@ -440,9 +440,9 @@ class OtherUserInfoActivity : BaseActivity() {
                             val topIconView = iv_user_icon_top
                             val topIconOp = RequestOptions()
                             topIconOp.placeholder(ImageR.mipmap.def_usericon).error(ImageR.mipmap.def_usericon)
-                            val topIconLoader = ImageLoaderDelegate.instance.imageLoader
+                            val topIconLoader = ImageLoaderDelegate.instance
                             if (topIconLoader != null && topIconActivity != null && topIconView != null) {
-                                topIconLoader.loadImage(topIconActivity, topIconOp, topIconUrl, topIconView)
+                                topIconLoader.loadImageWithOptions(topIconActivity, topIconOp, topIconUrl, topIconView)
                             }
 
                             ViewUtils.setTextOrEmpty(tv_nickanme, info.nickname)
@@ -463,9 +463,9 @@ class OtherUserInfoActivity : BaseActivity() {
                                 ll_usermore_parent.visibility = View.GONE
                             }
 
-                            ViewUtils.setIntText(tv_TotalLikeCount, info.totalLikeCount)//获赞
-                            ViewUtils.setIntText(tv_FansCount, info.fansCount)
-                            ViewUtils.setIntText(tv_FollowerUserCount, info.followerUserCount)
+                            ViewUtils.setIntText(tv_TotalLikeCount, info.TotalLikeCount)//获赞
+                            ViewUtils.setIntText(tv_FansCount, info.FansCount)
+                            ViewUtils.setIntText(tv_FollowerUserCount, info.FollowerUserCount)
 
                         }
                     }
