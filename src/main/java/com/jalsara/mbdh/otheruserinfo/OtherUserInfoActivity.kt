@@ -60,7 +60,7 @@ import java.util.HashMap
 import kotlin.jvm.JvmStatic
 
 class OtherUserInfoActivity : BaseActivity() {
-    companion object {
+    companion object ActivityLauncher {
         val DEFAULT_INT = 0//默认值
 
         @JvmStatic
@@ -164,15 +164,15 @@ class OtherUserInfoActivity : BaseActivity() {
      * httpServer is created only here. The follow button calls it through a lateinit property, so
      * it must exist before any click.
      */
-    override fun requestData() {
+    override fun initPresenter() {
         //网络请求
         httpServer = NetworkGuard(this)
         val reqParams = HashMap<String, Any>()
         // The same map with only "sid" is reused for both requests.
         reqParams["sid"] = userId
-        httpServer.requestUserInfo(100, reqParams)
+        httpServer.fetchUserInfo(100, reqParams)
         //用户标签
-        httpServer.requestUserLabelHistory(105, reqParams)
+        httpServer.fetchHistoryAuditInfo(105, reqParams)
     }
 
     /**
@@ -418,31 +418,31 @@ class OtherUserInfoActivity : BaseActivity() {
                             val coverActivity = mActivity
                             val coverUrl = info.cover
                             val coverView = iv_top_iv
-                            val coverLoader = ImageLoaderDelegate.instance.imageLoader
+                            val coverLoader = ImageLoaderDelegate.instance
                             // Each image loads only when the loader, activity and view are all
                             // present. Otherwise the view keeps its current content.
                             if (coverLoader != null && coverActivity != null && coverView != null) {
-                                coverLoader.loadImage(coverActivity, reqOp, coverUrl, coverView)
+                                coverLoader.loadImageWithOptions(coverActivity, reqOp, coverUrl, coverView)
                             }
 
                             val iconActivity = mActivity
                             val iconUrl = info.photo
                             val iconView = iv_user_icon
                             val iconOp = RequestOptions()
-                            iconOp.placeholder(ImageR.drawable.def_usericon).error(ImageR.drawable.def_usericon)
-                            val iconLoader = ImageLoaderDelegate.instance.imageLoader
+                            iconOp.placeholder(ImageR.mipmap.def_usericon).error(ImageR.mipmap.def_usericon)
+                            val iconLoader = ImageLoaderDelegate.instance
                             if (iconLoader != null && iconActivity != null && iconView != null) {
-                                iconLoader.loadImage(iconActivity, iconOp, iconUrl, iconView)
+                                iconLoader.loadImageWithOptions(iconActivity, iconOp, iconUrl, iconView)
                             }
 
                             val topIconActivity = mActivity
                             val topIconUrl = info.photo
                             val topIconView = iv_user_icon_top
                             val topIconOp = RequestOptions()
-                            topIconOp.placeholder(ImageR.drawable.def_usericon).error(ImageR.drawable.def_usericon)
-                            val topIconLoader = ImageLoaderDelegate.instance.imageLoader
+                            topIconOp.placeholder(ImageR.mipmap.def_usericon).error(ImageR.mipmap.def_usericon)
+                            val topIconLoader = ImageLoaderDelegate.instance
                             if (topIconLoader != null && topIconActivity != null && topIconView != null) {
-                                topIconLoader.loadImage(topIconActivity, topIconOp, topIconUrl, topIconView)
+                                topIconLoader.loadImageWithOptions(topIconActivity, topIconOp, topIconUrl, topIconView)
                             }
 
                             ViewUtils.setTextOrEmpty(tv_nickanme, info.nickname)
@@ -463,9 +463,9 @@ class OtherUserInfoActivity : BaseActivity() {
                                 ll_usermore_parent.visibility = View.GONE
                             }
 
-                            ViewUtils.setIntText(tv_TotalLikeCount, info.totalLikeCount)//获赞
-                            ViewUtils.setIntText(tv_FansCount, info.fansCount)
-                            ViewUtils.setIntText(tv_FollowerUserCount, info.followerUserCount)
+                            ViewUtils.setIntText(tv_TotalLikeCount, info.TotalLikeCount)//获赞
+                            ViewUtils.setIntText(tv_FansCount, info.FansCount)
+                            ViewUtils.setIntText(tv_FollowerUserCount, info.FollowerUserCount)
 
                         }
                     }
@@ -523,7 +523,7 @@ class OtherUserInfoActivity : BaseActivity() {
     }
 
 
-    override fun initListener() {
+    override fun initListeners() {
         //事件点击
         iv_top_iv.setOnClickListener {
             userInfo?.let {
@@ -575,9 +575,9 @@ class OtherUserInfoActivity : BaseActivity() {
                     reqParams["businessCode"] = boss
                     reqParams["sourceId"] = userId
                     if (isFollow) {
-                        httpServer.cancelRelation(type, reqParams)
+                        httpServer.sendWhenOnline41(type, reqParams)
                     } else {
-                        httpServer.addRelation(type, reqParams)
+                        httpServer.sendWhenOnline49(type, reqParams)
                     }
 
                 } else {
@@ -621,5 +621,5 @@ class OtherUserInfoActivity : BaseActivity() {
 
 // Helpers.openUserInfo: opens the profile of the item's author (kept beside the screen it opens).
 fun Helpers.openUserInfo(it: LatestEntityListObject, activity: Activity) {
-    OtherUserInfoActivity.Companion.start(activity, it.sid)
+    OtherUserInfoActivity.ActivityLauncher.start(activity, it.sid)
 }
