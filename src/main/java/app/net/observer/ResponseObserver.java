@@ -2,7 +2,7 @@ package app.net.observer;
 
 import android.text.TextUtils;
 
-import com.jalsara.mbdh.app.MyApp;
+import com.zenravia.base.app.BaseApp;
 import com.zenravia.net.net.response.MyResponse;
 
 import app.net.callback.ResponseCallback;
@@ -94,17 +94,17 @@ public class ResponseObserver extends ResponseCallback {
                     break;
                 case "-2":
                     // Shows the server's data text, or an empty toast when data is null.
-                    ToastUtils.showToast(MyApp.instance, myResponse.getData() != null ? myResponse.getData().toString() : "");
+                    ToastUtils.showToast(BaseApp.getInstance(), myResponse.getData() != null ? myResponse.getData().toString() : "");
                     break;
                 case "99888":
                     break;
                 default:
                     // Any unlisted code shows a toast and never calls the presenter.
-                    ToastUtils.showToast(MyApp.instance, myResponse.getData() != null ? myResponse.getData().toString() : "服务器开小差了，请联系系统管理员！");
+                    ToastUtils.showToast(BaseApp.getInstance(), myResponse.getData() != null ? myResponse.getData().toString() : "服务器开小差了，请联系系统管理员！");
                     break;
             }
         } else {
-            ToastUtils.showToast(MyApp.instance, myResponse.getData() != null ? myResponse.getData().toString() : "服务器开小差了，请联系系统管理员！");
+            ToastUtils.showToast(BaseApp.getInstance(), myResponse.getData() != null ? myResponse.getData().toString() : "服务器开小差了，请联系系统管理员！");
         }
 
     }

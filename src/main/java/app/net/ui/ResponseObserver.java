@@ -34,7 +34,7 @@ public final class ResponseObserver implements Observer {
             // through rethrow.
             ResponseBody responseBody = (ResponseBody) value;
 
-            String bodyString = responseBody.g();
+            String bodyString = responseBody.string();
             Log.d("net", "onNext " + bodyString);
             // Toast needs the main thread, which the subscribing code provides.
             Toast.makeText(context, bodyString, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,3 @@
-// Pending: compiles once app.config.ServerConfig and com.jalsara.mbdh.app.MyApp (start part) are in the build,
-// with the net files that need them (see the net report); then rename to NetworkGuardTest.java. All five pass then.
 package app.api.listener;
 
 import static org.junit.Assert.assertEquals;
@@ -12,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -38,6 +37,7 @@ import java.util.Map;
 import app.api.response.ResponseListener;
 import app.config.ServerConfig;
 import app.config2.AppConfig;
+import app.net.util.RequestFactory;
 import app.share.wechat.PageInfo;
 import backend.Backend;
 import io.reactivex.disposables.Disposable;
@@ -105,10 +105,13 @@ public class NetworkGuardTest {
         }
         MMKV.initialize(RuntimeEnvironment.getApplication());
         new BaseApp().init((BaseApplication) RuntimeEnvironment.getApplication());
-        // the app's own server setting, as the debug server switch sets it
-        ServerConfig.baseUrl = backend.baseUrl();
-        AppConfig.ConfigHolder.INSTANCE.setHost(backend.baseUrl());
-        AppConfig.ConfigHolder.INSTANCE.setReady();
+        // the app's own server setting: the debug server switch saves it, MyApp.initServerUrl reads it back
+        Context app = RuntimeEnvironment.getApplication();
+        ServerConfig.INSTANCE.saveBaseUrl(app, backend.baseUrl());
+        ServerConfig.baseUrl = PreferenceManager.getDefaultSharedPreferences(app).getString("sp_path", ServerConfig.baseUrl);
+        AppConfig config = RequestFactory.initAppContext(app);
+        config.setHost(ServerConfig.baseUrl);
+        config.setReady();
         MMKV.defaultMMKV().removeValueForKey("sp_access_token");
         MMKV.defaultMMKV().removeValueForKey("sp_user_entity");
         screen = new Screen();
