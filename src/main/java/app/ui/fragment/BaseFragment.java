@@ -35,7 +35,10 @@ public abstract class BaseFragment extends Fragment implements ResponseListener 
 
     public abstract void initView();
 
-    public abstract int getLayoutId();
+    // Fragments name the layout getLayoutId or getLayoutId2.
+    public int getLayoutId() { return getLayoutId2(); }
+
+    public int getLayoutId2() { return 0; }
 
     public void initData() {}
 
@@ -45,11 +48,14 @@ public abstract class BaseFragment extends Fragment implements ResponseListener 
 
     public void initObservers() {}
 
-    public abstract void releaseViews();
+    public void releaseViews() {}
 
     @Override
     public void onSubscribe2(int requestCode, @NotNull io.reactivex.disposables.Disposable disposable) {
+        onStart2(requestCode);
     }
+
+    public void onStart2(int requestCode) {}
 
     @Override
     public void onError2(int requestCode, @NotNull Throwable e) {
@@ -99,7 +105,17 @@ public abstract class BaseFragment extends Fragment implements ResponseListener 
 
     @Override
     public void onSuccess2(int requestCode, @NotNull MyResponse<Object> response) {
+        // Fragments receive a reply under onSuccess, onResponse or onNext2.
+        onSuccess(requestCode, response);
+        onResponse(requestCode, response);
+        onNext2(requestCode, response);
     }
+
+    public void onSuccess(int requestCode, @NotNull MyResponse<Object> response) {}
+
+    public void onResponse(int requestCode, @NotNull MyResponse<Object> response) {}
+
+    public void onNext2(int requestCode, @NotNull MyResponse<Object> response) {}
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -37,7 +37,12 @@ public abstract class LazyLoadFragment extends com.gyf.immersionbar.components.S
 
     public abstract void initView();
 
-    public abstract int getLayoutId();
+    // Fragments name the layout getLayoutId, getLayoutId3 or layoutId.
+    public int getLayoutId() { return getLayoutId3(); }
+
+    public int getLayoutId3() { return layoutId(); }
+
+    public int layoutId() { return 0; }
 
     public void initData() {}
 
@@ -47,11 +52,14 @@ public abstract class LazyLoadFragment extends com.gyf.immersionbar.components.S
 
     public void initObservers() {}
 
-    public abstract void releaseViews();
+    public void releaseViews() {}
 
     @Override
     public void onSubscribe2(int requestCode, @NotNull io.reactivex.disposables.Disposable disposable) {
+        onStart2(requestCode);
     }
+
+    public void onStart2(int requestCode) {}
 
     @Override
     public void onError2(int requestCode, @NotNull Throwable e) {
@@ -99,7 +107,17 @@ public abstract class LazyLoadFragment extends com.gyf.immersionbar.components.S
 
     @Override
     public void onSuccess2(int requestCode, @NotNull MyResponse<Object> response) {
+        // Fragments receive a reply under onSuccess, onResponse or onNext2.
+        onSuccess(requestCode, response);
+        onResponse(requestCode, response);
+        onNext2(requestCode, response);
     }
+
+    public void onSuccess(int requestCode, @NotNull MyResponse<Object> response) {}
+
+    public void onResponse(int requestCode, @NotNull MyResponse<Object> response) {}
+
+    public void onNext2(int requestCode, @NotNull MyResponse<Object> response) {}
 
     @Override
     public void initImmersionBar() {

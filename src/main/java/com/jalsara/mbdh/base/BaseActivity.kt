@@ -71,12 +71,23 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener {
     }
 
     override fun onSubscribe2(tag: Int, disposable: io.reactivex.disposables.Disposable) {
-
+        onStart2(tag)
     }
 
+    // Screens of this base receive a reply under onSuccess, onResponse or onNext2.
     override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
-
+        onSuccess(tag, myResponse)
+        onResponse(tag, myResponse)
+        onNext2(tag, myResponse)
     }
+
+    open fun onStart2(tag: Int) {}
+
+    open fun onSuccess(tag: Int, myResponse: MyResponse<Any>) {}
+
+    open fun onResponse(tag: Int, myResponse: MyResponse<Any>) {}
+
+    open fun onNext2(tag: Int, myResponse: MyResponse<Any>) {}
 
     @LayoutRes
     abstract fun getLayoutId(): Int
@@ -115,12 +126,21 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener {
 
         BaseActivityManager.getInstance().addActivity(this)
 
-        // Hook order is views, data, listeners, presenter, observer, custom view; a subclass
-        // relying on views in initData depends on this order.
+        // The request helpers are made first, since screens use them in initData; then views,
+        // data, listeners and the first load. Screens name the hooks initViews or initView, and so on.
+        initConfig()
+        initHttpServer()
+        initHttp()
+        initPresenter()
         initViews()
+        initView()
+        initTitleBar()
+        initLoadMore()
+        initParams()
         initData()
         initListeners()
-        initPresenter()
+        initListener()
+        loadData()
         initObserver()
         initCustomView()
     }
@@ -130,6 +150,24 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener {
     }
 
     open fun initViews() {}
+
+    open fun initView() {}
+
+    open fun initListener() {}
+
+    open fun initConfig() {}
+
+    open fun initHttpServer() {}
+
+    open fun initHttp() {}
+
+    open fun initTitleBar() {}
+
+    open fun initLoadMore() {}
+
+    open fun initParams() {}
+
+    open fun loadData() {}
 
     open fun initData() {}
 

@@ -43,12 +43,11 @@ class ZhiNanActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.app_zhi_nan_activity
 
-    fun initHttp() {
+    override fun initHttp() {
         httpServer = NetworkGuard(this)
     }
 
     override fun initViews() {
-        initHttp()
         val titleBar = findViewById<View?>(ViewIds.app_title_bar)
         if (titleBar != null) {
             val mImageViewLeft: ImageView = titleBar.findViewById(R.id.iv_title_bar_left)
