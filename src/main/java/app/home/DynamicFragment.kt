@@ -49,7 +49,7 @@ class DynamicFragment : BaseFragment() {
     val pageState = PageInfo()
     var params: MutableMap<String, Any> = HashMap()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_home_2tab_fragment_dongtai_new
     }
 
@@ -195,7 +195,7 @@ class DynamicFragment : BaseFragment() {
         stopRefreshing()
     }
 
-    override fun onStart2(tag: Int) {
+    fun onStart2(tag: Int) {
     }
 
     override fun onDestroy() {

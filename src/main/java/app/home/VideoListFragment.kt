@@ -107,7 +107,7 @@ class VideoListFragment : BaseFragment() {
         private const val DEFAULT_INDEX = 0
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.home_staggered_2tab_fragment
     }
 
@@ -508,7 +508,7 @@ class VideoListFragment : BaseFragment() {
         stopRefreshing()
     }
 
-    override fun onStart2(tag: Int) {
+    fun onStart2(tag: Int) {
     }
 
     /**

@@ -25,11 +25,11 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
      */
     public SpaceItemDecoration(@NotNull Context context, int spacingInDp) {
         if (context == null) {
-            Intrinsics.i("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         Resources resources = context.getResources();
-        Intrinsics.b(resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // The cast truncates: 8 dp at a 2.625 density gives 21 pixels, not 21.0 rounded.
         this.spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) spacingInDp, metrics);
@@ -38,22 +38,22 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NotNull Rect rect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
         if (rect == null) {
-            Intrinsics.i("outRect");
+            Intrinsics.checkNotNullParameter(null, "outRect");
             throw null;
         }
         if (view == null) {
-            Intrinsics.i("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         if (parent == null) {
-            Intrinsics.i("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         // A null state throws instead of setting offsets.
         if (state != null) {
             rect.set(this.spacing, this.spacing, 0, 0);
         } else {
-            Intrinsics.i("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
         }
     }
@@ -61,30 +61,30 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(@NotNull Canvas c, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
         if (c == null) {
-            Intrinsics.i("c");
+            Intrinsics.checkNotNullParameter(null, "c");
             throw null;
         }
         if (parent == null) {
-            Intrinsics.i("parent");
+            Intrinsics.checkNotNullParameter(null, "parent");
             throw null;
         }
         if (state != null) {
             return;
         }
-        Intrinsics.i("state");
+        Intrinsics.checkNotNullParameter(null, "state");
         throw null;
     }
 
     @Override
     public void onDrawOver(@NotNull Canvas c, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
         if (c == null) {
-            Intrinsics.i("c");
+            Intrinsics.checkNotNullParameter(null, "c");
             throw null;
         }
         if (state != null) {
 
         } else {
-            Intrinsics.i("state");
+            Intrinsics.checkNotNullParameter(null, "state");
             throw null;
         }
     }

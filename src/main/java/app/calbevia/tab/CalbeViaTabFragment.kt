@@ -242,7 +242,7 @@ class CalbeViaTabFragment : BaseFragment() {
 
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_good_things_tab_fragment
     }
 

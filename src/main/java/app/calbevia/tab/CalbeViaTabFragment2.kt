@@ -28,7 +28,7 @@ class CalbeViaTabFragment2 : BaseFragment() {
 
     var adapter: CalbeViaAdapter? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_good_things_tab_fragment
     }
 

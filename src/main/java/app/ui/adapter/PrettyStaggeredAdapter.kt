@@ -98,9 +98,9 @@ class PrettyStaggeredAdapter: BaseQuickAdapter<PrettyEntityContent, BaseViewHold
    * Partial bind for like changes only. Only payloadLike is handled, and a non-Int payload throws
    * ClassCastException.
    */
-  override fun convert(holder: BaseViewHolder, item: PrettyEntityContent, payloads: MutableList<Any>) {
+  override fun convert(holder: BaseViewHolder, item: PrettyEntityContent, payloads: List<Any>) {
     val controls: PrettyEntityContent = item
-    val iterator: MutableIterator<Any> = payloads.iterator()
+    val iterator: Iterator<Any> = payloads.iterator()
     while (iterator.hasNext()) {
       val payload = iterator.next() as Int
       if (payload == payloadLike) {

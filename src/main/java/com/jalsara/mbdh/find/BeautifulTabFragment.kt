@@ -409,5 +409,5 @@ class BeautifulTabFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.app_beautiful_tab_fragment
+    override fun getLayoutId(): Int = R.layout.app_beautiful_tab_fragment
 }

@@ -593,7 +593,7 @@ class FindDongTaiTabFragment : BaseFragment() {
     /**
      * Nothing is shown when a request starts; the refresh spinner is set by the callers.
      */
-    override fun onStart2(tag: Int) {}
+    fun onStart2(tag: Int) {}
 
     private fun finishLoading() {
         swipe_refresh_layout?.isRefreshing = false

@@ -36,7 +36,7 @@ class HomeNewTabFragment : BaseFragment() {
     private var currentTab = 0
     private lateinit var httpServer: NetworkGuard<ResponseListener>
     private val fragments: ArrayList<Fragment> = ArrayList()
-    override fun getLayoutId2(): Int = R.layout.home_2tab_fragment_dongtai
+    override fun getLayoutId(): Int = R.layout.home_2tab_fragment_dongtai
     override fun initView() {
     }
 

@@ -54,7 +54,7 @@ class HomeNewTabFragment_old : BaseFragment() {
 
     private var adapter: TrendsAdapter? = null
 
-    override fun getLayoutId2(): Int{
+    override fun getLayoutId(): Int{
         return R.layout.home_2tab_fragment_dongtai_old
     }
 

@@ -280,7 +280,7 @@ class HomeRecommendTabFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.home_2tab_fragment_shijie
     }
 

@@ -61,7 +61,7 @@ class FindFragment : BaseFragment() {
     // 按 id 缓存已查找过的视图
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.find_fragment
     }
 

@@ -97,7 +97,7 @@ class LuxuryFragment : BaseFragment() {
 
     var zzxxAdapter: LatestEntityAdapter = LatestEntityAdapter()
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.luxury_fragment
     }
 

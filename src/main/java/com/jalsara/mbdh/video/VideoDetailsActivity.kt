@@ -243,7 +243,7 @@ class VideoDetailsActivity : BaseActivity() {
         finishLoadMore()
     }
 
-    override fun onStart2(requestCode: Int) {}
+    fun onStart2(requestCode: Int) {}
 
     /**
      * Only the article list's load-more state is reset. The goods list is left as is on error or
