@@ -23,9 +23,9 @@ import app.layout.SquareLayoutListener
  */
 class InviteQrDialog(
     private val context: Context,
-    var imageUrl: String?,
-    entity: YaoYiYaoEntity?,
-    i: Int
+    var imageUrl: String? = null,
+    entity: YaoYiYaoEntity? = null,
+    i: Int = 0
 ) : Dialog(context, R.style.MyDialog_choujiang_yao) {
 
     /**

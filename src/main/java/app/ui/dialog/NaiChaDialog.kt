@@ -25,7 +25,7 @@ import app.ui.adapter.NaiChaAdapter
 import io.reactivex.disposables.Disposable
 import java.lang.reflect.Type
 
-class NaiChaDialog(private val context: Context, yaoYiYaoEntity: YaoYiYaoEntity?, myType: Int) : Dialog(context, R.style.MyDialog_choujiang_yao), ResponseListener {
+class NaiChaDialog(private val context: Context, yaoYiYaoEntity: YaoYiYaoEntity? = null, myType: Int = 0) : Dialog(context, R.style.MyDialog_choujiang_yao), ResponseListener {
 
 
     interface NaiChaClickCallback {

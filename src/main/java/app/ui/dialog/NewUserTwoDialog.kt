@@ -14,7 +14,7 @@ import com.jalsara.mbdh.bean.YaoYiYaoEntity
 /**
  * 新用户奶茶查看弹窗。
  */
-class NewUserTwoDialog(private val context: Context, entity: YaoYiYaoEntity?, i: Int) :
+class NewUserTwoDialog(private val context: Context, entity: YaoYiYaoEntity? = null, i: Int = 0) :
     Dialog(context, R.style.MyDialog_choujiang_yao) {
 
     /**

@@ -70,7 +70,7 @@ public final class QrCodeTask extends AsyncTask<Void, Void, Bitmap> {
                  */
                 for (int y = 0; y < height; y++) {
                     for (int x = 0; x < width; x++) {
-                        if (bitMatrix.b(x, y)) {
+                        if (bitMatrix.get(x, y)) {
                             // Set modules are opaque black and all others opaque white.
                             pixels[y * width + x] = 0xff000000;
                         } else {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.YaoYiYaoEntity
 
-class ShakeLotteryDialog(context: Context, entity: YaoYiYaoEntity?, i: Int) : Dialog(context, R.style.MyDialog_choujiang_yao) {
+class ShakeLotteryDialog(context: Context, entity: YaoYiYaoEntity? = null, i: Int = 0) : Dialog(context, R.style.MyDialog_choujiang_yao) {
 
     private val context: Context = context
     var callback: ClickCallback? = null

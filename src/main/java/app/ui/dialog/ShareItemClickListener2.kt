@@ -73,9 +73,9 @@ class ShareItemClickListener2(private val owner: ShareSortDialog) : OnItemClickL
                         if (!available) {
                             // Request code 100 identifies the delete call in both the no-network
                             // and the normal path.
-                            presenter.viewReference.get()?.onNoNetwork(100)
+                            presenter.listenerRef.get()?.onNoNetwork(100)
                         } else {
-                            presenter.model.deleteProduct(100, mapped)
+                            presenter.sender.deleteProduct(100, mapped)
                         }
 
                     }

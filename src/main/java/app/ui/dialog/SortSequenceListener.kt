@@ -48,9 +48,9 @@ class SortSequenceListener(private val owner: ShareSortDialog,private val contex
                 }
                 if (!available) {
                     // Request code 101 marks sequence updates, separate from the delete code 100.
-                    presenter.viewReference.get()?.onNoNetwork(101)
+                    presenter.listenerRef.get()?.onNoNetwork(101)
                 } else {
-                    presenter.model.updateVideoSequence(101, mapped)
+                    presenter.sender.updateVideoSequence(101, mapped)
                 }
             }else{
 
@@ -66,9 +66,9 @@ class SortSequenceListener(private val owner: ShareSortDialog,private val contex
                     false
                 }
                 if (!available) {
-                    presenter.viewReference.get()?.onNoNetwork(101)
+                    presenter.listenerRef.get()?.onNoNetwork(101)
                 } else {
-                    presenter.model.updateProductSequence(101, mapped)
+                    presenter.sender.updateProductSequence(101, mapped)
                 }
             }
         }

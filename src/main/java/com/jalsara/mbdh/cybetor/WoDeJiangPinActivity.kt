@@ -123,7 +123,7 @@ class WoDeJiangPinActivity : BaseActivity() {
                     if (!available) {
                         // Tag 100 matches the tag handled in onSuccess, so offline and success
                         // paths share one identifier.
-                        server.viewRef.get()?.onNetworkUnavailable(100)
+                        server.listenerRef.get()?.onNetworkUnavailable(100)
                     } else {
                         server.sender.fetchMyRaffleAward(100, hashMap)
                     }

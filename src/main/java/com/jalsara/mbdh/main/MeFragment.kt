@@ -1090,7 +1090,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
 
     override fun initData() {
-        requireView().findViewById<ImageView>(R.id.iv_newUserAwardType).setOnClickListener(MeFragmentAwardClickListener(this))
+        requireView().findViewById<ImageView>(R.id.iv_newUserAwardType).setOnClickListener(MeFragmentPhotoClickListener(this))
 
         requireView().findViewById<ImageView>(R.id.iv_open).setOnClickListener(MeFragmentClickListener(19, this))
 

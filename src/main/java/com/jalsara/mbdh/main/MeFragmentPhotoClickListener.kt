@@ -51,7 +51,7 @@ class MeFragmentPhotoClickListener(private val fragment: MeFragment) : View.OnCl
                     if (!available) {
                         // Request code 110 marks the direct award, keeping it apart from the 111
                         // used for the selectable one.
-                        httpServer.viewRef.get()?.onNetworkUnavailable(110)
+                        httpServer.listenerRef.get()?.onNetworkUnavailable(110)
                     } else {
                         httpServer.sender.fetchRaffleNewUserAward(110, bodyMap)
                     }

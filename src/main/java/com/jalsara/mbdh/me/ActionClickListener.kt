@@ -163,9 +163,9 @@ class ActionClickListener(val mAction: Int, val mTarget: Any) : View.OnClickList
                         }
                     }
                     if (!isNetworkAvailable) {
-                        presenter.viewRef.get()?.onNetworkError(method)
+                        presenter.listenerRef.get()?.onNetworkError(method)
                     } else {
-                        presenter.model.saveUserInfo(method, params)
+                        presenter.sender.saveUserInfo(method, params)
                     }
                 }
             }
