@@ -78,9 +78,9 @@ class RechargeDialogClickListener(
                             if (!available) {
                                 // 100 is passed both to the no-network callback and to the
                                 // request, so the two paths report under the same code.
-                                presenter.viewRef.get()?.onNoNetwork(100)
+                                presenter.listenerRef.get()?.onNoNetwork(100)
                             } else {
-                                presenter.model.createRechargeOrder(100, paramsMap)
+                                presenter.sender.createRechargeOrder(100, paramsMap)
                             }
                         }
                     }
