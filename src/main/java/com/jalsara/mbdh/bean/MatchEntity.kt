@@ -3,7 +3,7 @@ package com.jalsara.mbdh.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import banner.lib.core.widget.entity.BannerInfo
+import com.stx.xhb.androidx.entity.SimpleBannerInfo
 
 import kotlin.jvm.JvmField
 
@@ -22,7 +22,7 @@ data class MatchEntity(
     val pic: String?,
     val sequence: Int,
     val uri: String?
-) : BannerInfo(), Parcelable {
+) : SimpleBannerInfo(), Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side silently
