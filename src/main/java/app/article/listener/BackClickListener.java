@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Title bar back arrow of the trip screen: closes it.
+ * Title bar back arrow: closes the screen.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final Activity activity;

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 
 import app.layout.ViewUtils
-import app.main.code.address.BackClickListener
+import app.article.listener.BackClickListener
 import app.main.code.address.CityLoader
 import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener

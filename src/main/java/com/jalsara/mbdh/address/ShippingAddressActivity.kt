@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
-import app.main.code.address.BackClickListener
+import app.article.listener.BackClickListener
 import app.listener.LoadMoreListener
 import app.res.ids.ViewIds
 import app.share.wechat.PageInfo

@@ -21,7 +21,7 @@ import app.ui.adapter.NewArrivalListAdapter
 import app.ui.adapter.ShootItemAdapter
 import app.api.response.ResponseListener
 import app.api.listener.NetworkGuard
-import app.main.code.address.BackClickListener
+import app.article.listener.BackClickListener
 import app.banner.BannerImageLoader2
 import app.banner.ContentHelper
 import app.banner.MemoEntityCollectionToken
