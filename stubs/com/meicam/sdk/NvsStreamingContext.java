@@ -521,6 +521,27 @@ public class NvsStreamingContext {
         }
     }
 
+    private long pausedAt;
+
+    /** Holds the recording clock while recording; false when not recording or already paused. */
+    public boolean pauseRecording() {
+        if (state != STREAMING_ENGINE_STATE_CAPTURERECORDING || pausedAt != 0) {
+            return false;
+        }
+        pausedAt = SystemClock.uptimeMillis();
+        return true;
+    }
+
+    /** Runs the recording clock again after pauseRecording; the paused time is not counted. */
+    public boolean resumeRecording() {
+        if (pausedAt == 0) {
+            return false;
+        }
+        recordingStart += SystemClock.uptimeMillis() - pausedAt;
+        pausedAt = 0;
+        return true;
+    }
+
     public void toggleFlash(boolean on) {
         flashOn = on;
     }

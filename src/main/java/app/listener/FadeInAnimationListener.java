@@ -2,19 +2,21 @@ package app.listener;
 
 import android.view.animation.Animation;
 
+import com.jalsara.mbdh.push.MyGiftTag;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Marks the owner's item as finished fading in when the animation ends; start and repeat only
+ * Marks the banner's gift (its banner free again) when the animation ends; start and repeat only
  * enforce non-null arguments.
  */
 public final class FadeInAnimationListener implements Animation.AnimationListener {
-    public final FadeInHolder animationOwner;
+    public final MyGiftTag animationOwner;
 
-    public FadeInAnimationListener(FadeInHolder fadeInHolder) {
-        this.animationOwner = fadeInHolder;
+    public FadeInAnimationListener(MyGiftTag giftTag) {
+        this.animationOwner = giftTag;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
@@ -22,7 +24,7 @@ public final class FadeInAnimationListener implements Animation.AnimationListene
         if (animation != null) {
             // Only the end event sets the flag, so a cancelled-before-start animation never sets
             // it.
-            this.animationOwner.item.setInAnimationEndFlag(true);
+            this.animationOwner.setInAnimationEndFlag(true);
         } else {
             Intrinsics.throwJavaNpe("animation");
             throw null;

@@ -2,26 +2,28 @@ package app.listener;
 
 import android.view.animation.Animation;
 
+import com.jalsara.mbdh.push.MyGiftTag;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Marks the item reached through the holder's outer reference when the fade-out ends; start and
+ * Marks the banner's gift when the fade-out ends; start and
  * repeat only check for null.
  */
 public final class FadeOutAnimationListener implements Animation.AnimationListener {
-    public final FadeOutHolder animationOwner;
+    public final MyGiftTag animationOwner;
 
-    public FadeOutAnimationListener(FadeOutHolder fadeOutHolder) {
-        this.animationOwner = fadeOutHolder;
+    public FadeOutAnimationListener(MyGiftTag giftTag) {
+        this.animationOwner = giftTag;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(@NotNull Animation animation) {
         if (animation != null) {
             // The same in-animation flag is set even though this is the outgoing animation.
-            this.animationOwner.outer.item.setInAnimationEndFlag(true);
+            this.animationOwner.setInAnimationEndFlag(true);
         } else {
             Intrinsics.throwJavaNpe("animation");
             throw null;

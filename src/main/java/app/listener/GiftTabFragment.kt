@@ -29,6 +29,7 @@ class GiftTabFragment(private var hostActivity: MyAbsWebSocketActivity?) : BaseF
     private var adapter: GiftAdapter = GiftAdapter()
     private var type = 0
 
+    @JvmField
     var listener: GiftSelectListener? = null
 
     override fun onError2(requestId: Int, any: Throwable) {

@@ -30,14 +30,14 @@ public final class ProductVisibilityObserver implements Observer<Object> {
     @Override // io.reactivex.Observer
     public void onComplete() {
         // Ending or failing clears every subscription in the shared container, not just this one.
-        this.parent.disposables.d();
+        this.parent.disposables.clear();
     }
 
     @Override // io.reactivex.Observer
     public void onError(@NotNull Throwable th) {
         // Kotlin null checks: a null throwable fails with an exception naming the parameter.
         if (th != null) {
-            this.parent.disposables.d();
+            this.parent.disposables.clear();
         } else {
             Intrinsics.throwJavaNpe("e");
             throw null;
@@ -48,7 +48,7 @@ public final class ProductVisibilityObserver implements Observer<Object> {
     public void onSubscribe(@NotNull Disposable disposable) {
         if (disposable != null) {
             // Registered so the adapter's container can dispose this subscription later.
-            this.parent.disposables.b(disposable);
+            this.parent.disposables.add(disposable);
         } else {
             Intrinsics.throwJavaNpe("disposable");
             throw null;

@@ -2,19 +2,21 @@ package app.listener;
 
 import android.view.animation.Animation;
 
+import com.jalsara.mbdh.push.MyGiftTag;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Marks the owner's item as finished sliding in when the animation ends; other callbacks only
+ * Marks the banner's gift (its banner free again) when the animation ends; other callbacks only
  * reject null.
  */
 public final class SlideInAnimationListener implements Animation.AnimationListener {
-    public final SlideInHolder animationOwner;
+    public final MyGiftTag animationOwner;
 
-    public SlideInAnimationListener(SlideInHolder slideInHolder) {
-        this.animationOwner = slideInHolder;
+    public SlideInAnimationListener(MyGiftTag giftTag) {
+        this.animationOwner = giftTag;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
@@ -22,7 +24,7 @@ public final class SlideInAnimationListener implements Animation.AnimationListen
         if (animation != null) {
             // Only the end event sets the flag, so a cancelled-before-start animation never sets
             // it.
-            this.animationOwner.item.setInAnimationEndFlag(true);
+            this.animationOwner.setInAnimationEndFlag(true);
         } else {
             Intrinsics.throwJavaNpe("animation");
             throw null;

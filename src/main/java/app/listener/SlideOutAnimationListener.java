@@ -2,26 +2,28 @@ package app.listener;
 
 import android.view.animation.Animation;
 
+import com.jalsara.mbdh.push.MyGiftTag;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Marks the item reached through the holder's outer reference when the slide-out ends; other
+ * Marks the banner's gift when the slide-out ends; other
  * callbacks only reject null.
  */
 public final class SlideOutAnimationListener implements Animation.AnimationListener {
-    public final SlideOutHolder animationOwner;
+    public final MyGiftTag animationOwner;
 
-    public SlideOutAnimationListener(SlideOutHolder slideOutHolder) {
-        this.animationOwner = slideOutHolder;
+    public SlideOutAnimationListener(MyGiftTag giftTag) {
+        this.animationOwner = giftTag;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(@NotNull Animation animation) {
         if (animation != null) {
             // The same in-animation flag is set even though this is the outgoing animation.
-            this.animationOwner.outer.item.setInAnimationEndFlag(true);
+            this.animationOwner.setInAnimationEndFlag(true);
         } else {
             Intrinsics.throwJavaNpe("animation");
             throw null;

@@ -9,7 +9,7 @@ import app.util.Helpers;
 
 import com.huawei.push.livepushdemo.download.PushAssetDownloadActivity;
 import com.huawei.push.livepushdemo.edit.data.PushFilterItem;
-import com.huawei.push.livepushdemo.utils.dataInfo.VideoClipFxInfo;
+import com.huawei.shortvideo.utils.dataInfo.VideoClipFxInfo;
 import com.huawei.push.livepushdemo.view.FilterView;
 import com.jalsara.mbdh.push.MyPushCaptureActivity;
 import com.meicam.sdk.NvsCaptureVideoFx;
@@ -83,13 +83,13 @@ public class CaptureFilterListener implements FilterView.OnFilterListener {
                 // item's stroke and grayscale flags. The recorded id is still the item's own name.
                 if (!TextUtils.isEmpty(filterName) && filterItem.getIsCartoon()) {
                     activity.beautySwitch.setChecked(false);
-                    activity.beautyFx = activity.streamingContext.appendBuiltinCaptureVideoFx("Cartoon");
-                    if (activity.beautyFx != null) {
-                        activity.beautyFx.setBooleanVal("Stroke Only", filterItem.getStrokenOnly());
-                        activity.beautyFx.setBooleanVal("Grayscale", filterItem.getGrayScale());
+                    activity.mCaptureVideoFx = activity.streamingContext.appendBuiltinCaptureVideoFx("Cartoon");
+                    if (activity.mCaptureVideoFx != null) {
+                        activity.mCaptureVideoFx.setBooleanVal("Stroke Only", filterItem.getStrokenOnly());
+                        activity.mCaptureVideoFx.setBooleanVal("Grayscale", filterItem.getGrayScale());
                     }
                 } else if (!TextUtils.isEmpty(filterName)) {
-                    activity.beautyFx = activity.streamingContext.appendBuiltinCaptureVideoFx(filterName);
+                    activity.mCaptureVideoFx = activity.streamingContext.appendBuiltinCaptureVideoFx(filterName);
                 }
 
                 activity.clipFxInfo.setFxMode(VideoClipFxInfo.FXMODE_BUILTIN);
@@ -99,25 +99,25 @@ public class CaptureFilterListener implements FilterView.OnFilterListener {
                 // An empty package id appends nothing, yet the package mode and id are still
                 // recorded.
                 if (!TextUtils.isEmpty(packageId)) {
-                    activity.beautyFx = activity.streamingContext.appendPackagedCaptureVideoFx(packageId);
+                    activity.mCaptureVideoFx = activity.streamingContext.appendPackagedCaptureVideoFx(packageId);
                 }
 
                 activity.clipFxInfo.setFxMode(VideoClipFxInfo.FXMODE_PACKAGE);
                 activity.clipFxInfo.setFxId(packageId);
             }
 
-            // If nothing was appended this time, beautyFx keeps its earlier value.
-            if (activity.beautyFx != null) {
-                activity.beautyFx.setFilterIntensity(1.0F);
+            // If nothing was appended this time, mCaptureVideoFx keeps its earlier value.
+            if (activity.mCaptureVideoFx != null) {
+                activity.mCaptureVideoFx.setFilterIntensity(1.0F);
             }
         }
     }
 
     @Override
     public void onIntensity(int intensity) {
-        if (activity.beautyFx != null) {
+        if (activity.mCaptureVideoFx != null) {
             // The seek bar runs 0 to 100, e.g. 40 gives intensity 0.4.
-            activity.beautyFx.setFilterIntensity((float)intensity / 100.0F);
+            activity.mCaptureVideoFx.setFilterIntensity((float)intensity / 100.0F);
         }
     }
 

@@ -17,6 +17,6 @@ public class LiveRoomHideClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.goodsActiveLayout.setVisibility(View.GONE);
+        activity.liveProductGoodsActiveIngLayout.setVisibility(View.GONE);
     }
 }

@@ -21,8 +21,8 @@ public class LiveRoomProductClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.liveProduct != null) {
-            GoodsDetailsActivity.Companion.start(context, activity.liveProduct.getProductId());
+        if (activity.currentProduct != null) {
+            GoodsDetailsActivity.Companion.start(context, activity.currentProduct.getProductId());
         }
     }
 }

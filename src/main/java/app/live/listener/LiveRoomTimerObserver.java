@@ -22,21 +22,21 @@ public class LiveRoomTimerObserver implements Observer<Long> {
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-        activity.goodsDisposables.b(d);
+        activity.productDisposables.add(d);
     }
 
     @Override
     public void onNext(@NonNull Long aLong) {
-        activity.goodsActiveLayout.setVisibility(View.GONE);
+        activity.liveProductGoodsActiveIngLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(@NonNull Throwable e) {
-        activity.goodsDisposables.d();
+        activity.productDisposables.clear();
     }
 
     @Override
     public void onComplete() {
-        activity.goodsDisposables.d();
+        activity.productDisposables.clear();
     }
 }

@@ -2,15 +2,15 @@ package app.live.listener;
 
 import android.view.animation.Animation;
 
-import com.jalsara.mbdh.push.ShapeAnimationHost;
+import com.jalsara.mbdh.push.MyGiftTag;
 
 /**
  * 推流采集嵌套动画监听器
  */
 public class NestedCaptureAnimationListener implements Animation.AnimationListener {
-    public final ShapeAnimationHost owner;
+    public final MyGiftTag owner;
 
-    public NestedCaptureAnimationListener(ShapeAnimationHost owner) {
+    public NestedCaptureAnimationListener(MyGiftTag owner) {
         this.owner = owner;
     }
 
@@ -20,8 +20,7 @@ public class NestedCaptureAnimationListener implements Animation.AnimationListen
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Reaches the same end flag one level further out, through this$1.val$a.
-        owner.this$1.val$a.setInAnimationEndFlag(true);
+        owner.setInAnimationEndFlag(true);
     }
 
     @Override

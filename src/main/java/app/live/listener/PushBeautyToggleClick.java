@@ -3,7 +3,7 @@ package app.live.listener;
 import android.view.View;
 
 import com.huawei.base.R;
-import com.huawei.push.livepushdemo.utils.ToastUtil;
+import com.huawei.shortvideo.utils.ToastUtil;
 import com.jalsara.mbdh.push.MyPushCaptureActivity;
 
 /**

@@ -2,18 +2,18 @@ package app.live.listener;
 
 import android.view.animation.Animation;
 
-import com.jalsara.mbdh.push.CaptureAnimationHost;
+import com.jalsara.mbdh.push.MyGiftTag;
 
 /**
  * 推流采集动画监听器
  */
 public class PushCaptureAnimationListener implements Animation.AnimationListener {
     /**
-     * Reached only at animation end, through its val$a member.
+     * The gift shown by the banner; its in-animation end flag is set when the animation ends.
      */
-    public final CaptureAnimationHost owner;
+    public final MyGiftTag owner;
 
-    public PushCaptureAnimationListener(CaptureAnimationHost owner) {
+    public PushCaptureAnimationListener(MyGiftTag owner) {
         this.owner = owner;
     }
 
@@ -23,9 +23,9 @@ public class PushCaptureAnimationListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Only the end event matters: it sets the in-animation end flag on val$a. Start and repeat
+        // Only the end event matters: it sets the gift's in-animation end flag. Start and repeat
         // do nothing.
-        owner.val$a.setInAnimationEndFlag(true);
+        owner.setInAnimationEndFlag(true);
     }
 
     @Override

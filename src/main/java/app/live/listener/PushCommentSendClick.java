@@ -28,7 +28,7 @@ public class PushCommentSendClick implements View.OnClickListener {
     public void onClick(View view) {
         if (activity.commentPopup.isShowing()) {
             if (activity.commentPopup != null && activity.commentPopup.isShowing()) {
-                String message = activity.commentPopup.getInputText().toString();
+                String message = activity.commentPopup.getCommentText();
                 if (TextUtils.isEmpty(message)) {
                     ToastUtils.showToast("请输入你的评论内容");
                 } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.huawei.base.R;
-import com.huawei.push.livepushdemo.utils.Util;
+import com.huawei.shortvideo.utils.Util;
 import com.jalsara.mbdh.push.MyPushCaptureActivity;
 
 /**
@@ -37,14 +37,14 @@ public class ShapeItemClickListener implements View.OnClickListener {
             // implementation throws ClassCastException here.
             CaptureShapeSelectCallback callback = (CaptureShapeSelectCallback) adapter.listener;
             MyPushCaptureActivity activity = callback.activity;
-            activity.currentBeautyShapeModeName =
-                    ((MyPushCaptureActivity.EffectItem) activity.getShapeDataList().get(this.position)).name;
+            activity.beautyEffectName =
+                    ((MyPushCaptureActivity.EffectItem) activity.getShapeDataList().get(this.position)).getValue();
             // "wu" 表示不使用形态调整
-            boolean shapeEnabled = !"wu".equals(activity.currentBeautyShapeModeName);
+            boolean shapeEnabled = !"wu".equals(activity.beautyEffectName);
             activity.isEncoding = shapeEnabled;
             // When face shaping is unavailable, the switch is forced off and a tip dialog is
             // shown. No effect values change.
-            if (!activity.faceShapeAvailable) {
+            if (!activity.canUseFaceEffect) {
                 activity.mirrorSwitch.setChecked(false);
                 AppCompatActivity dialogActivity = activity;
                 Util.showDialog(dialogActivity, dialogActivity.getResources().getString(R.string.tips_head),
@@ -69,9 +69,9 @@ public class ShapeItemClickListener implements View.OnClickListener {
                 // visible.
                 activity.hiddenAllSeekBars();
                 activity.contrastBar.setVisibility(0);
-                activity.currentBeautyShapeModeName =
-                        ((MyPushCaptureActivity.EffectItem) activity.getShapeDataList().get(this.position)).name;
-                String modeName = activity.currentBeautyShapeModeName;
+                activity.beautyEffectName =
+                        ((MyPushCaptureActivity.EffectItem) activity.getShapeDataList().get(this.position)).getValue();
+                String modeName = activity.beautyEffectName;
                 // "wu" has no value to adjust, so the bar is gone (8) rather than shown (0).
                 if ("wu".equals(modeName)) {
                     activity.contrastBar.setVisibility(8);

@@ -31,6 +31,7 @@ class GiftAdapter( ) : BaseQuickAdapter<GiftGVEntity, BaseViewHolder>(R.layout.a
     /**
      * Any non-zero value doubles the cell height; the count itself is not used.
      */
+    @JvmField
     var gridColumns = 0
 
     override fun convert(helper: BaseViewHolder, item: GiftGVEntity) {
@@ -124,6 +125,7 @@ class GiftAdapter( ) : BaseQuickAdapter<GiftGVEntity, BaseViewHolder>(R.layout.a
     /**
      * 选中监听
      */
+    @JvmField
     var listener: OnGiftSelectListener? = null
 
     interface OnGiftSelectListener {

@@ -95,7 +95,7 @@ public final class LiveRoomGiftDialog extends BottomSheetEditFragment implements
     }
 
     @Override
-    public void onNext2(int code, @NotNull MyResponse<Object> myResponse) {
+    public void onSuccess2(int code, @NotNull MyResponse<Object> myResponse) {
         myResponse.toString();
         // Codes 100–107 all reach handleTopResponse, but only 100 has any effect there.
         switch (code) {
@@ -153,7 +153,7 @@ public final class LiveRoomGiftDialog extends BottomSheetEditFragment implements
             GiftTabFragment firstTab = new GiftTabFragment(this.activity);
             // Only the first tab gets a selection listener, so picks in the second tab are not
             // reported to this dialog.
-            firstTab.listener = new GiftSelectListener(this);
+            firstTab.listener = new HeightAdjustListener(this);
             Bundle firstArgs = new Bundle();
             firstArgs.putInt("intent_int", 0);
             firstTab.setArguments(firstArgs);
@@ -168,7 +168,7 @@ public final class LiveRoomGiftDialog extends BottomSheetEditFragment implements
             TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(childFragmentManager, titles, fragments);
             this.viewPager.setAdapter(pagerAdapter);
             this.viewPager.setCurrentItem(this.currentPage);
-            this.viewPager.addOnPageChangeListener(new GiftPageChangeListener(this));
+            this.viewPager.addOnPageChangeListener(new IndicatorPageChangeListener(this));
             View parentView = this.rootView.findViewById(com.jalsara.mbdh.R.id.ll_parent);
             LinearLayout parentLayout = (LinearLayout) parentView;
             parentLayout.measure(0, 0);
@@ -178,7 +178,7 @@ public final class LiveRoomGiftDialog extends BottomSheetEditFragment implements
 
         if (this.closeButton != null) {
             final ImageView it = this.closeButton;
-            it.setOnClickListener(new GiftCloseClickListener(this));
+            it.setOnClickListener(new DialogDismissListener2(this));
         }
 
         // The presenter is created but not kept, so this dialog never sends requests through it.

@@ -90,6 +90,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
     //WebSocket在线成员
     private var onlineUsers: MutableList<MyLiveMessage.OnlineUsersBean>? = null
 
+    @JvmField
     var commentPopup: CmmtPopup? = null
     private var progressDialog: ProgressDialog? = null
     private var presenter: NetworkGuard<ResponseListener>? = null
@@ -244,11 +245,10 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                         val popup = CmmtPopup(this@LiveRoomUpDownListActivity.mActivity)
                         popup.confirmClickListener = SendCommentClickListener(this@LiveRoomUpDownListActivity,
                             this@LiveRoomUpDownListActivity.mActivity)
-                        popup.outsideTouchable = true
-                        popup.focusable = true
-                        popup.dimValue = 0.0f
-                        popup.dimColor = 0
-                        popup.createPopup()
+                        popup.setFocusAndOutsideEnable(true)
+                        popup.setDimValue(0.0f)
+                        popup.setBackgroundDimEnable(false)
+                        popup.apply()
                         this@LiveRoomUpDownListActivity.commentPopup = popup
                         popup.hideKeyboard()
                         //弹出 底部
@@ -501,8 +501,8 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                                         videoInfo.sidIsMeFlag = false
                                         videoInfo.followFlag = true
                                         if (dictEntity != null) {
-                                            val followUser = dictEntity.FollowUser
-                                            val friend = dictEntity.Friend
+                                            val followUser = dictEntity.followUser
+                                            val friend = dictEntity.friend
                                             if (followUser != null && followUser.contains(sid.toString())) {
                                                 videoInfo.followFlag = false
                                             } else if (friend != null && friend.contains(sid.toString())) {
@@ -522,7 +522,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                         // 过滤黑名单中的用户
                         val blackDictEntity = MMKV.defaultMMKV().decodeParcelable("sp_dict_entity", DictEntity::class.java)
                         if (blackDictEntity != null) {
-                            val blackList = blackDictEntity.BlackList
+                            val blackList = blackDictEntity.blackList
                             // Each blacklisted id is compared against sid as text. Items are
                             // removed through the iterator, so the list is not modified during a
                             // for-each.

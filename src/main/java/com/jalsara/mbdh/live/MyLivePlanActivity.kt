@@ -61,9 +61,9 @@ class MyLivePlanActivity : BaseActivity() {
         return R.layout.app_my_live_plan_activity
     }
 
-    fun initParams() {}
+    override fun initParams() {}
 
-    fun initHttp() {
+    override fun initHttp() {
         httpServer = NetworkGuard(this)
     }
 

@@ -25,7 +25,7 @@ import app.live.listener.BarrageSendCallback;
 import app.live.listener.ClarityCallback;
 import app.live.listener.LiveStreamUrlFetcher;
 import app.ui.adapter.AvatarAdapter;
-import app.log.util.debug.AppLog;
+import app.log.AppLog;
 
 import com.anber.websocket.ErrorResponse;
 import com.anber.websocket.LogUtils;

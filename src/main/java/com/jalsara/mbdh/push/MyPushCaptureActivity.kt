@@ -88,8 +88,6 @@ import app.live.listener.PushTimerObserver
 import app.live.listener.PushWhiteningSeekListener
 import app.live.listener.ShapeAdapter
 import app.log.AppLog
-import app.main.core.listener.RightNestedCaptureAnimationListener
-import app.main.core.listener.RightPushCaptureAnimationListener
 import app.math.MathUtils
 import app.share.wechat.AppUtils
 import app.share.wechat.GiftResources
@@ -139,7 +137,7 @@ import com.huawei.push.livepushdemo.utils.SpUtil
 import com.huawei.push.livepushdemo.utils.TimeFormatUtil
 import com.huawei.shortvideo.utils.Util
 import com.huawei.push.livepushdemo.utils.asset.PushNvAssetManager
-import com.huawei.push.livepushdemo.utils.authpack
+import com.huawei.shortvideo.utils.authpack
 import com.huawei.shortvideo.utils.dataInfo.ClipInfo
 import com.huawei.shortvideo.utils.dataInfo.TimelineData
 import com.huawei.shortvideo.utils.dataInfo.VideoClipFxInfo
@@ -260,21 +258,29 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     lateinit var barrageAdapter: MyBarrageListAdapter
     lateinit var shapeAdapter: ShapeAdapter
     var textureId = 0
+    @JvmField
     var logDialog: PushLogDialog? = null
     lateinit var durationText: TextView
 
     //美颜api类
+    @JvmField
     var beautyFx3: NvsCaptureVideoFx? = null
 
+    @JvmField
     var strength = 0.0
     lateinit var speedText: TextView
+    @JvmField
     var exposureValue = 0.0
     lateinit var playIcon: ImageView
     var reddening = 0.0
     lateinit var startLiveText: TextView
+    @JvmField
     var isStickerEnabled = false
+    @JvmField
     var beautyMode: Int = 3
+    @JvmField
     var beautyEnabled = false
+    @JvmField
     var defaultIntensity = 1.0
     var programId = 0
     var mvpMatrixHandle = -1
@@ -321,13 +327,15 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                 false
             }
             // With no application or no active network, the guard's view is told through
-            // onNoNetwork with the same request code instead of issuing the request; the view
+            // onCancel2 with the same request code instead of issuing the request; the view
             // reference may already be cleared, in which case nothing happens.
             if (!available) {
                 val view = guard.listenerRef.get()
-                view?.onNoNetwork(requestCode)
+                view?.onCancel2(requestCode)
+            } else if (requestCode == 101) {
+                guard.sender.stopLive(requestCode, map)
             } else {
-                guard.model.request(requestCode, map)
+                guard.sender.fetchLiveNow(requestCode, map)
             }
         }
     }
@@ -336,7 +344,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
      * Request codes: 100 fetches the live info and starts streaming on code "0", 101 ends the live
      * session, 102 re-requests push info.
      */
-    override fun onResponse(requestCode: Int, response: MyResponse<Any>) {
+    override fun onSuccess2(requestCode: Int, response: MyResponse<Any>) {
         response.toString()
         when (requestCode) {
             100 -> {
@@ -599,15 +607,19 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     lateinit var frameBuffer: ByteBuffer
     var isPublishing = false
     @Volatile
+    @JvmField
     var fps = 0
     @Volatile
+    @JvmField
     var videoBitrate = 0
     var rtmpUrl: String? = null
     var isMuted = false
     var currentDeviceIndex = 0
     lateinit var assetManager: PushNvAssetManager
+    @JvmField
     var beautyFx2: NvsCaptureVideoFx? = null
     var whitening = 0.0
+    @JvmField
     var canUseFaceEffect = false
     lateinit var menuView: View
     lateinit var beautySeekBar: SeekBar
@@ -628,7 +640,9 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     var barrageVisible = true
     lateinit var confirmButton: Button
     lateinit var urlInput: EditText
+    @JvmField
     var filterItems = ArrayList<PushFilterItem>()
+    @JvmField
     var facePropItems = ArrayList<PushFilterItem>()
     var assetItems = ArrayList<AssetItem>()
     lateinit var filterIcon: ImageView
@@ -957,7 +971,20 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     lateinit var fpsText2: TextView
     lateinit var baoguangTab: TextView
     var exposureBase = 0
+    @JvmField
     var beautyEffectName = "Cheek Thinning"
+
+    /** Default beauty toggled on the panel (PushBeautyToggleClick). */
+    @JvmField
+    var isRecordingAudio = false
+
+    /** A face shape (not "wu") is chosen (ShapeItemClickListener). */
+    @JvmField
+    var isEncoding = false
+
+    /** The beauty tab, not the shape tab, is open (PushPanelOpenClick, PushPanelCloseClick). */
+    @JvmField
+    var isFlashEnabled = false
     lateinit var facePropView: FaceUPropView
     lateinit var copyIcon: ImageView
     lateinit var seekBarTitle: TextView
@@ -1003,6 +1030,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     lateinit var playerText: TextView
     var isCapturing = false
     var lastErrorMessage = ""
+    @JvmField
     var commentPopup: CmmtPopup? = null
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1081,15 +1109,15 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         bottomLayout.setOnClickListener { view ->
             val activity: Activity = mActivity
             val popup = CmmtPopup(activity)
-            popup.onSendClickListener = PushCommentSendClick(this, activity)
-            popup.focusable = true
-            popup.outsideTouchable = true
-            popup.dimValue = 0.0f
-            popup.dimColor = 0
-            // Settings are applied before prepare and show so the popup opens with them.
+            popup.confirmClickListener = PushCommentSendClick(this, activity)
+            popup.setFocusAndOutsideEnable(true)
+            // no dimming behind the comment box
+            popup.setDimValue(0.0f)
+            popup.setBackgroundDimEnable(false)
+            // Settings are applied before the keyboard and show so the popup opens with them.
             popup.apply()
             commentPopup = popup
-            popup.prepare()
+            popup.showKeyboard()
             // 80 is Gravity.BOTTOM, which anchors the popup to the bottom edge of the window.
             popup.showAtLocation(view, 80, 0, 0)
         }
@@ -1110,10 +1138,10 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             showOnlineUsersDialog()
         }
         giftButtonLayout.setOnClickListener {
-            showOptionsDialog()
+            showGiftDialog()
         }
-        streamIdLayout.setOnClickListener {
-            showTextDialog(localStreamId, true)
+        goodsButtonLayout.setOnClickListener {
+            showGoodsDialog(localStreamId, true)
         }
 
         cancelButton.setOnClickListener { showClarityDialog(this, false) }
@@ -1457,9 +1485,11 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         }
     }
     @Volatile
+    @JvmField
     var audioBitrate = 0
     var innFlag = false
     var remoteStreamId: String? = null
+    @JvmField
     var rotation = 0
     lateinit var latencyText : TextView
     override fun initRootView(): Int {
@@ -1502,7 +1532,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                 if (this.canUseFaceEffect) {
                     NvsFaceEffectV1.setup(
                         "assets:/NvFaceData.asset",
-                        authpack.buildAuthBlock()
+                        authpack.A()
                     )
                     // Face tracking is limited to two faces at once.
                     NvsFaceEffectV1.setMaxFaces(2)
@@ -1585,6 +1615,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         }
     }
 
+    @JvmField
     var editText: EditText? = null
     lateinit var  beautyIconView:ImageView
     lateinit var  currentTimeText:TextView
@@ -1647,7 +1678,8 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     lateinit var goodsActiveBuyText: TextView
 
     //滤镜
-    lateinit var mCaptureVideoFx: NvsCaptureVideoFx
+    @JvmField
+    var mCaptureVideoFx: NvsCaptureVideoFx? = null
 
     /**
      * Looks up every view of the push screen, wires the beauty, zoom, exposure, filter and prop
@@ -2078,13 +2110,18 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     var cameraIndex: Int = 0
     var maxZoom: Int = 0
     var minExposure: Int = 0
+    @JvmField
     var paused: Boolean = false
 
     lateinit var permissionDialogView: RelativeLayout
     lateinit var loadingDialog: Dialog
+    @JvmField
     var selectedFilterPos = 0
+    @JvmField
     var clipFxInfo = VideoClipFxInfo()
+    @JvmField
     var currentStickerPath = ""//当前美妆贴纸path
+    @JvmField
     var selectedFacePropPos = 0
     var renderCount = 0
     var openCount = 0
@@ -2296,9 +2333,8 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     override fun onCaptureRecordingDuration(deviceIndex: Int, durationUs: Long) {
         val maxDuration = "01:45:00"
         countdownView.text = String.format("/ %s", maxDuration)
-        // renderCount is set to the 01:45:00 limit in the unit returned by formatString2Us, and
-        // progress is compared against it.
-        renderCount = TimeFormatUtil.formatString2Us(maxDuration)
+        // renderCount is the 01:45:00 limit in whole seconds, the unit of progress below.
+        renderCount = (TimeFormatUtil.formatString2Us(maxDuration) / 1000000L).toInt()
         recordProgressBar.max = renderCount
         // durationUs is converted to whole seconds, so 2,500,000 µs gives a progress of 2.
         val progress = (durationUs * 1e-6).toInt() // second
@@ -2361,7 +2397,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         if (!TextUtils.isEmpty(token) && openCount == 0) {
             LogUtils.e("---dev--- : onConnected 连接成功 mSendOpenCount == 0 sendOpen")
             sendOpen(token!!)
-            if (liveEntity.getGoodsDialogBtnFlag()){
+            if (liveEntity.goodsDialogBtnFlag){
                 goodsButtonLayout.visibility = View.VISIBLE
             }else{
                 goodsButtonLayout.visibility = View.GONE
@@ -2480,10 +2516,13 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         glSurfaceView.requestRender()
     }
     var goodsActiveTitle: TextView? = null
+    @JvmField
     var disposables = CompositeDisposable()
+    @JvmField
     var pushUrl: String? = null
     var rtmpAddress: String? = null
     var selectedEffectName: String? = null
+    @JvmField
     var liveProduct: LiveProduct? = null
     var accessToken: String? = null
     var infoEntity: InfoEntity? = null
@@ -2502,7 +2541,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     var giftDisposables2 = CompositeDisposable()
 
 
-    override fun onMessageResponse(response: Response?) {
+    override fun onMessageResponse(response: Response<*>?) {
         if (response == null || TextUtils.isEmpty(response.responseText)) {
             return
         }
@@ -2686,7 +2725,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                 val requestOptionsActive: RequestOptions = RequestOptions()
                     .placeholder(DrawableIds.picture_image_placeholder)
                     .error(DrawableIds.picture_image_placeholder)
-                val loaderActive: ImageLoader? = ImageLoaderDelegate.loader
+                val loaderActive: ImageLoader? = ImageLoaderDelegate.instance.loader
                 loaderActive?.let { if (imageView != null) loaderActive.loadImageWithOptions(this, requestOptionsActive, picUrl, imageView) }
                 val name: String? = product.extra
                 goodsActiveTitle?.setText(if (TextUtils.isEmpty(name)) "" else name)
@@ -2851,7 +2890,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         var requestOptionsAtta: RequestOptions = RequestOptions()
             .placeholder(LauncherIds.def_usericon)
             .error(LauncherIds.def_usericon)
-        var loaderAtta: ImageLoader? = ImageLoaderDelegate.loader
+        var loaderAtta: ImageLoader? = ImageLoaderDelegate.instance.loader
         loaderAtta?.let {
             imageView?.let { loaderAtta.loadImageWithOptions(this, requestOptionsAtta, attaUrl, imageView) }
         }
@@ -3490,7 +3529,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                 // dropped without any notice.
                 guard.listenerRef.get()?.onCancel2(GETLIVURL)
             } else {
-                guard.model.fetchLiveInfo(GETLIVURL, values)
+                guard.sender.fetchLiveNow(GETLIVURL, values)
             }
         }
 
@@ -3520,23 +3559,23 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             animatorSet.duration = 200
             animatorSet.start()
             // 3s后 送礼消失
-            Observable.g(3L * 1000, TimeUnit.MILLISECONDS).d(AndroidSchedulers.mainThread()).subscribe(object :
+            Observable.timer(3L * 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 Observer<Long> {
                 override fun onError(error: Throwable) {
-                    giftDisposables1.d()
+                    giftDisposables1.clear()
                 }
 
                 override fun onComplete() {
-                    giftDisposables1.d()
+                    giftDisposables1.clear()
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
-                    giftDisposables1.b(disposable)
+                    giftDisposables1.add(disposable)
                 }
 
                 override fun onNext(aLong: Long) {
                     // 送礼消失的动画
-                    giftOutAnimation1.setAnimationListener(PushCaptureAnimationListener(this))
+                    giftOutAnimation1.setAnimationListener(PushCaptureAnimationListener(myGiftTag))
                     giftItemLayout0.startAnimation(giftOutAnimation1)
                 }
             })
@@ -3566,7 +3605,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             // 礼物图标
             giftIcon.setImageResource(GiftResources.giftIcons[myGiftTag.giftId - 1])
             // 送礼文本
-            val text = "送出 " + GiftResources.labels[myGiftTag.giftId - 1]
+            val text = "送出 " + GiftResources.giftNames[myGiftTag.giftId - 1]
             giftTypeText0?.let { it.text = if (TextUtils.isEmpty(text)) "" else text }
             // 送礼 进入动画
             if (giftItemLayout0.visibility == View.GONE) {
@@ -3592,23 +3631,23 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                     animatorSet.duration = 200
                     animatorSet.start()
                     // 3s后 送礼消失
-                    Observable.g(3L * 1000, TimeUnit.MILLISECONDS).d(AndroidSchedulers.mainThread()).subscribe(object :
+                    Observable.timer(3L * 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                         Observer<Long> {
                         override fun onError(error: Throwable) {
-                            giftDisposables1.d()
+                            giftDisposables1.clear()
                         }
 
                         override fun onComplete() {
-                            giftDisposables1.d()
+                            giftDisposables1.clear()
                         }
 
                         override fun onSubscribe(disposable: Disposable) {
-                            giftDisposables1.b(disposable)
+                            giftDisposables1.add(disposable)
                         }
 
                         override fun onNext(t: Long) {
                             // 送礼消失的动画
-                            giftOutAnimation1.setAnimationListener(NestedCaptureAnimationListener(this))
+                            giftOutAnimation1.setAnimationListener(NestedCaptureAnimationListener(myGiftTag))
                             giftItemLayout0.startAnimation(giftOutAnimation1)
                         }
                     })
@@ -3638,23 +3677,23 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             animatorSet.duration = 200
             animatorSet.start()
             // 3s后 送礼消失
-            Observable.g(3L * 1000, TimeUnit.MILLISECONDS).d(AndroidSchedulers.mainThread()).subscribe(object :
+            Observable.timer(3L * 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 Observer<Long> {
                 override fun onError(error: Throwable) {
-                    giftDisposables2.d()
+                    giftDisposables2.clear()
                 }
 
                 override fun onComplete() {
-                    giftDisposables2.d()
+                    giftDisposables2.clear()
                 }
 
                 override fun onSubscribe(disposable: Disposable) {
-                    giftDisposables2.b(disposable)
+                    giftDisposables2.add(disposable)
                 }
 
                 override fun onNext(aLong: Long) {
                     // 送礼消失的动画
-                    giftOutAnimation2.setAnimationListener(RightPushCaptureAnimationListener(this))
+                    giftOutAnimation2.setAnimationListener(PushCaptureAnimationListener(myGiftTag))
                     filterLayout.startAnimation(giftOutAnimation2)
                 }
             })
@@ -3682,7 +3721,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             // 礼物图标
             giftImage1.setImageResource(GiftResources.giftIcons[myGiftTag.giftId - 1])
             // 送礼文本
-            val text = "送出 " + GiftResources.labels[myGiftTag.giftId - 1]
+            val text = "送出 " + GiftResources.giftNames[myGiftTag.giftId - 1]
             giftTypeText1?.let { it.text = if (TextUtils.isEmpty(text)) "" else text }
             // 送礼 进入动画
             if (filterLayout.visibility == View.GONE) {
@@ -3703,23 +3742,23 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                     animatorSet.duration = 200
                     animatorSet.start()
                     // 3s后 送礼消失
-                    Observable.g(3L * 1000, TimeUnit.MILLISECONDS).d(AndroidSchedulers.mainThread()).subscribe(object :
+                    Observable.timer(3L * 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                         Observer<Long> {
                         override fun onError(error: Throwable) {
-                            giftDisposables2.d()
+                            giftDisposables2.clear()
                         }
 
                         override fun onComplete() {
-                            giftDisposables2.d()
+                            giftDisposables2.clear()
                         }
 
                         override fun onSubscribe(disposable: Disposable) {
-                            giftDisposables2.b(disposable)
+                            giftDisposables2.add(disposable)
                         }
 
                         override fun onNext(t: Long) {
                             // 送礼消失的动画
-                            giftOutAnimation2.setAnimationListener(RightNestedCaptureAnimationListener(this))
+                            giftOutAnimation2.setAnimationListener(NestedCaptureAnimationListener(myGiftTag))
                             filterLayout.startAnimation(giftOutAnimation2)
                         }
                     })
