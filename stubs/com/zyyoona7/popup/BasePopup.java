@@ -18,6 +18,7 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
     protected int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     protected int mAnimationStyle;
     protected PopupWindow.OnDismissListener mOnDismissListener;
+    /** false keeps the window focusable (its input gets the keyboard) but not dismissed by outside touches. */
     protected boolean mFocusAndOutsideEnable = true;
     protected boolean mBackgroundDimEnable;
     protected float mDimValue = 0.7f;
@@ -113,7 +114,7 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
         if (mAnimationStyle != 0) {
             mPopupWindow.setAnimationStyle(mAnimationStyle);
         }
-        mPopupWindow.setFocusable(mFocusAndOutsideEnable);
+        mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(mFocusAndOutsideEnable);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
         mPopupWindow.setInputMethodMode(mInputMethodMode);

@@ -16,6 +16,7 @@ import app.ui.adapter.SearchAdapter;
 import app.util.Helpers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fondesa.recyclerviewdivider.DividerBuilder;
 import com.google.gson.Gson;
@@ -62,7 +63,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless helper that fills adapters page by page, derives display strings for list items and
@@ -74,7 +78,7 @@ public final class ContentHelper {
   @JvmStatic
   public static final void setWatcherNumber(TextView tvWatcherNumber, final MyLiveMessage myLiveMessage) {
     if (tvWatcherNumber == null) {
-      i0.q.b.o.i("tvWatcherNumber");
+      Intrinsics.checkNotNullParameter(null, "tvWatcherNumber");
       throw null;
     }
     int onLine = myLiveMessage.getOnlineNum();
@@ -88,16 +92,16 @@ public final class ContentHelper {
   @JvmStatic
   public static final void updateOnlineAudience(MyLiveMessage myLiveMessage, List<MyLiveMessage.OnlineUsersBean> defLiveOnLineAudienceUsersBeans, OnlineAudienceAdapter mMyLiveRoomTopRightOnLineAudienceAdapter) {
     if (defLiveOnLineAudienceUsersBeans == null) {
-      i0.q.b.o.i("defLiveOnLineAudienceUsersBeans");
+      Intrinsics.checkNotNullParameter(null, "defLiveOnLineAudienceUsersBeans");
       throw null;
     }
     if (mMyLiveRoomTopRightOnLineAudienceAdapter == null) {
-      i0.q.b.o.i("mMyLiveRoomTopRightOnLineAudienceAdapter");
+      Intrinsics.checkNotNullParameter(null, "mMyLiveRoomTopRightOnLineAudienceAdapter");
       throw null;
     }
     List<MyLiveMessage.OnlineUsersBean> onLineAudienceAll = myLiveMessage.getOnlineUsers();
     defLiveOnLineAudienceUsersBeans.clear();
-    i0.q.b.o.b(onLineAudienceAll, "onlineUsers");
+    Intrinsics.checkNotNullExpressionValue(onLineAudienceAll, "onlineUsers");
     defLiveOnLineAudienceUsersBeans.addAll(onLineAudienceAll);
     mMyLiveRoomTopRightOnLineAudienceAdapter.setList(defLiveOnLineAudienceUsersBeans);
   }
@@ -109,9 +113,9 @@ public final class ContentHelper {
    * Removing the decoration before adding it avoids stacking a second divider when the method is
    * called again with the same decoration instance.
    */
-  public final void addDivider(Context context, RecyclerView mRecycleView, int color_f4f4f4_24) {
+  public static void addDivider(Context context, RecyclerView mRecycleView, int color_f4f4f4_24) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     DividerBuilder builder = new DividerBuilder(context);
@@ -127,13 +131,13 @@ public final class ContentHelper {
    * A page shorter than pageInfo.size ends load-more, a full page marks the load complete, and the
    * page counter always advances.
    */
-  public final void appendReviews(CommentAdapter mAdapter, List<ReviewListEntityContent> reviews, PageInfo pageInfo) {
+  public static void appendReviews(CommentAdapter mAdapter, List<ReviewListEntityContent> reviews, PageInfo pageInfo) {
     if (mAdapter == null) {
-      i0.q.b.o.i("mAdapter");
+      Intrinsics.checkNotNullParameter(null, "mAdapter");
       throw null;
     }
     if (pageInfo == null) {
-      i0.q.b.o.i("pageInfo");
+      Intrinsics.checkNotNullParameter(null, "pageInfo");
       throw null;
     }
     if (pageInfo.refresh) {
@@ -142,16 +146,16 @@ public final class ContentHelper {
       if (reviews != null) {
         mAdapter.addData(reviews);
       } else {
-        i0.q.b.o.h();
+        Intrinsics.throwNpe();
         throw null;
       }
     }
     // Example: with size 10, a page of 7 reviews ends paging, while a page of 10 keeps load-more
     // open for another request.
     if (reviews != null && reviews.size() < pageInfo.size) {
-      b.c.a.a.a.a.a.h(mAdapter.getLoadMoreModule(), false, 1, null);
+      mAdapter.getLoadMoreModule().loadMoreEnd(false);
     } else {
-      mAdapter.getLoadMoreModule().f();
+      mAdapter.getLoadMoreModule().loadMoreComplete();
     }
     pageInfo.nextPage();
   }
@@ -160,7 +164,7 @@ public final class ContentHelper {
    * Same paging rules as appendReviews, but a null adapter makes the whole call a no-op, and a
    * null pageInfo throws.
    */
-  public final void appendReviewsToAdapter(CommentReplyAdapter mAdapter, List<ReviewListEntityContent> reviews, PageInfo pageInfo) {
+  public static void appendReviewsToAdapter(CommentReplyAdapter mAdapter, List<ReviewListEntityContent> reviews, PageInfo pageInfo) {
     if (mAdapter != null) {
       Boolean bool;
       if (pageInfo != null) {
@@ -169,7 +173,7 @@ public final class ContentHelper {
         bool = null;
       }
       if (bool == null) {
-        i0.q.b.o.h();
+        Intrinsics.throwNpe();
         throw null;
       }
       if (bool) {
@@ -178,14 +182,14 @@ public final class ContentHelper {
         if (reviews != null) {
           mAdapter.addData(reviews);
         } else {
-          i0.q.b.o.h();
+          Intrinsics.throwNpe();
           throw null;
         }
       }
       if (reviews != null && reviews.size() < pageInfo.size) {
-        b.c.a.a.a.a.a.h(mAdapter.getLoadMoreModule(), false, 1, null);
+        mAdapter.getLoadMoreModule().loadMoreEnd(false);
       } else {
-        mAdapter.getLoadMoreModule().f();
+        mAdapter.getLoadMoreModule().loadMoreComplete();
       }
       pageInfo.nextPage();
     }
@@ -195,13 +199,13 @@ public final class ContentHelper {
    * Load-more state is only touched when listSize is given; a null listSize still appends the page
    * and advances the page counter.
    */
-  public final void applyListPage(Context context, PageInfo pageInfo, SearchAdapter mAdapter, List<LatestEntityListObject> latestEntityListObjects, Integer listSize) {
+  public static void applyListPage(Context context, PageInfo pageInfo, SearchAdapter mAdapter, List<LatestEntityListObject> latestEntityListObjects, Integer listSize) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (pageInfo == null) {
-      i0.q.b.o.i("pageInfo");
+      Intrinsics.checkNotNullParameter(null, "pageInfo");
       throw null;
     }
     if (pageInfo.refresh) {
@@ -218,16 +222,16 @@ public final class ContentHelper {
       // the list just appended.
       if (latestEntityListObjects != null && listSize.intValue() < pageInfo.size) {
         if (mAdapter != null) {
-          b.c.a.a.a.a.a loadMoreModule = mAdapter.getLoadMoreModule();
+          BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
           if (loadMoreModule != null) {
-            b.c.a.a.a.a.a.h(loadMoreModule, false, 1, null);
+            loadMoreModule.loadMoreEnd(false);
           }
         }
       } else {
         if (mAdapter != null) {
-          b.c.a.a.a.a.a loadMoreModule2 = mAdapter.getLoadMoreModule();
+          BaseLoadMoreModule loadMoreModule2 = mAdapter.getLoadMoreModule();
           if (loadMoreModule2 != null) {
-            loadMoreModule2.f();
+            loadMoreModule2.loadMoreComplete();
           }
         }
       }
@@ -245,29 +249,29 @@ public final class ContentHelper {
    * the saved page and size match the request, items up to the saved index are skipped so the feed
    * resumes after the last item seen.
    */
-  public final void applyPageData(Context context, String key, PageInfo pageInfo, BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> mAdapter, List<LatestEntityListObject> latestEntityListObjects, Integer listSize, boolean finishLoadMore) {
+  public static void applyPageData(Context context, String key, PageInfo pageInfo, BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> mAdapter, List<LatestEntityListObject> latestEntityListObjects, Integer listSize, boolean finishLoadMore) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (key == null) {
-      i0.q.b.o.i("key");
+      Intrinsics.checkNotNullParameter(null, "key");
       throw null;
     }
     if (pageInfo == null) {
-      i0.q.b.o.i("pageInfo");
+      Intrinsics.checkNotNullParameter(null, "pageInfo");
       throw null;
     }
     // Marks the previous load complete before any trimming, so the load-more spinner is cleared
     // even if a later step returns early.
     if (mAdapter != null) {
-      b.c.a.a.a.a.a loadMoreModule = mAdapter.getLoadMoreModule();
+      BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
       if (loadMoreModule != null) {
-        loadMoreModule.f();
+        loadMoreModule.loadMoreComplete();
       }
     }
     MMKV mmkv = MMKV.defaultMMKV();
-    i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+    Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
     SPPageEntity spPageEntity = mmkv.decodeParcelable(key, SPPageEntity.class);
 
     if (spPageEntity != null) {
@@ -323,22 +327,22 @@ public final class ContentHelper {
         // With finishLoadMore set, a short page does not end load-more here; the empty-page branch
         // below handles the end instead.
         if (!finishLoadMore && mAdapter != null) {
-          b.c.a.a.a.a.a loadMoreModule2 = mAdapter.getLoadMoreModule();
+          BaseLoadMoreModule loadMoreModule2 = mAdapter.getLoadMoreModule();
           if (loadMoreModule2 != null) {
-            b.c.a.a.a.a.a.h(loadMoreModule2, false, 1, null);
+            loadMoreModule2.loadMoreEnd(false);
           }
         }
       } else {
         if (mAdapter != null) {
-          b.c.a.a.a.a.a loadMoreModule3 = mAdapter.getLoadMoreModule();
+          BaseLoadMoreModule loadMoreModule3 = mAdapter.getLoadMoreModule();
           if (loadMoreModule3 != null) {
-            loadMoreModule3.f();
+            loadMoreModule3.loadMoreComplete();
           }
         }
         if (mAdapter != null) {
-          b.c.a.a.a.a.a loadMoreModule4 = mAdapter.getLoadMoreModule();
+          BaseLoadMoreModule loadMoreModule4 = mAdapter.getLoadMoreModule();
           if (loadMoreModule4 != null) {
-            loadMoreModule4.f();
+            loadMoreModule4.loadMoreComplete();
           }
         }
       }
@@ -348,14 +352,14 @@ public final class ContentHelper {
     // beginning.
     if (finishLoadMore && latestEntityListObjects != null && latestEntityListObjects.size() == 0) {
       if (mAdapter != null) {
-        b.c.a.a.a.a.a loadMoreModule5 = mAdapter.getLoadMoreModule();
+        BaseLoadMoreModule loadMoreModule5 = mAdapter.getLoadMoreModule();
         if (loadMoreModule5 != null) {
-          loadMoreModule5.f();
+          loadMoreModule5.loadMoreComplete();
         }
       }
       pageInfo.page = 0;
       MMKV mmkv2 = MMKV.defaultMMKV();
-      i0.q.b.o.b(mmkv2, "MMKV.defaultMMKV()");
+      Intrinsics.checkNotNullExpressionValue(mmkv2, "MMKV.defaultMMKV()");
       SPPageEntity spPageEntity2 = mmkv2.decodeParcelable(key, SPPageEntity.class);
       if (spPageEntity2 != null) {
         spPageEntity2.setPage(pageInfo.page);
@@ -376,13 +380,13 @@ public final class ContentHelper {
    * Unlike the other appliers, a page number of 0 decides replace versus append here instead of
    * the refresh flag.
    */
-  public final void applyPageDataSimple(Context context, PageInfo pageInfo, BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> mAdapter, List<LatestEntityListObject> latestEntityListObjects, Integer listSize) {
+  public static void applyPageDataSimple(Context context, PageInfo pageInfo, BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> mAdapter, List<LatestEntityListObject> latestEntityListObjects, Integer listSize) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (pageInfo == null) {
-      i0.q.b.o.i("pageInfo");
+      Intrinsics.checkNotNullParameter(null, "pageInfo");
       throw null;
     }
     if (pageInfo.page == 0) {
@@ -398,16 +402,16 @@ public final class ContentHelper {
     if (listSize != null) {
       if (latestEntityListObjects != null && listSize.intValue() < pageInfo.size) {
         if (mAdapter != null) {
-          b.c.a.a.a.a.a loadMoreModule = mAdapter.getLoadMoreModule();
+          BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
           if (loadMoreModule != null) {
-            b.c.a.a.a.a.a.h(loadMoreModule, false, 1, null);
+            loadMoreModule.loadMoreEnd(false);
           }
         }
       } else {
         if (mAdapter != null) {
-          b.c.a.a.a.a.a loadMoreModule2 = mAdapter.getLoadMoreModule();
+          BaseLoadMoreModule loadMoreModule2 = mAdapter.getLoadMoreModule();
           if (loadMoreModule2 != null) {
-            loadMoreModule2.f();
+            loadMoreModule2.loadMoreComplete();
           }
         }
       }
@@ -420,24 +424,24 @@ public final class ContentHelper {
    * TitleEntity and also sets follow flags, 3 reads the first memo item. A null content list
    * leaves the adapter and the page counter untouched.
    */
-  public final void loadContentList(Context context, final BaseQuickAdapter<Content, BaseViewHolder> mAdapter, MyListEntity_New_Message baseJsonEntity, final PageInfo pageInfo, Integer titleTypeCode) {
+  public static void loadContentList(Context context, final BaseQuickAdapter<Content, BaseViewHolder> mAdapter, MyListEntity_New_Message baseJsonEntity, final PageInfo pageInfo, Integer titleTypeCode) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (mAdapter == null) {
-      i0.q.b.o.i("mAdapter");
+      Intrinsics.checkNotNullParameter(null, "mAdapter");
       throw null;
     }
     if (pageInfo == null) {
-      i0.q.b.o.i("pageInfo");
+      Intrinsics.checkNotNullParameter(null, "pageInfo");
       throw null;
     }
     List<Content> latestEntityListObjects1 = baseJsonEntity.getContent();
     if (latestEntityListObjects1 != null) {
       for (Content latestEntityListObject : latestEntityListObjects1) {
         if (latestEntityListObject == null) {
-          i0.q.b.o.i("next");
+          Intrinsics.checkNotNullParameter(null, "next");
           throw null;
         }
         long creationTime = latestEntityListObject.getCreationTime();
@@ -455,7 +459,7 @@ public final class ContentHelper {
         INSTANCE.markFollowFlags(context, latestEntityListObjects1, 0);
         for (Content latestEntityListObject : latestEntityListObjects1) {
           if (latestEntityListObject == null) {
-            i0.q.b.o.i("next");
+            Intrinsics.checkNotNullParameter(null, "next");
             throw null;
           }
           String titleJson = latestEntityListObject.getTitle();
@@ -467,12 +471,12 @@ public final class ContentHelper {
       } else if (titleTypeCode != null && titleTypeCode.intValue() == 3) {
         for (Content latestEntityListObject : latestEntityListObjects1) {
           if (latestEntityListObject == null) {
-            i0.q.b.o.i("next");
+            Intrinsics.checkNotNullParameter(null, "next");
             throw null;
           }
           String titleJson = latestEntityListObject.getTitle();
           Type memoEntityType = new MemoEntityBatchToken().getType();
-          ArrayList items = (ArrayList) i0.m.f.q((Collection) Helpers.fromJsonNonNull(memoEntityType, "object : TypeToken<Colle\u2026emoEntityItem>>() {}.type", titleJson, memoEntityType, "gson.fromJson(title, entityType)"));
+          ArrayList items = (ArrayList) CollectionsKt.toMutableList((Collection) Helpers.fromJsonVerified(memoEntityType, "object : TypeToken<Colle\u2026emoEntityItem>>() {}.type", titleJson, memoEntityType, "gson.fromJson(title, entityType)"));
           // A title that decodes to an empty memo list makes get(0) throw.
           latestEntityListObject.setTitle(((MemoEntityItem) items.get(0)).getValue());
         }
@@ -486,16 +490,16 @@ public final class ContentHelper {
         mAdapter.addData(latestEntityListObjects1);
       }
       if (latestEntityListObjects1.size() < pageInfo.size) {
-        b.c.a.a.a.a.a.h(mAdapter.getLoadMoreModule(), false, 1, null);
+        mAdapter.getLoadMoreModule().loadMoreEnd(false);
       } else {
-        mAdapter.getLoadMoreModule().f();
+        mAdapter.getLoadMoreModule().loadMoreComplete();
 
       }
       pageInfo.nextPage();
     }
   }
 
-  public final void loadPrettyPage(Context context, PageInfo pageInfo, PrettyEntityAdapter prettyEntityAdapter, List<PrettyEntityContent> prettyEntityContents) {
+  public static void loadPrettyPage(Context context, PageInfo pageInfo, PrettyEntityAdapter prettyEntityAdapter, List<PrettyEntityContent> prettyEntityContents) {
     if ((context != null) && (pageInfo != null) && (prettyEntityAdapter != null)) {
       if (pageInfo.refresh) {
         prettyEntityAdapter.setList(prettyEntityContents);
@@ -503,14 +507,14 @@ public final class ContentHelper {
         if (prettyEntityContents != null) {
           prettyEntityAdapter.addData(prettyEntityContents);
         } else {
-          i0.q.b.o.h();
+          Intrinsics.throwNpe();
           throw null;
         }
       }
       if (prettyEntityContents != null && prettyEntityContents.size() < pageInfo.size) {
-        b.c.a.a.a.a.a.h(prettyEntityAdapter.getLoadMoreModule(), false, 1, null);
+        prettyEntityAdapter.getLoadMoreModule().loadMoreEnd(false);
       } else {
-        prettyEntityAdapter.getLoadMoreModule().f();
+        prettyEntityAdapter.getLoadMoreModule().loadMoreComplete();
       }
       pageInfo.nextPage();
     }
@@ -521,10 +525,10 @@ public final class ContentHelper {
    * containing bai_ying sets type 2, which is then handled the same as no match. Tapping your own
    * id without yueju opens tab 3 of MainActivity, or the login screen when there is no token.
    */
-  public final void openUserProfile(Context context, int sid, String userType) {
+  public static void openUserProfile(Context context, int sid, String userType) {
     int type = 0; // 1: yueju, 2: bai_ying
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     boolean myself = false;
@@ -533,7 +537,7 @@ public final class ContentHelper {
     // a stored token and a matching stored sid.
     if (boxedSid != null) {
       MMKV mmkv = MMKV.defaultMMKV();
-      i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+      Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
       String token = mmkv.decodeString("sp_access_token", "");
       InfoEntity infoEntity = mmkv.decodeParcelable("sp_info_entity", InfoEntity.class);
       if (!TextUtils.isEmpty(token)) {
@@ -546,13 +550,13 @@ public final class ContentHelper {
     if (!TextUtils.isEmpty(userType)) {
       if ((userType != null) && (authorSid != null)) {
         String yuejuStr = context.getString(R.string.yueju);
-        i0.q.b.o.b(yuejuStr, "context.getString(R.string.yueju)");
-        if (i0.w.h.a(userType, yuejuStr, false, 2)) {
+        Intrinsics.checkNotNullExpressionValue(yuejuStr, "context.getString(R.string.yueju)");
+        if (StringsKt.contains(userType, yuejuStr, false)) {
           type = 1;
         } else {
           String byStr = context.getString(R.string.bai_ying);
-          i0.q.b.o.b(byStr, "context.getString(R.string.bai_ying)");
-          if (i0.w.h.a(userType, byStr, false, 2)) {
+          Intrinsics.checkNotNullExpressionValue(byStr, "context.getString(R.string.bai_ying)");
+          if (StringsKt.contains(userType, byStr, false)) {
             type = 2;
           }
         }
@@ -563,7 +567,7 @@ public final class ContentHelper {
         OtherUserInfo2Activity.start(context, sid);
       } else {
         MMKV mmkv = MMKV.defaultMMKV();
-        i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+        Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
         String token = mmkv.decodeString("sp_access_token", "");
         if (!TextUtils.isEmpty(token)) {
           if (context instanceof MainActivity) {
@@ -588,16 +592,16 @@ public final class ContentHelper {
   /**
    * Same routing as openUserProfile, with the user-type check replaced by goProfile.
    */
-  public final void openUserOrProfile(Context context, int sid, boolean goProfile) {
+  public static void openUserOrProfile(Context context, int sid, boolean goProfile) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     boolean myself = false;
     Integer boxedSid = sid;
     if (boxedSid != null) {
       MMKV mmkv = MMKV.defaultMMKV();
-      i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+      Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
       String token = mmkv.decodeString("sp_access_token", "");
       InfoEntity infoEntity = mmkv.decodeParcelable("sp_info_entity", InfoEntity.class);
       if (!TextUtils.isEmpty(token)) {
@@ -611,7 +615,7 @@ public final class ContentHelper {
         OtherUserInfo2Activity.start(context, sid);
       } else {
         MMKV mmkv = MMKV.defaultMMKV();
-        i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+        Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
         String token = mmkv.decodeString("sp_access_token", "");
         if (!TextUtils.isEmpty(token)) {
           if (context instanceof MainActivity) {
@@ -637,9 +641,9 @@ public final class ContentHelper {
    * Toggles the like state of a top-level review or a reply, moves its count by ±1, saves the id
    * in the matching dictionary list, then refreshes only that row using the like payload.
    */
-  public final void updateReviewDigg(boolean digg, CommentAdapter mAdapter, int parentPostiton, boolean isReply, int replyPostition) {
+  public static void updateReviewDigg(boolean digg, CommentAdapter mAdapter, int parentPostiton, boolean isReply, int replyPostition) {
     if (mAdapter == null) {
-      i0.q.b.o.i("mAdapter");
+      Intrinsics.checkNotNullParameter(null, "mAdapter");
       throw null;
     }
     // 1 拿到review, 更新点赞状态和次数
@@ -664,7 +668,7 @@ public final class ContentHelper {
     }
     // 2 保存状态
     MMKV mmkv = MMKV.defaultMMKV();
-    i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+    Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
     DictEntity dictEntity = mmkv.decodeParcelable("sp_dict_entity", DictEntity.class);
     if (dictEntity != null) {
       // like_reply
@@ -721,7 +725,7 @@ public final class ContentHelper {
       if (replyAdapter != null) {
         replyAdapter.notifyItemChanged(replyPostition, Integer.valueOf(replyAdapter.diggPayload));
       } else {
-        i0.q.b.o.h();
+        Intrinsics.throwNpe();
         throw null;
       }
     } else {
@@ -730,13 +734,13 @@ public final class ContentHelper {
     }
   }
 
-  public final MyOrderEntity parseOrder(String dataJsonString) {
+  public static MyOrderEntity parseOrder(String dataJsonString) {
     if (dataJsonString == null) {
-      i0.q.b.o.i("dataJsonString");
+      Intrinsics.checkNotNullParameter(null, "dataJsonString");
       throw null;
     }
     Type myOrderEntityType = new MyOrderTypeToken().getType();
-    MyOrderEntity myOrderEntity = (MyOrderEntity) Helpers.fromJsonNonNull(myOrderEntityType, "object : TypeToken<MyOrderEntity>() {}.type", dataJsonString, myOrderEntityType, "Gson().fromJson(dataJsonString, entityType)");
+    MyOrderEntity myOrderEntity = (MyOrderEntity) Helpers.fromJsonVerified(myOrderEntityType, "object : TypeToken<MyOrderEntity>() {}.type", dataJsonString, myOrderEntityType, "Gson().fromJson(dataJsonString, entityType)");
     return myOrderEntity;
   }
 
@@ -744,13 +748,13 @@ public final class ContentHelper {
    * Parses each order's extendInfo JSON in place. Items with empty extendInfo are skipped; pics is
    * split on commas into splitPics.
    */
-  public final void parseOrderExtendInfo(ArrayList<MyOrderContentEntity> myOrderContentEntities) {
+  public static void parseOrderExtendInfo(ArrayList<MyOrderContentEntity> myOrderContentEntities) {
     if (myOrderContentEntities != null) {
       Iterator<MyOrderContentEntity> it = myOrderContentEntities.iterator();
-      i0.q.b.o.b(it, "it.iterator()");
+      Intrinsics.checkNotNullExpressionValue(it, "it.iterator()");
       while (it.hasNext()) {
         Object next = it.next();
-        i0.q.b.o.b(next, "iterator.next()");
+        Intrinsics.checkNotNullExpressionValue(next, "iterator.next()");
         MyOrderContentEntity orderContent = (MyOrderContentEntity) next;
         Iterable it2 = null;
         String extendInfo = orderContent.getExtendInfo();
@@ -760,7 +764,7 @@ public final class ContentHelper {
           if (eiEntity != null) {
             String pics = eiEntity.getPics();
             if (pics != null) {
-              it2 = i0.w.h.r(pics, new String[]{","}, false, 0, 6);
+              it2 = StringsKt.split(pics, new String[]{","}, false, 0);
             }
             if (it2 != null) {
               ArrayList<String> tempReviewSpsMultip = new ArrayList<>();
@@ -776,76 +780,76 @@ public final class ContentHelper {
     }
   }
 
-  public final ProductInfoEntity parseProductInfo(String dataJsonString) {
+  public static ProductInfoEntity parseProductInfo(String dataJsonString) {
     Type dictEntityType = new ProductInfoTypeToken().getType();
     ProductInfoEntity productInfoEntity = (ProductInfoEntity) Helpers.fromJson(dictEntityType, "object : TypeToken<ProductInfoEntity>() {}.type", dataJsonString, dictEntityType);
     return productInfoEntity;
   }
 
-  public final LatestEntity parseLatest(Gson gson, String dataJsonString) {
+  public static LatestEntity parseLatest(Gson gson, String dataJsonString) {
     if (gson == null) {
-      i0.q.b.o.i("gson");
+      Intrinsics.checkNotNullParameter(null, "gson");
       throw null;
     }
     if (dataJsonString == null) {
-      i0.q.b.o.i("dataJsonString");
+      Intrinsics.checkNotNullParameter(null, "dataJsonString");
       throw null;
     }
     Type latestTypeNEW = new LatestTypeToken().getType();
-    LatestEntity latestEntity = (LatestEntity) Helpers.fromJsonWithGson(latestTypeNEW, "object : TypeToken<LatestEntity>() {}.type", gson, dataJsonString, latestTypeNEW, "gson.fromJson(dataJsonString, latestEntityType)");
+    LatestEntity latestEntity = (LatestEntity) Helpers.fromJsonChecked(latestTypeNEW, "object : TypeToken<LatestEntity>() {}.type", gson, dataJsonString, latestTypeNEW, "gson.fromJson(dataJsonString, latestEntityType)");
     return latestEntity;
   }
 
-  public final ReviewListEntityContent parseReviewContent(Gson gson, String dataJsonString) {
+  public static ReviewListEntityContent parseReviewContent(Gson gson, String dataJsonString) {
     if (gson == null) {
-      i0.q.b.o.i("gson");
+      Intrinsics.checkNotNullParameter(null, "gson");
       throw null;
     }
     if (dataJsonString == null) {
-      i0.q.b.o.i("dataJsonString");
+      Intrinsics.checkNotNullParameter(null, "dataJsonString");
       throw null;
     }
     Type reviewContentType = new ReviewContentTypeToken().getType();
-    ReviewListEntityContent reviewContent = (ReviewListEntityContent) Helpers.fromJsonWithGson(reviewContentType, "object : TypeToken<Revie\u2026tEntityContent>() {}.type", gson, dataJsonString, reviewContentType, "gson.fromJson(dataJsonString, latestEntityType)");
+    ReviewListEntityContent reviewContent = (ReviewListEntityContent) Helpers.fromJsonChecked(reviewContentType, "object : TypeToken<Revie\u2026tEntityContent>() {}.type", gson, dataJsonString, reviewContentType, "gson.fromJson(dataJsonString, latestEntityType)");
     return reviewContent;
   }
 
-  public final DetailEntity parseDetail(Gson gson, String dataJsonString) {
+  public static DetailEntity parseDetail(Gson gson, String dataJsonString) {
     if (gson == null) {
-      i0.q.b.o.i("gson");
+      Intrinsics.checkNotNullParameter(null, "gson");
       throw null;
     }
     if (dataJsonString == null) {
-      i0.q.b.o.i("dataJsonString");
+      Intrinsics.checkNotNullParameter(null, "dataJsonString");
       throw null;
     }
     Type dictEntityType = new DetailTypeToken().getType();
-    i0.q.b.o.b(dictEntityType, "object : TypeToken<DetailEntity>() {}.type");
+    Intrinsics.checkNotNullExpressionValue(dictEntityType, "object : TypeToken<DetailEntity>() {}.type");
     DetailEntity detailEntity = (DetailEntity) gson.fromJson(dataJsonString, dictEntityType);
     return detailEntity;
   }
 
-  public final List<Memo> parseMemos(String dataJsonString) {
+  public static List<Memo> parseMemos(String dataJsonString) {
     if (dataJsonString == null) {
-      i0.q.b.o.i("dataJsonString");
+      Intrinsics.checkNotNullParameter(null, "dataJsonString");
       throw null;
     }
     Type latestEntityType2 = new MemoListTypeToken().getType();
-    List<Memo> latestEntity = i0.m.f.q((Collection) Helpers.fromJsonNonNull(latestEntityType2, "object : TypeToken<Collection<Memo>>() {}.type", dataJsonString, latestEntityType2, "Gson().fromJson(dataJsonString, latestEntityType)"));
+    List<Memo> latestEntity = CollectionsKt.toMutableList((Collection) Helpers.fromJsonVerified(latestEntityType2, "object : TypeToken<Collection<Memo>>() {}.type", dataJsonString, latestEntityType2, "Gson().fromJson(dataJsonString, latestEntityType)"));
     return latestEntity;
   }
 
-  public final MyListEntity_New_Message parseMyListMessage(Gson gson, String dataJsonString) {
+  public static MyListEntity_New_Message parseMyListMessage(Gson gson, String dataJsonString) {
     if (gson == null) {
-      i0.q.b.o.i("gson");
+      Intrinsics.checkNotNullParameter(null, "gson");
       throw null;
     }
     if (dataJsonString == null) {
-      i0.q.b.o.i("dataJsonString");
+      Intrinsics.checkNotNullParameter(null, "dataJsonString");
       throw null;
     }
     Type latestTypeNEW = new MyListTypeToken().getType();
-    MyListEntity_New_Message latestEntity = (MyListEntity_New_Message) Helpers.fromJsonWithGson(latestTypeNEW, "object : TypeToken<MyLis\u2026ty_New_Message>() {}.type", gson, dataJsonString, latestTypeNEW, "gson.fromJson(dataJsonString, latestEntityType)");
+    MyListEntity_New_Message latestEntity = (MyListEntity_New_Message) Helpers.fromJsonChecked(latestTypeNEW, "object : TypeToken<MyLis\u2026ty_New_Message>() {}.type", gson, dataJsonString, latestTypeNEW, "gson.fromJson(dataJsonString, latestEntityType)");
     return latestEntity;
   }
 
@@ -853,12 +857,12 @@ public final class ContentHelper {
    * Turns a comma-separated author id string into banner entities numbered from 0. Example: "a,b"
    * gives two entries with indexes 0 and 1; null or empty input gives an empty list.
    */
-  public final List<MatchEntity> parseMatchEntities(String targetAuthoId) {
+  public static List<MatchEntity> parseMatchEntities(String targetAuthoId) {
     List<MatchEntity> matchEntities = new ArrayList<>();
     if ((targetAuthoId != null) && (!TextUtils.isEmpty(targetAuthoId))) {
-      if (i0.w.h.a(targetAuthoId, ",", false, 2)) {
+      if (StringsKt.contains(targetAuthoId, ",", false)) {
         int idx = 0;
-        List authoIds = i0.w.h.r(targetAuthoId, new String[]{","}, false, 0, 6);
+        List authoIds = StringsKt.split(targetAuthoId, new String[]{","}, false, 0);
         if (authoIds.size() > 0) {
           for (String authoId : (List<String>) authoIds) {
             MatchEntity matchEntity = new MatchEntity(idx, 0L, "", 0, "", "", 0, authoId, 0, authoId);
@@ -880,7 +884,7 @@ public final class ContentHelper {
    * Prices are in cents. Example: 12345 becomes "123.45", and 5 becomes "0.05" because the pattern
    * always keeps at least one integer digit.
    */
-  public final String formatPrice(double price) {
+  public static String formatPrice(double price) {
     String str;
     String valueOf = Helpers.divideToString(price, 100.0d, 2, 2);
     DecimalFormat decimalFormat = new DecimalFormat("##################0.00");
@@ -898,9 +902,9 @@ public final class ContentHelper {
    * Prices of zero or below show as "免费"; every result is prefixed with "¥ ". The market price
    * follows the same rule.
    */
-  public final void formatArrivalPrices(NewArrivalListEntity nextArivalEntity) {
+  public static void formatArrivalPrices(NewArrivalListEntity nextArivalEntity) {
     if (nextArivalEntity == null) {
-      i0.q.b.o.i("next");
+      Intrinsics.checkNotNullParameter(null, "next");
       throw null;
     }
     String tempPrice;
@@ -938,7 +942,7 @@ public final class ContentHelper {
   /**
    * Same cents-to-yuan rule as formatArrivalPrices, applied to a detail entity.
    */
-  public final void formatDetailPrices(DetailEntity detailEntity) {
+  public static void formatDetailPrices(DetailEntity detailEntity) {
     double price = detailEntity.getPrice();
     String tempPrice = "免费";
     String xx;
@@ -970,17 +974,17 @@ public final class ContentHelper {
     detailEntity.setShowMarketPrice("¥ "+showMarketPrice);
   }
 
-  public final RoomChargeEntity parseRoomCharge(Gson gson, String dataJsonString) {
+  public static RoomChargeEntity parseRoomCharge(Gson gson, String dataJsonString) {
     if (gson == null) {
-      i0.q.b.o.i("gson");
+      Intrinsics.checkNotNullParameter(null, "gson");
       throw null;
     }
     if (dataJsonString == null) {
-      i0.q.b.o.i("dataJsonString");
+      Intrinsics.checkNotNullParameter(null, "dataJsonString");
       throw null;
     }
     Type dictEntityType = new RoomChargeTypeToken().getType();
-    i0.q.b.o.b(dictEntityType, "object : TypeToken<RoomChargeEntity>() {}.type");
+    Intrinsics.checkNotNullExpressionValue(dictEntityType, "object : TypeToken<RoomChargeEntity>() {}.type");
     RoomChargeEntity roomChargeEntity = (RoomChargeEntity) gson.fromJson(dataJsonString, dictEntityType);
     return roomChargeEntity;
   }
@@ -989,13 +993,13 @@ public final class ContentHelper {
    * authorCode selects the id to match: 0 uses the creator id, 1 uses the source id, and any other
    * value uses 0. Missing or empty follow or friend lists clear the flag.
    */
-  public final void markFollowFlags(Context context, List<Content> contents, int authorCode) {
+  public static void markFollowFlags(Context context, List<Content> contents, int authorCode) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     MMKV mmkv = MMKV.defaultMMKV();
-    i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+    Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
     DictEntity dictEntity = mmkv.decodeParcelable("sp_dict_entity", DictEntity.class);
     if (dictEntity != null && contents != null && contents.size() > 0) {
       for (Content next : contents) {
@@ -1034,7 +1038,7 @@ public final class ContentHelper {
     }
   }
 
-  public final PrettyEntity parsePretty(String jsonString) {
+  public static PrettyEntity parsePretty(String jsonString) {
     Type dictEntityType = new PrettyTypeToken().getType();
     PrettyEntity prettyEntity = (PrettyEntity) Helpers.fromJson(dictEntityType, "object : TypeToken<PrettyEntity>() {}.type", jsonString, dictEntityType);
     return prettyEntity;
@@ -1045,10 +1049,10 @@ public final class ContentHelper {
    * from the memo JSON. Items with businessCode "Review" are checked against the reply like list;
    * all others against the review like list.
    */
-  public final void decorateReviewList(List<ReviewListEntityContent> reviewListEntityContent) {
+  public static void decorateReviewList(List<ReviewListEntityContent> reviewListEntityContent) {
     if (reviewListEntityContent != null) {
       Iterator<ReviewListEntityContent> it = reviewListEntityContent.iterator();
-      DictEntity dictEntity = (DictEntity) Helpers.decodeDefaultParcelable("MMKV.defaultMMKV()", "sp_dict_entity", DictEntity.class);
+      DictEntity dictEntity = (DictEntity) Helpers.getParcelableFromMmkv("MMKV.defaultMMKV()", "sp_dict_entity", DictEntity.class);
       List<String> likeReview = null;
       List<String> likeReply = null;
       if (dictEntity != null) {
@@ -1088,17 +1092,17 @@ public final class ContentHelper {
             String memo = next.getMemo();
             Gson gson = new Gson();
             Type entityType = new ListMemoItemsToken().getType();
-            next.setMemoEntityItems(i0.m.f.q((Collection) Helpers.fromJsonWithGson(entityType, "object : TypeToken<Colle\u2026emoEntityItem>>() {}.type", gson, memo, entityType, "gson.fromJson(memo, entityType)")));
+            next.setMemoEntityItems(CollectionsKt.toMutableList((Collection) Helpers.fromJsonChecked(entityType, "object : TypeToken<Colle\u2026emoEntityItem>>() {}.type", gson, memo, entityType, "gson.fromJson(memo, entityType)")));
             if (next.getMemoEntityItems() != null) {
               List<MemoEntityItem> tempMemoEntityItems = next.getMemoEntityItems();
               if (tempMemoEntityItems == null) {
-                i0.q.b.o.h();
+                Intrinsics.throwNpe();
                 throw null;
               }
               if (tempMemoEntityItems.size() > 0) {
                 List<MemoEntityItem> memoEntityItemsIteratorList = next.getMemoEntityItems();
                 if (memoEntityItemsIteratorList == null) {
-                  i0.q.b.o.h();
+                  Intrinsics.throwNpe();
                   throw null;
                 }
                 Iterator<MemoEntityItem> memoEntityItemsIterator = memoEntityItemsIteratorList.iterator();
@@ -1112,7 +1116,7 @@ public final class ContentHelper {
                 if (tempTopicModels != null) {
                   List<TopicModel> tempTopicModels2 = next.getTopicModels();
                   if (tempTopicModels2 == null) {
-                    i0.q.b.o.h();
+                    Intrinsics.throwNpe();
                     throw null;
                   }
                   tempTopicModels2.clear();
@@ -1122,7 +1126,7 @@ public final class ContentHelper {
                 if (tempRemindModels != null) {
                   List<UserModel> tempRemindModels2 = next.getUserModels();
                   if (tempRemindModels2 == null) {
-                    i0.q.b.o.h();
+                    Intrinsics.throwNpe();
                     throw null;
                   }
                   tempRemindModels2.clear();
@@ -1136,17 +1140,17 @@ public final class ContentHelper {
                       String g = next.getShowDescription();
                       // Each text part gets a trailing space. Example: "hi" followed by topic "x"
                       // builds "hi #x ".
-                      String strBak = i0.q.b.o.g(value, " ");
-                      next.setShowDescription(i0.q.b.o.g(g, strBak));
+                      String strBak = Intrinsics.stringPlus(value, " ");
+                      next.setShowDescription(Intrinsics.stringPlus(g, strBak));
                     }
                   } else {
                     if ("topic".equals(type)) {
-                      String showDescription2 = Helpers.concat("#", value, " ");
+                      String showDescription2 = Helpers.concatThreeStrings("#", value, " ");
 
                       if (next.getTopicModels() == null) {
                         next.setTopicModels(new ArrayList<>());
                       }
-                      next.setShowDescription(i0.q.b.o.g(next.getShowDescription(), showDescription2));
+                      next.setShowDescription(Intrinsics.stringPlus(next.getShowDescription(), showDescription2));
 
                       TopicModel tempTopicModel = new TopicModel();
                       tempTopicModel.setTopicName(showDescription2);
@@ -1157,8 +1161,8 @@ public final class ContentHelper {
                       }
                     } else {
                       if ("remind".equals(type)) {
-                        String showRemind = Helpers.concat("@", value, " ");
-                        next.setShowDescription(i0.q.b.o.g(next.getShowDescription(), showRemind));
+                        String showRemind = Helpers.concatThreeStrings("@", value, " ");
+                        next.setShowDescription(Intrinsics.stringPlus(next.getShowDescription(), showRemind));
 
                         if (next.getUserModels() == null) {
                           next.setUserModels(new ArrayList<>());
@@ -1187,7 +1191,7 @@ public final class ContentHelper {
   /**
    * Single-review version of the memo decoding in decorateReviewList, without the like flags.
    */
-  public final void decorateReviewContent(ReviewListEntityContent r) {
+  public static void decorateReviewContent(ReviewListEntityContent r) {
     long creationTime = r.getCreationTime();
     String sdfVal = "yyyy-MM-dd HH:mm";
     String showCreationTime = new SimpleDateFormat(sdfVal).format(creationTime);
@@ -1195,17 +1199,17 @@ public final class ContentHelper {
     String memo = r.getMemo();
     Gson it2 = new Gson();
     Type entityType = new ReviewMemoItemsToken().getType();
-    r.setMemoEntityItems(i0.m.f.q((Collection) Helpers.fromJsonWithGson(entityType, "object : TypeToken<Colle\u2026emoEntityItem>>() {}.type", it2, memo, entityType, "gson.fromJson(memo, entityType)")));
+    r.setMemoEntityItems(CollectionsKt.toMutableList((Collection) Helpers.fromJsonChecked(entityType, "object : TypeToken<Colle\u2026emoEntityItem>>() {}.type", it2, memo, entityType, "gson.fromJson(memo, entityType)")));
     if (r.getMemoEntityItems() != null) {
       List<MemoEntityItem> tempMemoEntityItems = r.getMemoEntityItems();
       if (tempMemoEntityItems == null) {
-        i0.q.b.o.h();
+        Intrinsics.throwNpe();
         throw null;
       }
       if (tempMemoEntityItems.size() > 0) {
         List<MemoEntityItem> memoEntityItemsIteratorList = r.getMemoEntityItems();
         if (memoEntityItemsIteratorList == null) {
-          i0.q.b.o.h();
+          Intrinsics.throwNpe();
           throw null;
         }
         Iterator<MemoEntityItem> memoEntityItemsIterator = memoEntityItemsIteratorList.iterator();
@@ -1216,7 +1220,7 @@ public final class ContentHelper {
         if (tempTopicModels != null) {
           List<TopicModel> tempTopicModels2 = r.getTopicModels();
           if (tempTopicModels2 == null) {
-            i0.q.b.o.h();
+            Intrinsics.throwNpe();
             throw null;
           }
           tempTopicModels2.clear();
@@ -1225,7 +1229,7 @@ public final class ContentHelper {
         if (userModels != null) {
           List<UserModel> remindModels = r.getUserModels();
           if (remindModels == null) {
-            i0.q.b.o.h();
+            Intrinsics.throwNpe();
             throw null;
           }
           remindModels.clear();
@@ -1237,16 +1241,16 @@ public final class ContentHelper {
           if ("text".equals(type)) {
             if (!TextUtils.isEmpty(value)) {
               String g = r.getShowDescription();
-              String strBak = i0.q.b.o.g(value, " ");
-              r.setShowDescription(i0.q.b.o.g(g, strBak));
+              String strBak = Intrinsics.stringPlus(value, " ");
+              r.setShowDescription(Intrinsics.stringPlus(g, strBak));
             }
           } else {
             if ("topic".equals(type)) {
-              String showDescription2 = Helpers.concat("#", value, " ");
+              String showDescription2 = Helpers.concatThreeStrings("#", value, " ");
               if (r.getTopicModels() == null) {
                 r.setTopicModels(new ArrayList<>());
               }
-              r.setShowDescription(i0.q.b.o.g(r.getShowDescription(), showDescription2));
+              r.setShowDescription(Intrinsics.stringPlus(r.getShowDescription(), showDescription2));
               TopicModel tempTopicModel = new TopicModel();
               tempTopicModel.setTopicName(showDescription2);
               tempTopicModel.setTopicId(memoEntityItem.getSid());
@@ -1256,8 +1260,8 @@ public final class ContentHelper {
               }
             } else {
               if ("remind".equals(type)) {
-                String showDescription3 = Helpers.concat("@", value, " ");
-                r.setShowDescription(i0.q.b.o.g(r.getShowDescription(), showDescription3));
+                String showDescription3 = Helpers.concatThreeStrings("@", value, " ");
+                r.setShowDescription(Intrinsics.stringPlus(r.getShowDescription(), showDescription3));
                 if (r.getUserModels() == null) {
                   r.setUserModels(new ArrayList<>());
                 }
@@ -1280,9 +1284,9 @@ public final class ContentHelper {
    * titleTypeCode 2 reads the introduction field; every other code reads creatorIntroduction. Me
    * is decided by creator id, while follow and friend are decided by source id.
    */
-  public final void decorateContentList(List<Content> latestEntityListObjects, int titleTypeCode) {
+  public static void decorateContentList(List<Content> latestEntityListObjects, int titleTypeCode) {
     MMKV mmkv = MMKV.defaultMMKV();
-    i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+    Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
     InfoEntity infoEntity = (InfoEntity) mmkv.decodeParcelable("sp_info_entity", InfoEntity.class);
     DictEntity dictEntity = mmkv.decodeParcelable("sp_dict_entity", DictEntity.class);
     if (latestEntityListObjects != null) {
@@ -1343,9 +1347,9 @@ public final class ContentHelper {
    * Does nothing when no user is logged in; otherwise marks me, follow and friend flags by each
    * user's sid.
    */
-  public final void decorateUserSearch(List<UserSearchEntityListEntity> userSearchEntities) {
+  public static void decorateUserSearch(List<UserSearchEntityListEntity> userSearchEntities) {
     MMKV mmkv = MMKV.defaultMMKV();
-    i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+    Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
     InfoEntity infoEntity = (InfoEntity) mmkv.decodeParcelable("sp_info_entity", InfoEntity.class);
     if ((infoEntity != null)) {
       DictEntity dictEntity = mmkv.decodeParcelable("sp_dict_entity", DictEntity.class);
@@ -1391,15 +1395,15 @@ public final class ContentHelper {
   /**
    * Numbers items by their position in this list, starting at 0 for each call.
    */
-  public final void decoratePrettyList(Context context, List<PrettyEntityContent> prettyEntityContents) {
+  public static void decoratePrettyList(Context context, List<PrettyEntityContent> prettyEntityContents) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (prettyEntityContents != null) {
       boolean hasNext;
       MMKV mmkv = MMKV.defaultMMKV();
-      i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+      Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
       InfoEntity infoEntity = (InfoEntity) mmkv.decodeParcelable("sp_info_entity", InfoEntity.class);
       Iterator<PrettyEntityContent> it = prettyEntityContents.iterator();
       int pos = 0;
@@ -1433,14 +1437,14 @@ public final class ContentHelper {
    * topic and mention text is added to the display description; the tag and model lists are filled
    * either way.
    */
-  public final void decorateLatestList(Context context, List<LatestEntityListObject> latestEntityListObjects, boolean fullMode) {
+  public static void decorateLatestList(Context context, List<LatestEntityListObject> latestEntityListObjects, boolean fullMode) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (latestEntityListObjects != null) {
       MMKV mmkv = MMKV.defaultMMKV();
-      i0.q.b.o.b(mmkv, "MMKV.defaultMMKV()");
+      Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
       InfoEntity infoEntity = (InfoEntity) mmkv.decodeParcelable("sp_info_entity", InfoEntity.class);
       DictEntity dictEntity = mmkv.decodeParcelable("sp_dict_entity", DictEntity.class);
       Iterator<LatestEntityListObject> it = latestEntityListObjects.iterator();
@@ -1461,13 +1465,13 @@ public final class ContentHelper {
             if ((!TextUtils.isEmpty(videoUserType))) {
               if ((videoUserType != null)) {
                 String yuejuStr = context.getString(R.string.yueju);
-                i0.q.b.o.b(yuejuStr, "context.getString(R.string.yueju)");
-                if (i0.w.h.a(videoUserType, yuejuStr, false, 2)) {
+                Intrinsics.checkNotNullExpressionValue(yuejuStr, "context.getString(R.string.yueju)");
+                if (StringsKt.contains(videoUserType, yuejuStr, false)) {
                   lmp.setYueJuFlag(true);
                 } else {
                   String byStr = context.getString(R.string.bai_ying);
-                  i0.q.b.o.b(byStr, "context.getString(R.string.bai_ying)");
-                  i0.w.h.a(videoUserType, byStr, false, 2);
+                  Intrinsics.checkNotNullExpressionValue(byStr, "context.getString(R.string.bai_ying)");
+                  StringsKt.contains(videoUserType, byStr, false);
                 }
               }
             }
@@ -1492,7 +1496,7 @@ public final class ContentHelper {
               if (lmp.getTopicModels() != null) {
                 List<TopicModel> tempTopicModels = lmp.getTopicModels();
                 if (tempTopicModels == null) {
-                  i0.q.b.o.h();
+                  Intrinsics.throwNpe();
                   throw null;
                 }
                 tempTopicModels.clear();
@@ -1500,7 +1504,7 @@ public final class ContentHelper {
               if (lmp.getUserModels() != null) {
                 List<UserModel> tempRemindModels = lmp.getUserModels();
                 if (tempRemindModels == null) {
-                  i0.q.b.o.h();
+                  Intrinsics.throwNpe();
                   throw null;
                 }
                 tempRemindModels.clear();
@@ -1513,8 +1517,8 @@ public final class ContentHelper {
                 if ("text".equals(type)) {
                   if (!TextUtils.isEmpty(value)) {
                     String g = lmp.getShowDescription();
-                    String strBak = i0.q.b.o.g(value, " ");
-                    lmp.setShowDescription(i0.q.b.o.g(g, strBak));
+                    String strBak = Intrinsics.stringPlus(value, " ");
+                    lmp.setShowDescription(Intrinsics.stringPlus(g, strBak));
                   }
                 } else {
                   if ("topic".equals(type)) {
@@ -1525,12 +1529,12 @@ public final class ContentHelper {
                     if (tagFlowLayoutdescriptions2 != null) {
                       tagFlowLayoutdescriptions2.add(next);
                     }
-                    String showDescription = Helpers.concat("#", value, " ");
+                    String showDescription = Helpers.concatThreeStrings("#", value, " ");
                     if (lmp.getTopicModels() == null) {
                       lmp.setTopicModels(new ArrayList<>());
                     }
                     if (fullMode) {
-                      lmp.setShowDescription(i0.q.b.o.g(lmp.getShowDescription(), showDescription));
+                      lmp.setShowDescription(Intrinsics.stringPlus(lmp.getShowDescription(), showDescription));
                     }
                     TopicModel tempTopicModel = new TopicModel();
                     tempTopicModel.setTopicName(showDescription);
@@ -1548,9 +1552,9 @@ public final class ContentHelper {
                       if (tagFlowLayoutdescriptions3 != null) {
                         tagFlowLayoutdescriptions3.add(next);
                       }
-                      String showDescription2 = Helpers.concat("@", value, " ");
+                      String showDescription2 = Helpers.concatThreeStrings("@", value, " ");
                       if (fullMode) {
-                        lmp.setShowDescription(i0.q.b.o.g(lmp.getShowDescription(), showDescription2));
+                        lmp.setShowDescription(Intrinsics.stringPlus(lmp.getShowDescription(), showDescription2));
                       }
                       if (lmp.getUserModels() == null) {
                         lmp.setUserModels(new ArrayList<>());
@@ -1614,7 +1618,7 @@ public final class ContentHelper {
    * becomes "1.2w", and 20000 becomes "2w" because the pattern drops a zero fraction. Zero likes
    * show "点赞" and zero shares show "转发"; zero plays show "0".
    */
-  public final void formatCounts(LatestEntityListObject lmp) {
+  public static void formatCounts(LatestEntityListObject lmp) {
     int diggCount = lmp.getDiggCount();
     String str = "";
     if (diggCount >= 10000) {
@@ -1665,7 +1669,7 @@ public final class ContentHelper {
     }
   }
 
-  public final Collection<MemoEntityItem> parseMemoItems(String memo) {
+  public static Collection<MemoEntityItem> parseMemoItems(String memo) {
     if (memo != null) {
       Type entityType = new MemoItemsToken().getType();
       Collection<MemoEntityItem> collection = (Collection<MemoEntityItem>) Helpers.fromJson(entityType, "object : TypeToken<Colle\u2026emoEntityItem>>() {}.type", memo, entityType);
@@ -1674,38 +1678,38 @@ public final class ContentHelper {
     return null;
   }
 
-  public final void setupMatchBanner(Context context, final XBanner xBanner, Collection<MatchEntity> matchEntities) {
+  public static void setupMatchBanner(Context context, final XBanner xBanner, Collection<MatchEntity> matchEntities) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     // An empty collection leaves the banner's previous data in place; autoplay is enabled only
     // when there is more than one entry.
     if (matchEntities.size() > 0) {
       xBanner.setAutoPlayAble(matchEntities.size() > 1);
-      xBanner.setBannerData(i0.m.f.q(matchEntities));
+      xBanner.setBannerData(CollectionsKt.toMutableList(matchEntities));
     }
   }
 
-  public final void setupMatchBannerWithLayout(Context context, final XBanner xBanner, Collection<MatchEntity> matchEntities) {
+  public static void setupMatchBannerWithLayout(Context context, final XBanner xBanner, Collection<MatchEntity> matchEntities) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (matchEntities.size() > 0) {
       xBanner.setAutoPlayAble(matchEntities.size() > 1);
-      xBanner.setBannerData(R.layout.app_xbanner_layout, i0.m.f.q(matchEntities));
+      xBanner.setBannerData(R.layout.app_xbanner_layout, CollectionsKt.toMutableList(matchEntities));
     }
   }
 
-  public final void setupTuchongBanner(Context context, final XBanner xBanner, List<TuchongEntity> tuchongEntity) {
+  public static void setupTuchongBanner(Context context, final XBanner xBanner, List<TuchongEntity> tuchongEntity) {
     if (context == null) {
-      i0.q.b.o.i("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (tuchongEntity.size() > 0) {
       xBanner.setAutoPlayAble(tuchongEntity.size() > 1);
-      xBanner.setBannerData(R.layout.app_xbanner_layout, i0.m.f.q(tuchongEntity));
+      xBanner.setBannerData(R.layout.app_xbanner_layout, CollectionsKt.toMutableList(tuchongEntity));
     }
   }
 }

@@ -56,6 +56,7 @@ import com.umeng.commonsdk.debug.UMLogUtils
 import java.io.File
 import java.lang.reflect.Type
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -336,12 +337,15 @@ object Helpers {
 
 @JvmStatic fun appendTwoStrings(builder: StringBuilder, first: String, second: String): String = builder.append(first).append(second).toString()
 
-@JvmStatic fun putSidEntry(entity: InfoEntity, map: HashMap<String, Any?>, key: String) {
-    map.put(key, entity.sid)
+/** Puts the user's sid under key, into whatever String-keyed map the caller fills. */
+@Suppress("UNCHECKED_CAST")
+@JvmStatic fun <V> putSidEntry(entity: InfoEntity, map: MutableMap<String, V>, key: String) {
+    map.put(key, entity.sid as V)
 }
 
-@JvmStatic fun putSid(entity: InfoEntity, map: HashMap<String, Any?>, key: String) {
-    map.put(key, entity.sid)
+@Suppress("UNCHECKED_CAST")
+@JvmStatic fun <V> putSid(entity: InfoEntity, map: MutableMap<String, V>, key: String) {
+    map.put(key, entity.sid as V)
 }
 
 @JvmStatic fun putFormattedDate(format: SimpleDateFormat, date: Date, expression: String, map: HashMap<String, String>, key: String) {
@@ -356,6 +360,13 @@ object Helpers {
  * rounding first. A non-numeric string throws NumberFormatException.
  */
 @JvmStatic fun formatDecimal(value: String, format: DecimalFormat): String = format.format(BigDecimal(value))
+
+/**
+ * a / b to scale decimals with a BigDecimal rounding mode: (12345, 100.0, 2, 2) gives "123.45",
+ * (12345, 10000.0, 1, 1) gives "1.2".
+ */
+@JvmStatic fun divideToString(a: Number, b: Number, scale: Int, roundingMode: Int): String =
+    BigDecimal(a.toString()).divide(BigDecimal(b.toString()), scale, RoundingMode.valueOf(roundingMode)).toString()
 
 @JvmStatic fun appendFourStringsResult(builder: StringBuilder, first: String, second: String, third: String, fourth: String): String = builder.append(first).append(second).append(third).append(fourth).toString()
 
@@ -498,35 +509,40 @@ object Helpers {
     return MathUtils.roundTo(totalPayment, maxValue).toString()
 }
 
-@JvmStatic fun mapOfTwoPairs(
-    firstKey: String, firstValue: String, secondKey: String, secondValue: String
-): HashMap<String, String> {
+/*
+ * The map helpers are generic in the value type, so a caller gets the map it goes on filling: a
+ * HashMap<String, Any> that takes int ids too, or a map of strings. The checked value (read from
+ * MMKV, so nullable) and the values must not be null.
+ */
+@JvmStatic fun <V : Any> mapOfTwoPairs(
+    firstKey: String, firstValue: V?, secondKey: String, secondValue: V?
+): HashMap<String, V> {
     // If firstKey equals secondKey, the later pair wins and the map holds one entry.
-    return hashMapOf(firstKey to firstValue, secondKey to secondValue)
+    return hashMapOf(firstKey to firstValue!!, secondKey to secondValue!!)
 }
 
-@JvmStatic fun mapOfTwoPairsChecked(
-        checkedValue: String, expression: String, secondKey: String, secondValue: String
-): HashMap<String, String> {
-    return hashMapOf( secondKey to secondValue)
+@JvmStatic fun <V : Any> mapOfTwoPairsChecked(
+        checkedValue: String?, expression: String, secondKey: String, secondValue: V?
+): HashMap<String, V> {
+    return hashMapOf( secondKey to secondValue!!)
 }
 
-@JvmStatic fun mapOfTwoPairsVerified(
-    checkedValue: String, expression: String, secondKey: String, secondValue: String
-): HashMap<String, String> {
-    return hashMapOf( secondKey to secondValue)
+@JvmStatic fun <V : Any> mapOfTwoPairsVerified(
+    checkedValue: String?, expression: String, secondKey: String, secondValue: V?
+): HashMap<String, V> {
+    return hashMapOf( secondKey to secondValue!!)
 }
 
-@JvmStatic fun mapOfThreePairsChecked(
-        checkedValue: String, expression: String, secondKey: String, secondValue: String, thirdKey: String, thirdValue: String
-): HashMap<String, String> {
-    return hashMapOf( secondKey to secondValue,  thirdKey to thirdValue)
+@JvmStatic fun <V : Any> mapOfThreePairsChecked(
+        checkedValue: String?, expression: String, secondKey: String, secondValue: V?, thirdKey: String, thirdValue: V?
+): HashMap<String, V> {
+    return hashMapOf( secondKey to secondValue!!,  thirdKey to thirdValue!!)
 }
 
-@JvmStatic fun mapOfThreePairs(
-        checkedValue: String, expression: String, secondKey: String, secondValue: String, thirdKey: String, thirdValue: String
-): HashMap<String, String> {
-    return hashMapOf( secondKey to secondValue,  thirdKey to thirdValue)
+@JvmStatic fun <V : Any> mapOfThreePairs(
+        checkedValue: String?, expression: String, secondKey: String, secondValue: V?, thirdKey: String, thirdValue: V?
+): HashMap<String, V> {
+    return hashMapOf( secondKey to secondValue!!,  thirdKey to thirdValue!!)
 }
 
 @JvmStatic fun putIntsInMap(

@@ -375,6 +375,24 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
     /**
      * 监控网络，网络可用时发送请求
      */
+    fun createOrder(requestCode: Int, data: Map<String, Any>) {
+
+        if (BaseApp.baseApp?.let {
+                val manager =
+                    it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val info = manager.activeNetworkInfo
+                info?.isAvailable
+            } != true) {
+            listenerRef.get()?.onCancel2(requestCode)
+            return
+        }
+
+        sender.createOrder(requestCode, data)
+    }
+
+    /**
+     * 监控网络，网络可用时发送请求
+     */
     fun sendWhenOnline19(requestCode: Int, data: Map<String, Any>) {
 
         if (BaseApp.baseApp?.let {

@@ -223,8 +223,7 @@ class WalletTabFragment : BaseFragment() {
         adapter.loadMoreModule?.k(true)
         adapter.loadMoreModule?.i()
     }
-    override val layoutId: Int
-        get() = R.layout.app_me_wallet_tab_all_fragment
+    override fun getLayoutId(): Int = R.layout.app_me_wallet_tab_all_fragment
 
     override fun initView() {
         arguments?.run {

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment
 import app.banner.DetailTypeToken
 import app.graphics.BitmapUtil
 import app.player.VideoPlayerManager
-import app.share.wechat.engine.PictureImageEngine
+import app.engine.PictureImageEngine
 import app.toast.ToastUtils
 import app.util.Helpers
 
@@ -60,8 +60,11 @@ import com.jalsara.mbdh.main.MainActivity
 import com.jalsara.mbdh.report.ReportActivity
 import com.jalsara.mbdh.view.dialog.ZanTipDialog
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.zenravia.base.entity.LoginEntity
+import download.lib.core.manager.DownloadManager
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -85,6 +88,7 @@ import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
+import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
 
 @SuppressLint("CheckResult", "StaticFieldLeak")
@@ -184,7 +188,7 @@ object AppUtils {
         val request = WXLaunchMiniProgram.Req()
 
         request.userName = userName
-        request.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        request.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
 
         api.sendReq(request)
     }
@@ -218,6 +222,15 @@ object AppUtils {
             }
         }
 
+    }
+
+    /** The message with one confirm button; confirming closes the dialog, then tells callback. */
+    @JvmStatic
+    fun showMaterialDialogCustomMessageConfirm(context: Context, message: String?, callback: Callback?) {
+        MaterialDialog(context).show {
+            message(text = message)
+            positiveButton(text = "确定") { callback?.onCallback() }
+        }
     }
 
     //点我挑战展示
@@ -695,6 +708,28 @@ object AppUtils {
         return weVideoView;
     }
     /**
+     * Offers the update when the server's version code is newer than the installed one: the log is
+     * shown and the update button opens apkUrl. An updateFlag of 1 forces it (no cancel, no dismiss).
+     */
+    fun checkAppUpdate(context: Context, version: Int, updateFlag: Int, versionName: String?, updateLog: String?, apkUrl: String) {
+        val installed = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+        if (version <= installed) return
+        val builder = android.app.AlertDialog.Builder(context).setTitle("发现新版本 " + (versionName ?: ""))
+            .setMessage(updateLog).setCancelable(updateFlag != 1)
+            .setPositiveButton("更新") { _, _ -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl))) }
+        if (updateFlag != 1) builder.setNegativeButton("取消", null)
+        builder.show()
+    }
+
+    /** Opens the picker on one video (the debug panel's test button); a context that is no Activity does nothing. */
+    fun selVideo(context: Context) {
+        if (context !is Activity) return
+        PictureSelector.create(context).openGallery(PictureMimeType.ofVideo())
+            .imageEngine(PictureImageEngine.createEngine()).selectionMode(PictureConfig.SINGLE)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
+    }
+
+    /**
      * 判断是不是黑夜模式
      */
     fun isDarkMode(context: Context?):Boolean{
@@ -725,7 +760,7 @@ object AppUtils {
         mmkv.removeValueForKey("sp_info_entity")
         mmkv.removeValueForKey("sp_dict_entity")
         mmkv.removeValueForKey("sp_user_entity")
-        Helpers.postMessageEvent("2", "22", o0.a.a.c.b())
+        Helpers.postMessageEvent("2", "22", EventBus.getDefault())
         MainActivity.launchTab(context, 0)
     }
 
@@ -767,7 +802,7 @@ object AppUtils {
                 // again.
                 if (!musicFile.exists()) {
                     LogUtils.e("musicFileExists 这个链接的文件本地不存在 那就要先删除掉db记录 再去开启下载了")
-                    e0.a.a.a.e.d(context).a(url)
+                    DownloadManager.getInstance(context).cancel(url)
                 } else if (musicFile.length() > 0) {
                     //下载成功并且文件长度大于0
                     musicFileExists = true
@@ -775,7 +810,7 @@ object AppUtils {
                 } else {
                     musicFileExists = false
                     LogUtils.e("框架中的 onError 到这个else说明这个链接的文件本地是存在的 但大小为0 那要删除记录以便下次能成功下载 ")
-                    e0.a.a.a.e.d(context).a(url)
+                    DownloadManager.getInstance(context).cancel(url)
                 }
             }
         }
@@ -866,7 +901,7 @@ object AppUtils {
         media.path = path
         list.add(media)
         PictureSelector.create(activity).themeStyle(R.style.picture_default_style).isNotPreviewDownload(true)
-            .loadImageEngine(PictureImageEngine.getInstance()).openExternalPreview(0, list)
+            .loadImageEngine(PictureImageEngine.createEngine()).openExternalPreview(0, list)
     }
 
     fun previewImageInFragment(fragment: Fragment, path: String?) {
@@ -875,7 +910,7 @@ object AppUtils {
         media.path = path
         list.add(media)
         PictureSelector.create(fragment).themeStyle(R.style.picture_default_style).isNotPreviewDownload(true)
-            .loadImageEngine(PictureImageEngine.getInstance()).openExternalPreview(0, list)
+            .loadImageEngine(PictureImageEngine.createEngine()).openExternalPreview(0, list)
     }
 
     fun previewMatchImages(activity: Activity, position: Int, matchEntitys: Collection<MatchEntity>) {
@@ -888,7 +923,7 @@ object AppUtils {
         }
         // position must be a valid index into the built list.
         PictureSelector.create(activity).themeStyle(R.style.picture_default_style).isNotPreviewDownload(true)
-            .loadImageEngine(PictureImageEngine.getInstance()).openExternalPreview(position, list)
+            .loadImageEngine(PictureImageEngine.createEngine()).openExternalPreview(position, list)
     }
 
 

@@ -44,6 +44,20 @@ public abstract class BaseFragment extends Fragment implements ResponseListener 
 
     public void initListeners() {}
 
+    // Fragments name the hooks as the activities do, too: initHttpServer or initPresenter (run
+    // first), initViews, initListener and initEvents (with the listeners), initObserves.
+    public void initHttpServer() {}
+
+    public void initPresenter() {}
+
+    public void initListener() {}
+
+    public void initViews() {}
+
+    public void initEvents() {}
+
+    public void initObserves() {}
+
     public void initRequests() {}
 
     public void initObservers() {}
@@ -123,10 +137,16 @@ public abstract class BaseFragment extends Fragment implements ResponseListener 
 
         // Hooks run in a fixed order: views and listeners exist before data, observers and
         // requests, so requests can assume a ready UI.
+        initHttpServer();
+        initPresenter();
         initView();
+        initViews();
         initListeners();
+        initListener();
+        initEvents();
         initData();
         initObservers();
+        initObserves();
         initRequests();
     }
 

@@ -48,6 +48,14 @@ public abstract class LazyLoadFragment extends com.gyf.immersionbar.components.S
 
     public void initListeners() {}
 
+    // Fragments name the hooks as the activities do: the request helpers in initHttpServer or
+    // initPresenter (both run first), listeners in initListener too.
+    public void initHttpServer() {}
+
+    public void initPresenter() {}
+
+    public void initListener() {}
+
     public void loadLazyData() {}
 
     public void initObservers() {}
@@ -189,9 +197,12 @@ public abstract class LazyLoadFragment extends com.gyf.immersionbar.components.S
         super.onViewCreated(view, savedInstanceState);
         // Order here differs from BaseFragment: data comes before listeners, and the lazy load
         // runs before observers are registered.
+        initHttpServer();
+        initPresenter();
         initView();
         initData();
         initListeners();
+        initListener();
         loadLazyData();
         initObservers();
     }

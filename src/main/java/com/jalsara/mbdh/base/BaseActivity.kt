@@ -90,7 +90,10 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener {
     open fun onNext2(tag: Int, myResponse: MyResponse<Any>) {}
 
     @LayoutRes
-    abstract fun getLayoutId(): Int
+    // Screens name the layout getLayoutId or getLayoutId2.
+    open fun getLayoutId(): Int = getLayoutId2()
+
+    open fun getLayoutId2(): Int = 0
 
     override fun attachBaseContext(newBase: Context?) {
         // newBase is forced non-null; a null context throws here before the activity exists.

@@ -66,9 +66,15 @@ abstract class NoTitleBarBaseActivity : AppCompatActivity(), ResponseListener {
 
     }
 
+    // Screens of this base receive a reply under onSuccess or onResponse.
     override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
-
+        onSuccess(tag, myResponse)
+        onResponse(tag, myResponse)
     }
+
+    open fun onSuccess(tag: Int, myResponse: MyResponse<Any>) {}
+
+    open fun onResponse(tag: Int, myResponse: MyResponse<Any>) {}
 
     abstract fun getLayoutId(): Int
 
@@ -97,12 +103,15 @@ abstract class NoTitleBarBaseActivity : AppCompatActivity(), ResponseListener {
         mActivity = this
         setContentView(getLayoutId())
         BaseActivityManager.getInstance().addActivity(this)
+        initHttpServer()
         initViews()
         // This variant hands the saved state to initData, so subclasses can restore from it; it is
         // null on a fresh start.
         initData(savedInstanceState)
+        initData()
         //设置监听接口
         initListeners()
+        initListener()
         initPresenter()
         initObserver()
         initCustomView()
@@ -115,6 +124,13 @@ abstract class NoTitleBarBaseActivity : AppCompatActivity(), ResponseListener {
     open fun initViews() {}
 
     open fun initData(savedInstanceState: Bundle?) {}
+
+    // Screens name the hooks as in BaseActivity too: initHttpServer, initData(), initListener.
+    open fun initHttpServer() {}
+
+    open fun initData() {}
+
+    open fun initListener() {}
 
     open fun initCustomView() {}
 

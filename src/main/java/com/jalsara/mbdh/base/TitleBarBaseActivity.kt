@@ -68,9 +68,12 @@ abstract class TitleBarBaseActivity : AppCompatActivity(), ResponseListener {
 
     }
 
+    // Screens of this base receive a reply under onSuccess.
     override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
-
+        onSuccess(tag, myResponse)
     }
+
+    open fun onSuccess(tag: Int, myResponse: MyResponse<Any>) {}
 
     abstract fun getLayoutId(): Int
 

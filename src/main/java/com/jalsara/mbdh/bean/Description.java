@@ -14,6 +14,13 @@ public class Description implements Parcelable {
     public Description() {
     }
 
+    /** A tag made on the device (ContentHelper's city tag); the second number is not kept. */
+    public Description(int sid, int unused, String type, String value) {
+        this.sid = sid;
+        this.type = type;
+        this.value = value;
+    }
+
     public Integer getSid() {
         return sid;
     }

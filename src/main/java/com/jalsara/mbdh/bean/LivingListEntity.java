@@ -9,6 +9,7 @@ import java.util.List;
  * A live room (live now or planned): anchor, cover, city and goods.
  */
 public class LivingListEntity implements Parcelable {
+    private int sid;
     private int videoId;
     private int status;
     private int productCount;
@@ -21,6 +22,10 @@ public class LivingListEntity implements Parcelable {
     private ArrayList<String> hotGoods;
 
     public LivingListEntity() {
+    }
+
+    public int getSid() {
+        return sid;
     }
 
     public int getVideoId() {
@@ -104,6 +109,7 @@ public class LivingListEntity implements Parcelable {
     }
 
     protected LivingListEntity(Parcel in) {
+        sid = in.readInt();
         videoId = in.readInt();
         status = in.readInt();
         productCount = in.readInt();
@@ -118,6 +124,7 @@ public class LivingListEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(sid);
         dest.writeInt(videoId);
         dest.writeInt(status);
         dest.writeInt(productCount);

@@ -45,8 +45,7 @@ import app.toast.ToastUtils
 import kotlinx.android.synthetic.main.app_you_hui_juan_fragment.*
 
 class CybeTorFragment : BaseFragment() {
-    override val layoutId2: Int
-        get() = R.layout.app_you_hui_juan_fragment
+    override fun getLayoutId2(): Int = R.layout.app_you_hui_juan_fragment
 
     lateinit var httpServer: NetworkGuard<ResponseListener>
     var adapter: CouponListAdapter=CouponListAdapter()

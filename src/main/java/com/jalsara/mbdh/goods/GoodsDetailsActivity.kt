@@ -283,8 +283,7 @@ class GoodsDetailsActivity : BaseActivity() {
         }
     }
     private var detailAdapter = ShootItemAdapter()
-    override val contentViewRes: Int
-        get() = R.layout.goods_details_activity
+    override fun getLayoutId(): Int = R.layout.goods_details_activity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }

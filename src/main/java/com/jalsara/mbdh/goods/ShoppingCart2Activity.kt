@@ -109,8 +109,7 @@ class ShoppingCart2Activity : BaseActivity() {
      */
     private var maxPriceHeight: Int = 0
 
-    override val layoutId: Int
-        get() = R.layout.app_shopping_cart2_activity
+    override fun getLayoutId(): Int = R.layout.app_shopping_cart2_activity
 
     private var title: String = "订单填写"
     private var roomInfoAdapter: RoomInfoAdapter? = null

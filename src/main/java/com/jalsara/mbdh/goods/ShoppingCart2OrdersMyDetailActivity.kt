@@ -266,8 +266,7 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.app_shopping_cart2_orders_my_detail_activity
+    override fun getLayoutId(): Int = R.layout.app_shopping_cart2_orders_my_detail_activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

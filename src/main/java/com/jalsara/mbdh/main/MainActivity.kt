@@ -268,10 +268,10 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
     private var hasFaceDetector = false
 
     // 事件监听队列
-    private val touchListeners: ArrayList<TouchListener> =
+    val touchListeners: ArrayList<TouchListener> =
         ArrayList<TouchListener>(10)
 
-    private val platform = PlatformType
+    val platform = PlatformType
 
     private val shakeMaxInterval = 5000
     private val shakeResetInterval = 2000
@@ -496,8 +496,8 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                     viewPager.currentItem = tab
                     // 如果是视频 Tab，强制刷新数据
                     if (tab == 0) {
-                        val adapter = homeFragment.scheduleFragmentStatePagerAdapter
-                        val fragment = adapter.fragments[tab]
+                        val adapter = homeFragment.pagerAdapter
+                        val fragment = adapter.getItem(tab)
                         if (fragment != null) {
                             if (tab == 0 && fragment is VideoListFragment) {
                                 val tagAdapter = fragment.tagAdapter!!
@@ -587,7 +587,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
         }
     }
 
-    private fun updateNavStyle(currPosition: Int, defPosition: Int) {
+    fun updateNavStyle(currPosition: Int, defPosition: Int) {
         val colorNavBottomNightMode = mActivity.resources.getColorStateList(R.color.colorMainBottomNavigatioin_night)
         val resBg: Int
         val resAdd: Int
@@ -746,7 +746,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
         if (fragment == null) {
             when (index) {
                 0 -> fragment = HomeFragment.instance
-                1 -> fragment = FindFragmentNew.instance
+                1 -> fragment = FindFragmentNew.instance.value
                 2 -> fragment = MeMyMessageFragment.instance
                 3 -> fragment = MeFragment.instance
             }
@@ -984,7 +984,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         newConfig.toString()
-        if (AppUtils.isNightMode(mActivity)) {
+        if (AppUtils.isDarkMode(mActivity)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -1165,7 +1165,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
         // Pausing tells the home fragment it is in the background and pauses its video.
         currentFragment?.let { fragment ->
             when (fragment) {
-                is HomeFragment -> fragment.refreshCurrentTab(foreground = false, pauseVideo = true)
+                is HomeFragment -> fragment.refreshCurrentTab(isToOnStartOrPause = false, testFlag = true)
                 is FindFragmentNew -> fragment.ensureCurrentItem()
                 // 其他情况保持默认处理
             }
@@ -1177,7 +1177,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
         super.onResume()
         currentFragment?.let { fragment ->
             when (fragment) {
-                is HomeFragment -> fragment.refreshCurrentTab(foreground = true, pauseVideo = true)
+                is HomeFragment -> fragment.refreshCurrentTab(isToOnStartOrPause = true, testFlag = true)
                 is FindFragmentNew -> fragment.ensureCurrentItem()
             }
         }

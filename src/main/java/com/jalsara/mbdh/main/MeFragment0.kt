@@ -106,8 +106,7 @@ class MeFragment0:BaseFragment() {
 
     private val clickIntervalMillis = 2000
 
-    override val layoutId2: Int
-        get() = R.layout.me_fragment0
+    override fun getLayoutId2(): Int = R.layout.me_fragment0
 
     override fun initData() {
 

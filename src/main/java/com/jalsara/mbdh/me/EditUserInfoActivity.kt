@@ -259,8 +259,7 @@ class EditUserInfoActivity : TitleBarBaseActivity() {
         findViewById<View>(R.id.tv_complete).setOnClickListener(ActionClickListener(0,this))
     }
 
-    override val layoutId: Int
-        get() = R.layout.app_edit_user_info_activity
+    override fun getLayoutId(): Int = R.layout.app_edit_user_info_activity
 
     override fun onSuccess(tag: Int, myResponse: MyResponse<Any>) {
         super.onSuccess(tag, myResponse)

@@ -387,8 +387,7 @@ class MeMimeNixFragment() : BaseFragment() {
         resetLoadMore()
     }
 
-    override val layoutId: Int
-        get() = R.layout.app_me_private_works_fragment
+    override fun getLayoutId(): Int = R.layout.app_me_private_works_fragment
 
     override fun onDestroy() {
         super.onDestroy()

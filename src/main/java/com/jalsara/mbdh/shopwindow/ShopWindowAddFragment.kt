@@ -148,8 +148,7 @@ class ShopWindowAddFragment : BaseFragment() {
         }
     }
 
-    override val layoutId2: Int
-        get() = R.layout.app_shop_window_add_fragment
+    override fun getLayoutId2(): Int = R.layout.app_shop_window_add_fragment
 
     override fun initObservers() {
         httpServer = NetworkGuard(this)

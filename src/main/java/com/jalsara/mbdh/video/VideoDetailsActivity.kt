@@ -132,8 +132,7 @@ class VideoDetailsActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.video_tetails_activity
+    override fun getLayoutId(): Int = R.layout.video_tetails_activity
 
     override fun initView() {
         intent.run {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.util.Helpers;
-import b.q0.a.c;
+import com.zyyoona7.popup.BasePopup;
 
 import app.math.MathUtils;
 
@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
@@ -38,7 +39,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 评论弹窗
  */
-public class CmmtPopup extends c {
+public class CmmtPopup extends BasePopup<CmmtPopup> {
 
     public static List<Content> selectedContents = new ArrayList<>();
     public Context context;
@@ -52,44 +53,44 @@ public class CmmtPopup extends c {
 
     public CmmtPopup(Context context) {
         this.context = context;
-        b_4 = context;
+        mContext = context;
 
         // The list is static and shared by all popups, so it is emptied here to keep mentions from
         // an earlier popup out of this one.
         selectedContents.clear();
         // Registering the same subscriber twice would be rejected, so registration happens only
         // when it is not already registered; onDismiss undoes it.
-        if (!o0.a.a.c.b().f(this)) {
-            o0.a.a.c.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void h() {
+    protected void initAttributes() {
         // 弹窗布局、尺寸、动画与遮罩
-        c_3 = null;
-        d = R.layout.layout_cmmt;
-        e = -1;
-        f = -1;
-        l = false;
-        i = true;
-        g = R.style.BottomPopAnim;
-        j = 0.5F;
-        r = 1;
-        s = 16;
+        mContentView = null;
+        mLayoutId = R.layout.layout_cmmt;
+        mWidth = -1;
+        mHeight = -1;
+        mFocusAndOutsideEnable = false;
+        mBackgroundDimEnable = true;
+        mAnimationStyle = R.style.BottomPopAnim;
+        mDimValue = 0.5F;
+        mInputMethodMode = 1;
+        mSoftInputMode = 16;
     }
 
     @Override
-    public void i(View view, c basePopup) {
-        CmmtPopup easyPopup = (CmmtPopup) basePopup;
+    protected void initViews(View view, CmmtPopup basePopup) {
+        CmmtPopup easyPopup = basePopup;
         bindViews();
     }
 
     public void bindViews() {
-        rootLayout = (FrameLayout) e(R.id.fl_test);
-        okView = (AppCompatTextView) e(R.id.tv_ok);
-        commentInput = (AppCompatEditText) e(R.id.et_cmmt);
-        cancelView = (TextView) e(R.id.tv_eite);
+        rootLayout = (FrameLayout) findViewById(R.id.fl_test);
+        okView = (AppCompatTextView) findViewById(R.id.tv_ok);
+        commentInput = (AppCompatEditText) findViewById(R.id.et_cmmt);
+        cancelView = (TextView) findViewById(R.id.tv_eite);
 
         commentInput.addTextChangedListener(new InputWatcher(this));
         okView.setOnClickListener(confirmClickListener);
@@ -141,8 +142,8 @@ public class CmmtPopup extends c {
     @Override
     public void onDismiss() {
         super.onDismiss();
-        if (o0.a.a.c.b().f(this)) {
-            o0.a.a.c.b().n(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
