@@ -1,5 +1,7 @@
 package app.capture;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 /**
  * Refresh callback that reloads the order list by delegating to the fragment.
  */

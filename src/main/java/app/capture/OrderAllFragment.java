@@ -110,7 +110,7 @@ public final class OrderAllFragment extends BaseFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                     throw null;
                 }
-                guard.requestTemplateList(100, param);
+                guard.sender.fetchTemplateRecommendList(100, param);
             } else {
                 Map<String, Object> param = new HashMap<>();
                 param.put("tag", tag);
@@ -126,7 +126,7 @@ public final class OrderAllFragment extends BaseFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                     throw null;
                 }
-                guard.requestTemplateList(100, param);
+                guard.sender.fetchTemplateRecommendList(100, param);
             }
         } else {
             this.finishLoading();
@@ -137,12 +137,12 @@ public final class OrderAllFragment extends BaseFragment {
      * Any failed request stops the refresh spinner and marks load-more as failed.
      */
     @Override
-    public void onError(int requestCode, @NotNull Throwable throwable) {
+    public void onError2(int requestCode, @NotNull Throwable throwable) {
         if (throwable == null) {
             Intrinsics.throwJavaNpe("throwable");
             throw null;
         } else {
-            super.onError(requestCode, throwable);
+            super.onError2(requestCode, throwable);
             this.finishLoading();
         }
     }
@@ -166,13 +166,13 @@ public final class OrderAllFragment extends BaseFragment {
                 }
                 // Load-more is re-enabled here because refresh disables it before the request
                 // starts.
-                this.adapter.getLoadMoreModule().k(true);
+                this.adapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (myResponse.getData() != null) {
                     Gson gson = new Gson();
                     String dataJsonString = gson.toJson(myResponse.getData());
                     if (dataJsonString != null && requestCode == 100) {
                         Type latestEntityType;
-                        Type type = latestEntityType = new TemplateRecommendListToken().b;
+                        Type type = latestEntityType = new TemplateRecommendListToken().getType();
                         List<TemplateRecommendListObject> listModels = ((TemplateRecommendList) Helpers.fromJsonChecked(latestEntityType,
                                 "object : TypeToken<Templ\u2026eRecommendList>() {}.type", gson, dataJsonString, type,
                                 "gson.fromJson(dataJsonString, latestEntityType)")).getList();
@@ -183,7 +183,7 @@ public final class OrderAllFragment extends BaseFragment {
                             throw null;
                         } else {
                             if (adapter != null) {
-                                adapter.getLoadMoreModule().k(true);
+                                adapter.getLoadMoreModule().setEnableLoadMore(true);
                                 // The first page replaces the list, so a pull-to-refresh drops old
                                 // items; later pages append. A null list on a later page throws.
                                 if (pageInfo.isFirstPage) {
@@ -221,8 +221,8 @@ public final class OrderAllFragment extends BaseFragment {
      * A cancelled request is treated like an error for the UI, so the spinner never stays on.
      */
     @Override
-    public void onCancel(int requestCode) {
-        super.onCancel(requestCode);
+    public void onCancel2(int requestCode) {
+        super.onCancel2(requestCode);
         this.finishLoading();
     }
 
@@ -279,7 +279,7 @@ public final class OrderAllFragment extends BaseFragment {
      */
     @Override
     public void initRequests() {
-        this.adapter.getLoadMoreModule().k(false);
+        this.adapter.getLoadMoreModule().setEnableLoadMore(false);
         this.pageInfo.reset();
         this.requestData();
     }
@@ -290,16 +290,16 @@ public final class OrderAllFragment extends BaseFragment {
             @Override
             public final void onRefresh() {
                 OrderAllFragment fragment = OrderAllFragment.this;
-                fragment.adapter.getLoadMoreModule().k(false);
+                fragment.adapter.getLoadMoreModule().setEnableLoadMore(false);
                 fragment.pageInfo.reset();
                 fragment.requestData();
             }
         });
         com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
         // Scrolling to the end calls the load-more listener, which fetches the next page.
-        loadMoreModule.a = new OrderAllLoadMoreListener(this);
-        loadMoreModule.k(true);
-        this.adapter.getLoadMoreModule().f_3 = true;
+        loadMoreModule.setOnLoadMoreListener(new DelegatingRefreshListener(this));
+        loadMoreModule.setEnableLoadMore(true);
+        this.adapter.getLoadMoreModule().setAutoLoadMore(true);
         BaseQuickAdapter fragmentAdapter = this.adapter;
         if (fragmentAdapter != null) {
             fragmentAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
@@ -354,24 +354,24 @@ public final class OrderAllFragment extends BaseFragment {
         if (enableAdapter != null) {
             com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = enableAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.k(true);
+                loadMoreModule.setEnableLoadMore(true);
             }
         }
         BaseQuickAdapter failAdapter = this.adapter;
         if (failAdapter != null) {
             com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = failAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.i();
+                loadMoreModule.loadMoreFail();
             }
         }
     }
 
     @Override
-    public void onComplete(int requestCode) {
+    public void onComplete2(int requestCode) {
     }
 
     @Override
-    public void clearViewCache() {
+    public void releaseViews() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

@@ -1,5 +1,6 @@
 package app.capture;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.jalsara.mbdh.luxuryshadow.ShadowMainVideoPreviewActivity;
 
 /**

@@ -19,7 +19,7 @@ public final class PreviewPageListener implements OnViewPagerListener {
     public void onInitComplete() {
         ShadowMainVideoPreviewActivity previewActivity = this.activity;
         int defaultValue = ShadowMainVideoPreviewActivity.defaultValue;
-        ShadowMainVideoPreviewActivity.bindCurrentItem(previewActivity, previewActivity.getPager(), this.activity.currentPosition);
+        ShadowMainVideoPreviewActivity.bindCurrentItem(previewActivity, previewActivity.getMActivity(), this.activity.currentPosition);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class PreviewPageListener implements OnViewPagerListener {
         if (previewActivity.currentPosition == position) {
             return;
         }
-        ShadowMainVideoPreviewActivity.bindCurrentItem(previewActivity, previewActivity.getPager(), position);
+        ShadowMainVideoPreviewActivity.bindCurrentItem(previewActivity, previewActivity.getMActivity(), position);
         // The position is updated after binding, so bindCurrentItem still sees the previous
         // position.
         this.activity.currentPosition = position;

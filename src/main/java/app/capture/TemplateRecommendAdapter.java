@@ -52,7 +52,7 @@ public class TemplateRecommendAdapter extends BaseQuickAdapter<TemplateRecommend
             RequestOptions options = new RequestOptions();
             int photoId = LauncherIds.def_usericon;
             options.placeholder(photoId).error(photoId);
-            ImageLoader imageLoader = ImageLoaderDelegate.ImageLoaderHolder.loader;
+            ImageLoader imageLoader = ImageLoaderDelegate.instance;
             // If no loader is registered, the avatar is silently left as it was.
             if (imageLoader != null && context != null && iv != null) {
                 imageLoader.loadImageWithOptions(context, options, videoPhoto, iv);
@@ -92,23 +92,23 @@ public class TemplateRecommendAdapter extends BaseQuickAdapter<TemplateRecommend
         {
             TextView tv = baseViewHolder.getView(R.id.tv_like_count);
             // A non-positive count shows the label text instead of a number.
-            ViewUtils.setLongTextOrDefault(tv, item.getVideo_diggCount(), "点赞");
+            ViewUtils.INSTANCE.setLongTextOrDefault(tv, item.getVideo_diggCount(), "点赞");
         }
 
         {
             TextView tv = baseViewHolder.getView(R.id.tv_comment_count);
-            ViewUtils.setLongTextOrDefault(tv, item.getVideo_reviewCount(), "评论");
+            ViewUtils.INSTANCE.setLongTextOrDefault(tv, item.getVideo_reviewCount(), "评论");
         }
         {
             TextView tv = baseViewHolder.getView(R.id.tv_share);
-            ViewUtils.setIntText(tv, item.getVideo_shareCount());
+            ViewUtils.INSTANCE.setIntText(tv, item.getVideo_shareCount());
         }
         CircleImageView cv = baseViewHolder.getView(R.id.circle_image_view_music_avatar);
 
         {
             TextView tv = baseViewHolder.getView(R.id.tv_nickname);
             // A blank creator name still renders as a bare "@".
-            ViewUtils.setTextOrEmpty(tv, Helpers.newStringBuilderFrom("@").append(ViewUtils.emptyIfBlank(item.getVideo_creator())).toString());
+            ViewUtils.INSTANCE.setTextOrEmpty(tv, Helpers.newStringBuilderFrom("@").append(ViewUtils.INSTANCE.emptyIfBlank(item.getVideo_creator())).toString());
         }
         {
             TextView tv = baseViewHolder.getView(R.id.auto_link_text_view);
@@ -116,10 +116,10 @@ public class TemplateRecommendAdapter extends BaseQuickAdapter<TemplateRecommend
             // Text is cleared as well as hidden so a recycled holder shows no stale description.
             if (!TextUtils.isEmpty(text)) {
                 tv.setVisibility(View.VISIBLE);
-                ViewUtils.setTextOrEmpty(tv, text);
+                ViewUtils.INSTANCE.setTextOrEmpty(tv, text);
             } else {
                 tv.setVisibility(View.GONE);
-                ViewUtils.setTextOrEmpty(tv,"");
+                ViewUtils.INSTANCE.setTextOrEmpty(tv,"");
             }
         }
         {
@@ -127,7 +127,7 @@ public class TemplateRecommendAdapter extends BaseQuickAdapter<TemplateRecommend
         }
         {
             TextView tv = baseViewHolder.getView(R.id.tv_template_use_count);
-            ViewUtils.setTextOrEmpty(tv, "使用量 " + item.getTemplate_useCount());
+            ViewUtils.INSTANCE.setTextOrEmpty(tv, "使用量 " + item.getTemplate_useCount());
         }
     }
 

@@ -40,7 +40,8 @@ public final class CouponUseClickListener implements View.OnClickListener {
         String accessToken;
         // An empty stored token sends the user to login instead of making a request.
         if (!TextUtils.isEmpty(accessToken = MMKV.defaultMMKV().decodeString("sp_access_token", ""))) {
-            HashMap map = Helpers.newParamMap(accessToken, "spAccessToken", "access_token", accessToken);
+            HashMap map = new HashMap();
+            map.put("access_token", accessToken);
             // The selected position is stored before the request so the response handler can find
             // the item.
             fragment.selectedPosition = position;
@@ -48,7 +49,7 @@ public final class CouponUseClickListener implements View.OnClickListener {
             map.put("myCouponId", ((OrderCouponMyListEntityItem) fragment.adapter.getItem(position)).getMyCouponId());
             NetworkGuard<ResponseListener> httpServer = fragment.httpServer;
             // Request code 101 is sent through the guard that sends only when online.
-            httpServer.sendWhenOnline(101, map);
+            httpServer.sendWhenOnline14(101, map);
         } else {
             LoginActivity.LoginActivityLauncher.start(fragment.getHostActivity());
         }

@@ -36,7 +36,8 @@ public final class YiShiYongCouponUseClickListener implements View.OnClickListen
         if (TextUtils.isEmpty(accessToken = MMKV.defaultMMKV().decodeString("sp_access_token", ""))) {
             LoginActivity.LoginActivityLauncher.start(fragment.getHostActivity());
         } else {
-            HashMap map = Helpers.newParamMap(accessToken, "spAccessToken", "access_token", accessToken);
+            HashMap map = new HashMap();
+            map.put("access_token", accessToken);
             // The position is stored before sending so the response can be tied to the tapped
             // item.
             fragment.selectedPosition = position;
@@ -44,7 +45,7 @@ public final class YiShiYongCouponUseClickListener implements View.OnClickListen
             map.put("myCouponId", ((OrderCouponMyListEntityItem) fragment.adapter.getItem(position)).getCouponId());
             NetworkGuard<ResponseListener> httpServer = fragment.httpServer;
             // Uses request code 101 and sends only when online.
-            httpServer.sendWhenOnline(101, map);
+            httpServer.sendWhenOnline14(101, map);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ContentEmitter<T> implements ObservableOnSubscribe {
     @Override
     public final void subscribe(@NotNull ObservableEmitter emitter) {
         try {
-            ((RichTextEditor) this.activity._$_findCachedViewById(ViewIds.et_new_content)).measure(0, 0);
+            ((RichTextEditor) this.activity.findViewById(ViewIds.et_new_content)).measure(0, 0);
             emitter.onNext(this.content);
             emitter.onComplete();
         } catch (Exception e) {

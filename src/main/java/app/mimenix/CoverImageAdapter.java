@@ -41,11 +41,11 @@ public final class CoverImageAdapter extends BaseQuickAdapter<MimeNixRvEntity, B
             RequestOptions options = new RequestOptions();
             int placeholder = DrawableIds.picture_image_placeholder;
             options.placeholder(placeholder).error(placeholder);
-            ImageLoaderDelegate loader = ImageLoader.instance.delegate;
+            ImageLoaderDelegate loader = ImageLoaderDelegate.instance;
             // When no loader delegate is registered, nothing is requested and the view keeps its
             // old image.
             if (loader != null && context != null && imageView != null) {
-                loader.loadImage(context, options, url, imageView);
+                loader.loadImageWithOptions(context, options, url, imageView);
             }
             // The cover label appears on every real image, not only the first one.
             tvFenmian.setVisibility(View.VISIBLE);

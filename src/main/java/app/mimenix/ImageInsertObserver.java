@@ -27,7 +27,7 @@ public final class ImageInsertObserver implements Observer {
     public void onNext(Object value) {
         // Each emitted value has to be a String image path, or the cast throws.
         String imagePath = (String) value;
-        ((RichTextEditor) this.activity._$_findCachedViewById(ViewIds.et_new_content)).insertImage(imagePath);
+        ((RichTextEditor) this.activity.findViewById(ViewIds.et_new_content)).insertImage(imagePath);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ImageRemoveClickListener implements OnItemChildClickListener 
 
             // When size is 9, maxImageCount is left unchanged.
             if (size != 9) {
-                activity.maxImageCount = 9 - size;
+                activity.maxSelectNum = 9 - size;
             }
 
             //添加加号

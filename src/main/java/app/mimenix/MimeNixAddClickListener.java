@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ui.dialog.DialogCancelListener;
 import app.ui.dialog.GalleryDialogClickListener;
-import app.ui.dialog.PhotoDialogClickListener;
+import app.ui.dialog.CameraClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -37,10 +37,10 @@ public final class MimeNixAddClickListener implements OnItemClickListener {
         if (activity.imageAdapter.getItem(position).getFlag()) {
             // The count includes the placeholder, so 10 - size is how many images can still be
             // picked, out of nine.
-            activity.maxImageCount = 10 - activity.imageAdapter.getData().size();
+            activity.maxSelectNum = 10 - activity.imageAdapter.getData().size();
             Activity mActivity = activity.getMActivity();
-            int initialPosition = activity.initialPosition;
-            int maxImageCount = activity.maxImageCount;
+            int initialPosition = activity.minSelectNum;
+            int maxImageCount = activity.maxSelectNum;
             // 底部弹出的拍照/相册选择框
             Dialog dialog = new Dialog(mActivity, R.style.BottomDialog);
             View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_image_select, null);
@@ -49,7 +49,7 @@ public final class MimeNixAddClickListener implements OnItemClickListener {
             TextView tvExit = (TextView) dialogView.findViewById(R.id.tvExit);
             // 259 is the request code both pickers pass on, so the activity can tell their results
             // apart.
-            tvPhoto.setOnClickListener(new PhotoDialogClickListener(tvPhoto, dialog, mActivity, 259));
+            tvPhoto.setOnClickListener(new CameraClickListener(tvPhoto, dialog, mActivity, 259));
             tvAlbum.setOnClickListener(new GalleryDialogClickListener(dialog, tvPhoto, mActivity, 259, initialPosition, maxImageCount));
             tvExit.setOnClickListener(new DialogCancelListener(dialog));
             dialog.setContentView(dialogView);

@@ -37,10 +37,10 @@ public final class MimeNixImageAdapter extends BaseQuickAdapter<MimeNixRvEntity,
             RequestOptions options = new RequestOptions();
             int placeholder = DrawableIds.picture_image_placeholder;
             options.placeholder(placeholder).error(placeholder);
-            ImageLoaderDelegate loader = ImageLoader.instance.delegate;
+            ImageLoaderDelegate loader = ImageLoaderDelegate.instance;
             // When no loader delegate is registered, the image view keeps whatever it last showed.
             if (loader != null && context != null && imageView != null) {
-                loader.loadImage(context, options, url, imageView);
+                loader.loadImageWithOptions(context, options, url, imageView);
             }
             closeView.setVisibility(View.VISIBLE);
         }

@@ -7,7 +7,7 @@ import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
 import app.imageloader.LauncherIds;
 
-import b.l.a.p.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -60,8 +60,8 @@ public final class AwardAdapter extends BaseQuickAdapter<AwardUsersEnityItem, Ba
         CircleImageView iv_head = helper.getView(R.id.iv_head);
         Context mContext = getContext();
         String avatarUrl = item.getPhoto();
-        g myOptions = new g();
-        ((g) myOptions.placeholder(LauncherIds.def_usericon)).error(LauncherIds.def_usericon);
+        RequestOptions myOptions = new RequestOptions();
+        ((RequestOptions) myOptions.placeholder(LauncherIds.def_usericon)).error(LauncherIds.def_usericon);
         ImageLoader loader = ImageLoaderDelegate.instance.loader;
         // The avatar is loaded only when a loader is registered and both context and view exist.
         if(loader!=null&&mContext!=null&&iv_head!=null){

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.jalsara.mbdh.bean.OrderRaffleInfoEntity;
 import com.jalsara.mbdh.main.MeFragment;
 import com.jalsara.mbdh.cybetor.ChouJiangActivity;
@@ -27,13 +26,12 @@ public final class RaffleDialogListener implements ShakeLotteryDialog.ClickCallb
     }
 
     @Override // app.ui.dialog.ShakeLotteryDialog.ClickCallback
-    public void onRaffleConfirm(@Nullable ShakeLotteryDialog shakeLotteryDialog, @Nullable View view) {
+    public void onClick(@Nullable ShakeLotteryDialog shakeLotteryDialog, @Nullable View view) {
         if (shakeLotteryDialog != null) {
             // The dialog is dismissed before navigating, so it does not stay above the new screen.
             shakeLotteryDialog.dismiss();
         }
         LazyLoadFragment fragment2 = this.fragment;
-        SlidingTabLayout slidingTabLayout = MeFragment.slidingTabLayout;
         Context context = fragment2.getHostActivity();
         OrderRaffleInfoEntity orderRaffleInfoEntity = this.entity;
         if (context != null) {

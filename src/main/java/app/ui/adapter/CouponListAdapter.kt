@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
  */
 class CouponListAdapter : BaseQuickAdapter<OrderCouponMyListEntityItem, BaseViewHolder>(
         R.layout.app_you_hui_juan_recycle_item
-), b.c.a.a.a.a.e {
+), com.chad.library.adapter.base.module.LoadMoreModule {
 
     var displayMode = 0 //显示模式。0表示都不显示；1表示只显示去使用；2表示只显示check
     override fun convert(holder: BaseViewHolder, item: OrderCouponMyListEntityItem) {
@@ -180,7 +180,7 @@ class CouponListAdapter : BaseQuickAdapter<OrderCouponMyListEntityItem, BaseView
     override fun convert(
             holder: BaseViewHolder,
             item: OrderCouponMyListEntityItem,
-            payloads: MutableList<Any>
+            payloads: List<Any>
     ) {
         for (payload in payloads) {
             payload as Int

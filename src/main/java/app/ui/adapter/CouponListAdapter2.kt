@@ -52,7 +52,7 @@ class CouponListAdapter2() : BaseQuickAdapter<OrderCouponMyListEntityItem, BaseV
             val options: RequestOptions = RequestOptions()
                 .placeholder(DrawableIds.picture_image_placeholder)
                 .error(DrawableIds.picture_image_placeholder)
-            var imageLoader = ImageLoaderDelegate.getInstance().loader
+            var imageLoader = ImageLoaderDelegate.instance
             if (imageLoader != null && context != null && ivPic != null) {
                 imageLoader.loadImageWithOptions(context, options, path, ivPic)
             }
@@ -82,7 +82,7 @@ class CouponListAdapter2() : BaseQuickAdapter<OrderCouponMyListEntityItem, BaseV
         val cvIvPic/* 优惠券背景  */  = holder.getView<CardView>(R.id.cv_iv_pic)
         if ("Amount" == discountType){ //满减券
             zhekoustr = StringBuilder("").append(
-                Helpers.formatDecimal(Helpers.formatRounded(item!!.discountQuantity,100.0,2,2),DecimalFormat("##################0.00"))?:"").append("元").toString()
+                Helpers.formatDecimal(Helpers.formatRounded(item!!.discountQuantity.toDouble(),100.0,2,2),DecimalFormat("##################0.00"))?:"").append("元").toString()
             cvIvPic.setCardBackgroundColor(context.resources.getColor(com.huawei.base.R.color.transparent))
         }else if ("Percentage" == discountType) { //折扣券
             if(item!!.discountQuantity==100){
@@ -132,7 +132,7 @@ class CouponListAdapter2() : BaseQuickAdapter<OrderCouponMyListEntityItem, BaseV
     override fun convert(
         holder: BaseViewHolder,
         item: OrderCouponMyListEntityItem,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // The cast throws ClassCastException if any payload is not an Int.
         for (obj in payloads){

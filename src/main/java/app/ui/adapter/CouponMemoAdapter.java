@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.c.a.a.a.a.e;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 优惠券-条目说明列表
  */
-public final class CouponMemoAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements e {
+public final class CouponMemoAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
     public CouponMemoAdapter() {
         super(R.layout.app_you_hui_juan_item_child_memo_recycle_item, null);
     }

@@ -13,21 +13,21 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows a list of coupon usage notes, one bullet line per string.
  */
-public final class CouponUseMemoAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class CouponUseMemoAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public CouponUseMemoAdapter() {
-        super(R.layout.app_you_hui_juan_yi_shi_yong_item_child_memo_recycle_item, null, 2, null);
+        super(R.layout.app_you_hui_juan_yi_shi_yong_item_child_memo_recycle_item, null);
     }
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, String memo) {
         String memo2 = memo;
         if (baseViewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.throwJavaNpe("holder");
             throw null;
         }
         if (memo2 == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.throwJavaNpe("item");
             throw null;
         }
         View line = baseViewHolder.getView(R.id.v_line);
@@ -40,7 +40,7 @@ public final class CouponUseMemoAdapter extends BaseQuickAdapter<String, BaseVie
         }
         TextView memoTextView = baseViewHolder.getView(R.id.tv_memo);
         // Builds the text as bullet, spacing string, note, for example "• " plus "Valid once".
-        String memoText = Helpers.builderOf("•").append(getContext().getString(R.string.kongge)).append(memo2).toString();
+        String memoText = Helpers.newStringBuilderFrom("•").append(getContext().getString(R.string.kongge)).append(memo2).toString();
         if (memoTextView != null) {
             memoTextView.setText(memoText == null || TextUtils.isEmpty(memoText) ? "" : memoText);
         }

@@ -54,7 +54,7 @@ public final class RaffleAwardListAdapter extends BaseQuickAdapter<OrderRaffleMy
             // The placeholder doubles as the error image, so failed or missing URLs still show a
             // picture.
             options.placeholder(id).error(id);
-            ImageLoader loader = ImageLoaderDelegate.INSTANCE.loader;
+            ImageLoader loader = ImageLoaderDelegate.instance;
             if (loader != null && context != null && iv_img != null) {
                 loader.loadImageWithOptions(context, options, url, iv_img);
             }
@@ -62,7 +62,7 @@ public final class RaffleAwardListAdapter extends BaseQuickAdapter<OrderRaffleMy
             Integer contentId = R.id.tv_content;
             String awardName = item.getAwardName();
             if (contentId != null) {
-                TextView tv_content = (TextView) Helpers.findView(contentId, holder);
+                TextView tv_content = (TextView) holder.getView(contentId);
                 if (tv_content != null) {
                     // A null or empty name becomes an empty string, clearing any text left by
                     // recycling.

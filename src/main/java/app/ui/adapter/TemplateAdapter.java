@@ -50,15 +50,15 @@ public final class TemplateAdapter extends BaseQuickAdapter<TemplateRecommendLis
             }
             // The card and its cover share the base width 245, and the cover takes 433 of the
             // card's 570 height.
-            ViewUtils.scaleViewSize(getContext(), cl_parent, baseCoverWidth, baseCoverHeight);
-            ViewUtils.scaleViewSize(getContext(), iv_img, baseCoverWidth, baseCoverPicHeight);
+            ViewUtils.INSTANCE.fitSizeToScreen(getContext(), cl_parent, baseCoverWidth, baseCoverHeight);
+            ViewUtils.INSTANCE.fitSizeToScreen(getContext(), iv_img, baseCoverWidth, baseCoverPicHeight);
 
             // The count is added after a fixed label; for example, a use count of 12 becomes "使用量
             // 12".
-            ViewUtils.setHolderText(holder, R.id.tv_template_use_count, new StringBuilder("使用量 ").append(item.getTemplate_useCount()).toString());
-            ViewUtils.setHolderText(holder, R.id.tv_play_count, new StringBuilder("赞 ").append(item.getVideo_diggCount()).toString());
-            ViewUtils.setHolderText(holder, R.id.tv_template_title, item.getTemplate_title());
-            ViewUtils.setHolderText(holder, R.id.tv_template_description, item.getTemplate_description());
+            ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_template_use_count, new StringBuilder("使用量 ").append(item.getTemplate_useCount()).toString());
+            ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_play_count, new StringBuilder("赞 ").append(item.getVideo_diggCount()).toString());
+            ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_template_title, item.getTemplate_title());
+            ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_template_description, item.getTemplate_description());
             CircleImageView circle_image_view = (CircleImageView) holder.getView(R.id.circle_image_view);
             Context avatarContext = getContext();
             String video_photo = item.getVideo_photo();
@@ -71,7 +71,7 @@ public final class TemplateAdapter extends BaseQuickAdapter<TemplateRecommendLis
             if (avatarLoader != null && avatarContext != null && circle_image_view != null) {
                 avatarLoader.loadImageWithOptions(avatarContext, avatarOptions, video_photo, circle_image_view);
             }
-            ViewUtils.setHolderText(holder, R.id.tv_video_creator, item.getVideo_creator());
+            ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_video_creator, item.getVideo_creator());
         }
     }
 }

@@ -10,6 +10,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import app.engine.PictureImageEngine;
+import app.math.MathUtils;
 import app.permission.callback.VoidCallback;
 
 /**
@@ -37,7 +38,7 @@ public final class GalleryDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismissed before G1, so the dialog closes even if the callback never runs.
         dialog.dismiss();
-        c0.z.b_2.G1(textView, new VoidCallback() {
+        MathUtils.checkPermissions(textView, new VoidCallback() {
             @Override
             public void execute() {
                 PictureSelector.create(activity)

@@ -57,7 +57,7 @@ public final class QrCodeTask extends AsyncTask<Void, Void, Bitmap> {
                         applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, context.getResources().getDisplayMetrics()); // 宽度
             int height = width;                                                // 高度
 
-            Map<EncodeHintType, Object> hints = QrCodeUtils.hints;
+            Map<EncodeHintType, Object> hints = QrCodeUtils.HINTS;
 
             try {
 

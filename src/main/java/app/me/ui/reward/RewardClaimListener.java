@@ -38,8 +38,8 @@ public final class RewardClaimListener implements RewardDialog.RewardDialogClick
     public final class Callback implements AppUtils.Callback {
         // Runs once the coin animation has finished: adds the reward to the shown balance and hides the animation
         @Override
-        public final void onComplete() {
-            TextView textView = (TextView) activity._$_findCachedViewById(ViewIds.tv_top_right_yue_dou);
+        public final void onCallback() {
+            TextView textView = (TextView) activity.findViewById(ViewIds.tv_top_right_yue_dou);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_top_right_yue_dou");
             // The balance is read back from the displayed text; text that is not a number throws
             // NumberFormatException.
@@ -48,7 +48,7 @@ public final class RewardClaimListener implements RewardDialog.RewardDialogClick
             // Rounded to whole units before formatting, so 12.40 plus a 3.5 reward gives 16, shown
             // as "16.00".
             BigDecimal rounded = MathUtils.round(parseDouble + reward, 0);
-            TextView textView2 = (TextView) activity._$_findCachedViewById(ViewIds.tv_top_right_yue_dou);
+            TextView textView2 = (TextView) activity.findViewById(ViewIds.tv_top_right_yue_dou);
             String formatted = Helpers.formatDecimal(String.valueOf(rounded), new DecimalFormat("##################0.00"));
             // A null formatted value becomes empty text.
             if (formatted == null) {
@@ -61,7 +61,7 @@ public final class RewardClaimListener implements RewardDialog.RewardDialogClick
             YaoQianShuActivity yaoQianShuActivity = activity;
             // State 11 marks a finished claim; onClick sets 10 while the animation runs.
             yaoQianShuActivity.state = 11;
-            ImageView imageView = (ImageView) yaoQianShuActivity._$_findCachedViewById(ViewIds.iv_lingqu_gif);
+            ImageView imageView = (ImageView) yaoQianShuActivity.findViewById(ViewIds.iv_lingqu_gif);
             Intrinsics.checkNotNullExpressionValue(imageView, "iv_lingqu_gif");
             imageView.setVisibility(8);
         }
@@ -78,14 +78,14 @@ public final class RewardClaimListener implements RewardDialog.RewardDialogClick
         if (view != null && view.getId() == R.id.tv_lingqu) {
             YaoQianShuActivity yaoQianShuActivity = this.activity;
             yaoQianShuActivity.state = 10;
-            ImageView imageView = (ImageView) this.activity._$_findCachedViewById(ViewIds.iv_lingqu_gif);
+            ImageView imageView = (ImageView) this.activity.findViewById(ViewIds.iv_lingqu_gif);
             Intrinsics.checkNotNullExpressionValue(imageView, "iv_lingqu_gif");
             // Visibility 0 is VISIBLE; the callback later sets 8, GONE.
             imageView.setVisibility(0);
             AppUtils appUtils = AppUtils.INSTANCE;
             Activity mActivity = this.activity.getMActivity();
             Integer num = R.drawable.get_coin3;
-            ImageView imageView2 = (ImageView) this.activity._$_findCachedViewById(ViewIds.iv_lingqu_gif);
+            ImageView imageView2 = (ImageView) this.activity.findViewById(ViewIds.iv_lingqu_gif);
             Intrinsics.checkNotNullExpressionValue(imageView2, "iv_lingqu_gif");
             Callback callback = new Callback();
             // Without an activity the GIF never loads, so the callback never runs and the state

@@ -48,13 +48,13 @@ public final class RewardVideoAnimationListener implements Animation.AnimationLi
             }
         }
         // Restart the video player with the activity's listener and URL
-        ((WeVideoView_YaoQianShu) this.activity._$_findCachedViewById(ViewIds.weVideoView)).release();
+        ((WeVideoView_YaoQianShu) this.activity.findViewById(ViewIds.weVideoView)).release();
         // With no listener the video still restarts, just without state callbacks.
         if (this.activity.mainVideoListener != null) {
-            ((WeVideoView_YaoQianShu) this.activity._$_findCachedViewById(ViewIds.weVideoView)).addOnVideoViewStateChangeListener(this.activity.mainVideoListener);
+            ((WeVideoView_YaoQianShu) this.activity.findViewById(ViewIds.weVideoView)).addOnVideoViewStateChangeListener(this.activity.mainVideoListener);
         }
-        ((WeVideoView_YaoQianShu) this.activity._$_findCachedViewById(ViewIds.weVideoView)).setUrl(this.activity.videoUrl);
-        ((WeVideoView_YaoQianShu) this.activity._$_findCachedViewById(ViewIds.weVideoView)).start(false);
+        ((WeVideoView_YaoQianShu) this.activity.findViewById(ViewIds.weVideoView)).setUrl(this.activity.videoUrl);
+        ((WeVideoView_YaoQianShu) this.activity.findViewById(ViewIds.weVideoView)).start(false);
     }
 
     @Override

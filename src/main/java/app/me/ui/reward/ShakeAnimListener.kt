@@ -46,7 +46,7 @@ internal class ShakeAnimListener(activity: YaoQianShuActivity, view: View) : Ani
             val spAccessToken = (kv.decodeString("sp_access_token", "") ?: "")
             // With no stored token the state stays at 3 and no request or cancel callback follows.
             if (!TextUtils.isEmpty(spAccessToken)) {
-                val parmas: MutableMap<String, String> = Helpers.mapOfTwoPairsChecked(
+                val parmas: Map<String, Any> = Helpers.mapOfTwoPairsChecked(
                     spAccessToken,
                     "spAccessToken",
                     "access_token",

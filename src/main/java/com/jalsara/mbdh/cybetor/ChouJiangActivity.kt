@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
 import app.award.list.AwardAdapter
-import app.imageloader.ImageLoader
+import app.imageloader.ImageLoaderDelegate
 import app.layout.ViewUtils
 import app.lottery.ChouJiangSmoothScroller
 import app.lottery.RecyclerHeightAdjuster
@@ -174,16 +174,16 @@ class ChouJiangActivity : NoTitleBarBaseActivity() {
                 val themePic = raffle.themePic
                 val bgView = findViewById<ImageView>(R.id.iv_choujian_ac_bg)
                 val bgOptions = AppUtils.placeholderOptions(R.mipmap.choujian)
-                val bgLoader = ImageLoader.instance.delegate
+                val bgLoader = ImageLoaderDelegate.instance
                 if (bgLoader != null && context != null && bgView != null) {
-                    bgLoader.loadImage(context, bgOptions, themePic, bgView)
+                    bgLoader.loadImageWithOptions(context, bgOptions, themePic, bgView)
                 }
                 val menuPic = raffle.menuPic
                 val actionView = findViewById<ImageView>(R.id.iv_action)
                 val actionOptions = AppUtils.placeholderOptions(R.mipmap.bg_lucky_monkey_go_new_nor_icon)
-                val actionLoader = ImageLoader.instance.delegate
+                val actionLoader = ImageLoaderDelegate.instance
                 if (actionLoader != null && context != null && actionView != null) {
-                    actionLoader.loadImage(context, actionOptions, menuPic, actionView)
+                    actionLoader.loadImageWithOptions(context, actionOptions, menuPic, actionView)
                 }
                 //抽奖 画布
                 findViewById <LuckyMonkeyPanelView>(R.id.lucky_panel).setWenHaoImage(raffle.maskPic)
@@ -286,9 +286,9 @@ class ChouJiangActivity : NoTitleBarBaseActivity() {
                                     val menuPic = raffle.disablePic
                                     val actionView = findViewById<ImageView>(R.id.iv_action)
                                     val options = AppUtils.placeholderOptions(R.mipmap.bg_lucky_monkey_go_new_nor_icon)
-                                    val imageLoader = ImageLoader.instance.delegate
+                                    val imageLoader = ImageLoaderDelegate.instance
                                     if (imageLoader != null && context != null && actionView != null) {
-                                        imageLoader.loadImage(context, options, menuPic, actionView)
+                                        imageLoader.loadImageWithOptions(context, options, menuPic, actionView)
                                     }
                                 }
                             }
@@ -383,8 +383,8 @@ class ChouJiangActivity : NoTitleBarBaseActivity() {
 
 
 
-    override fun onSuccess(tag: Int, response: MyResponse<Any>) {
-        super.onSuccess(tag, response)
+    override fun onSuccess2(tag: Int, response: MyResponse<Any>) {
+        super.onSuccess2(tag, response)
         val result = response.toString()
         when (tag) {
             // Only request keys 100 (draw) and 101 (winner list) are handled here.
@@ -458,7 +458,7 @@ class ChouJiangActivity : NoTitleBarBaseActivity() {
                             //定时滚动中奖名单
                             winnersSubscription = Observable.interval(1L, 2L, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(SmoothScrollConsumer(this))
+                                .subscribe(SmoothScrollConsumer<Long>(this))
                         }
                     }
                 }

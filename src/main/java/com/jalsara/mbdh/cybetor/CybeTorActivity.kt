@@ -8,7 +8,7 @@ import app.ui.adapter.TabsPagerAdapter
 import app.lottery.PageChangeNoOpListener
 import app.share.wechat.AppUtils
 import app.util.Helpers
-import c0.z.b
+import app.math.MathUtils
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.base.BaseActivity
 import com.jalsara.mbdh.bean.TabEntity
@@ -44,7 +44,7 @@ class CybeTorActivity : BaseActivity() {
 
     override fun initStatusBar(context: Context) {
         super.initStatusBar(context)
-        b.O1(context)
+        MathUtils.adapterStatusBarHeightAndMineMargin(context)
         if (context is Activity) {
             val mmkv = MMKV.defaultMMKV()
             val bottom = mmkv.decodeInt("sp_bottom_int", 0)

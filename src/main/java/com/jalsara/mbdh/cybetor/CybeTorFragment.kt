@@ -45,11 +45,12 @@ import app.toast.ToastUtils
 import kotlinx.android.synthetic.main.app_you_hui_juan_fragment.*
 
 class CybeTorFragment : BaseFragment() {
-    override val layoutId2: Int
-        get() = R.layout.app_you_hui_juan_fragment
+    override fun getLayoutId2(): Int = R.layout.app_you_hui_juan_fragment
 
     lateinit var httpServer: NetworkGuard<ResponseListener>
+    @JvmField
     var adapter: CouponListAdapter=CouponListAdapter()
+    @JvmField
     var selectedPosition=0
 
     val pager = PageInfo()
@@ -77,7 +78,7 @@ class CybeTorFragment : BaseFragment() {
                 recycler_view.removeItemDecoration(this)
             })
         }
-        adapter = CouponListAdapter().apply { showType = 1 }
+        adapter = CouponListAdapter().apply { displayMode = 1 }
         recycler_view.adapter = adapter
     }
 
@@ -159,10 +160,10 @@ class CybeTorFragment : BaseFragment() {
                                 }
                                 // 无网络时只通知监听者，不发请求
                                 if (!isNetworkAvailable) {
-                                    server.listenerRef.get()?.onNetworkUnavailable(102)
+                                    server.listenerRef.get()?.onCancel2(102)
                                     return@setOnItemChildClickListener
                                 }
-                                server.apiService.requestInnCover(102, params)
+                                server.sender.fetchInnCover(102, params)
                             } else {
                                 MainActivity.launchTabWithChild(hostActivity, 0, 2)
                             }
@@ -179,7 +180,7 @@ class CybeTorFragment : BaseFragment() {
                         if (item.myCouponId > 0) {
                             val mNewUserQrDialog =
                                 NewUserQrDialog(
-                                    hostActivity).apply {
+                                    hostActivity, null, null, 0).apply {
                                 // The dialog is given the coupon id as text through imageUrl, not
                                 // an image address.
                                 imageUrl = item.myCouponId.toString()
@@ -193,7 +194,7 @@ class CybeTorFragment : BaseFragment() {
         }
 
     }
-    override fun onResponse(requestId: Int, response: MyResponse<Any?>) {
+    override fun onResponse(requestId: Int, response: MyResponse<Any>) {
         super.onResponse(requestId,response)
         response.toString()
         when(requestId){
@@ -214,7 +215,7 @@ class CybeTorFragment : BaseFragment() {
 
     ////--------------------------------事件响应的具体实现---------------------------------------///
 
-    fun handleResponse(requestId: Int, response: MyResponse<Any?>) {
+    fun handleResponse(requestId: Int, response: MyResponse<Any>) {
         // A response without data leaves the list, refresh spinner and load-more state as they
         // are.
         if (response.data == null) return
@@ -246,7 +247,7 @@ class CybeTorFragment : BaseFragment() {
                         adapter.apply {
                             // enableRefresh is read before pager.nextPage() runs, so a reply after
                             // reset() replaces the list and later pages append to it.
-                            if (pager.enableRefresh){
+                            if (pager.isRefresh){
                                 setList(list)
                             }
                             else addData(list!!)
@@ -281,7 +282,7 @@ class CybeTorFragment : BaseFragment() {
                 // ShopWindowOtherActivity can be opened from a coupon.
                 val mInfoEntity = InfoEntity(
                     1.0, 0, 0, 0, 0, 0.0, 0, 0, 0, 0, 0, false, "", "", "",
-                    "", "", "", entity.sid, "", "", "", entity.name, false, "", "", false, false, ""
+                    "", "", "", entity.name, "", "", "", entity.sid, false, "", "", false, false, ""
                 )
                 ShopWindowOtherActivity.start(hostActivity, mInfoEntity)
             }

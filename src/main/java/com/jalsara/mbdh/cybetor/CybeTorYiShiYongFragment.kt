@@ -43,9 +43,11 @@ import kotlinx.android.synthetic.main.app_you_hui_juan_fragment.*
 
 class CybeTorYiShiYongFragment constructor() : BaseFragment() {
 
+    @JvmField
     var selectedPosition: Int = 0
     lateinit var httpServer: NetworkGuard<ResponseListener>
 
+    @JvmField
     public var adapter: CouponListAdapter2 = CouponListAdapter2()
 
     val swipeMenuCreator: SwipeMenuCreator = SwipeMenuCreator { leftMenu, rightMenu, position ->
@@ -75,8 +77,8 @@ class CybeTorYiShiYongFragment constructor() : BaseFragment() {
                     R.layout.app_material_dialog_custom_view_cybetor_del,
                     noVerticalPadding = true
                 )
-                b(true)
-                a(true)
+                cancelable(true)
+                cancelOnTouchOutside(true)
                 cornerRadius(10F)
             }
             val dialogView: View = materialDialog.getCustomView()
@@ -149,7 +151,7 @@ class CybeTorYiShiYongFragment constructor() : BaseFragment() {
     fun refreshData() {
         //刷新数据 ，将LoadMoreModule重置
         adapter.loadMoreModule?.run {
-            k(false)
+            isEnableLoadMore = false
         }
         // The pagination reset is what makes isFirstPage true below, so the next response replaces
         // the list with setList instead of appending to stale items.
@@ -169,10 +171,10 @@ class CybeTorYiShiYongFragment constructor() : BaseFragment() {
                 YiShiYongRefreshListener(
                 this@CybeTorYiShiYongFragment
                 ))
-            k(true)
+            isEnableLoadMore = true
         }
         //设置一页请求的数量是否可以少于预期值 true允许少于预期值，此时会自动执行加载更多视为加载完成,false则会判断一页请求数据数量，只有达到预期值才认为此次加载完成
-        adapter.loadMoreModule.f_3 = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
     }
 
     fun requestOrders() {
@@ -182,7 +184,7 @@ class CybeTorYiShiYongFragment constructor() : BaseFragment() {
         if (TextUtils.isEmpty(spAccessToken)) {
             return
         }
-        val m: MutableMap<String, Any?> = mutableMapOf(
+        val m: MutableMap<String, Any> = mutableMapOf(
             "access_token" to spAccessToken
         )
 
@@ -200,7 +202,7 @@ class CybeTorYiShiYongFragment constructor() : BaseFragment() {
 
         // 优惠券状态 Unused(未使用) Used(已使用) Expired(已过期)
 
-        httpServer.sendWhenOnlie15(
+        httpServer.sendWhenOnline15(
             100,
             m
         )
@@ -222,7 +224,7 @@ class CybeTorYiShiYongFragment constructor() : BaseFragment() {
             else -> {
                 // Responses with any other request code still restore the load-more state so the
                 // footer does not stay stuck.
-                adapter.loadMoreModule.k(true)
+                adapter.loadMoreModule.isEnableLoadMore = true
                 adapter.loadMoreModule.i()
             }
         }
@@ -243,7 +245,7 @@ class CybeTorYiShiYongFragment constructor() : BaseFragment() {
                                 // a list.
                                 swipe_refresh_layout?.isRefreshing = false
                                 adapter.loadMoreModule?.run {
-                                    k(true)
+                                    isEnableLoadMore = true
                                 }
 
                                 // 更新tab个数
@@ -299,9 +301,9 @@ class CybeTorYiShiYongFragment constructor() : BaseFragment() {
                                             // enabled, so one extra request may return an empty
                                             // page.
                                             if (list != null && list.size < pageInfo.size) {
-                                                loadMoreModule?.h(false)
+                                                loadMoreModule?.loadMoreEnd(false)
                                             } else {
-                                                loadMoreModule?.f()
+                                                loadMoreModule?.loadMoreComplete()
                                                 // 不需要再显示加载更多
                                             }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.adapter.RaffleAwardListAdapter
 import app.api.listener.NetworkGuard
-import app.base.core.http.view.HttpView
+import app.api.response.ResponseListener
 import app.share.wechat.PageInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -31,7 +31,7 @@ class WoDeJiangPinActivity : BaseActivity() {
     /**
      * Assigned in initHttp; requestAwardList before that throws.
      */
-    lateinit var httpServer: NetworkGuard<HttpView>
+    lateinit var httpServer: NetworkGuard<ResponseListener>
     val pageInfo = PageInfo()
     var adapter: RaffleAwardListAdapter = RaffleAwardListAdapter()
 
@@ -123,7 +123,7 @@ class WoDeJiangPinActivity : BaseActivity() {
                     if (!available) {
                         // Tag 100 matches the tag handled in onSuccess, so offline and success
                         // paths share one identifier.
-                        server.listenerRef.get()?.onNetworkUnavailable(100)
+                        server.listenerRef.get()?.onCancel2(100)
                     } else {
                         server.sender.fetchMyRaffleAward(100, hashMap)
                     }

@@ -76,7 +76,7 @@ class ShadowMainActivity : BaseActivity() {
     }
 
     override fun initData() {
-        presenter.load()
+        presenter.reset()
     }
 
     override fun getLayoutId(): Int {

@@ -26,12 +26,16 @@ import com.jalsara.mbdh.bean.TemplateRecommendListObject
 import com.zenravia.net.net.response.MyResponse
 
 class ShadowMainSearchActivity : BaseActivity() {
+    @JvmField
     var searchEditText: EditText? = null
+    @JvmField
     var keyword: String? = null
     lateinit var presenter: NetworkGuard<ResponseListener>
 
+    @JvmField
     var queryParams: MutableMap<String, Any> = HashMap()
 
+    @JvmField
     val pageInfo: PageInfo = PageInfo()
 
     override fun initView() {
@@ -57,12 +61,12 @@ class ShadowMainSearchActivity : BaseActivity() {
         findViewById<RecyclerView>(ViewIds.recycler_view)
             .apply {
                 // This makes a grid of two columns.
-                layoutManager = GridLayoutManager(getActivity(), 2)
+                layoutManager = GridLayoutManager(mActivity, 2)
             }
         findViewById<RecyclerView>(ViewIds.recycler_view)
             .let { recyclerView ->
                 // Transparent spacing between the grid items
-                val decoration = DividerBuilder(getActivity())
+                val decoration = DividerBuilder(mActivity)
                     .drawable(ColorDrawable(0))
                     .size(10, 1)
                     .build()
@@ -128,7 +132,7 @@ class ShadowMainSearchActivity : BaseActivity() {
                 val map = SerializableMap()
                 map.maps = queryParams
                 ShadowMainVideoPreviewActivity.start(
-                    getActivity(),
+                    mActivity,
                     newList,
                     position,
                     14,
@@ -158,7 +162,7 @@ class ShadowMainSearchActivity : BaseActivity() {
     override fun onComplete2(tag: Int) {
     }
 
-    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any?>) {
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
         super.onSuccess2(tag, myResponse)
         myResponse.toString()
         // Only tag 100 is handled; other tags just reach the base class.

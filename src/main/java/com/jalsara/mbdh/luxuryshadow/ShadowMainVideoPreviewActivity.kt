@@ -29,8 +29,10 @@ import app.permission.callback.IndexCallback
 import app.share.wechat.AppUtils
 import app.share.wechat.PageInfo
 import app.imageloader.ImageLoaderDelegate
+import app.math.MathUtils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.huawei.weplayer.doutest.DoutestController
@@ -66,15 +68,19 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
     private var layoutManager: ViewPagerLayoutManager? = null
 
     // 当前位置
-    private var currentPosition: Int = 0
+    @JvmField
+    var currentPosition: Int = 0
     private var pageType = 0
 
     // 2. 视频播放
     private var controller: DoutestController? = null
-    private var videoView: WeVideoView? = null
+    @JvmField
+    var videoView: WeVideoView? = null
     private var musicLayout: RelativeLayout? = null
-    private var playButton: ImageView? = null
-    private var titleView: MarqueeTextView? = null
+    @JvmField
+    var playButton: ImageView? = null
+    @JvmField
+    var titleView: MarqueeTextView? = null
     private var clipConfig: TemplateClipConfig? = null
 
     private val pageInfo = PageInfo()
@@ -132,7 +138,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                             // 4. 视频封面
                             val video_poster = templateItem.video_poster
                             val thumb = activity.controller!!.thumb
-                            val imageLoader = ImageLoaderDelegate.instance.imageLoader
+                            val imageLoader = ImageLoaderDelegate.instance
                             if (imageLoader != null && contextParam != null && thumb != null) {
                                 imageLoader.loadImage(contextParam, video_poster, thumb)
                             }
@@ -153,7 +159,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
     }
 
     fun requestPermissions(tag: Int) {
-        val permList: MutableList<String?> = ArrayList()
+        val permList: MutableList<String> = ArrayList()
         if (tag == 256) {
             permList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
             permList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -166,7 +172,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
             permList.add(Manifest.permission.RECORD_AUDIO)
         }
         val permArr = permList.toTypedArray()
-        c0.z.b_2.s1(permArr, permissionCallback, tag)
+        MathUtils.requestPermissions(permArr, permissionCallback, tag)
     }
 
     /**
@@ -212,8 +218,8 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                     val mmkv = MMKV.defaultMMKV()
                     val entity = mmkv.decodeParcelable("sp_dict_entity", DictEntity::class.java)
                     entity?.let {
-                        val followUser = entity.followUser as MutableList<String>?
-                        val friend = entity.friend as MutableList<String>?
+                        val followUser = entity.FollowUser as MutableList<String>?
+                        val friend = entity.Friend as MutableList<String>?
                         if (followUser != null) {
                             // flag comes from onSuccess: 103 passes false and 104 passes true.
                             // With true the sid is removed from followUser, or else from friend;
@@ -235,7 +241,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                         } else {
                             val list = mutableListOf<String>()
                             list.add(item.video_sid.toString())
-                            entity.followUser = list
+                            entity.FollowUser = list
                         }
                         // The changed dictionary is written back so the follow state survives
                         // across screens that read sp_dict_entity.
@@ -254,7 +260,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
     }
 
     // 处理响应数据
-    fun handleResponseData(tag: Int, myResponse: MyResponse<Any?>) {
+    fun handleResponseData(tag: Int, myResponse: MyResponse<Any>) {
         val data = myResponse.getData()
         if (data != null) {
             val gson = Gson()
@@ -277,7 +283,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                     val data = latestList.list
                     if (adapter != null) {
                         val module = adapter!!.loadMoreModule
-                        module.k(true)
+                        module.isEnableLoadMore = true
                         // Page 0 replaces the list and later pages append to it, so pageInfo must
                         // be reset before a refresh or the refreshed page is added after the old
                         // items.
@@ -291,12 +297,12 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                             // size 10, 7 items means no more pages, while exactly 10 allows
                             // another load. A null list takes the same branch as a full page.
                             if (data.size < pageInfo.size) {
-                                adapter!!.loadMoreModule.h()
+                                adapter!!.loadMoreModule.loadMoreEnd()
                             } else {
-                                adapter!!.loadMoreModule.f()
+                                adapter!!.loadMoreModule.loadMoreComplete()
                             }
                         } else {
-                            adapter!!.loadMoreModule.f()
+                            adapter!!.loadMoreModule.loadMoreComplete()
                         }
                         // The page advances after every parsed list reply, including an empty one,
                         // so the next loadPage asks for the following page.
@@ -333,9 +339,9 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                     // 105 could not be sent and no request is made, so no clip config arrives and
                     // the capture screen is never opened.
                     if (!available) {
-                        httpServer.listenerRef.get()?.onNetworkUnavailable(105)
+                        httpServer.listenerRef.get()?.onCancel2(105)
                     } else {
-                        httpServer.apiService.getTemplateClipConfig(105, params)
+                        httpServer.sender.fetchClipConfig(105, params)
                     }
                 }
             } else if (index == 257) {
@@ -366,7 +372,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
      * 101 and 102 are like and unlike, 103 and 104 unfollow and follow, 105 and 106 clip config,
      * 108 to 110 page lists; any other tag is ignored.
      */
-    override fun onSuccess(tag: Int, myResponse: MyResponse<Any?>) {
+    override fun onSuccess(tag: Int, myResponse: MyResponse<Any>) {
         super.onSuccess(tag, myResponse)
         myResponse.toString()
         when (tag) {
@@ -481,10 +487,10 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                             // string but not the bai_ying string, and then only when video_id is
                             // above 795 or video_sid equals 13.
                             if (videoType.contains(yueju) && tempEntityId > 795) {
-                                tempEntity.setYueJuFlag(true)
+                                tempEntity.yueJuFlag = true
                             } else {
                                 if (videoType.contains(yueju) && sidInt == 13) {
-                                    tempEntity.setYueJuFlag(true)
+                                    tempEntity.yueJuFlag = true
                                 }
                             }
                         }
@@ -493,26 +499,26 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                     // follow flag is left as it arrived.
                     if (infoEntity != null) {
                         if (sidInt == infoEntity.sid) {
-                            tempEntity.setSidIsMeFlag(true)
+                            tempEntity.sidIsMeFlag = true
                         } else {
-                            tempEntity.setSidIsMeFlag(false)
+                            tempEntity.sidIsMeFlag = false
                             // Items of other users default to showing the follow button; it is
                             // hidden again when the sid is found in either followUser or friend.
-                            tempEntity.setFollowFlag(true)
+                            tempEntity.followFlag = true
                             dictEntity?.let {
-                                val followUser = dictEntity.followUser
-                                val friend = dictEntity.friend
+                                val followUser = dictEntity.FollowUser
+                                val friend = dictEntity.Friend
                                 if (followUser != null && followUser.contains(sidInt.toString())) {
                                     // contains true 已关注 setFollowFlag(false)
-                                    tempEntity.setFollowFlag(false)
+                                    tempEntity.followFlag = false
                                 } else if (friend != null && friend.contains(sidInt.toString())) {
                                     // contains true 已关注 setFollowFlag(false)
-                                    tempEntity.setFollowFlag(false)
+                                    tempEntity.followFlag = false
                                 }
                             }
                         }
                     } else {
-                        tempEntity.setNoLoginFlag(true)
+                        tempEntity.noLoginFlag = true
                     }
                 }
             }
@@ -529,8 +535,8 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
             R.id.circle_image_view_tx, R.id.iamge_button_comment, R.id.tv_comment_count,
             R.id.iamge_button_share, R.id.tv_share
         )
-        adapter?.setOnItemChildClickListener(object : b.c.a.a.a.k.b_2 {
-            override fun a(
+        adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(
                 quickAdapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
@@ -593,7 +599,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                             if (!TextUtils.isEmpty(spAccessToken) && templateParam.sidIsMeFlag) {
                                 // 自己
                                 if (templateParam.yueJuFlag) {
-                                    val userId = templateParam.getVideo_sid()
+                                    val userId = templateParam.video_sid
                                     val context = mActivity
                                     userId?.let {
                                         if (it > 0) {
@@ -612,7 +618,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                                     MainActivity.launchTab(mActivity, 3)
                                 }
                             } else {
-                                val userId = templateParam.getVideo_sid()
+                                val userId = templateParam.video_sid
                                 // 非自己(未登录,已登录)
                                 if (templateParam.yueJuFlag) {
                                     val context = mActivity
@@ -665,7 +671,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                     if (loadModule != null) {
                         // Load-more is turned off while refreshing so a page-end load cannot run
                         // alongside the first-page request.
-                        loadModule.k(false)
+                        loadModule.isEnableLoadMore = false
                     }
                 }
                 // Resetting before loadPage makes the next reply replace the list, and loading
@@ -677,20 +683,20 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
         adapter?.let {
             val loadMoreModule = it.loadMoreModule
             loadMoreModule?.apply {
-                a = PreviewLoadMoreListener(this@ShadowMainVideoPreviewActivity)
-                k(true)
+                setOnLoadMoreListener(PreviewLoadMoreListener(this@ShadowMainVideoPreviewActivity))
+                isEnableLoadMore = true
             }
         }
         adapter?.let {
             val loadMore = it.loadMoreModule
             loadMore?.let {
-                loadMore.f_3 = true
+                loadMore.isAutoLoadMore = true
             }
         }
 
     }
 
-    override fun onRequestFinished(tag: Int) {
+    override fun onComplete2(tag: Int) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -733,8 +739,8 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                     params["sourceId"] = videoId
                     // diggFlag true cancels the business action and false performs it; only the
                     // like path passes the item's current like state here.
-                    if (diggFlag) httpServer.cancelBusiness(tag, params)
-                    else httpServer.doBusiness(tag, params)
+                    if (diggFlag) httpServer.sendWhenOnline41(tag, params)
+                    else httpServer.sendWhenOnline49(tag, params)
                 }
             }
         }
@@ -766,20 +772,20 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                     connectivityManager.activeNetworkInfo?.isAvailable ?: false
                 } else false
                 if (!available) {
-                    httpServer.listenerRef.get()?.onNetworkUnavailable(108)
+                    httpServer.listenerRef.get()?.onCancel2(108)
                 } else {
-                    httpServer.apiService.requestDesPageMain(108, pageParams)
+                    httpServer.sender.fetchTemplateRecommendList(108, pageParams)
                 }
             }
             13 -> {
                 pageParams!!["page"] = pageInfo.page
                 pageParams!!["size"] = pageInfo.size
-                httpServer.requestDesPageMain4(109, pageParams)
+                httpServer.sender.fetchTemplateRecommendList(109, pageParams)
             }
             14 -> {
                 pageParams!!["page"] = pageInfo.page
                 pageParams!!["size"] = pageInfo.size
-                httpServer.requestDesPageMain5(110, pageParams)
+                httpServer.sendWhenOnline40(110, pageParams)
             }
         }
     }

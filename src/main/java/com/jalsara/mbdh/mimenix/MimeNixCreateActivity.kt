@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -28,7 +29,6 @@ import app.res.ids.ViewIds
 import app.toast.ToastUtils
 import app.ui.dialog.ImageSelector
 import app.util.Helpers
-import app.view.DrawableDivider
 
 import com.bumptech.glide.request.RequestOptions
 import com.fondesa.recyclerviewdivider.DividerBuilder
@@ -62,16 +62,20 @@ import org.greenrobot.eventbus.EventBus
 
 class MimeNixCreateActivity : BaseActivity() {
 
+    @JvmField
     var disposable: Disposable? = null
     var presenter: NetworkGuard<ResponseListener>? = null
     val imageUrlsBuilder = StringBuilder()
     val requestParams = HashMap<String, Any>() // 参数集合
+    @JvmField
     val imageAdapter= MimeNixImageAdapter()
     init {
         CoverImageAdapter()
     }
     var imageList: MutableList<MimeNixRvEntity> = mutableListOf()//图片
+    @JvmField
     var minSelectNum = 1
+    @JvmField
     var maxSelectNum = 9
     var coverUrl: String = ""// 封面url
     var pendingImages: MutableList<MimeNixRvEntity> = mutableListOf()
@@ -129,7 +133,7 @@ class MimeNixCreateActivity : BaseActivity() {
         rv.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         val dividerBuilder = DividerBuilder(activity!!)
         // A transparent drawable keeps the spacing between items but shows no visible line.
-        dividerBuilder.a_4 = DrawableDivider(ColorDrawable(0x00000000))
+        dividerBuilder.drawable(ColorDrawable(0x00000000))
         Helpers.applyItemDivider(dividerBuilder, 8, 1, rv)
         rv.adapter = imageAdapter
 
@@ -189,9 +193,9 @@ class MimeNixCreateActivity : BaseActivity() {
                 val coverView = findViewById<ImageView>(ViewIds.iv_feimian)
                 val options = RequestOptions()
                 options.placeholder(DrawableIds.picture_image_placeholder).error(DrawableIds.picture_image_placeholder)
-                val engine = ImageLoaderDelegate.instance.imageEngine
+                val engine = ImageLoaderDelegate.instance
                 if (engine != null && activity != null && coverView != null) {
-                    engine.loadImage(activity, options, coverUrl, coverView)
+                    engine.loadImageWithOptions(activity, options, coverUrl, coverView)
                 }
                 findViewById<ImageView>(ViewIds.iv_close_cover).visibility=View.VISIBLE
             } else {
@@ -239,7 +243,7 @@ class MimeNixCreateActivity : BaseActivity() {
             if (!TextUtils.isEmpty(accessKey)) {
                 if (presenter!= null) {
                     //添加认证信息
-                    val map = Helpers.tokenParams(accessKey, "spAccessToken", "access_token", accessKey)
+                    val map = hashMapOf<String, Any>("access_token" to accessKey)
                     // 创建字符串构建器
                     val sb = StringBuilder()
                     // 遍历适配器中的数据项
@@ -273,8 +277,7 @@ class MimeNixCreateActivity : BaseActivity() {
                         requestParams["cover"] = cover
                     }
                     val title: String =
-                        Helpers.textOf(findViewById(ViewIds.et_title),
-                            "et_title")
+                        findViewById<EditText>(ViewIds.et_title).text.toString()
                     if (TextUtils.isEmpty(title)){
                         ToastUtils.showToast(act,"请输入文章标题")
                         return@setOnClickListener
@@ -283,8 +286,7 @@ class MimeNixCreateActivity : BaseActivity() {
                         requestParams["title"] = title
                     }
                     val sequence: String =
-                        Helpers.textOf(findViewById(ViewIds.et_sequence),
-                            "et_sequence")
+                        findViewById<EditText>(ViewIds.et_sequence).text.toString()
                     if (TextUtils.isEmpty(sequence)){
                         ToastUtils.showToast(act,"请输入排序")
                         return@setOnClickListener
@@ -320,11 +322,11 @@ class MimeNixCreateActivity : BaseActivity() {
      * type=103 提交发布，其他打开预览
      */
     fun submitArticle(context: Context?, type: Int) {
-        val accessKey = Helpers.decodeMmkvString("MMKV.defaultMMKV()", "sp_access_token", "")
+        val accessKey = MMKV.defaultMMKV().decodeString("sp_access_token", "")
         if (!TextUtils.isEmpty(accessKey)) {
             if (presenter!= null) {
                 //添加认证信息
-                val map = Helpers.tokenParamMap(accessKey, "spAccessToken", "access_token", accessKey)
+                val map = hashMapOf<String, Any>("access_token" to accessKey)
                 // 创建字符串构建器
                 val sb = StringBuilder()
                 // 遍历适配器中的数据项
@@ -358,8 +360,7 @@ class MimeNixCreateActivity : BaseActivity() {
                     requestParams["cover"] = cover
                 }
                 val title: String =
-                    Helpers.textOf(findViewById(ViewIds.et_title),
-                        "et_title")
+                    findViewById<EditText>(ViewIds.et_title).text.toString()
                 if (TextUtils.isEmpty(title)){
                     ToastUtils.showToast(context,"请输入文章标题")
                     return
@@ -368,8 +369,7 @@ class MimeNixCreateActivity : BaseActivity() {
                     requestParams["title"] = title
                 }
                 val sequence: String =
-                    Helpers.textOf(findViewById(ViewIds.et_sequence),
-                        "et_sequence")
+                    findViewById<EditText>(ViewIds.et_sequence).text.toString()
                 if (TextUtils.isEmpty(sequence)){
                     ToastUtils.showToast(context,"请输入排序")
                     return
@@ -394,7 +394,7 @@ class MimeNixCreateActivity : BaseActivity() {
                 // with requestParams wrapped in a SerializableMap, and that map has no token
                 // fields added.
                 if (type == 103) {
-                    presenter?.postArticle(type, map)
+                    presenter?.createProductArticle(type, map)
                 } else {
                     val mySerializableMap = SerializableMap().apply {
                         maps = requestParams
@@ -409,7 +409,7 @@ class MimeNixCreateActivity : BaseActivity() {
         } else {
             val act = mActivity
             if (act != null) {
-                Helpers.startActivity(act, LoginActivity::class.java)
+                act.startActivity(Intent(act, LoginActivity::class.java))
             }
         }
     }
@@ -470,16 +470,16 @@ class MimeNixCreateActivity : BaseActivity() {
      */
     fun uploadImage(tag: Int, imagePath: String?) {
         //判断登录
-        val accessKey = Helpers.decodeMmkvString("MMKV.defaultMMKV()", "sp_access_token", "")
+        val accessKey = MMKV.defaultMMKV().decodeString("sp_access_token", "")
         if (!TextUtils.isEmpty(accessKey)) {
             if (presenter!= null) {
                 //保存认证信息
-                val map = Helpers.tokenParamMap(accessKey, "spAccessToken", "access_token", accessKey)
+                val map = hashMapOf<String, Any>("access_token" to accessKey)
                 //准备文件
                 val file = File(imagePath!!)
                 // The tag goes out with the upload and comes back in onResponse, where it decides
                 // what to do with the returned url.
-                presenter?.uploadFile(tag, map, file)
+                presenter?.sendWhenOnline44(tag, map, file)
             }
         }
     }
@@ -556,9 +556,9 @@ class MimeNixCreateActivity : BaseActivity() {
                             val coverView = findViewById<ImageView>(ViewIds.iv_feimian)
                             val options = RequestOptions()
                             options.placeholder(DrawableIds.picture_image_placeholder).error(DrawableIds.picture_image_placeholder)
-                            val engine = ImageLoaderDelegate.instance.imageEngine
+                            val engine = ImageLoaderDelegate.instance
                             if (engine != null && activity != null && coverView != null) {
-                                engine.loadImage(activity, options, coverUrl, coverView)
+                                engine.loadImageWithOptions(activity, options, coverUrl, coverView)
                             }
                             findViewById<ImageView>(ViewIds.iv_close_cover).visibility=View.VISIBLE
                         } else {

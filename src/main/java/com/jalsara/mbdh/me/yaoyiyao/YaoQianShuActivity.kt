@@ -44,7 +44,7 @@ import com.huawei.weplayer.weplayer.WeVideoView_YaoQianShu
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.base.BaseActivity
 import com.jalsara.mbdh.bean.InfoEntity
-import com.jalsara.mbdh.bean.MessageEvent
+import com.jalsara.mbdh.eventbus.MessageEvent
 import com.jalsara.mbdh.bean.YaoYiYaoEntity
 import com.jalsara.mbdh.login.ui.login.LoginActivity
 import com.jalsara.mbdh.me.wallet.WalletNewUiActivity
@@ -77,7 +77,7 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
      * Set on the first shake so later sensor events start no new message thread while it stays
      * true.
      */
-    private var shaking = false
+    var shaking = false
     private var fadeInStarted = false
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
@@ -129,12 +129,15 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
     }
 
     /**网络请求*/
-    private lateinit var httpServer: NetworkGuard<ResponseListener>
-    private var dialog: RewardDialog? = null
+    lateinit var httpServer: NetworkGuard<ResponseListener>
+    @JvmField
+    var dialog: RewardDialog? = null
 
     /**海报视频状态*/
-    private var state = 5
-    private val videoUrl = "https://cdn.videohost.example/yaoyiyao/yao.mp4"
+    @JvmField
+    var state = 5
+    @JvmField
+    val videoUrl = "https://cdn.videohost.example/yaoyiyao/yao.mp4"
     private val playerConfig = PlayerConfig.Builder().build()
 
     private val defaultFadeOutDuration: Long = 800 // 动态视频播放完成之后，最后一帧淡出时间
@@ -146,7 +149,8 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
      * On play state 5 (finished), this listener switches the player to the reward video, but only
      * when state is at least 5.
      */
-    private val mainVideoListener: OnVideoViewStateChangeListener = object : OnVideoViewStateChangeListener {
+    @JvmField
+    val mainVideoListener: OnVideoViewStateChangeListener = object : OnVideoViewStateChangeListener {
 
         override fun onPlayerStateChanged(i1: Int) {}
         override fun onPlayStateChanged(i1: Int) {
@@ -203,8 +207,8 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
 
     override fun getLayoutId() = R.layout.app_yao_qian_shu_activity
 
-    override fun onError(tag: Int, throwable: Throwable) {
-        super.onError(tag, throwable)
+    override fun onError2(tag: Int, throwable: Throwable) {
+        super.onError2(tag, throwable)
         // Only the shake-result request (tag 100) changes state. An error leaves it at 6.
         if (tag == 100) {
             state = 6
@@ -266,7 +270,7 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
         if (context is Activity) {
             val bottomInt = MMKV.defaultMMKV().decodeInt("sp_bottom_int", 0)
             if (bottomInt > 0) {
-                AppUtils.setTopMargin(context as Activity?, bottomInt, findViewById<ImageView>(R.id.iv_return))
+                AppUtils.setTopMargin(context as Activity, bottomInt, findViewById<ImageView>(R.id.iv_return))
             }
         }
     }
@@ -295,7 +299,7 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
             val hashMapOf = hashMapOf(
                 "access_token" to spAccessToken
             )
-            httpServer.request(101, hashMapOf)
+            httpServer.fetchUserInfo(101, hashMapOf)
 
         } else {
             val activity = getMActivity()
@@ -386,7 +390,7 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
                             // The rounded points are always shown with two decimals. For example,
                             // 13 becomes "13.00".
                             val decimalFormat = DecimalFormat("##################0.00")
-                            var formatDecimal: String? = decimalFormat.format(BigDecimal(MathUtils.mathRound(data.integral, 0).toString()))
+                            var formatDecimal: String? = decimalFormat.format(BigDecimal(MathUtils.mathRound(data.Integral, 0).toString()))
                             if (formatDecimal == null) {
                                 formatDecimal = ""
                             }
