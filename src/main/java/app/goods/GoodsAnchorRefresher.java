@@ -8,7 +8,7 @@ import com.jalsara.mbdh.goods.AnchorWithLoanChecklistActivity;
  * Refresh callback for the anchor checklist screen; each trigger re-requests the data from the
  * activity.
  */
-public final class GoodsAnchorRefresher implements f {
+public final class GoodsAnchorRefresher implements OnLoadMoreListener {
   public final AnchorWithLoanChecklistActivity activity;
 
   public GoodsAnchorRefresher(AnchorWithLoanChecklistActivity activity) {
@@ -16,7 +16,7 @@ public final class GoodsAnchorRefresher implements f {
   }
 
   @Override
-  public final void c() {
+  public final void onLoadMore() {
     this.activity.requestData();
   }
 }

@@ -74,7 +74,7 @@ public final class AllOrderFragment extends BaseFragment {
 
             // Re-enables load-more before parsing, so it is on again even when the response
             // carries no data.
-            this.adapter.getLoadMoreModule().k(true);
+            this.adapter.getLoadMoreModule().setEnableLoadMore(true);
             if (myResponse.getData() != null) {
                 // The data is serialised back to JSON so ContentHelper can parse it as a
                 // MyOrderEntity.
@@ -89,7 +89,7 @@ public final class AllOrderFragment extends BaseFragment {
 
                         helper.parseOrderExtendInfo(entity.getContent());
 
-                        this.adapter.getLoadMoreModule().k(true);
+                        this.adapter.getLoadMoreModule().setEnableLoadMore(true);
                         // The first page replaces whatever is shown, including the placeholder
                         // cards; later pages append.
                         if (this.pager.isFirstPage) {
@@ -108,7 +108,7 @@ public final class AllOrderFragment extends BaseFragment {
                         // is marked complete; a short page ends paging. A null list counts as
                         // full.
                         if (list == null || list.size() >= this.pager.pageSize) {
-                            this.adapter.getLoadMoreModule().f();
+                            this.adapter.getLoadMoreModule().loadMoreComplete();
                         } else {
                             this.adapter.getLoadMoreModule().loadMoreEnd(false);
                         }
@@ -242,7 +242,7 @@ public final class AllOrderFragment extends BaseFragment {
 
     @Override
     public void initRequests() {
-        this.adapter.getLoadMoreModule().k(false);
+        this.adapter.getLoadMoreModule().setEnableLoadMore(false);
         this.pager.reset();
         if (this.httpServer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("httpServer");
@@ -322,14 +322,14 @@ public final class AllOrderFragment extends BaseFragment {
         if (this.adapter != null) {
             loadMoreModule = this.adapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.k(true);
+                loadMoreModule.setEnableLoadMore(true);
             }
         }
 
         if (this.adapter != null) {
             loadMoreModule = this.adapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.i();
+                loadMoreModule.loadMoreFail();
             }
         }
     }

@@ -68,7 +68,7 @@ public final class OrderListFragment extends BaseFragment {
             }
 
             // Re-enables load-more before parsing, so it is on again even with no data.
-            this.adapter.getLoadMoreModule().k(true);
+            this.adapter.getLoadMoreModule().setEnableLoadMore(true);
             if (myResponse.getData() != null) {
                 Gson gson = new Gson();
                 // The data is round-tripped through JSON so it can be parsed into MyOrderEntity
@@ -91,7 +91,7 @@ public final class OrderListFragment extends BaseFragment {
 
                         helper.parseOrderExtendInfo(entity2.getContent());
 
-                        this.adapter.getLoadMoreModule().k(true);
+                        this.adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                         // The first page replaces the list; later pages append to it.
                         if (this.pager.isFirstPage) {
@@ -109,7 +109,7 @@ public final class OrderListFragment extends BaseFragment {
                         // A full page (size at least pageSize) leaves load-more open; a shorter
                         // page ends paging. A null list counts as full.
                         if (list == null || list.size() >= this.pager.pageSize) {
-                            this.adapter.getLoadMoreModule().f();
+                            this.adapter.getLoadMoreModule().loadMoreComplete();
                         } else {
                             this.adapter.getLoadMoreModule().loadMoreEnd(false);
                         }
@@ -201,7 +201,7 @@ public final class OrderListFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(int i) {
+    public void initData() {
 
     }
 
@@ -209,7 +209,7 @@ public final class OrderListFragment extends BaseFragment {
     public void initRequests() {
         // Load-more is turned off during the first-page load so it cannot ask for page two at the
         // same time.
-        this.adapter.getLoadMoreModule().k(false);
+        this.adapter.getLoadMoreModule().setEnableLoadMore(false);
         this.pager.reset();
 
         this.requestOrders();
@@ -279,7 +279,7 @@ public final class OrderListFragment extends BaseFragment {
             public final void onRefresh() {
                 // Refresh repeats the initRequests sequence: load-more off, back to page one, then
                 // request.
-                adapter.getLoadMoreModule().k(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(false);
                 pager.reset();
                 requestOrders();
             }
@@ -287,10 +287,10 @@ public final class OrderListFragment extends BaseFragment {
         com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreModule = this.adapter.getLoadMoreModule();
         OnLoadMoreListener loadMoreListener = new LoadMoreRequester(this);
         // Load-more requests go through LoadMoreRequester to requestOrders.
-        loadMoreModule.a = loadMoreListener;
-        loadMoreModule.k(true);
+        loadMoreModule.setOnLoadMoreListener(loadMoreListener);
+        loadMoreModule.setEnableLoadMore(true);
         loadMoreModule = this.adapter.getLoadMoreModule();
-        loadMoreModule.f_3 = true;
+        loadMoreModule.setEnableLoadMoreIfNotFullPage(true);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
@@ -309,7 +309,7 @@ public final class OrderListFragment extends BaseFragment {
     }
 
     /**
-     * Stops refresh and re-enables load-more, then calls i() on the module; called after error,
+     * Stops refresh and re-enables load-more, then marks the load-more as failed; called after error,
      * cancel or a missing token.
      */
     public final void finishLoading() {
@@ -322,14 +322,14 @@ public final class OrderListFragment extends BaseFragment {
         if (this.adapter != null) {
             loadMoreModule = this.adapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.k(true);
+                loadMoreModule.setEnableLoadMore(true);
             }
         }
 
         if (this.adapter != null) {
             loadMoreModule = this.adapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.i();
+                loadMoreModule.loadMoreFail();
             }
         }
 
@@ -342,7 +342,6 @@ public final class OrderListFragment extends BaseFragment {
         return R.layout.app_me_my_order_tab_all_fragment;
     }
 
-    @Override
     public void initListeners2() {
     }
 

@@ -2,7 +2,7 @@ package app.shop.click;
 
 import android.view.View;
 
-import app.preview.ImagePreviewer;
+import app.share.wechat.AppUtils;
 
 import com.jalsara.mbdh.base.NoTitleBarBaseActivity;
 import com.jalsara.mbdh.shopwindow.ProductDetailsActivity;
@@ -13,7 +13,7 @@ import java.util.Collection;
 /**
  * Opens a full-screen preview of the banner images when a banner page is tapped.
  */
-public final class BannerClickListener implements XBanner.c {
+public final class BannerClickListener implements XBanner.OnItemClickListener {
     public final ProductDetailsActivity bannerActivity;
     public final Collection images;
 
@@ -23,11 +23,10 @@ public final class BannerClickListener implements XBanner.c {
     }
 
     @Override
-    public final void a(XBanner XBanner, Object obj, View view, int i2) {
-        ImagePreviewer imagePreviewer = ImagePreviewer.INSTANCE;
+    public final void onItemClick(XBanner XBanner, Object obj, View view, int i2) {
         NoTitleBarBaseActivity productDetailsActivity = this.bannerActivity;
         int i3 = ProductDetailsActivity.defaultTag;
         // The tapped page index is passed on so the preview opens on that same image.
-        imagePreviewer.previewImages(productDetailsActivity.getMActivity(), i2, this.images);
+        AppUtils.INSTANCE.previewImages(productDetailsActivity.getMActivity(), i2, this.images);
     }
 }

@@ -27,17 +27,16 @@ import app.imageloader.ImageLoaderDelegate;
  * Shows each memo entry as text, image or video, matched on the entry's type; any other type, or
  * null, hides all three views.
  */
-public final class MemoAdapter extends BaseQuickAdapter {
+public final class MemoAdapter extends BaseQuickAdapter<MemoEntityItem, BaseViewHolder> {
     public DefinitionController2 videoController;
     public int imageWidth;
 
     public MemoAdapter() {
-        super(R.layout.app_atricle_details_memo_recycle_item, null, 2, null);
+        super(R.layout.app_atricle_details_memo_recycle_item, null);
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
-        MemoEntityItem memoEntityItem = (MemoEntityItem) obj;
+    public void convert(BaseViewHolder baseViewHolder, MemoEntityItem memoEntityItem) {
         String value;
         if (baseViewHolder == null) {
             Intrinsics.throwNpe("holder");
@@ -92,7 +91,7 @@ public final class MemoAdapter extends BaseQuickAdapter {
                         RequestOptions requestOptions = new RequestOptions();
                         int i2 = DrawableIds.picture_image_placeholder;
                         ((RequestOptions) requestOptions.placeholder(i2)).error(i2);
-                        ImageLoader loader = ImageLoaderDelegate.instance.imageLoader;
+                        ImageLoader loader = ImageLoaderDelegate.instance.loader;
                         // No loader or no context skips loading and leaves the view unchanged.
                         if (loader != null && context2 != null) {
                             loader.loadImageWithOptions(context2, requestOptions, value3, imageView);

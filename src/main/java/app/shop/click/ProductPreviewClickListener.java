@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.video.playback.PlaybackManager;
+import app.player.PlayerManager;
 
 /**
  * Stops inline playback and opens the full-screen preview with the product's video; the
@@ -36,7 +36,7 @@ public final class ProductPreviewClickListener implements View.OnClickListener {
         }
         // Marks the inline video inactive before the player is released.
         this.activity.videoActive = false;
-        PlaybackManager.getInstance().stopAll();
+        PlayerManager.getInstance().stopAll();
         WeVideoView weVideoView = this.activity.videoView;
         if (weVideoView != null) {
             weVideoView.release();

@@ -13,7 +13,7 @@ public final class ShopWindowOtherRefreshListener implements com.chad.library.ad
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         ShopWindowOtherActivity shopWindowOtherActivity = this.activity;
         int i2 = ShopWindowOtherActivity.REQUEST_TAG;
         shopWindowOtherActivity.requestData();

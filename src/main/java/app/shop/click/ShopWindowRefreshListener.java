@@ -13,9 +13,9 @@ public final class ShopWindowRefreshListener implements com.chad.library.adapter
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         ShopWindowActivity shopWindowActivity = this.activity;
         int i2 = ShopWindowActivity.defaultCode;
-        shopWindowActivity.loadData();
+        shopWindowActivity.requestData();
     }
 }

@@ -13,9 +13,9 @@ public final class ShopWindowSelectRefreshListener implements com.chad.library.a
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         ShopWindowSelectActivity shopWindowSelectActivity = this.activity;
         int i2 = ShopWindowSelectActivity.DEFAULT_INDEX;
-        shopWindowSelectActivity.loadData();
+        shopWindowSelectActivity.requestData();
     }
 }

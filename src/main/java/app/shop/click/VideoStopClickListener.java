@@ -2,7 +2,7 @@ package app.shop.click;
 
 import android.view.View;
 
-import app.video.VideoPlayerManager;
+import app.player.PlayerManager;
 
 import com.huawei.weplayer.weplayer.WeVideoView;
 import com.jalsara.mbdh.shopwindow.ProductDetailsActivity;
@@ -27,7 +27,7 @@ public final class VideoStopClickListener implements View.OnClickListener {
         // The playing flag is cleared first so the activity state reads as stopped even if release
         // throws below.
         this.activity.isPlaying = false;
-        VideoPlayerManager.getInstance().stopPlayback();
+        PlayerManager.getInstance().stopPlayback();
         WeVideoView weVideoView = this.activity.videoView;
         if (weVideoView != null) {
             weVideoView.release();

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 新品到店
  */
-public final class NewArrivalListAdapter extends BaseQuickAdapter<NewArrivalListEntity, BaseViewHolder> implements e {
+public final class NewArrivalListAdapter extends BaseQuickAdapter<NewArrivalListEntity, BaseViewHolder> implements LoadMoreModule {
     /**
      * Width in pixels shared by all square images; zero until the first item has been measured.
      */

@@ -76,7 +76,7 @@ public final class RoomInfoSimpleAdapter extends BaseQuickAdapter<InnRoomEntityI
         ViewUtils.setHolderText(baseViewHolder2, R.id.tv_name, innRoomEntityItem2.getName());
         ViewUtils.setHolderText(baseViewHolder2, R.id.tv_content, innRoomEntityItem2.getIntro());
         // Average price is stored in cents
-        String formatDecimal = Helpers.formatDecimal(String.valueOf(c0.z.b_2.I1(c0.z.b_2.O(innRoomEntityItem2.getAveragePrice(), 100.0d, 2), 2)), new DecimalFormat("##################0.00"));
+        String formatDecimal = Helpers.formatDecimal(String.valueOf(app.math.MathUtils.round(app.math.MathUtils.div(innRoomEntityItem2.getAveragePrice(), 100.0d, 2), 2)), new DecimalFormat("##################0.00"));
         if (formatDecimal == null) {
             formatDecimal = "";
         }

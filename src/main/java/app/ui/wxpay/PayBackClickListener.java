@@ -31,13 +31,13 @@ public class PayBackClickListener implements View.OnClickListener {
     if (!TextUtils.isEmpty(orderId)) {
       // Zero or negative amounts skip the server call; a positive amount with no stored token or
       // no presenter does nothing.
-      if (activity.payInfo.getOrderAmount() > 0.0) {
+      if (activity.orderInfo.getOrderAmount() > 0.0) {
         String accessToken = MMKV.defaultMMKV().decodeString("sp_access_token", "");
         if (!TextUtils.isEmpty(accessToken) && activity.presenter != null) {
           HashMap map = new HashMap();
           map.put("access_token", accessToken);
           map.put("orderId", orderId);
-          activity.presenter.postRequest(101, map);
+          activity.presenter.sendWhenOnline54(101, map);
         }
       } else {
         // Nothing to pay: go straight to the order list

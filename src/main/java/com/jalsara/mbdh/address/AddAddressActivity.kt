@@ -142,7 +142,7 @@ class AddAddressActivity : BaseActivity() {
     fun saveAddress(name : String, phone: String,
                     provinceName: String?, cityName: String?, adName: String?, address: String, yzbm: String){
         // Without a stored access token, saving does nothing and gives no feedback.
-        val spAccessToken: String = MMKV.defaultMMKV().f("sp_access_token", "")
+        val spAccessToken: String = MMKV.defaultMMKV().decodeString("sp_access_token", "") ?: ""
         if (!TextUtils.isEmpty(spAccessToken)) {
             val server = httpServer
             val map = HashMap<String, Any>()
@@ -176,9 +176,9 @@ class AddAddressActivity : BaseActivity() {
                 if (!isAvailable) {
                     // When offline, onCancel2(100) is called on the view directly instead of
                     // sending the request.
-                    server.viewRef.get()?.onCancel2(100)
+                    server.listenerRef.get()?.onCancel2(100)
                 } else {
-                    server.api.updateAddress(100, map)
+                    server.sender.modifyAddress(100, map)
                 }
             }else{
                 val application: Application? = BaseApp.baseApp
@@ -191,9 +191,9 @@ class AddAddressActivity : BaseActivity() {
                 }
                 // 网络不可用时直接回调界面
                 if (!isAvailable) {
-                    server.viewRef.get()?.onCancel2(100)
+                    server.listenerRef.get()?.onCancel2(100)
                 } else {
-                    server.api.addAddress(100, map)
+                    server.sender.createAddress(100, map)
                 }
             }
         }
@@ -204,7 +204,7 @@ class AddAddressActivity : BaseActivity() {
      * stays open. Tag 100 (save) and tag 101 (delete) both return RESULT_OK and close the screen.
      */
     fun handleResponse(tag: Int, myResponse: MyResponse<Any>){
-        if(myResponse.getData() == null || Gson().i(myResponse.getData()) == null){
+        if(myResponse.getData() == null || Gson().toJson(myResponse.getData()) == null){
             return
         }
         if(tag == 100) {
@@ -270,13 +270,13 @@ class AddAddressActivity : BaseActivity() {
                         var shen_shi_qu = ""
                         // The parts are joined with no separator, the same form as the prefill in
                         // initView.
-                        shen_shi_qu = shen_shi_qu + location!!.getProvinceName()
-                        shen_shi_qu = shen_shi_qu + location!!.getCityName()
-                        shen_shi_qu = shen_shi_qu + location!!.getAdName()
+                        shen_shi_qu = shen_shi_qu + location!!.provinceName
+                        shen_shi_qu = shen_shi_qu + location!!.cityName
+                        shen_shi_qu = shen_shi_qu + location!!.adName
 
                         var address = ""
-                        address = address + location!!.getSnippet()
-                        address = address + location!!.getTitle()
+                        address = address + location!!.snippet
+                        address = address + location!!.title
                         val et_shen_shi_qu: EditText = findViewById(R.id.et_shen_shi_qu)
                         et_shen_shi_qu.setText(shen_shi_qu)
                         val et_address: EditText = findViewById(R.id.et_address)

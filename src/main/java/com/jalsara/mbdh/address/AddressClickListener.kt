@@ -55,10 +55,10 @@ class AddressClickListener(val index: Int, val target: Any) : View.OnClickListen
                 // A location chosen on the map takes priority over the typed region text. The
                 // address is then snippet plus title, and et_address is ignored.
                 if (mActivity.location != null) {
-                    val province: String? = mActivity.location!!.getProvinceName()
-                    val cityName: String? = mActivity.location!!.getCityName()
-                    val area: String? = mActivity.location!!.getAdName()
-                    val address: String = mActivity.location!!.getSnippet() + mActivity.location!!.getTitle()
+                    val province: String? = mActivity.location!!.provinceName
+                    val cityName: String? = mActivity.location!!.cityName
+                    val area: String? = mActivity.location!!.adName
+                    val address: String = mActivity.location!!.snippet + mActivity.location!!.title
                     val yzbm: String = mActivity.findViewById<EditText>(R.id.et_yzbm).text.toString()
                     if (TextUtils.isEmpty(yzbm)) {
                         ToastUtils.showToast("请填写邮政编码")
@@ -109,14 +109,14 @@ class AddressClickListener(val index: Int, val target: Any) : View.OnClickListen
                     val pvOptions: OptionsPickerView<Any> = OptionsPickerView<Any>(config)
                     // The three lists are passed together as province, city and district levels,
                     // so their indexes must stay aligned.
-                    pvOptions.setPicker(mActivity.cityList, mActivity.cityNames, mActivity.districtNames) //三级选择器
+                    pvOptions.setPicker(mActivity.cityList as List<Any>, mActivity.cityNames as List<List<Any>>, mActivity.districtNames as List<List<List<Any>>>) //三级选择器
                     pvOptions.show()
                 }
             }
             2 -> {
                 val mActivity: AddAddressActivity = target as AddAddressActivity
                 val TAG = AddAddressActivity.defaultTag
-                val spAccessToken: String = MMKV.defaultMMKV().f("sp_access_token", "")
+                val spAccessToken: String = MMKV.defaultMMKV().decodeString("sp_access_token", "") ?: ""
                 if (!TextUtils.isEmpty(spAccessToken)) {
                     val httpServer = mActivity.httpServer
                     // Delete only applies when editing an existing address. For a new address the

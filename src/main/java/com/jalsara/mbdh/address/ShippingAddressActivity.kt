@@ -164,7 +164,7 @@ class ShippingAddressActivity : BaseActivity(){
     override fun onComplete2(tag: Int) {
     }
 
-    override fun onNext2(tag: Int, myResponse: MyResponse<Any?>) {
+    override fun onNext2(tag: Int, myResponse: MyResponse<Any>) {
         super.onNext2(tag, myResponse)
         myResponse.toString()
         // Tag 100 is the list request and 101 is the delete request. These must match the tags
@@ -185,7 +185,7 @@ class ShippingAddressActivity : BaseActivity(){
         finishRefreshAndLoad()
     }
 
-    private fun loadAddressList() {
+    fun loadAddressList() {
         val spAccessToken = MMKV.defaultMMKV().decodeString("sp_access_token", "")
         // Without a stored token no request is sent. The spinner and load-more are still released
         // so the screen does not stay stuck loading.
@@ -196,10 +196,10 @@ class ShippingAddressActivity : BaseActivity(){
 
         val map = HashMap<String, Any>()
         map["access_token"] = spAccessToken
-        map["page"] = pageInfo.Page
-        map["size"] = pageInfo.Size
+        map["page"] = pageInfo.page
+        map["size"] = pageInfo.size
 
-        httpServer.getAddressList(100, map)
+        httpServer.fetchAllAddresses(100, map)
     }
 
     private fun finishRefreshAndLoad() {
@@ -220,7 +220,7 @@ class ShippingAddressActivity : BaseActivity(){
         loadAddressList()
     }
 
-    private fun handleListResponse(tag: Int, response: MyResponse<Any?>) {
+    private fun handleListResponse(tag: Int, response: MyResponse<Any>) {
         // A response without data leaves the list, spinner state and page number unchanged.
         if (response.data == null){
             return
@@ -286,7 +286,7 @@ class ShippingAddressActivity : BaseActivity(){
         }
 
         // 如果是最后一页则 不加载
-        if (ds.size < pageInfo.Size) {
+        if (ds.size < pageInfo.size) {
             this.loadMoreModule.loadMoreEnd()
         } else {
             this.loadMoreModule.loadMoreComplete()

@@ -313,7 +313,7 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
                 return@setOnClickListener
             }
             val list = arrayListOf("酒店/宾馆", "乡村民居", "民俗客栈")
-            selectedCity = Child(2135, list, "深圳市")
+            selectedCity = Child(2135, list.joinToString(","), "深圳市")
             val city = selectedCity
             if (city == null) {
                 ToastUtils.showToast(mActivity, "请选择出发城市")
@@ -347,10 +347,10 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
                         if (roomInfo.contact == null) {
                             roomInfo.contact = ArrayList()
                         }
-                        roomInfo.contact!!.clear()
+                        (roomInfo.contact as MutableList<RommInfoItemEntity>).clear()
                         // 每间房预留一条空的入住人信息
                         repeat(num) {
-                            roomInfo.contact!!.add(RommInfoItemEntity(null, null, null))
+                            (roomInfo.contact as MutableList<RommInfoItemEntity>).add(RommInfoItemEntity(null, null, null))
                         }
                         rooms.add(roomInfo)
                         hasRoom = true
@@ -445,7 +445,7 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
                     }
                     param["roomInfo"] = roomInfo1
                     clickedPosition = position
-                    httpServer.requestPriceByDate(101, param)
+                    httpServer.sendWhenOnline27(101, param)
                 }
             }
         }

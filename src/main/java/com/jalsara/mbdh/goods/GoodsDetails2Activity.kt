@@ -69,7 +69,7 @@ class GoodsDetails2Activity: BaseActivity() {
 
     }
 
-    override fun initStyle() {
+    override fun initCustomView() {
         val tvyuanjia = findViewById<TextView>(ViewIds.tv_yuanjia)
         // Assigning flags replaces every existing paint flag with strike-through only, not just
         // adding it.
@@ -240,7 +240,7 @@ class GoodsDetails2Activity: BaseActivity() {
 
                     val tvIntro = findViewById<TextView>(ViewIds.tv_intro)
 
-                    ViewUtils.setText(tvIntro, data.intro)
+                    ViewUtils.setTextOrEmpty(tvIntro, data.intro)
 
 
                     val recyclerView = findViewById<RecyclerView>(ViewIds.recycler_view_atricle_details_memo)
@@ -267,10 +267,10 @@ class GoodsDetails2Activity: BaseActivity() {
                     memoAdapter.setList(memoList)
 
                     // The room charge is written into two separate views.
-                    ViewUtils.setText(findViewById<TextView>(ViewIds.tv_roomCharge), "¥ ${ContentHelper.formatPrice(data.roomCharge)}")
-                    ViewUtils.setText(findViewById<TextView>(ViewIds.tv_serviceCharge), "¥ ${ContentHelper.formatPrice(data.serviceCharge)}")
-                    ViewUtils.setText(findViewById<TextView>(ViewIds.tv_deposit), "¥ ${ContentHelper.formatPrice(data.deposit)}")
-                    ViewUtils.setText(findViewById<TextView>(ViewIds.tv_roomCharge_2), "¥ ${ContentHelper.formatPrice(data.roomCharge)}")
+                    ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_roomCharge), "¥ ${ContentHelper.formatPrice(data.roomCharge)}")
+                    ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_serviceCharge), "¥ ${ContentHelper.formatPrice(data.serviceCharge)}")
+                    ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_deposit), "¥ ${ContentHelper.formatPrice(data.deposit)}")
+                    ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_roomCharge_2), "¥ ${ContentHelper.formatPrice(data.roomCharge)}")
                 }
             }
         }

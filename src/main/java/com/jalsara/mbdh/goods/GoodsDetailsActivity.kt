@@ -26,7 +26,7 @@ import app.banner.BannerImageLoader2
 import app.banner.ContentHelper
 import app.banner.MemoEntityCollectionToken
 import app.layout.ViewUtils
-import app.layout.ViewUtils.ViewSizeListener
+import app.layout.ViewSizeListener
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoaderManager
 import app.util.Helpers
@@ -155,7 +155,7 @@ class GoodsDetailsActivity : BaseActivity() {
                                     // The brand logo loads only when the loader, activity and view
                                     // are all present. Otherwise it is skipped without error.
                                     if (imageLoader != null && activity != null && imageView != null) {
-                                        imageLoader.loadImage(activity, requestOptions, brandLogo, imageView)
+                                        imageLoader.loadImageWithOptions(activity, requestOptions, brandLogo, imageView)
                                     }
 
                                     ViewUtils.setTextOrEmpty(tv_brandName, detailEntity.brandName)
@@ -283,8 +283,7 @@ class GoodsDetailsActivity : BaseActivity() {
         }
     }
     private var detailAdapter = ShootItemAdapter()
-    override val contentViewRes: Int
-        get() = R.layout.goods_details_activity
+    override fun getLayoutId(): Int = R.layout.goods_details_activity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -359,9 +358,9 @@ class GoodsDetailsActivity : BaseActivity() {
             }
         }
         if (!isNetworkConnected) {
-            httpServer.listenerReference.get()?.onNetworkError(100)
+            httpServer.listenerRef.get()?.onCancel2(100)
         } else {
-            httpServer.apiService.getProductDetail(100, requestParams)
+            httpServer.sender.fetchProductDetail(100, requestParams)
         }
     }
     override fun initListener() {
@@ -403,10 +402,10 @@ class GoodsDetailsActivity : BaseActivity() {
                             requestParams.put("access_token", sp_access_token)
                             requestParams.put("businessCode", "LikeProduct")
                             requestParams.put("sourceId", productId1)
-                            if (activity.detailEntity?.diggFlag!!) activity.httpServer.cancelLike(
+                            if (activity.detailEntity?.diggFlag!!) activity.httpServer.sendWhenOnline41(
                                 flagInt,
                                 requestParams
-                            ) else activity.httpServer.addLike(
+                            ) else activity.httpServer.sendWhenOnline49(
                                 flagInt,
                                 requestParams
                             )

@@ -23,7 +23,7 @@ import app.share.wechat.AppUtils
 import app.util.Helpers
 import app.layout.ViewUtils
 
-import c0.z.b_2
+import app.math.MathUtils
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -53,7 +53,7 @@ class ProductOrderDetailActivity : BaseActivity(){
     private var orderId : String? = null
     private var extendInfo:ExtendInfoEntity? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_product_order_detail_activity
     }
 
@@ -64,7 +64,7 @@ class ProductOrderDetailActivity : BaseActivity(){
     /**
      * 获取Intent传递values
      */
-    override fun getIntentData() {
+    override fun initIntent() {
         orderId = intent.getStringExtra("intent_string")
     }
 
@@ -110,20 +110,20 @@ class ProductOrderDetailActivity : BaseActivity(){
     override fun loadData() {
         // The request is only sent when a stored access token and an order id are both present.
         // Otherwise the screen stays unbound and no error is shown.
-        val spToken: String = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "")
+        val spToken: String = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "") ?: ""
         if (!TextUtils.isEmpty(spToken)) {
             if (!TextUtils.isEmpty(orderId)) {
                 // The token goes into the parameters as access_token, and the order id is added
                 // next to it. Tag 100 links the reply to bindOrderDetail.
-                val param = Helpers.mapOfTwoPairsChecked<String, String>(spToken, "spAccessToken", "access_token", spToken)
+                val param = Helpers.mapOfTwoPairsChecked(spToken, "spAccessToken", "access_token", spToken)
                 param["orderId"] = orderId.toString()
                 httpServer.sendWhenOnline17(100, param)
             }
         }
     }
 
-    override fun onResponseSuccess(tag: Int, myResponse: MyResponse<Any?>) {
-        super.onResponseSuccess(tag, myResponse)
+    override fun onSuccess(tag: Int, myResponse: MyResponse<Any>) {
+        super.onSuccess(tag, myResponse)
         myResponse.toString()
         when (tag) {
             100 -> {
@@ -176,7 +176,7 @@ class ProductOrderDetailActivity : BaseActivity(){
      * private
      */
 
-    private fun bindOrderDetail(tag: Int, myResponse: MyResponse<Any?>){
+    private fun bindOrderDetail(tag: Int, myResponse: MyResponse<Any>){
         if(myResponse.data ==null){
             return
         }
@@ -297,7 +297,7 @@ class ProductOrderDetailActivity : BaseActivity(){
             var orderAmount = orderInfo.orderAmount
             // orderAmount is held in cents and divided by 100 to two places, so 12345 becomes
             // 123.45. The pattern then pads it to two decimals: 5 becomes 0.05, never .05.
-            var amount  = b_2.I1(b_2.O(orderAmount,100.0,2),2)
+            var amount  = MathUtils.round(MathUtils.div(orderAmount,100.0,2),2)
             var amount2 = Helpers.formatDecimal(amount.toString(),DecimalFormat("##################0.00"))
             amount2 = amount2?:""
             findViewById<TextView>(ViewIds.tv_showprice_0).text=amount2

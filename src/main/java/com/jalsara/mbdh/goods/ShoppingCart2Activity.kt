@@ -109,8 +109,7 @@ class ShoppingCart2Activity : BaseActivity() {
      */
     private var maxPriceHeight: Int = 0
 
-    override val layoutId: Int
-        get() = R.layout.app_shopping_cart2_activity
+    override fun getLayoutId(): Int = R.layout.app_shopping_cart2_activity
 
     private var title: String = "订单填写"
     private var roomInfoAdapter: RoomInfoAdapter? = null
@@ -190,7 +189,7 @@ class ShoppingCart2Activity : BaseActivity() {
                         val u =
                             DecimalFormat("##################0").format(
                                 BigDecimal(
-                                    MathUtils.round(MathUtils.add(roomCharge!!.roomPrice, roomCharge!!.otherPrice), 2)
+                                    MathUtils.round(MathUtils.add(roomCharge!!.roomCharge, roomCharge!!.otherCharge), 2)
                                         .toString()
                                 )
                             ) ?: ""
@@ -209,30 +208,30 @@ class ShoppingCart2Activity : BaseActivity() {
                             map["toDate"] = toDate
                         }
 
-                        httpServer.getUsableCoupons(
+                        httpServer.fetchUsableCoupons(
                             103,
-                            map
+                            map as Map<String, Any>
                         )
                     }
 
 
                     val foomcharge: String =
-                        "¥" + ContentHelper.formatPrice(roomCharge!!.roomPrice)
+                        "¥" + ContentHelper.formatPrice(roomCharge!!.roomCharge)
                     tv_roomCharge.setText(foomcharge)
-                    roomChargeAdapter!!.setList(roomCharge!!.roomPriceList)
+                    roomChargeAdapter!!.setList(roomCharge!!.roomChargeInfo)
 
 
                     val otherChargeString: String =
-                        "¥" + ContentHelper.formatPrice(roomCharge!!.otherPrice)
+                        "¥" + ContentHelper.formatPrice(roomCharge!!.otherCharge)
                     tv_otherCharge.setText(otherChargeString)
 
-                    otherChargeAdapter!!.setList(roomCharge!!.otherPriceList)
+                    otherChargeAdapter!!.setList(roomCharge!!.otherChargeInfo)
 
                     val s: String =
                         "¥" + ContentHelper.formatPrice(
                             MathUtils.add(
-                                roomCharge!!.roomPrice,
-                                roomCharge!!.otherPrice
+                                roomCharge!!.roomCharge,
+                                roomCharge!!.otherCharge
                             )
                         )
                     tv_showprice.setText(s)
@@ -339,8 +338,8 @@ class ShoppingCart2Activity : BaseActivity() {
                         ) ?: "")
 
                         val totalAmount = MathUtils.add(
-                            roomCharge!!.roomPrice,
-                            roomCharge!!.otherPrice
+                            roomCharge!!.roomCharge,
+                            roomCharge!!.otherCharge
                         )
 
                         // The payable amount is the room plus other charge minus the discount, in
@@ -426,7 +425,7 @@ class ShoppingCart2Activity : BaseActivity() {
                         val u =
                             DecimalFormat("##################0").format(
                                 BigDecimal(
-                                    MathUtils.round(MathUtils.add(roomCharge!!.roomPrice, roomCharge!!.otherPrice), 2)
+                                    MathUtils.round(MathUtils.add(roomCharge!!.roomCharge, roomCharge!!.otherCharge), 2)
                                         .toString()
                                 )
                             ) ?: ""
@@ -443,9 +442,9 @@ class ShoppingCart2Activity : BaseActivity() {
                             map["toDate"] = toDate
                         }
 
-                        httpServer.getCouponDiscount(
+                        httpServer.fetchCouponDiscount(
                             104,
-                            map
+                            map as Map<String, Any>
                         )
                     }
                 }
@@ -490,7 +489,7 @@ class ShoppingCart2Activity : BaseActivity() {
         // the "共N晚" wording above.
         isYisu = !TextUtils.isEmpty(oneday) && oneday.contains("共1晚")
         // roomInfoAdapter must already be created by initView, or this !! throws.
-        roomInfoAdapter!!.isOneNight = isYisu
+        roomInfoAdapter!!.hidePrice = isYisu
         val bpersonNum: String? = intent?.getStringExtra("personNum")
 
         if (bpersonNum != null) {
@@ -560,7 +559,7 @@ class ShoppingCart2Activity : BaseActivity() {
 
         roomInfoAdapter = RoomInfoAdapter()
         // Tells the adapter it is used in the cart, where each room shows editable guest fields.
-        roomInfoAdapter!!.isFromCart = true
+        roomInfoAdapter!!.editable = true
         roominfo.adapter = roomInfoAdapter
 
 
@@ -580,7 +579,7 @@ class ShoppingCart2Activity : BaseActivity() {
      * The first request. Its 100 response chains the coupon query, so the coupon row is only
      * filled after the room charge arrives.
      */
-    override fun requestData() {
+    override fun loadData() {
         val checkIn = checkInDate
         val fromDate = if (checkIn != null) {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -606,9 +605,9 @@ class ShoppingCart2Activity : BaseActivity() {
             map["toDate"] = toDate
         }
         map["roomInfo"] = roomInfojson
-        httpServer.getRoomCharge(
+        httpServer.sendWhenOnline27(
             100,
-            map
+            map as Map<String, Any>
         )
     }
 
@@ -720,20 +719,20 @@ class ShoppingCart2Activity : BaseActivity() {
                         //显示价格信息
 
                         if (s.roomCharge != null) {
-                            val roomPrice = s.roomCharge!!.roomPrice
+                            val roomPrice = s.roomCharge!!.roomCharge
                             var foomcharge: String =
                                 "¥" + ContentHelper.formatPrice(roomPrice)
 
                             tv_roomCharge?.setText(foomcharge)
-                            s.popupRoomChargeAdapter!!.setList(s.roomCharge!!.roomPriceList)
+                            s.popupRoomChargeAdapter!!.setList(s.roomCharge!!.roomChargeInfo)
 
 
-                            val otherPrice = s.roomCharge!!.otherPrice
+                            val otherPrice = s.roomCharge!!.otherCharge
                             var otherChargeString: String =
                                 "¥" + ContentHelper.formatPrice(otherPrice)
                             tv_otherCharge?.setText(otherChargeString)
 
-                            s.popupOtherChargeAdapter!!.setList(s.roomCharge!!.otherPriceList)
+                            s.popupOtherChargeAdapter!!.setList(s.roomCharge!!.otherChargeInfo)
 
                             var showprice: String =
                                 "¥" + ContentHelper.formatPrice(
@@ -748,11 +747,10 @@ class ShoppingCart2Activity : BaseActivity() {
 
                             val easyPop = s.popup
                             if (easyPop != null) {
-                                easyPop.t = true;
                                 if (s.maxPriceHeight > 0) {
                                     // Uses the largest height recorded for the inline price block
                                     // so the popup matches it.
-                                    easyPop.setHeight(s.maxPriceHeight);
+                                    easyPop.setHeight(s.maxPriceHeight).apply();
                                 }
                                 easyPop.showAtLocation(ll_bom, Gravity.BOTTOM, 0, 0);
                             }
@@ -809,7 +807,7 @@ class ShoppingCart2Activity : BaseActivity() {
                             // written back into each room's contact list before the list is
                             // serialised. Rooms whose inner list view is not bound are skipped.
                             for (entityItem in list) {
-                                val roomId: String? = entityItem.innRoomId
+                                val roomId: String? = entityItem.innRoomId.toString()
 
                                 val contactList = entityItem.contact
 
@@ -945,7 +943,7 @@ class ShoppingCart2Activity : BaseActivity() {
 
                         s.httpServer.createOrder(
                             101,
-                            map
+                            map as Map<String, Any>
                         )
                     } else {
                         val context: Context? = s.mActivity

@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
-import app.layout.setTextOrEmpty
-import app.layout.setTextWithFallback
+import app.layout.ViewUtils
 import app.math.MathUtils
 import app.res.ids.ViewIds
 import app.share.wechat.AppUtils
 import app.ui.adapter.RoomChargeAdapter2
 import app.ui.adapter.RoomInfoSimpleAdapter
 import app.util.Helpers
-import b.c.a.a.a.k.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.google.gson.Gson
@@ -35,8 +34,6 @@ import com.jalsara.mbdh.bean.InnRoomEntityItem
 import com.jalsara.mbdh.bean.OrdersMyDetailEntity
 import com.zenravia.net.net.response.MyResponse
 import com.zyyoona7.popup.EasyPopup
-import i0.m.f
-import i0.w.h
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 
@@ -91,21 +88,17 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
 
         val orderTypeText = if ("Trip" == orderInfo.orderType) "行程" else "商品"
 
-        findViewById<TextView>(ViewIds.tv_orderType)
-            .setTextOrEmpty(orderTypeText)
-        findViewById<TextView>(ViewIds.tv_orderStatus)
-            .setTextOrEmpty(AppUtils.getOrderInfoStatusText(context, orderInfo))
-        findViewById<TextView>(ViewIds.tv_orderNumber)
-            .setTextOrEmpty(orderInfo.orderNumber)
-        findViewById<TextView>(ViewIds.tv_liuyan)
-            .setTextWithFallback(orderInfo.buyerMessage, "")
+        ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_orderType), orderTypeText)
+        ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_orderStatus), AppUtils.getOrderInfoStatusText(context, orderInfo))
+        ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_orderNumber), orderInfo.orderNumber)
+        ViewUtils.setTextWithFallback(findViewById<TextView>(ViewIds.tv_liuyan), orderInfo.buyerMessage, "")
 
         val extendInfoStr = orderInfo.extendInfo
         val contactInfoStr = orderInfo.contactInfo
 
         if (!extendInfoStr.isNullOrEmpty()) {
             val extendInfoType = object : TypeToken<ExtendInfoEntity>() {}.type
-            val parsedExtendInfo = Helpers.parseJsonChecked(
+            val parsedExtendInfo = Helpers.fromJson(
                 extendInfoType,
                 "object : TypeToken<ExtendInfoEntity>() {}.type",
                 extendInfoStr,
@@ -115,16 +108,13 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
             if (parsedExtendInfo != null) {
                 extendInfo = parsedExtendInfo
 
-                findViewById<TextView>(ViewIds.tv_innName)
-                    .setTextOrEmpty(parsedExtendInfo.getInnName())
+                ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_innName), parsedExtendInfo.innName)
 
-                val fromDate = parsedExtendInfo.getFromDate()
-                val toDate = parsedExtendInfo.getToDate()
+                val fromDate = parsedExtendInfo.fromDate
+                val toDate = parsedExtendInfo.toDate
 
-                findViewById<TextView>(ViewIds.tv_start)
-                    .setTextOrEmpty(fromDate)
-                findViewById<TextView>(ViewIds.tv_end)
-                    .setTextOrEmpty(toDate)
+                ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_start), fromDate)
+                ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_end), toDate)
 
                 // SimpleDateFormat.parse throws ParseException when the text does not start with a
                 // yyyy-MM-dd date, so a malformed fromDate or toDate aborts the rest of this
@@ -137,12 +127,11 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
                         1000 * 60 * 60 * 24
                         )).toString() + ""
 
-                findViewById<TextView>(ViewIds.tv_mBetweenDays)
-                    .setTextOrEmpty("共${dayCountStr}晚")
+                ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_mBetweenDays), "共${dayCountStr}晚")
 
                 // The night count is read back from the view just set, so the price flag follows
                 // whatever text the view actually holds.
-                val nightInfo = Helpers.getTextChecked(
+                val nightInfo = Helpers.getTextViewValue(
                     findViewById<TextView>(ViewIds.tv_mBetweenDays),
                     "tv_mBetweenDays"
                 )
@@ -150,19 +139,17 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
                 // Room prices are hidden when the displayed night text matches "共1晚"; an empty
                 // text keeps prices shown.
                 val hidePrice = !nightInfo.isNullOrEmpty() &&
-                        h.a(nightInfo, "共1晚", false, 2)
+                        nightInfo.contains("共1晚")
 
                 // roomInfoAdapter is created in initView, so this relies on initView having run
                 // before any response arrives.
                 roomInfoAdapter!!.hidePrice = hidePrice
 
-                val personNum = parsedExtendInfo.getPersonNum()
-                findViewById<TextView>(ViewIds.tv_personNum_2)
-                    .setTextOrEmpty(personNum.toString() + "人")
+                val personNum = parsedExtendInfo.personNum
+                ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_personNum_2), personNum.toString() + "人")
 
-                val city = parsedExtendInfo.getFromCity()
-                findViewById<TextView>(ViewIds.tv_city)
-                    .setTextOrEmpty(city)
+                val city = parsedExtendInfo.fromCity
+                ViewUtils.setTextOrEmpty(findViewById<TextView>(ViewIds.tv_city), city)
             }
         }
 
@@ -180,16 +167,16 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
                 // items match, the last one in orderItems wins; a room with no match keeps its
                 // parsed values.
                 for (room in roomList) {
-                    val sourceId = room.getInnRoomId()
+                    val sourceId = room.innRoomId
 
                     for (item in orderItems) {
                         if (sourceId == item.sourceId &&
                             "RoomCharge" == item.businessCode
                         ) {
-                            room.setCover(item.pic)
-                            room.setName(item.title)
-                            room.setAveragePrice(item.amount)
-                            room.setSourceId(item.sourceId)
+                            room.cover = item.pic
+                            room.name = item.title
+                            room.averagePrice = item.amount
+                            room.sourceId = item.sourceId
                         }
                     }
                 }
@@ -197,7 +184,7 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
                 roomList.toString()
                 // The room list is replaced only when contactInfo parses to a list; otherwise the
                 // adapter keeps its earlier contents.
-                roomInfoAdapter?.setList(f.q(roomList))
+                roomInfoAdapter?.setList(roomList.toMutableList())
             }
         }
 
@@ -266,8 +253,7 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.app_shopping_cart2_orders_my_detail_activity
+    override fun getLayoutId(): Int = R.layout.app_shopping_cart2_orders_my_detail_activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -373,7 +359,7 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
                 this["orderId"] = orderId.toString()
             }
 
-            server.requestOrderDetail(100, params)
+            server.sendWhenOnline17(100, params)
         }
     }
 
@@ -386,24 +372,21 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
                         .findViewById<LinearLayout>(ViewIds.ll_bom)
 
                     val easyPopup = EasyPopup()
-                    easyPopup.b_4 = activity
-                    easyPopup.c_3 = null
-                    easyPopup.d = R.layout.layout_any
-                    easyPopup.l = true
-                    easyPopup.e = -1
-                    easyPopup.l = true
-                    easyPopup.h = PopupWindow.OnDismissListener { }
-                    easyPopup.a()
+                        .setContentView(activity, R.layout.layout_any)
+                        .setFocusAndOutsideEnable(true)
+                        .setWidth(-1)
+                        .setOnDismissListener(PopupWindow.OnDismissListener { })
+                        .apply()
 
                     // The popup is kept in a field, and each tap builds and shows a fresh one
                     // anchored to ll_bom.
                     activity.popup = easyPopup
-                    easyPopup.l(anchorView, 1, 0, 0, 0)
+                    easyPopup.showAtAnchorView(anchorView, 1, 0, 0, 0)
                 }
             })
 
         // roomInfoAdapter must already exist, so initView has to run before initListener.
-        roomInfoAdapter!!.setOnItemClickListener(object : d {
+        roomInfoAdapter!!.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -433,14 +416,14 @@ class ShoppingCart2OrdersMyDetailActivity : BaseActivity() {
                 // extendInfo; until then room taps do nothing.
                 if (info == null) return
 
-                val innId = info.getInnId()
-                val innCover = info.getInnCover()
+                val innId = info.innId
+                val innCover = info.innCover
 
                 ChuangJianXingChengActivity.start(
                     this@ShoppingCart2OrdersMyDetailActivity.mActivity,
                     innId,
                     innCover,
-                    item.getSourceId()
+                    item.sourceId
                 )
             }
         })

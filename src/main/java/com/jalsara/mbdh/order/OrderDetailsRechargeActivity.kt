@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.share.wechat.AppUtils
 import app.order.list.RechargeBackClickListener
 import app.layout.ViewUtils
-import c0.z.b_2
+import app.math.MathUtils
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.base.BaseActivity
 import com.jalsara.mbdh.bean.MyOrderContentEntity
@@ -48,10 +48,10 @@ class OrderDetailsRechargeActivity : BaseActivity() {
             }
             ViewUtils.setTextOrEmpty(findViewById(R.id.tv_orderNumber), content.orderNumber)
 
-            // The order amount goes through b_2 with 100.0 and a scale of 0, then is formatted
+            // The order amount is divided by 100.0 at a scale of 0, then is formatted
             // with exactly two decimals, so a whole number is shown with ".00" on the end.
             var price: String? = DecimalFormat("##################0.00").format(
-                BigDecimal(b_2.I1(b_2.O(content.orderAmount, 100.0, 0), 0).toString()))
+                BigDecimal(MathUtils.round(MathUtils.div(content.orderAmount, 100.0, 0), 0).toString()))
             price = "¥" + (price ?: "")
             ViewUtils.setTextOrEmpty(findViewById(R.id.tv_showprice_0), price)
             ViewUtils.setTextOrEmpty(findViewById(R.id.tv_showprice), price)

@@ -11,7 +11,7 @@ import app.api.response.ResponseListener
 import app.order.list.PayBackClickListener
 import app.order.list.PayClickListener
 import app.order.list.PayCountdownTimer
-import c0.z.b_2
+import app.math.MathUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalsara.mbdh.R
@@ -83,7 +83,7 @@ class OrderPayActivity : BaseActivity() {
                 crp.put("orderId", orderId.toString())
                 // Tag 100 requests the pay info; the response for tag 101 carries the WeChat
                 // unified-order data handled in handleResponse.
-                presenter!!.sendRequest(100, crp)
+                presenter!!.fetchOrderPayInfo(100, crp)
             }
         }
     }
@@ -135,9 +135,9 @@ class OrderPayActivity : BaseActivity() {
                             countDownTimer = PayCountdownTimer(calcTime, calcTime, 1000, this, entity)
                             countDownTimer!!.start()
 
-                            // orderAmount is passed to b_2 together with 100.0, and the result is
+                            // orderAmount is divided by 100.0, and the result is
                             // printed with two decimals under the yuan label.
-                            var orderAmount: String? = b_2.I1(b_2.O(entity.orderAmount, 100.0, 2), 2).toString()
+                            var orderAmount: String? = MathUtils.round(MathUtils.div(entity.orderAmount, 100.0, 2), 2).toString()
                             orderAmount = DecimalFormat("##################0.00").format(BigDecimal(orderAmount))
                             orderAmount = (orderAmount ?: "")
                             val tvPayPriceObj = findViewById<TextView?>(R.id.tv_pay_price)

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoaderDelegate
-import app.base.ui.ext.setTextOrEmpty
+import app.layout.ViewUtils
 import app.ui.adapter.InnAuditAdapter
 import app.share.wechat.AppUtils
 import app.share.wechat.PageInfo
@@ -73,7 +73,7 @@ class MyInnActivity : BaseActivity() {
                                  name  = "悦居"; mActivity.findViewById<LinearLayout>(R.id.ll_yueju_item).visibility = View.VISIBLE
                                  mActivity.findViewById<LinearLayout>(R.id.ll_empty_parent).visibility =  View.GONE
                              } else{ mActivity.findViewById<LinearLayout>(R.id.ll_yueju_item).visibility = View.GONE }
-                             mActivity.findViewById<TextView>(R.id.tv_szlx).setTextOrEmpty(name)
+                             ViewUtils.setTextOrEmpty(mActivity.findViewById<TextView>(R.id.tv_szlx), name)
                              val auditStatus = innEntity!!.auditStatus
                              var  bg: Int
                              var  name_r = "待审核"
@@ -97,8 +97,8 @@ class MyInnActivity : BaseActivity() {
                              if (tv_da_kai_yue_ju){mActivity.findViewById<TextView>(R.id.tv_da_kai_yue_ju).visibility = View.VISIBLE}
                              else   mActivity.findViewById<TextView>(R.id.tv_da_kai_yue_ju).visibility = View.GONE
                              mActivity.findViewById<ImageView>(R.id.iv_auditStatus0).setImageResource(bg)
-                             mActivity.findViewById<TextView>(R.id.tv_auditStatus0).setTextOrEmpty(name_r)
-                             mActivity.findViewById<TextView>(R.id.tv_auditStatus1).setTextOrEmpty(name_r)
+                             ViewUtils.setTextOrEmpty(mActivity.findViewById<TextView>(R.id.tv_auditStatus0), name_r)
+                             ViewUtils.setTextOrEmpty(mActivity.findViewById<TextView>(R.id.tv_auditStatus1), name_r)
                            
                              // auditInfo is a JSON string that gets parsed twice: as InnEntity for
                              // contact and mobile here, then as InfoEntity for the cover image
@@ -108,8 +108,8 @@ class MyInnActivity : BaseActivity() {
                                  val gson = Gson()
                                  val entity: InnEntity = gson.fromJson(auditInfo, object : TypeToken<InnEntity>() {}.type)
 
-                                 mActivity.findViewById<TextView>(R.id.tv_name).setTextOrEmpty(entity .contact )
-                                 mActivity.findViewById<TextView>(R.id.tv_phone).setTextOrEmpty(entity.mobile)
+                                 ViewUtils.setTextOrEmpty(mActivity.findViewById<TextView>(R.id.tv_name), entity .contact )
+                                 ViewUtils.setTextOrEmpty(mActivity.findViewById<TextView>(R.id.tv_phone), entity.mobile)
                              }
 
 
@@ -160,7 +160,7 @@ class MyInnActivity : BaseActivity() {
      */
     override fun onCancel2(mRequstCode: Int) {
         super.onCancel2(mRequstCode)
-        adapter.loadMoreModule?.i()
+        adapter.loadMoreModule?.loadMoreFail()
     }
 
 
@@ -284,7 +284,7 @@ class MyInnActivity : BaseActivity() {
         // list itself supports appending.
         params.put("page",pageInfo.page)
         params.put("size",pageInfo.size)
-        presenter!!.requestMyInn(100,params)  //页面
-        presenter!!.requestAuditList(101,params)  //列表
+        presenter!!.fetchMyInn(100,params)  //页面
+        presenter!!.fetchMyBainAuditList(101,params)  //列表
     }
 }

@@ -83,7 +83,7 @@ class ProductDetailsActivity: NoTitleBarBaseActivity() {
         }
 
         @JvmStatic
-        fun startWithIds(context: Context?, integer:Int?, integer1: Int?) {
+        fun start(context: Context?, integer:Int?, integer1: Int?) {
             if (context == null) {
                 return
             }
@@ -246,9 +246,9 @@ class ProductDetailsActivity: NoTitleBarBaseActivity() {
                             false
                         }
                         if (!available) {
-                            presenter.viewRef.get()?.onNetworkUnavailable(103)
+                            presenter.listenerRef.get()?.onCancel2(103)
                         } else {
-                            presenter.model.getLatestEntity(103, linkedHashMap)
+                            presenter.sender.fetchVideoDetail(103, linkedHashMap)
                         }
                     }
                     // The banner click listener and the banner layout both use the same parsed
@@ -325,14 +325,14 @@ class ProductDetailsActivity: NoTitleBarBaseActivity() {
                         tvTitleContent = ""
                     }
                     findViewById<TextView>(ViewIds.tv_title)?.text = tvTitleContent
-                    var tvPriceContent = "￥" + ContentHelper.toFormatMoney(productInfoEntity.price)
+                    var tvPriceContent = "￥" + ContentHelper.formatPrice(productInfoEntity.price)
                     if (TextUtils.isEmpty(tvPriceContent)) {
                         tvPriceContent = ""
                     }
                     findViewById<TextView>(ViewIds.tv_price)?.text = tvPriceContent
 
                     var tvMarketPriceContent =
-                        "参考价:￥" + ContentHelper.toFormatMoney(productInfoEntity.marketPrice)
+                        "参考价:￥" + ContentHelper.formatPrice(productInfoEntity.marketPrice)
                     if (TextUtils.isEmpty(tvMarketPriceContent)) {
                         tvMarketPriceContent = ""
                     }
@@ -350,7 +350,7 @@ class ProductDetailsActivity: NoTitleBarBaseActivity() {
                         memoAdapter
                     val parseMemoItems = ContentHelper.parseMemoItems(productInfoEntity.memo)
                     memoAdapter.setList(parseMemoItems)
-                    updateCollectIcon(getMActivity(), productInfoEntity.likeProduct)
+                    updateCollectIcon(getMActivity(), productInfoEntity.LikeProduct)
                     getMActivity()
                     val productInfo = this.productInfo
                     if (productInfo != null) {

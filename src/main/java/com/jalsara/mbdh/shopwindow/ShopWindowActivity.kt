@@ -96,9 +96,9 @@ class ShopWindowActivity : BaseActivity() {
             if (myProductId > 0) {
                 val spAccessTokenString = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "")
                 if (!TextUtils.isEmpty(spAccessTokenString)) {
-                    val map = Helpers.mapOfTwoPairsChecked(spAccessTokenString, "spAccessToken", "access_token", spAccessTokenString)
+                    val map: HashMap<String, Any> = Helpers.mapOfTwoPairsChecked(spAccessTokenString, "spAccessToken", "access_token", spAccessTokenString)
                     map["myProductId"] = myProductId
-                    caller.presenter!!.removeProduct(103, map)   // 删除产品
+                    caller.presenter!!.deleteShowcase(103, map)   // 删除产品
                 }
             }
         }
@@ -114,7 +114,7 @@ class ShopWindowActivity : BaseActivity() {
     }
 
     // 数据加载成功的回调
-    override fun onSuccess(tag: Int, response: MyResponse<Any?>) {
+    override fun onSuccess(tag: Int, response: MyResponse<Any>) {
         super.onSuccess(tag, response)
         response.toString()
         when (tag) {
@@ -153,7 +153,7 @@ class ShopWindowActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         pager.reset()
-        loadData()
+        requestData()
     }
 
     override fun initView() {
@@ -183,7 +183,7 @@ class ShopWindowActivity : BaseActivity() {
             findViewById<RecyclerView>(ViewIds.recycler_view).adapter = adapter
         }
 
-        // 0 when the extra is missing; loadData then skips the product request, which needs shopId
+        // 0 when the extra is missing; requestData then skips the product request, which needs shopId
         // > 0.
         shopId = intent.getIntExtra("intent_int", 0)
     }
@@ -203,10 +203,10 @@ class ShopWindowActivity : BaseActivity() {
                     if (null != presenter) {
                         val spAccessTokenString = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "")
                         if (!TextUtils.isEmpty(spAccessTokenString)) {
-                            val map = Helpers.mapOfTwoPairsChecked(spAccessTokenString, "spAccessToken", "access_token", spAccessTokenString)
+                            val map: HashMap<String, Any> = Helpers.mapOfTwoPairsChecked(spAccessTokenString, "spAccessToken", "access_token", spAccessTokenString)
                             map["open"] = isChecked
                             openState = isChecked
-                            presenter!!.setShowcaseOpen(102, map)
+                            presenter!!.setUserShowcase(102, map)
                         }
                     }
                 }
@@ -218,7 +218,7 @@ class ShopWindowActivity : BaseActivity() {
             swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
                     pager.reset()
-                    loadData()
+                    requestData()
                 }
             })
         }
@@ -231,7 +231,7 @@ class ShopWindowActivity : BaseActivity() {
         adapter.loadMoreModule?.setOnLoadMoreListener(listener)
 
         adapter.loadMoreModule?.apply {
-            f_3 = true
+            isEnableLoadMoreIfNotFullPage = true
         }
 
         // 监听Item的选择事件
@@ -286,24 +286,24 @@ class ShopWindowActivity : BaseActivity() {
      * The info request (101) is sent before page and size are put into the map; whether it sees
      * them depends on whether the presenter copies the map.
      */
-    fun loadData() {
+    fun requestData() {
         val spAccessTokenString = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "")
         if (!TextUtils.isEmpty(spAccessTokenString)) {
             if (null != presenter) {
-                val map = Helpers.mapOfTwoPairsVerified(spAccessTokenString, "spAccessToken", "access_token", spAccessTokenString)
-                presenter!!.getShowcaseInfo(101, map)
+                val map: HashMap<String, Any> = Helpers.mapOfTwoPairsVerified(spAccessTokenString, "spAccessToken", "access_token", spAccessTokenString)
+                presenter!!.fetchUserInfo(101, map)
 
                 map["page"] = pager.page                            //页码
                 map["size"] = pager.size                            //每页记录数
                 if (shopId > 0) {
                     map["sid"] = shopId                              //所属店铺编号
-                    presenter!!.getShowcaseProducts(100, map)
+                    presenter!!.sendWhenOnline19(100, map)
                 }
             }
         }
     }
 
-    fun handleResponse(tag: Int, response: MyResponse<Any?>) {
+    fun handleResponse(tag: Int, response: MyResponse<Any>) {
         val data = response.data
         if (null != data) {
             run {

@@ -43,8 +43,8 @@ class ShopWindowAddFragment : BaseFragment() {
     private var adapter: ShowcaseMatchAdapter = ShowcaseMatchAdapter()
     private val pager = PageInfo()
 
-    override fun onParseResponse(code: Int, response: MyResponse<Any?>) {
-        super.onParseResponse(code, response)
+    override fun onResponse(code: Int, response: MyResponse<Any?>) {
+        super.onResponse(code, response)
         response.toString()
         // Only codes 100 (list page) and 101 (add to showcase) are handled; other codes only reach
         // the base class.
@@ -75,7 +75,7 @@ class ShopWindowAddFragment : BaseFragment() {
                             // Finish refresh animation
                             val refreshLayout: SwipeRefreshLayout? = swipe_refresh_layout
                             refreshLayout?.isRefreshing = false
-                            adapter?.loadMoreModule?.k(true)
+                            adapter?.loadMoreModule?.isEnableLoadMore = true
                             // An empty or missing content list shows the empty view, while setList
                             // below still runs with that data.
                             if (entity.content == null || entity.content!!.size <= 0) {
@@ -95,21 +95,21 @@ class ShopWindowAddFragment : BaseFragment() {
                             if (context != null && currentPager != null && subjectAdapter != null) {
                                 // On refresh the list is replaced wholesale; otherwise the page is
                                 // appended, which throws if data is null.
-                                if (currentPager.getRefresh()) {
+                                if (currentPager.isRefresh()) {
                                     subjectAdapter.setList(data)
                                 } else {
                                     subjectAdapter.addData(data!!)
                                 }
                                 // A page shorter than the requested size is treated as the last
                                 // one; a full page (or null data) lets load-more stay armed.
-                                if (data != null && data.size < currentPager.getSize()) {
-                                    subjectAdapter.loadMoreModule.h()
+                                if (data != null && data.size < currentPager.size) {
+                                    subjectAdapter.loadMoreModule.loadMoreEnd()
                                 } else {
-                                    subjectAdapter.loadMoreModule.f()
+                                    subjectAdapter.loadMoreModule.loadMoreComplete()
                                 }
                                 // Advancing only after a successful list response keeps the next
                                 // request on the page that was not yet fetched.
-                                currentPager.advance()
+                                currentPager.nextPage()
                             }
                         }
                     }
@@ -143,13 +143,12 @@ class ShopWindowAddFragment : BaseFragment() {
         val refreshLayout: SwipeRefreshLayout? = swipe_refresh_layout
         refreshLayout?.isRefreshing = false
         if (adapter != null) {
-            adapter.loadMoreModule?.k(true)
-            adapter.loadMoreModule?.i()
+            adapter.loadMoreModule?.isEnableLoadMore = true
+            adapter.loadMoreModule?.loadMoreFail()
         }
     }
 
-    override val layoutId2: Int
-        get() = R.layout.app_shop_window_add_fragment
+    override fun getLayoutId2(): Int = R.layout.app_shop_window_add_fragment
 
     override fun initObservers() {
         httpServer = NetworkGuard(this)
@@ -217,14 +216,14 @@ class ShopWindowAddFragment : BaseFragment() {
                                 val jsonParams: HashMap<String, Any> = HashMap()
 
                                 var sharedPref = MMKV.defaultMMKV()
-                                var spAccessToken = sharedPref.f("sp_access_token", "")
+                                var spAccessToken = sharedPref.decodeString("sp_access_token", "")
                                 // The add request needs both the stored access token and the
                                 // showcase tag, the same as the list request.
                                 if (!TextUtils.isEmpty(spAccessToken) && !TextUtils.isEmpty(showcaseTag)) {
                                     jsonParams["access_token"] = spAccessToken
                                     jsonParams["productId"] = entity.productId
                                     jsonParams["tag"] = showcaseTag.toString()
-                                    httpServer?.requestRemote101(101, jsonParams)
+                                    httpServer?.addProductToShowcase(101, jsonParams)
                                 }
 
                             }
@@ -253,18 +252,18 @@ class ShopWindowAddFragment : BaseFragment() {
     fun loadData() {
         // Load-more is disabled while the first page loads, so a scroll cannot fire a second
         // request alongside it.
-        adapter?.loadMoreModule?.k(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         pager.reset()
         if (null == httpServer) {
             return
         }
 
         val jsonParams: HashMap<String, Any> = HashMap()
-        jsonParams["page"] = pager!!.getPage()
-        jsonParams["size"] = pager!!.getSize()
+        jsonParams["page"] = pager!!.page
+        jsonParams["size"] = pager!!.size
 
         var sharedPref = MMKV.defaultMMKV()
-        var spAccessToken = sharedPref.f("sp_access_token", "")
+        var spAccessToken = sharedPref.decodeString("sp_access_token", "")
         // Without a stored access token or a showcase tag no request is sent, and the spinner set
         // in initRequests keeps running.
         if (!TextUtils.isEmpty(spAccessToken) && !TextUtils.isEmpty(showcaseTag)) {
@@ -280,7 +279,7 @@ class ShopWindowAddFragment : BaseFragment() {
             jsonParams["keyword"] = keyword
             jsonParams["tag"] = showcaseTag.toString()
 
-            httpServer?.requestRemote100(100, jsonParams)
+            httpServer?.matchShowcase(100, jsonParams)
         }
 
     }

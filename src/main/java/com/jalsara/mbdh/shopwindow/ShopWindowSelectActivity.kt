@@ -36,7 +36,7 @@ import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
 
 class ShopWindowSelectActivity : BaseActivity() {
-    private var presenter: NetworkGuard<ResponseListener?>? = null
+    private var presenter: NetworkGuard<ResponseListener>? = null
     private var shopId = 0
     private var adapter = PrettyEntityAdapter()
     private var openShowcase = false
@@ -67,10 +67,10 @@ class ShopWindowSelectActivity : BaseActivity() {
         // Every resume restarts from the first page. This also covers coming back from
         // ShopWindowAddActivity, so newly added products appear.
         pager.reset()
-        loadData()
+        requestData()
     }
 
-    override fun initDataBefore() {
+    override fun initPresenter() {
         presenter = NetworkGuard(this)
     }
 
@@ -101,17 +101,16 @@ class ShopWindowSelectActivity : BaseActivity() {
         adapter.inEditMode = true
         findViewById<RecyclerView>(ViewIds.recycler_view).adapter = adapter
         val intent = intent
-        // shopId comes from the launching intent. It has to be set before loadData runs in
+        // shopId comes from the launching intent. It has to be set before requestData runs in
         // onResume.
         shopId = intent.getIntExtra("intent_int", DEFAULT_INDEX)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.app_shop_window_select_activity
     }
 
-    override fun lazyLoad() {}
-    override fun setListener() {
+    override fun initListener() {
         findViewById<Switch>(ViewIds.switch_open_or_close)
             .setOnClickListener { }
         findViewById<Switch>(ViewIds.switch_open_or_close)
@@ -138,7 +137,7 @@ class ShopWindowSelectActivity : BaseActivity() {
                         // The state asked for is kept so the 102 response can confirm it or put
                         // the switch back. The server reply carries no switch state of its own.
                         openShowcase = isChecked
-                        presenter!!.setShowcaseOpen(102, map)
+                        presenter!!.setUserShowcase(102, map)
                     }
                 }
             }
@@ -147,7 +146,7 @@ class ShopWindowSelectActivity : BaseActivity() {
             findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout).setOnRefreshListener(
                 SwipeRefreshLayout.OnRefreshListener {
                     pager.reset()
-                    loadData()
+                    requestData()
                 }
             )
         }
@@ -178,7 +177,7 @@ class ShopWindowSelectActivity : BaseActivity() {
                                 map["access_token"] = spAccessToken
                                 map["myProductId"] = id
 
-                                presenter!!.removeMyProduct(103, map)
+                                presenter!!.deleteShowcase(103, map)
                             }
                         } == 0
                     ) {
@@ -205,20 +204,20 @@ class ShopWindowSelectActivity : BaseActivity() {
         }
     }
 
-    private fun loadData() {
+    fun requestData() {
         val spAccessToken = MMKV.defaultMMKV().getString("sp_access_token", "")
         if (!TextUtils.isEmpty(spAccessToken) && presenter != null) {
             val map2: MutableMap<String, Any> = HashMap()
             map2["access_token"] = spAccessToken
             // The info request goes out before page, size and sid are added to the map.
-            presenter!!.getInfo(101, map2)
+            presenter!!.fetchUserInfo(101, map2)
             map2["page"] = pager.page
             map2["size"] = pager.size
             // The intent extra falls back to DEFAULT_INDEX (0). In that case the showcase list is
             // never requested, and only the switch state loads.
             if (shopId > 0) {
                 map2["sid"] = shopId
-                presenter!!.getShowcaseProducts(100, map2)
+                presenter!!.sendWhenOnline19(100, map2)
             }
         }
     }

@@ -91,7 +91,7 @@ class ShoppingCartAddressActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun initIntentData() {
+    override fun initIntent() {
         // When the caller passes a parcelable node list, the string source ids are not read, and
         // loadProductInfo returns early without fetching anything.
         rootNodes = intent.getParcelableArrayListExtra("intent_parcelable_array_list")
@@ -220,7 +220,7 @@ class ShoppingCartAddressActivity : BaseActivity() {
 
         val map = HashMap<String, Any>()
         map.put("productIds", sourceIds.toString())
-        httpServer.requestProducts(103, map)
+        httpServer.fetchOpenCart(103, map)
     }
     fun showAddress(receivingAddress: ReceivingAddressEntity?) {
         shippingAddress = receivingAddress
@@ -268,7 +268,7 @@ class ShoppingCartAddressActivity : BaseActivity() {
         val dataJsonString = myResponse.data?.let {
             Gson().toJson(it)
         }
-        dataJsonString?.let {
+        if (dataJsonString != null) {
             when (tag) {
                 100 ->{
                     //收货地址
@@ -383,7 +383,7 @@ class ShoppingCartAddressActivity : BaseActivity() {
 
                                 val map = HashMap<String, Any>()
                                 map.put("access_token", spAccessToken)
-                                httpServer.requestAddress(100,map)
+                                httpServer.sendWhenOnline58(100,map)
 
                             }
                         } else {
@@ -408,7 +408,7 @@ class ShoppingCartAddressActivity : BaseActivity() {
                             map.put("itemInfo", ids)
                             map.put("orderAmount", producPrice)
                             map.put("access_token", spAccessToken)
-                            httpServer.requestCoupons(104, map)
+                            httpServer.fetchUsableCoupons(104, map)
                         }
 
                     }
@@ -557,7 +557,7 @@ class ShoppingCartAddressActivity : BaseActivity() {
                                          // coupon-list request plus the chosen myCouponId, and the
                                          // reply arrives as tag 105.
                                          map.put("myCouponId", couponItem.myCouponId)
-                                         httpServer.requestCouponDiscount(105, map)
+                                         httpServer.fetchCouponDiscount(105, map)
                                      }
                                  }
                              }

@@ -41,12 +41,12 @@ import app.math.MathUtils
 
 class ShoppingCartListActivity : BaseActivity() {
 
-    private lateinit var editButton: TextView
+    lateinit var editButton: TextView
     private val clickIntervalMs = 2000
     private var lastClickTime: Long = 0
     private lateinit var adapter: LegacySectionAdapter
 
-    private var isEditMode = false
+    var isEditMode = false
     private var presenter: NetworkGuard<ResponseListener>? = null
     private val cartHelper = PageInfo()
 
@@ -251,7 +251,7 @@ class ShoppingCartListActivity : BaseActivity() {
                 val params: Map<String, Any> = map
                 // Tag 100 sends the cart list request. The reply comes back through onResponse
                 // under the same tag.
-                presenter?.sendWhenOnline<Any>(100, params)
+                presenter?.fetchOpenCart(100, params)
 
             }
         }
@@ -356,7 +356,7 @@ class ShoppingCartListActivity : BaseActivity() {
                                 // settlement.
                                 val clone = node.clone()
                                 if (clone is RootNode) {
-                                    clone.goods = lists
+                                    clone.setGoods(lists)
                                     activity.settlementRootNodes.add(clone)
                                 }
                             }
@@ -371,7 +371,7 @@ class ShoppingCartListActivity : BaseActivity() {
                 // of 3750 becomes "37.50", and a sum of 5 becomes "0.05".
                 val s = Helpers.formatDecimal(
                     Helpers.formatRounded(
-                        sum,
+                        sum.toDouble(),
                         100.0,
                         2,
                         2

@@ -186,7 +186,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         HashMap<String, Object> param = Helpers.newHashMap("access_token",accessToken);
         // Request code 100 must match the case in onResponse and handleResponse.
         param.put("orderId",orderId.toString());
-        presenter.requestOrdersPayinfo(100, param);
+        presenter.fetchOrderPayInfo(100, param);
     }
 
     /**
@@ -275,7 +275,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 if (orderInfo != null) {
                     if (orderInfo.getOrderAmount() > 0) {
                         // The unified-order entity is passed on even if parsing returned null.
-                        AppUtils.payWithWeChat(mActivity, wxpayUnifiedorderEntity);//微信支付接口
+                        AppUtils.INSTANCE.payWithWeChat(mActivity, wxpayUnifiedorderEntity);//微信支付接口
                     } else {
                         //跳到我的订单列表
                         MeMyOrderNewActivity.start(mActivity);
