@@ -5,7 +5,7 @@ import com.jalsara.mbdh.live.MyLivePlanActivity;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
- * Reloads the live plan list when the refresh callback c fires.
+ * Loads the next live plans when the list asks for more.
  */
 public final class LivePlanRefreshListener implements OnLoadMoreListener {
     public final MyLivePlanActivity activity;
@@ -15,7 +15,7 @@ public final class LivePlanRefreshListener implements OnLoadMoreListener {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         MyLivePlanActivity myLivePlanActivity = this.activity;
         // The page constant is read but not used; requestData decides which page it loads.
         int INITIAL_PAGE = MyLivePlanActivity.INITIAL_PAGE;

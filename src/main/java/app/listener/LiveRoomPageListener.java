@@ -29,7 +29,7 @@ public final class LiveRoomPageListener implements OnViewPagerListener {
         // Only the page that is playing owns the player, so releasing other pages must not touch
         // it.
         if (activity.currentPosition == position) {
-            WeVideoView weVideoView = activity.weVideoView;
+            WeVideoView weVideoView = activity.mweVideoView;
             if (weVideoView == null) {
                 // A missing player here is treated as a fatal state, not skipped.
                 Intrinsics.throwUninitializedPropertyAccessException("mweVideoView");

@@ -17,7 +17,6 @@ import java.util.List;
 import app.toast.ToastUtils;
 import app.util.Helpers;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 /*发表评论*/
 public final class SendCommentClickListener implements View.OnClickListener {
@@ -57,16 +56,16 @@ public final class SendCommentClickListener implements View.OnClickListener {
                             public void run() {
 
                                 //判断用户是否已登录
-                                MMKV mmkv = MMKV.g();
+                                MMKV mmkv = MMKV.defaultMMKV();
                                 // An empty token means not logged in, which opens the login screen
                                 // instead of sending.
-                                String spAccessToken = mmkv.f("sp_access_token", "");
+                                String spAccessToken = mmkv.decodeString("sp_access_token", "");
 
                                 if (!TextUtils.isEmpty(spAccessToken)) {
 
                                     // Assumes stored user info exists; without it this throws. A
                                     // user without a photo is shown an avatar prompt after 50 ms.
-                                    InfoEntity infoEntity = mmkv.e("sp_info_entity", InfoEntity.class);
+                                    InfoEntity infoEntity = mmkv.decodeParcelable("sp_info_entity", InfoEntity.class);
                                     if (!TextUtils.isEmpty(infoEntity.getPhoto())) {
 
                                         String memo = owner.popup.getCommentText().toString();
@@ -91,9 +90,9 @@ public final class SendCommentClickListener implements View.OnClickListener {
                                                     String title = content.getTitle();
 
                                                     if (title != null) {
-                                                        if (StringsKt.a(memo,
-                                                                Helpers.concatThreeStrings(" @", title, " "), false, 2))
-                                                            memo = StringsKt.q(memo, Helpers.concatThreeStrings(" @", title, " "), " @" + title + ":" + sourceId + " ", false, 4);
+                                                        if (memo.contains(
+                                                                Helpers.concatThreeStrings(" @", title, " ")))
+                                                            memo = memo.replace(Helpers.concatThreeStrings(" @", title, " "), " @" + title + ":" + sourceId + " ");
                                                     }
                                                 }
                                             }
@@ -108,7 +107,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
                                             reply = null;
                                         else
                                             reply=
-                                                    StringsKt.a(replyTitle, owner.replyPrefix, false, 2);
+                                                    replyTitle.contains(owner.replyPrefix);
 
                                         if (reply == null) {
                                             Intrinsics.throwNpe();

@@ -44,7 +44,7 @@ abstract class EffectListView extends LinearLayout {
 
     abstract void onMore();
 
-    public void setItems(List<FilterItem> list) {
+    public void setItems(List<? extends FilterItem> list) {
         items.clear();
         if (list != null) {
             items.addAll(list);

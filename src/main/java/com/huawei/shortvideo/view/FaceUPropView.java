@@ -30,7 +30,7 @@ public class FaceUPropView extends EffectListView {
         this.listener = listener;
     }
 
-    public void setPropDataArrayList(List<FilterItem> list) {
+    public void setPropDataArrayList(List<? extends FilterItem> list) {
         setItems(list);
     }
 

@@ -52,7 +52,7 @@ public class FilterView extends EffectListView {
         this.listener = listener;
     }
 
-    public void setFilterArrayList(List<FilterItem> list) {
+    public void setFilterArrayList(List<? extends FilterItem> list) {
         setItems(list);
     }
 

@@ -70,10 +70,11 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
     private val listAdapter = LiveListAdapter()
 
     private var autoPlay = true
-    private var currentPosition: Int = 0
+    @JvmField
+    var currentPosition: Int = 0
     private var mBottomCount: Int = 0
 
-    private lateinit var mweVideoView: WeVideoView
+    lateinit var mweVideoView: WeVideoView
     private lateinit var mdoutestController: DoutestController
 
     // 连接成功后用于 sendOpen 的 access token

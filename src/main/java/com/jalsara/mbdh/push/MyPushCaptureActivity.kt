@@ -317,7 +317,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         val token = MMKV.defaultMMKV()!!.decodeString("sp_access_token", "")
         val guard = presenter
         if (!TextUtils.isEmpty(token) && guard != null) {
-            val map = hashMapOf("access_token" to token)
+            val map = hashMapOf<String, Any>("access_token" to token!!)
             val application: Application? = BaseApp.baseApp
             val available = if (application != null) {
                 val manager = application.getSystemService("connectivity") as ConnectivityManager
@@ -914,7 +914,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         filterView = menuView.findViewById<FilterView>(R.id.filter_view_lvjing)
         // filterItems must be filled by initFilterList before this line, because the view takes
         // the list as it is when it is set.
-        filterView!!.filterArrayList = (filterItems)
+        filterView!!.setFilterArrayList(filterItems)
         filterView!!.initFilterRecyclerView(this)
         filterView.setIntensityLayoutVisible(View.INVISIBLE)
         filterView!!.setIntensityTextVisible(View.GONE)

@@ -29,6 +29,11 @@ public class FilterView extends com.huawei.shortvideo.view.FilterView {
         intensityText.setVisibility(visibility);
     }
 
+    /** Shows the first filter (none) as chosen, before any pick. */
+    public void initFilterRecyclerView(Context context) {
+        setSelectedPos(0);
+    }
+
     /** Redraws the highlight of the chosen item. */
     public void notifyDataSetChanged() {
         setSelectedPos(getSelectedPos());
