@@ -239,6 +239,11 @@ public final class ContentHelper {
     pageInfo.nextPage();
   }
 
+  /** finishLoadMore defaults to false, as applyPageData$default gives it. */
+  public static void applyPageData(Context context, String key, PageInfo pageInfo, BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> mAdapter, List<LatestEntityListObject> latestEntityListObjects, Integer listSize) {
+    applyPageData(context, key, pageInfo, mAdapter, latestEntityListObjects, listSize, false);
+  }
+
   // finishLoadMore falls back to false when bit 0x40 of the mask is set
   public static void applyPageData$default(ContentHelper helper, Context context, String key, PageInfo pageInfo, BaseQuickAdapter mAdapter, List latestEntityListObjects, Integer listSize, boolean finishLoadMore, int mask) {
     helper.applyPageData(context, key, pageInfo, mAdapter, latestEntityListObjects, listSize, (mask & 0x40) != 0 ? false : finishLoadMore);
@@ -482,7 +487,7 @@ public final class ContentHelper {
         }
       }
       // Re-enables load-more before loading, since an earlier short page may have turned it off.
-      mAdapter.getLoadMoreModule().k(true);
+      mAdapter.getLoadMoreModule().setEnableLoadMore(true);
       boolean refresh = pageInfo.refresh;
       if (refresh) {
         mAdapter.setList(latestEntityListObjects1);
@@ -573,8 +578,8 @@ public final class ContentHelper {
           if (context instanceof MainActivity) {
             ((MainActivity) context).selectTab(3, "orderTabId");
           } else {
-            MainActivity activity = MainActivity.NONE;
-            MainActivity.startWithTab(context, 3);
+            MainActivity.Companion activity = MainActivity.Companion;
+            MainActivity.launchTab(context, 3);
           }
         } else {
           LoginActivity.ActivityLauncher.start(context);
@@ -621,8 +626,8 @@ public final class ContentHelper {
           if (context instanceof MainActivity) {
             ((MainActivity) context).selectTab(3, "orderTabId");
           } else {
-            MainActivity activity = MainActivity.NONE;
-            MainActivity.startWithTab(context, 3);
+            MainActivity.Companion activity = MainActivity.Companion;
+            MainActivity.launchTab(context, 3);
           }
         } else {
           LoginActivity.ActivityLauncher.start(context);

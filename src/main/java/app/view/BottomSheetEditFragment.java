@@ -57,7 +57,7 @@ public class BottomSheetEditFragment extends BottomSheetDialogFragment {
         final BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
 
         //查找bottomSheet
-        bottomSheetLayout = (FrameLayout) dialog.getDelegate().d(com.huawei.base.R.id.design_bottom_sheet);
+        bottomSheetLayout = (FrameLayout) dialog.getDelegate().findViewById(com.huawei.base.R.id.design_bottom_sheet);
         if (bottomSheetLayout != null) {
             bottomSheetParams = (CoordinatorLayout.LayoutParams) bottomSheetLayout.getLayoutParams();
             bottomSheetParams.height = getSheetHeight();

@@ -84,7 +84,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
             return true;
         }
         // A null menuItem ends in an exception instead of a false return.
-        Intrinsics.throwParameterIsNullException("menuItem");
+        Intrinsics.checkNotNullParameter(null, "menuItem");
         throw null;
     }
 

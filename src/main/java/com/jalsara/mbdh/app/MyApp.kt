@@ -136,21 +136,21 @@ class MyApp : BaseApplication() {
         initFloatWindows()
     }
 
-    var floatWindowReady = false
+    var isFloatWindowShow = false
     lateinit var floatWindowView: View
-    lateinit var meFloatWindowView: View
+    lateinit var myAppFloatView: View
     /**
-     * A single listener is shared by both float windows, so floatWindowReady reflects whichever
+     * A single listener is shared by both float windows, so isFloatWindowShow reflects whichever
      * permission result came last.
      */
     val floatWindowCallback: FloatPermissionListener =
         object : FloatPermissionListener {
             override fun onFail() {
-                floatWindowReady = false
+                isFloatWindowShow = false
             }
 
             override fun onSuccess() {
-                floatWindowReady = true
+                isFloatWindowShow = true
             }
         }
 
@@ -158,7 +158,7 @@ class MyApp : BaseApplication() {
         LayoutInflater.from(this)
         floatWindowView =
             LayoutInflater.from(this).inflate(R.layout.float_window_test, null)
-        meFloatWindowView = LayoutInflater.from(this)
+        myAppFloatView = LayoutInflater.from(this)
             .inflate(R.layout.app_float_window_test_chuangzuozheshouyi, null)
         // Window shown on ProductDetailsActivity: 60% of screen width and 40% of height, not shown
         // on the desktop.
@@ -180,7 +180,7 @@ class MyApp : BaseApplication() {
         // Window shown on MeFragment: 80% width and 30% height, tagged so it can be looked up
         // apart from the untagged window.
         FloatWindowManager.with(applicationContext)
-            .setView(meFloatWindowView)
+            .setView(myAppFloatView)
             .setWidth(0, 0.8f)
             .setHeight(1, 0.3f)
             .setMoveType(
