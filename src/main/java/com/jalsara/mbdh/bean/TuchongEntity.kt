@@ -3,11 +3,8 @@ package com.jalsara.mbdh.bean
 import com.stx.xhb.androidx.entity.SimpleBannerInfo
 
 /**
- * Banner entry that is a picture address only (a product's images in the goods banner).
+ * One picture of a product's banner: the banner shows imageUrl.
  */
-data class TuchongEntity(val url: String?) : SimpleBannerInfo() {
-
-    override fun getXBannerUrl(): String? {
-        return url
-    }
+data class TuchongEntity(val imageUrl: String?) : SimpleBannerInfo() {
+    override fun getXBannerUrl(): String? = imageUrl
 }
