@@ -244,7 +244,11 @@ object Helpers {
 
 @JvmStatic fun setWheelAdapter(start: Int, end: Int, view: WheelView) = view.setAdapter(NumericWheelAdapter(start, end))
 
-@JvmStatic fun newHashMap(key: String, value: String): HashMap<String, String> = HashMap<String, String>().apply { put(key, value) }
+/** The root view's height in dp once the item is laid out (height > 0); 0 before layout. */
+@JvmStatic fun getRelativePortraitHeight(height: Int, screenHeight: Int): Int =
+    if (height <= 0) 0 else (screenHeight / android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
+@JvmStatic fun <V> newHashMap(key: String, value: V): HashMap<String, V> = HashMap<String, V>().apply { put(key, value) }
 
 @JvmStatic fun appendClassName(cls: Class<*>, builder: StringBuilder): String = builder.append(cls.getName()).toString()
 

@@ -1227,6 +1227,34 @@ class NetworkGuard<T : ResponseListener>(listener: T) : ResultListener {
         sender.fetchVideoInn(requestCode, data)
     }
 
+    /** The network check of the methods above: false (and onCancel2 told) when offline. */
+    private fun online(requestCode: Int): Boolean {
+        val manager = BaseApp.baseApp?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        if (manager?.activeNetworkInfo?.isAvailable == true) return true
+        listenerRef.get()?.onCancel2(requestCode)
+        return false
+    }
+
+    fun matchShowcase(requestCode: Int, data: Map<String, Any>) {
+        if (online(requestCode)) sender.matchShowcase(requestCode, data)
+    }
+
+    fun addProductToShowcase(requestCode: Int, data: Map<String, Any>) {
+        if (online(requestCode)) sender.addProductToShowcase(requestCode, data)
+    }
+
+    fun fetchAllAddresses(requestCode: Int, data: Map<String, Any>) {
+        if (online(requestCode)) sender.fetchAllAddresses(requestCode, data)
+    }
+
+    fun fetchMyInn(requestCode: Int, data: Map<String, Any>) {
+        if (online(requestCode)) sender.fetchMyInn(requestCode, data)
+    }
+
+    fun fetchMyBainTags(requestCode: Int, data: Map<String, Any>) {
+        if (online(requestCode)) sender.fetchMyBainTags(requestCode, data)
+    }
+
     /**
      * The four callbacks below relay client events to the listener's matching ...2 methods with
      * the same requestCode. Each one is a no-op if the listener has already been collected.

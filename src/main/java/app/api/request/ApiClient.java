@@ -957,6 +957,13 @@ public final class ApiClient implements ApiRouter {
 	}
 
 	@Override
+	public void updateProductSequence(int requestId, @NotNull Map<String, Object> body) {
+		new ApiRequest(body, "/api/goods/product/member/set-sequence", null, null).post().compose(new SchedulerTransformer())
+				.subscribe(new ResponseObserver(requestId, handler) {
+				});
+	}
+
+	@Override
 	public void deleteOrder(int requestId, @NotNull Map<String, Object> body) {
 		new ApiRequest(body, "/api/order/orders/member/delete", null, null).post().compose(new SchedulerTransformer())
 				.subscribe(new ResponseObserver(requestId, handler) {

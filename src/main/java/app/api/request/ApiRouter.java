@@ -196,6 +196,8 @@ public interface ApiRouter {
 
     void fetchStarList(int taskId , @NotNull Map<String, Object> params);
     void setMyVideoSequence(int taskId , @NotNull Map<String, Object> params);
+
+    void updateProductSequence(int taskId, @NotNull Map<String, Object> params);
     void deleteOrder(int taskId , @NotNull Map<String, Object> params);
 
     void fetchWisdomShareList(int taskId , @NotNull Map<String, Object> params);

@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment implements ResponseListener 
     @NotNull
     public Activity mActivity;
 
-    public abstract void initView();
+    public void initView() {}
 
     // Fragments name the layout getLayoutId or getLayoutId2.
     public int getLayoutId() { return getLayoutId2(); }

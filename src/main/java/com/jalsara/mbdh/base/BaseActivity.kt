@@ -140,6 +140,7 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener {
         initTitleBar()
         initLoadMore()
         initParams()
+        initIntent()
         initData()
         initListeners()
         initListener()
@@ -169,6 +170,9 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener {
     open fun initLoadMore() {}
 
     open fun initParams() {}
+
+    // Reads the screen's extras, which initData's first request uses.
+    open fun initIntent() {}
 
     open fun loadData() {}
 

@@ -15,6 +15,7 @@ public class ArticleListEntityContent {
     private String photo;
     private String creator;
     private String diggCountStr;
+    private int sequence;
 
     public int getArticleId() {
         return articleId;
@@ -102,5 +103,12 @@ public class ArticleListEntityContent {
 
     public void setDiggCountStr(String diggCountStr) {
         this.diggCountStr = diggCountStr;
+    }
+    public int getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 }

@@ -10,6 +10,7 @@ public class CalbeViaEntityContent {
     private String creator;
     private int price;
     private boolean official;
+    private int creatorId;
 
     public int getProductId() {
         return productId;
@@ -57,5 +58,12 @@ public class CalbeViaEntityContent {
 
     public void setOfficial(boolean official) {
         this.official = official;
+    }
+    public int getCreatorId() {
+        return creatorId;
+    }
+
+    public void setCreatorId(int creatorId) {
+        this.creatorId = creatorId;
     }
 }

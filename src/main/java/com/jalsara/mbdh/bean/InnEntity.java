@@ -1,9 +1,12 @@
 package com.jalsara.mbdh.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * An inn's application (入驻): the inn, its owner and the audit state.
  */
-public class InnEntity {
+public class InnEntity implements Parcelable {
     private int innId;
     private int cityId;
     private int auditStatus;
@@ -22,6 +25,10 @@ public class InnEntity {
     private String idCardNo;
     private String idCardPhoto1;
     private String idCardPhoto2;
+    private int bainAuditId;
+
+    public InnEntity() {
+    }
 
     public int getInnId() {
         return innId;
@@ -166,4 +173,73 @@ public class InnEntity {
     public void setIdCardPhoto2(String idCardPhoto2) {
         this.idCardPhoto2 = idCardPhoto2;
     }
+    public int getBainAuditId() {
+        return bainAuditId;
+    }
+
+    public void setBainAuditId(int bainAuditId) {
+        this.bainAuditId = bainAuditId;
+    }
+
+    protected InnEntity(Parcel in) {
+        innId = in.readInt();
+        cityId = in.readInt();
+        auditStatus = in.readInt();
+        bainType = in.readString();
+        auditInfo = in.readString();
+        name = in.readString();
+        intro = in.readString();
+        address = in.readString();
+        contact = in.readString();
+        mobile = in.readString();
+        city = in.readString();
+        cover = in.readString();
+        tags = in.readString();
+        innStyles = in.readString();
+        businessLicense = in.readString();
+        idCardNo = in.readString();
+        idCardPhoto1 = in.readString();
+        idCardPhoto2 = in.readString();
+        bainAuditId = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(innId);
+        dest.writeInt(cityId);
+        dest.writeInt(auditStatus);
+        dest.writeString(bainType);
+        dest.writeString(auditInfo);
+        dest.writeString(name);
+        dest.writeString(intro);
+        dest.writeString(address);
+        dest.writeString(contact);
+        dest.writeString(mobile);
+        dest.writeString(city);
+        dest.writeString(cover);
+        dest.writeString(tags);
+        dest.writeString(innStyles);
+        dest.writeString(businessLicense);
+        dest.writeString(idCardNo);
+        dest.writeString(idCardPhoto1);
+        dest.writeString(idCardPhoto2);
+        dest.writeInt(bainAuditId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<InnEntity> CREATOR = new Creator<InnEntity>() {
+        @Override
+        public InnEntity createFromParcel(Parcel in) {
+            return new InnEntity(in);
+        }
+
+        @Override
+        public InnEntity[] newArray(int size) {
+            return new InnEntity[size];
+        }
+    };
 }

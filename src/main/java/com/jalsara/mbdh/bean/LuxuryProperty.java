@@ -13,6 +13,11 @@ public class LuxuryProperty implements Parcelable {
     private String size;
     private String color;
     private String material;
+    private String appendix;
+    private String shape;
+    private String watchcaseMaterial;
+    private String watchbandMaterial;
+    private String watchDiamond;
 
     public LuxuryProperty() {
     }
@@ -65,6 +70,46 @@ public class LuxuryProperty implements Parcelable {
         this.material = material;
     }
 
+
+    public String getAppendix() {
+        return appendix;
+    }
+
+    public void setAppendix(String appendix) {
+        this.appendix = appendix;
+    }
+
+    public String getShape() {
+        return shape;
+    }
+
+    public void setShape(String shape) {
+        this.shape = shape;
+    }
+
+    public String getWatchcaseMaterial() {
+        return watchcaseMaterial;
+    }
+
+    public void setWatchcaseMaterial(String watchcaseMaterial) {
+        this.watchcaseMaterial = watchcaseMaterial;
+    }
+
+    public String getWatchbandMaterial() {
+        return watchbandMaterial;
+    }
+
+    public void setWatchbandMaterial(String watchbandMaterial) {
+        this.watchbandMaterial = watchbandMaterial;
+    }
+
+    public String getWatchDiamond() {
+        return watchDiamond;
+    }
+
+    public void setWatchDiamond(String watchDiamond) {
+        this.watchDiamond = watchDiamond;
+    }
     protected LuxuryProperty(Parcel in) {
         barCode = in.readString();
         newness = in.readString();
@@ -72,6 +117,11 @@ public class LuxuryProperty implements Parcelable {
         size = in.readString();
         color = in.readString();
         material = in.readString();
+        appendix = in.readString();
+        shape = in.readString();
+        watchcaseMaterial = in.readString();
+        watchbandMaterial = in.readString();
+        watchDiamond = in.readString();
     }
 
     @Override
@@ -82,6 +132,11 @@ public class LuxuryProperty implements Parcelable {
         dest.writeString(size);
         dest.writeString(color);
         dest.writeString(material);
+        dest.writeString(appendix);
+        dest.writeString(shape);
+        dest.writeString(watchcaseMaterial);
+        dest.writeString(watchbandMaterial);
+        dest.writeString(watchDiamond);
     }
 
     @Override
