@@ -7,7 +7,7 @@ import com.jalsara.mbdh.home.FindDongTaiTabFragment;
  */
 public final class DongTaiCallback implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         FindDongTaiTabFragment fragment = this.fragment;
         fragment.requestList();
     }

@@ -121,7 +121,7 @@ class DynamicFragment : BaseFragment() {
                         item.diggCount = item.diggCount - 1
                     }
 
-                    ContentHelper.refreshDiggCount(item)
+                    ContentHelper.formatCounts(item)
                     // The payload limits the rebind to the like views, so the whole cell is not
                     // redrawn.
                     adapter?.let { a -> a.notifyItemChanged(clickedPosition, a.payloadLike) }
@@ -195,7 +195,7 @@ class DynamicFragment : BaseFragment() {
         stopRefreshing()
     }
 
-    fun onStart2(tag: Int) {
+    override fun onStart2(tag: Int) {
     }
 
     override fun onDestroy() {
@@ -229,7 +229,7 @@ class DynamicFragment : BaseFragment() {
         (findView(ViewIds.recycler_view) as RecyclerView).itemAnimator = null
         // Apply fix for staggered layout gaps
         var m: Method? =
-            StaggeredGridLayoutManager::class.java.getDeclaredMethod("b")
+            StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps")
         m!!.isAccessible = true
         val n =
             RecyclerView::class.java.getDeclaredMethod("markItemDecorInsetsDirty")
@@ -368,7 +368,7 @@ class DynamicFragment : BaseFragment() {
                 params["page"] = page
                 params["size"] = size
                 params["isFirstPage"] = pageState.isFirstPage
-                map.setMaps(params)
+                map.maps = params
                 VideoPreviewActivity.launchKeepingCache(hostActivity, list, position, interceptorType, map)
             }
         }
@@ -397,7 +397,7 @@ class DynamicFragment : BaseFragment() {
         }
         var mContentView = viewCache!![id]
         if (mContentView == null) {
-            val view: View? = view
+            val view: View = view
                 ?: return null
             mContentView = view.findViewById(id)
             viewCache!![id] = mContentView
@@ -407,6 +407,14 @@ class DynamicFragment : BaseFragment() {
 
     companion object {
         const val defaultTag = 0
+
+        // The tab goes in under "param1", where requestList reads it back.
+        @JvmStatic
+        fun newInstance(tabEntity: TabEntity): DynamicFragment {
+            val fragment = DynamicFragment()
+            fragment.arguments = Bundle().apply { putParcelable("param1", tabEntity) }
+            return fragment
+        }
 
 
     }

@@ -13,13 +13,13 @@ class GridGapFixListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val manager = (host.getViewById(ViewIds.recycler_view) as RecyclerView).layoutManager
+        val manager = host.requireView().findViewById<RecyclerView>(ViewIds.recycler_view).layoutManager
         // A non-Boolean return from the reflected method throws a ClassCastException here on every
         // scroll event.
         if (checkForGapsMethod.invoke(manager) as Boolean) {
             // Insets are marked dirty only when the gap check returns true, so ordinary scrolls
             // leave decorations untouched.
-            markInsetsDirtyMethod.invoke(host.getViewById(ViewIds.recycler_view) as RecyclerView?)
+            markInsetsDirtyMethod.invoke(host.view?.findViewById<RecyclerView>(ViewIds.recycler_view))
         }
     }
 }

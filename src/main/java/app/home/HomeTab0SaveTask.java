@@ -20,7 +20,7 @@ public final class HomeTab0SaveTask implements com.chad.library.adapter.base.lis
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         HomeRecommendTab0Fragment owner = fragment;
         int value = HomeRecommendTab0Fragment.DEFAULT_TAG;
 

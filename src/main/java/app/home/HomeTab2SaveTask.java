@@ -20,7 +20,7 @@ public final class HomeTab2SaveTask implements com.chad.library.adapter.base.lis
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         HomeRecommendTab2Fragment owner = fragment;
         int mTabPosition = HomeRecommendTab2Fragment.tabPosition;
 

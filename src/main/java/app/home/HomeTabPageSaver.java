@@ -18,7 +18,7 @@ public final class HomeTabPageSaver implements com.chad.library.adapter.base.lis
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         HomeNewTabFragment_New f = fragment;
         PageInfo pageInfo = f.pageInfo;
         //保存最新列表的页码，超过总页数时从头开始

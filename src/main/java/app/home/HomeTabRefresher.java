@@ -12,7 +12,7 @@ public final class HomeTabRefresher implements com.chad.library.adapter.base.lis
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         owner.loadData();
     }
 }

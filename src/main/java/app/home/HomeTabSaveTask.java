@@ -20,7 +20,7 @@ public final class HomeTabSaveTask implements com.chad.library.adapter.base.list
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         HomeRecommendTabFragment owner = fragment;
         int i = HomeRecommendTabFragment.tabType;
 

@@ -19,7 +19,7 @@ public final class TagSaveTask implements com.chad.library.adapter.base.listener
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         VideoListFragment owner = fragment;
         int mDefaultTag = VideoListFragment.DEFAULT_INDEX;
 

@@ -42,6 +42,8 @@ import com.jalsara.mbdh.eventbus.MessageEventVideo
 import com.jalsara.mbdh.login.ui.login.LoginActivity
 import com.jalsara.mbdh.main.HomeFragment
 import com.jalsara.mbdh.main.MainActivity
+import com.jalsara.mbdh.otheruserinfo.openUserInfo
+import com.jalsara.mbdh.otheruserinfo.openUserInfo2
 import com.jalsara.mbdh.video.VideoPreviewActivity
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
@@ -92,7 +94,7 @@ class VideoListFragment : BaseFragment() {
      * Copy of the last video-list query, refreshed by requestVideoList and passed to the preview
      * screen so it can keep paging with the same filters.
      */
-    var requestParams: MutableMap<String, Any?> = HashMap()
+    var requestParams: HashMap<String, Any> = HashMap()
     var tagList: MutableList<InnTagsEntity> = ArrayList()
     /**
      * First entry added to the style list; requestVideoList compares innStyleFilter against
@@ -129,7 +131,7 @@ class VideoListFragment : BaseFragment() {
                     // Extra top offset stored elsewhere; a value of 0 or less leaves only the
                     // title bar height, for example 120 + 40 gives a margin of 160 and 120 + 0
                     // gives 120.
-                    val height = mmkv.b("sp_bottom_int", 0)
+                    val height = mmkv.decodeInt("sp_bottom_int", 0)
                     if (height > 0) {
                         lp.topMargin = titleBarHeight + height
                     } else {
@@ -164,7 +166,7 @@ class VideoListFragment : BaseFragment() {
         val layoutManagerClass:Class<StaggeredGridLayoutManager> = StaggeredGridLayoutManager::class.java
         // Both methods are looked up by name through reflection; if a library build lacks either
         // name, getDeclaredMethod throws here and the view is never set up.
-        val lanesInvalidateMethod = layoutManagerClass.getDeclaredMethod("b")
+        val lanesInvalidateMethod = layoutManagerClass.getDeclaredMethod("checkForGaps")
         lanesInvalidateMethod.isAccessible = true
 
         val recyclerViewClass:Class<RecyclerView> = RecyclerView::class.java
@@ -224,12 +226,12 @@ class VideoListFragment : BaseFragment() {
         videoAdapter?.apply {
             loadMoreModule?.apply {
                 // Installs the load-more handler and enables load-more for this list.
-                a = TagSaveTask(this@VideoListFragment)
+                setOnLoadMoreListener(TagSaveTask(this@VideoListFragment))
                 isEnableLoadMore = true
             }
 
             videoAdapter?.loadMoreModule?.apply {
-                f_3 = true
+                isEnableLoadMoreIfNotFullPage = true
             }
             setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
                 val items = videoAdapter?.data
@@ -241,7 +243,7 @@ class VideoListFragment : BaseFragment() {
                     requestParams["page"] = pageInfo.page
                     requestParams["size"] = pageInfo.size
                     requestParams["isFirstPage"] = pageInfo.isFirstPage
-                    serializableMap.setMaps(requestParams)
+                    serializableMap.maps = requestParams
                     VideoPreviewActivity.launchKeepingCache(hostActivity, items,position, 1,serializableMap)
                 }
             }
@@ -259,7 +261,7 @@ class VideoListFragment : BaseFragment() {
                 when (view.id) {
                     R.id.circle_image_view, R.id.ll_civ_nn, R.id.tv_nickname -> {
                         val mmkv = MMKV.defaultMMKV()
-                        val token = mmkv.f("sp_access_token", "")
+                        val token = mmkv.decodeString("sp_access_token", "")
                         val item = videoAdapter?.getItem(position)
                         if (item != null) {
                             if (!TextUtils.isEmpty(token)) {
@@ -318,7 +320,7 @@ class VideoListFragment : BaseFragment() {
      */
     fun toggleDigg(position: Int) {
         val mmkv = MMKV.defaultMMKV()
-        val token = mmkv.f("sp_access_token", "")
+        val token = mmkv.decodeString("sp_access_token", "")
         if (TextUtils.isEmpty(token)) {
             videoAdapter?.let {
                 clickedItem = it.getItem(position)
@@ -336,7 +338,7 @@ class VideoListFragment : BaseFragment() {
                 // the item has no videoId.
                 val sourceId = videoAdapter?.data?.get(position)?.videoId ?: return
                 currentPosition = position
-                val params: MutableMap<String, Any?> = HashMap()
+                val params: HashMap<String, Any> = HashMap()
                 params["access_token"] = token
                 params["businessCode"] = "LikeVideo"
                 params["sourceId"] = sourceId
@@ -365,7 +367,7 @@ class VideoListFragment : BaseFragment() {
         if (type == DEFAULT_INDEX) {
             tagFilter = ""
             innStyleFilter = ""
-            val map: MutableMap<String, Any?> = HashMap()
+            val map: HashMap<String, Any> = HashMap()
             httpServer.sendWhenOnline03(107, map)
         }
     }
@@ -399,7 +401,7 @@ class VideoListFragment : BaseFragment() {
             100 -> {
                 val gson = Gson()
                 val dataJsonString = gson.toJson(response.data)
-                val latestEntity = gson.e<LatestEntity>(dataJsonString, LatestEntityTypeToken().b)
+                val latestEntity = gson.fromJson<LatestEntity>(dataJsonString, LatestEntityTypeToken().type)
                 if (latestEntity != null) {
                     val currentPageData = latestEntity.list
                     // Total count is stored before applyPageData so paging can tell whether more
@@ -432,7 +434,7 @@ class VideoListFragment : BaseFragment() {
                                 // Items of type "InnStyle" go to the popup list, headed by one
                                 // synthetic "全部" entry with an empty value. Items of type "tag" go
                                 // to the tag bar, and all other types are dropped.
-                                val tagObjects: MutableList<InnTagsEntity> = Gson().e<Collection<InnTagsEntity>>(dataJsonString, InnTagsCollectionToken().b).toMutableList()
+                                val tagObjects: MutableList<InnTagsEntity> = Gson().fromJson<Collection<InnTagsEntity>>(dataJsonString, InnTagsCollectionToken().type).toMutableList()
                                 tagList.clear()
                                 innStyleList!!.clear()
                                 if (tagObjects.size > 0) {
@@ -508,7 +510,7 @@ class VideoListFragment : BaseFragment() {
         stopRefreshing()
     }
 
-    fun onStart2(tag: Int) {
+    override fun onStart2(tag: Int) {
     }
 
     /**
@@ -526,13 +528,13 @@ class VideoListFragment : BaseFragment() {
                 } else {
                     entity.diggCount = entity.diggCount - 1
                 }
-                ContentHelper.updateLatestItem(entity)
+                ContentHelper.formatCounts(entity)
                 videoAdapter!!.notifyItemChanged(currentPosition, videoAdapter!!.payloadLike)
             }
             103, 104 -> {
                 entity.followFlag = newDigg
                 val sp = MMKV.defaultMMKV()
-                val dictEntity = sp.e("sp_dict_entity", DictEntity::class.java)
+                val dictEntity = sp.decodeParcelable("sp_dict_entity", DictEntity::class.java)
 
                 if (dictEntity != null) {
                     // When no follow list is stored, the sid is added whatever the value of
@@ -546,8 +548,8 @@ class VideoListFragment : BaseFragment() {
                         // sid from the stored lists; the else branch adds it. Follow-list
                         // membership is therefore written opposite to followFlag.
                         if (newDigg) { //有可能原来已经关注，现在则设置为未关注了
-                            if (dictEntity.followUser.contains(entity.sid.toString())) {
-                                dictEntity.followUser.remove(entity.sid.toString())
+                            if (dictEntity.followUser!!.contains(entity.sid.toString())) {
+                                dictEntity.followUser!!.remove(entity.sid.toString())
                             } else {
                                 val friendList = dictEntity.friend
                                 if (friendList != null && friendList.contains(entity.sid.toString())) {
@@ -555,13 +557,13 @@ class VideoListFragment : BaseFragment() {
                                 }
                             }
                         } else {
-                            if (!dictEntity.followUser.contains(entity.sid.toString())) {
-                                dictEntity.followUser.add(entity.sid.toString())
+                            if (!dictEntity.followUser!!.contains(entity.sid.toString())) {
+                                dictEntity.followUser!!.add(entity.sid.toString())
                             }
                         }
                     }
                     // The changed dictionary is written back to storage under the same key.
-                    sp.j("sp_dict_entity", dictEntity)
+                    sp.encode("sp_dict_entity", dictEntity)
                 }
                 videoAdapter?.notifyItemChanged(currentPosition, videoAdapter?.payloadFollow)
                 val targetId = entity.sid
@@ -640,7 +642,7 @@ class VideoListFragment : BaseFragment() {
     }
 
     fun requestVideoList(isReloadListByPosition: Boolean) { //刷新时是否加载第一页数据
-        val params: MutableMap<String, Any?> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         // "全国" means no city filter and is sent as an empty string, which also counts as
         // unfiltered in the check below.
         if ("全国" == city) {
@@ -655,13 +657,13 @@ class VideoListFragment : BaseFragment() {
         // state is saved so the next load can resume from it.
         if (!isReloadListByPosition && TextUtils.isEmpty(city) && TextUtils.isEmpty(tagFilter) && TextUtils.isEmpty(sortOrder)) {
             val mmkv = MMKV.defaultMMKV()
-            val spInfo: SPPageEntity? = mmkv.e("sp_videoOpenTag_yueju", SPPageEntity::class.java)
+            val spInfo: SPPageEntity? = mmkv.decodeParcelable("sp_videoOpenTag_yueju", SPPageEntity::class.java)
             if (spInfo != null) {
                 pageInfo.page = spInfo.page
                 pageInfo.size = spInfo.size
             } else {
                 val newInfo = SPPageEntity(-1, pageInfo.page, pageInfo.size, -1)
-                if (mmkv.j("sp_videoOpenTag_yueju", newInfo)) {
+                if (mmkv.encode("sp_videoOpenTag_yueju", newInfo)) {
                     newInfo.toString()
                 }
             }
@@ -674,8 +676,8 @@ class VideoListFragment : BaseFragment() {
         params["sort"] = sortOrder
 
         val mmkv = MMKV.defaultMMKV()
-        val token = mmkv.f("sp_access_token", "")
-        val userEntity = mmkv.e("sp_info_entity", InfoEntity::class.java)
+        val token = mmkv.decodeString("sp_access_token", "")
+        val userEntity = mmkv.decodeParcelable("sp_info_entity", InfoEntity::class.java)
         if (userEntity != null) {
             if (!TextUtils.isEmpty(token)) {
                 // The user's sid is sent only when a stored profile and a non-empty token both

@@ -7,7 +7,7 @@ import com.jalsara.mbdh.home.VideoOpenTagActivity;
  */
 public final class VideoTagCallback implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         VideoOpenTagActivity activity = this.activity;
         // Fetching is left wholly to the activity; this callback passes no paging state.
         activity.requestVideoList();

@@ -266,7 +266,7 @@ class CalbeViaTabFragment : BaseFragment() {
         // being appended.
         recyclerView.itemAnimator = null
         // private methods handed to the scroll listener
-        val layoutDivideArray = StaggeredGridLayoutManager::class.java.getDeclaredMethod("b")
+        val layoutDivideArray = StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps")
         layoutDivideArray.isAccessible = true
         // Both Method objects are made accessible once here and then shared with
         // ScrollLoadListener, so the listener never repeats the reflective lookup on each scroll
@@ -434,9 +434,9 @@ class CalbeViaTabFragment : BaseFragment() {
             // with the same code 100. When BaseApp.baseApp is null, the network is treated as
             // unavailable.
             if (!available) {
-                httpServer.listenerRef.get()?.onNetworkError(100)
+                httpServer.listenerRef.get()?.onCancel2(100)
             } else {
-                httpServer.callHandler.getCalbeViaList(100, data)
+                httpServer.sender.fetchFineGoods(100, data)
             }
         }
     }
@@ -490,7 +490,7 @@ class CalbeViaTabFragment : BaseFragment() {
                                     // The page is advanced only after a successful, parsed
                                     // response, so a failed request leaves the next load-more
                                     // asking for the same page again.
-                                    paging.next()
+                                    paging.nextPage()
                                 }
                             }
                         }

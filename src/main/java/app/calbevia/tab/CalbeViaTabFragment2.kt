@@ -283,7 +283,7 @@ class CalbeViaTabFragment2 : BaseFragment() {
 
     // Load-more is disabled before paging is reset, so a scroll-triggered load can't request a
     // stale page while the first page is in flight.
-    private fun refresh() {
+    fun refresh() {
         adapter?.loadMoreModule?.isEnableLoadMore = false
         paging.reset()
         loadData()
@@ -313,12 +313,12 @@ class CalbeViaTabFragment2 : BaseFragment() {
                     // With no available network, the listener is told request 100 was cancelled
                     // and nothing is sent.
                     if (!isConnected) {
-                        listenerRef.get()?.onCancel(100)
+                        listenerRef.get()?.onCancel2(100)
                         return
                     }
                     // The body sent holds only the keyword. The page, size and sortOrder collected
                     // above are not included.
-                    sender.sendWhenOnline20(100, searchBody)
+                    sender.fetchProductInfo(100, searchBody)
                 }
             }
         }

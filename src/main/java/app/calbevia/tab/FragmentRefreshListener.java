@@ -13,8 +13,7 @@ public final class FragmentRefreshListener implements com.chad.library.adapter.b
      * Pull-to-refresh callback. It reloads the fragment's list.
      */
     @Override
-    public final void c() {
-        i0.b_2 instance = BeautifulTabFragment.instance;
+    public final void onLoadMore() {
         BeautifulTabFragment target = this.fragment;
         target.requestList();
     }

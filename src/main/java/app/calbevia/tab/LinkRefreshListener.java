@@ -12,7 +12,7 @@ public final class LinkRefreshListener implements com.chad.library.adapter.base.
      * the request does not use it.
      */
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         CommodityCollectionFragment target = this.owner;
         int startIndex = CommodityCollectionFragment.START_INDEX;
         target.requestList();

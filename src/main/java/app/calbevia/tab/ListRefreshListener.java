@@ -11,7 +11,7 @@ public final class ListRefreshListener implements com.chad.library.adapter.base.
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         target.loadData();
     }
 }

@@ -27,7 +27,7 @@ class FindPageChangeListener(
         // 加粗选中 item (每个都得修改, 服了)
         for (i in 0..fragment.tabEntities!!.size.minus(1)) {
             val titleView =
-                (fragment.findCachedViewById(ViewIds.sliding_tabLayout) as SlidingTabLayout)
+                fragment.requireView().findViewById<SlidingTabLayout>(ViewIds.sliding_tabLayout)
                     .getTitleView(i)
             if (i == position) {
                 titleView.textSize = 21f

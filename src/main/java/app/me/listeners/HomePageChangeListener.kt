@@ -25,38 +25,38 @@ class HomePageChangeListener(
         // unselected colors are the same, so selection shows only through the size and weight set
         // in the loop.
         if (position == fragment.defaultTab) {
-            (fragment.findCachedViewById(ViewIds.sliding_tabLayout) as SlidingTabLayout)
+            fragment.requireView().findViewById<SlidingTabLayout>(ViewIds.sliding_tabLayout)
                 .setTextUnselectColor(ContextCompat.getColor(fragment.activity!!, R.color.c_d9ffffff))//正常状态下的文字颜色
-            (fragment.findCachedViewById(ViewIds.sliding_tabLayout) as SlidingTabLayout)
+            fragment.requireView().findViewById<SlidingTabLayout>(ViewIds.sliding_tabLayout)
                 .setTextSelectColor(
                     ContextCompat.getColor(
                         fragment.activity!!,
                         R.color.c_ffffffff
                     )
                 )//选择状态的文字颜色
-            (fragment.findCachedViewById(ViewIds.iv_zhibo_list) as ImageView)
+            fragment.requireView().findViewById<ImageView>(ViewIds.iv_zhibo_list)
                 .setImageResource(R.mipmap.home_live_icon_white)
-            (fragment.findCachedViewById(ViewIds.iv_search) as ImageView)
+            fragment.requireView().findViewById<ImageView>(ViewIds.iv_search)
                 .setImageResource(R.mipmap.icon_focus_search_white)
 
         } else {
-            (fragment.findCachedViewById(ViewIds.sliding_tabLayout) as SlidingTabLayout)
+            fragment.requireView().findViewById<SlidingTabLayout>(ViewIds.sliding_tabLayout)
                 .setTextUnselectColor(
                     ContextCompat.getColor(
                         fragment.activity!!,
                         R.color.cc_nd9_ff444444
                     )
                 )//正常状态下的文字颜色
-            (fragment.findCachedViewById(ViewIds.sliding_tabLayout) as SlidingTabLayout)
+            fragment.requireView().findViewById<SlidingTabLayout>(ViewIds.sliding_tabLayout)
                 .setTextSelectColor(
                     ContextCompat.getColor(
                         fragment.activity!!,
                         R.color.cc_nd9_ff444444
                     )
                 )//选择状态的文字颜色
-            (fragment.findCachedViewById(ViewIds.iv_zhibo_list) as ImageView)
+            fragment.requireView().findViewById<ImageView>(ViewIds.iv_zhibo_list)
                 .setImageResource(R.mipmap.home_live_icon)
-            (fragment.findCachedViewById(ViewIds.iv_search) as ImageView)
+            fragment.requireView().findViewById<ImageView>(ViewIds.iv_search)
                 .setImageResource(R.mipmap.icon_focus_search)
         }
         val mm = fragment.activity
@@ -66,9 +66,9 @@ class HomePageChangeListener(
         }
 
         // 加粗选中 item (每个都得修改, 服了)
-        for (i in 0..fragment.tabEntities!!.size.minus(1)) {
+        for (i in 0..fragment.customTabEntity1!!.size.minus(1)) {
             val titleView =
-                (fragment.findCachedViewById(ViewIds.sliding_tabLayout) as SlidingTabLayout)
+                fragment.requireView().findViewById<SlidingTabLayout>(ViewIds.sliding_tabLayout)
                     .getTitleView(i)
             if (i == position) {
                 titleView.textSize = 21f

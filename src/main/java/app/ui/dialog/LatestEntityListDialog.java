@@ -168,7 +168,7 @@ public final class LatestEntityListDialog extends BottomSheetEditFragment implem
                 if (context != null && episodeList != null) {
 
                     LatestEntityListObject entity = this.entity;
-                    String labelName = Helpers.newBuilder(entity != null ? entity.getCompilationName() : null)
+                    String labelName = new StringBuilder().append(entity != null ? entity.getCompilationName() : null)
                         .append(context.getString(com.jalsara.mbdh.R.string.kongge))
                         .append("•")
                         .append(context.getString(com.jalsara.mbdh.R.string.kongge))
@@ -204,7 +204,7 @@ public final class LatestEntityListDialog extends BottomSheetEditFragment implem
 
 
     @Override
-    public void onResponse2(int errorCode, @NotNull MyResponse<Object> response) {
+    public void onSuccess2(int errorCode, @NotNull MyResponse<Object> response) {
         if (response == null) {
             Intrinsics.checkNotNullParameter(null, "myResponse");
             throw null;

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 class ShareDialog  (latestEntityListObject: LatestEntityListObject, ) : BottomSheetEditFragment() ,ResponseListener {
     private var rootView: View? = null
 
-    private var entity: LatestEntityListObject = latestEntityListObject
+    @JvmField var entity: LatestEntityListObject = latestEntityListObject
     private var lastClickTime: Long = 0
 
     /**
@@ -45,7 +45,7 @@ class ShareDialog  (latestEntityListObject: LatestEntityListObject, ) : BottomSh
      */
     private val TIMEOUT_MS = 2000
 
-    private var shareAdapter =  ShareFeaturesAdapter2()
+    @JvmField var shareAdapter =  ShareFeaturesAdapter2()
 
     private var featuruesAdapter = ShareFeaturesAdapter()
     var presenter: NetworkGuard<ResponseListener>? = null
@@ -69,7 +69,7 @@ class ShareDialog  (latestEntityListObject: LatestEntityListObject, ) : BottomSh
 
     var deleteListener: DeleteListener? = null
 
-    private var selectedIndex = 1
+    var selectedIndex = 1
 
 
     override fun onCreateView(
@@ -167,7 +167,7 @@ class ShareDialog  (latestEntityListObject: LatestEntityListObject, ) : BottomSh
         // Measuring with 0, 0 (unspecified) gives the sheet its natural content height. That
         // height is passed on before the view is attached.
         rootView!!.measure(0, 0)
-        updateSheetHeight(rootView!!.measuredHeight)
+        setSheetHeight(rootView!!.measuredHeight)
 
         // The presenter is created last. Any request made before onCreateView returns finds
         // presenter null: sendSetRequest and sendTopRequest then return quietly, while
@@ -199,7 +199,7 @@ class ShareDialog  (latestEntityListObject: LatestEntityListObject, ) : BottomSh
      * @param businessCode  业务码
      * @param sourceId      请求数据的ID
      */
-    private fun sendSetRequest(
+    fun sendSetRequest(
         statusSet: Boolean,
         requestCode: Int,
         businessCode: String,
@@ -260,9 +260,9 @@ class ShareDialog  (latestEntityListObject: LatestEntityListObject, ) : BottomSh
         // The no-network path is reported back through onCancel2 with the same request code, so
         // callers see only the network-unavailable toast.
         if (!available) {
-            guard.viewRef.get()?.onCancel2(requestCode)
+            guard.listenerRef.get()?.onCancel2(requestCode)
         } else {
-            guard.model.requestTop(requestCode, map)
+            guard.sender.setVideoTop(requestCode, map)
         }
     }
 
@@ -460,9 +460,9 @@ class ShareDialog  (latestEntityListObject: LatestEntityListObject, ) : BottomSh
         // If shareType is not 0, 1 or 2, requestType stays 0. That code is sent as is, and
         // onSuccess2 ignores it because it is outside 100..109.
         if (!available) {
-            guard.viewRef.get()?.onCancel2(requestType)
+            guard.listenerRef.get()?.onCancel2(requestType)
         } else {
-            guard.model.requestShareType(requestType, map)
+            guard.sender.setVideoShareType(requestType, map)
         }
     }
 

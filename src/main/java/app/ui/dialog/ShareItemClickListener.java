@@ -38,11 +38,11 @@ public final class ShareItemClickListener implements OnItemClickListener {
         ShareRVItemEntity shareRVItemEntity = owner.shareAdapter.getItem(position);
         if (owner.entity != null) {
 
-            MMKV mmkv = MMKV.g();
+            MMKV mmkv = MMKV.defaultMMKV();
             Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
             // The video share is reported once per video: the request goes out only if no stored
             // id contains this video id.
-            DictEntity dictEntity = mmkv.e("sp_dict_entity", DictEntity.class);
+            DictEntity dictEntity = mmkv.decodeParcelable("sp_dict_entity", DictEntity.class);
 
             if (dictEntity != null) {
 

@@ -17,6 +17,7 @@ import app.calbevia.tab.FragmentRefreshListener
 import app.calbevia.tab.GuideBannerListener
 import app.layout.AspectRatioLayoutListener
 import app.res.ids.ViewIds
+import app.view.SpaceItemDecoration
 import app.share.wechat.PageInfo
 import app.ui.adapter.PrettyStaggeredAdapter
 import app.ui.fragment.BaseFragment
@@ -256,7 +257,7 @@ class BeautifulTabFragment : BaseFragment() {
         val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         requireView().findViewById<RecyclerView>(ViewIds.recycler_view).itemAnimator = null
         // Private layout internals, looked up by their shrunk names and handed to the scroll listener
-        val checkForGapsMethod = StaggeredGridLayoutManager::class.java.getDeclaredMethod("b")
+        val checkForGapsMethod = StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps")
         checkForGapsMethod.isAccessible = true
         val markItemDecorInsetsDirtyDeclaredMethod = RecyclerView::class.java.getDeclaredMethod("markItemDecorInsetsDirty")
         markItemDecorInsetsDirtyDeclaredMethod.isAccessible = true
@@ -288,7 +289,7 @@ class BeautifulTabFragment : BaseFragment() {
         // BaseQuickAdapter的Item点击事件
         adapter!!.setOnItemClickListener { _, _, position ->
             val productEntity = adapter!!.getItem(position) as PrettyEntityContent
-            ArticleDetailsNewActivity.LAUNCHER.start(hostActivity, productEntity, 0)
+            ArticleDetailsNewActivity.start(hostActivity, productEntity, 0)
         }
         // BaseQuickAdapter的子项View点击事件
         val clickAdapter = adapter

@@ -86,7 +86,7 @@ class HomeNewTabFragment : BaseFragment() {
         } else {
              //有网络
             //正常提交
-            httpServer.sender.sendWhenOnline16(100, paramsMap)
+            httpServer.sender.fetchRaffleChance(100, paramsMap)
         }
     }
 
@@ -145,10 +145,10 @@ class HomeNewTabFragment : BaseFragment() {
                         val tabTitles: MutableList<String> = ArrayList()
                         for (entity in tabList!!) {
                             if (entity.title != null) {
-                                tabTitles.add(entity.title)
+                                tabTitles.add(entity.title!!)
                             }
                             if (entity.id != null) {
-                                val typeid = Integer.valueOf(entity.id.toInt())
+                                val typeid = Integer.valueOf(entity.id!!.toInt())
                                 // The third TabEntity constructor value is read back here as count
                                 // and picks the page branch; each branch passes the whole entity
                                 // to DynamicFragment under "param1".

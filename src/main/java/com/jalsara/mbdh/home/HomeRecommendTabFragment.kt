@@ -60,6 +60,8 @@ import com.jalsara.mbdh.eventbus.MessageEventVideo
 import com.jalsara.mbdh.login.ui.login.LoginActivity
 import com.jalsara.mbdh.main.HomeFragment
 import com.jalsara.mbdh.main.MainActivity
+import com.jalsara.mbdh.otheruserinfo.openUserInfo
+import com.jalsara.mbdh.otheruserinfo.openUserInfo2
 import com.jalsara.mbdh.shopwindow.ProductDetailsActivity
 import com.jalsara.mbdh.shopwindow.ShoppingCartAddressActivity
 import com.jalsara.mbdh.video.VideoPreviewActivity
@@ -404,7 +406,7 @@ class HomeRecommendTabFragment : BaseFragment() {
                                     if(null != productInfo)
                                     {
                                         val productId = productInfo.productId
-                                        ProductDetailsActivity.start(hostActivity,productId,myProductId)
+                                        ProductDetailsActivity.startWithIds(hostActivity,productId,myProductId)
                                     }
                                 }
                             }
@@ -1123,7 +1125,7 @@ class HomeRecommendTabFragment : BaseFragment() {
                 val userInfo = sp_.decodeParcelable("sp_info_entity", InfoEntity::class.java)
                 // mySid is added only when a user record and an access token are both present.
                 if (null != userInfo && !TextUtils.isEmpty(access_token)) {
-                    Helpers.putUserSid(userInfo, list, "mySid")
+                    Helpers.putSidEntry(userInfo, list, "mySid")
                 }
                 httpServer.sendWhenOnline21(
                     100,

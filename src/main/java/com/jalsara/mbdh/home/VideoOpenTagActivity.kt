@@ -43,7 +43,7 @@ class VideoOpenTagActivity : BaseActivity() {
     var adapter: StaggeredVideoAdapter? = null
 
     val pageInfo: PageInfo = PageInfo()
-    var requestParams: MutableMap<String?, Any?> = HashMap<String?, Any?>()
+    var requestParams: MutableMap<String, Any> = HashMap<String, Any>()
     lateinit var httpServer: NetworkGuard<ResponseListener>
 
     var titleText = "指南"
@@ -104,7 +104,7 @@ class VideoOpenTagActivity : BaseActivity() {
             setOnLoadMoreListener(VideoTagCallback(this@VideoOpenTagActivity))
         }
         
-        adapter?.loadMoreModule?.f_3 = true
+        adapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = true
 
         adapter?.addChildClickViewIds(
             R.id.iv_like, R.id.tv_like_count,
@@ -205,7 +205,7 @@ class VideoOpenTagActivity : BaseActivity() {
         adapter?.loadMoreModule?.loadMoreComplete()
     }
 
-    override fun onSuccess2(tag: Int, response: MyResponse<Any?>) {
+    override fun onSuccess2(tag: Int, response: MyResponse<Any>) {
         super.onSuccess2(tag, response)
         response.toString()
         when (tag) {

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ui.fragment.LazyLoadFragment
 import app.home.DynamicFragment
-import app.base.common.listener.FindPageChangeListener
+import app.me.listeners.FindPageChangeListener
 import app.share.wechat.AppUtils
-import b.u.a.g
+import com.gyf.immersionbar.ImmersionBar
 import com.flyco.tablayout.SlidingTabLayout
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.TabEntity
@@ -25,10 +25,10 @@ import com.tencent.mmkv.MMKV
 class FindFragmentNew : LazyLoadFragment() {
 
     private val fragments = ArrayList<Fragment>()
-    private var tabEntities: ArrayList<TabEntity>? = null
-    private var tabMode = 1
+    var tabEntities: ArrayList<TabEntity>? = null
+    var tabMode = 1
     private lateinit var scheduleFragmentStatePagerAdapter: TabFragmentAdapter
-    private var currentItem = 1
+    var currentItem = 1
     private var hidden = false
 
     override fun getLayoutId3(): Int {
@@ -43,7 +43,7 @@ class FindFragmentNew : LazyLoadFragment() {
         if (context is Activity) {
             // A missing key reads as 0, and only a positive value shifts the title bar down, so a
             // zero or negative stored value leaves the layout untouched.
-            val bottomInt = MMKV.defaultMMKV().b("sp_bottom_int", 0)
+            val bottomInt = MMKV.defaultMMKV().decodeInt("sp_bottom_int", 0)
             if (bottomInt > 0) {
                 view?.findViewById<LinearLayout>(R.id.rl_home_top_mytitlebar)
                     ?.let { AppUtils.setTopMargin(context as Activity, bottomInt, it) }
@@ -81,7 +81,7 @@ class FindFragmentNew : LazyLoadFragment() {
                     }
                     1 -> {
                         val tabFragment2 =
-                            HomeNewTabFragment.instanceDelegate.value
+                            HomeNewTabFragment.instance
                         fragments.add(tabFragment2)
                     }
                     2 -> {
@@ -89,6 +89,7 @@ class FindFragmentNew : LazyLoadFragment() {
                             DynamicFragment.newInstance(tabTemp)
                         fragments.add(tabFragment2)
                     }
+                    else -> {}
                 }
             }
         }
@@ -171,9 +172,9 @@ class FindFragmentNew : LazyLoadFragment() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        g.p(this).apply {
-            m(true, 0.2f)
-            f()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true, 0.2f)
+            init()
         }
     }
 

@@ -20,12 +20,12 @@ import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
 import app.calbevia.tab.CalbeViaTabFragment
 import app.home.VideoListFragment
-import app.me.listeners.PageChangeListener
+import app.me.listeners.HomePageChangeListener
 import app.res.ids.ViewIds
 import app.share.wechat.AppUtils
 import app.ui.fragment.LazyLoadFragment
 
-import systembar.style.core.SystemBarStyler
+import com.gyf.immersionbar.ImmersionBar
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.gson.Gson
@@ -35,7 +35,6 @@ import com.jalsara.mbdh.bean.LiveListEntity
 import com.jalsara.mbdh.bean.TabEntity
 import com.jalsara.mbdh.eventbus.MessageEvent
 import com.jalsara.mbdh.home.HomeNewTabFragment
-import com.jalsara.mbdh.home.HomeRecommendTab2Fragment
 import com.jalsara.mbdh.home.HomeRecommendTabFragment
 import com.jalsara.mbdh.live.LiveRoomUpDownListActivity
 import com.jalsara.mbdh.live.LiveRoomUpDownTipActivity
@@ -50,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 /*首页Fragment*/
 class HomeFragment : LazyLoadFragment() {
 
-    private var customTabEntity1: ArrayList<TabEntity>? = null
+    var customTabEntity1: ArrayList<TabEntity>? = null
 
     var mRl_home_top_mytitlebar: RelativeLayout? = null
     var presenter: NetworkGuard<ResponseListener>? = null
@@ -138,13 +137,13 @@ class HomeFragment : LazyLoadFragment() {
      */
     override fun initImmersionBar() {
         super.initImmersionBar()
-        val systemBarStyler = SystemBarStyler.with(this)
-        val barSettings = systemBarStyler.settings
+        val systemBarStyler = ImmersionBar.with(this)
+        val barSettings = systemBarStyler.barParams
         barSettings.statusBarColor = 0
         barSettings.navigationBarColor = 0
-        barSettings.statusBarDarkMode = true
+        barSettings.statusBarDarkFont = true
         barSettings.statusBarDarkAlpha = 0f
-        barSettings.navigationBarDarkMode = true
+        barSettings.navigationBarDarkIcon = true
         barSettings.navigationBarDarkAlpha = 0f
         systemBarStyler.init()
     }
@@ -263,7 +262,7 @@ class HomeFragment : LazyLoadFragment() {
             requireView().findViewById<ImageView>(ViewIds.iv_search).setImageResource(R.mipmap.icon_focus_search)
         }
         requireView().findViewById<ViewPager>(ViewIds.viewpager).addOnPageChangeListener(
-            PageChangeListener(this)
+            HomePageChangeListener(this)
         )
     }
 
@@ -295,10 +294,10 @@ class HomeFragment : LazyLoadFragment() {
                 }
 
                 2 -> {
-                    if (indexFragForEpld is HomeRecommendTab2Fragment) {
-                        indexFragForEpld.updatePlayback(
+                    if (indexFragForEpld is HomeRecommendTabFragment) {
+                        indexFragForEpld.updatePlayState(
                             indexFragForEpld.playIcon,
-                            indexFragForEpld.marqueeText, indexFragForEpld.musicLayout,
+                            indexFragForEpld.titleView, indexFragForEpld.musicLayout,
                             indexFragForEpld.videoView, false, isToOnStartOrPause
                         )
                     }
@@ -309,7 +308,7 @@ class HomeFragment : LazyLoadFragment() {
         }
     }
 
-    private var titleBarHeight: Int = 0
+    var titleBarHeight: Int = 0
     override fun onStart() {
         super.onStart()
     }
@@ -405,10 +404,10 @@ class HomeFragment : LazyLoadFragment() {
                 }
 
                 2 -> {
-                    if (indexFragForEpld is HomeRecommendTab2Fragment) {
-                        indexFragForEpld.updatePlayback(
+                    if (indexFragForEpld is HomeRecommendTabFragment) {
+                        indexFragForEpld.updatePlayState(
                             indexFragForEpld.playIcon,
-                            indexFragForEpld.marqueeText, indexFragForEpld.musicLayout,
+                            indexFragForEpld.titleView, indexFragForEpld.musicLayout,
                             indexFragForEpld.videoView, false, !this.hidden
                         )
                     }
@@ -493,7 +492,7 @@ class HomeFragment : LazyLoadFragment() {
      */
     fun requestLiveList(context: Context?) {
         presenter?.let {
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             params["page"] = 0
             params["size"] = 10
             // The reply arrives in onResponse under tag 100.

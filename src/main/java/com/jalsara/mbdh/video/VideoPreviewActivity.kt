@@ -28,11 +28,11 @@ import app.share.wechat.AppUtils
 import app.share.wechat.PageInfo
 import app.client.core.net.server.HttpServer
 import app.client.core.net.view.HttpView
-import app.client.core.preview.CommentPopupListener
-import app.client.core.preview.CompilationSelectListener
+import app.video.preview.VideoCommentClickListener
+import app.video.preview.SelectionResultListener
 import app.video.preview.PlayToggleClickListener
-import app.client.core.preview.VideoLoadMoreListener
-import app.client.core.preview.VideoPagerListener
+import app.video.preview.PlayModeCallback
+import app.video.preview.PageChangeListener
 import app.ui.dialog.CommentDialog2
 import app.ui.dialog.LatestEntityListDialog
 import app.ui.dialog.ProductDetailFragment
@@ -848,11 +848,11 @@ class VideoPreviewActivity : BaseActivity() {
                     Gson().fromJson<Collection<LatestEntityListObject>>(dataJsonString, latestEntityType)
                         .toMutableList()
                 compilationList = videoList
-                ContentHelper.prepareList(mActivity, videoList, false)
+                ContentHelper.decorateLatestList(mActivity, videoList, false)
                 swipe_refresh_layout?.isRefreshing = false
                 videoAdapter?.loadMoreModule?.isEnableLoadMore = true
 
-                AppUtils.checkVideoList(videoList)
+                AppUtils.filterBlackListLatest(videoList)
 
                 if (compilationItem != null) {
                     var index = 0
@@ -869,8 +869,8 @@ class VideoPreviewActivity : BaseActivity() {
                     val entityListDialog = LatestEntityListDialog(
                         compilationItem!!, currentIndex, videoList
                     )
-                    entityListDialog.entityListListener =
-                        CompilationSelectListener(entityListDialog, this, videoList)
+                    entityListDialog.listener =
+                        SelectionResultListener(entityListDialog, this, videoList)
                     // 显示对话框
                     entityListDialog.show(supportFragmentManager, "")
                     // Returns before the adapter is filled. The compilation list is shown only in
@@ -886,36 +886,38 @@ class VideoPreviewActivity : BaseActivity() {
                 // This assumes the response is a valid LatestEntity. A body that parses to null
                 // throws at the field access.
                 pageInfo.total = homeEntity.total
-                ContentHelper.prepareList(mActivity, videoList, false)
+                ContentHelper.decorateLatestList(mActivity, videoList, false)
                 swipe_refresh_layout?.isRefreshing = false
                 videoAdapter?.loadMoreModule?.isEnableLoadMore = true
 
                 val homeListDataSize = videoList?.size
-                AppUtils.checkVideoList(videoList)
+                AppUtils.filterBlackListLatest(videoList)
 
                 when (tag) {
                     106 -> {
-                        ContentHelper.loadListWithCache(
+                        ContentHelper.applyPageData(
                             mActivity,
                             "sp_videoOpenTag_yueju",
                             pageInfo,
                             videoAdapter,
                             videoList,
-                            homeListDataSize
+                            homeListDataSize,
+                            false
                         )
                     }
                     107 -> {
-                        ContentHelper.loadListWithCache(
+                        ContentHelper.applyPageData(
                             mActivity,
                             "sp_latest",
                             pageInfo,
                             videoAdapter,
                             videoList,
-                            homeListDataSize
+                            homeListDataSize,
+                            false
                         )
                     }
                     else -> {
-                        ContentHelper.loadList(
+                        ContentHelper.applyPageDataSimple(
                             mActivity,
                             pageInfo,
                             videoAdapter,
@@ -949,7 +951,7 @@ class VideoPreviewActivity : BaseActivity() {
                 } else {
                     item.diggCount -= 1
                 }
-                ContentHelper.syncDiggItem(item)
+                ContentHelper.formatCounts(item)
                 EventBus.getDefault().post(
                     MessageEventVideo("4", item)
                 )
@@ -1053,7 +1055,7 @@ class VideoPreviewActivity : BaseActivity() {
                         // is not hidden under it.
                         inputMethodManager.hideSoftInputFromWindow(window?.decorView?.windowToken, 0)
 
-                        ContentHelper.saveComment(ContentHelper.parseComment(gson, data))
+                        ContentHelper.decorateReviewContent(ContentHelper.parseReviewContent(gson, data))
                         val item = when (tag) {
                             119 -> videoAdapter?.getItem(currentPosition)
                             else -> null
@@ -1275,7 +1277,7 @@ class VideoPreviewActivity : BaseActivity() {
         val controller = DoutestController(mActivity)
         this.controller = controller
         weVideoView!!.setVideoController(controller)
-        layoutManager?.setOnViewPagerListener(VideoPagerListener(this))
+        layoutManager?.setOnViewPagerListener(PageChangeListener(this))
         val intent2 = intent
         if (intent2 != null) {
             val entities = cachedEntities
@@ -1329,10 +1331,10 @@ class VideoPreviewActivity : BaseActivity() {
             restorePageInfo()
         }
         videoAdapter?.loadMoreModule?.let {
-            it.setOnLoadMoreListener(VideoLoadMoreListener(this))
+            it.setOnLoadMoreListener(PlayModeCallback(this))
             it.isEnableLoadMore = true
         }
-        // With auto load on, reaching the end triggers VideoLoadMoreListener without a footer tap.
+        // With auto load on, reaching the end triggers PlayModeCallback without a footer tap.
         videoAdapter?.loadMoreModule?.isAutoLoadMore = true
     }
 
@@ -1367,7 +1369,7 @@ class VideoPreviewActivity : BaseActivity() {
                         getItem(position)?.apply {
                             val myProductId = this.myProductId
                             this.productInfoEntity?.productId?.let { productId ->
-                                ProductDetailsActivity.start(
+                                ProductDetailsActivity.startWithIds(
                                     fatherActivity.mActivity,
                                     productId,
                                     myProductId
@@ -1398,7 +1400,7 @@ class VideoPreviewActivity : BaseActivity() {
                                         it.showEditShareTypeDialogFlag = true
                                     }
                                     ShareDialog(it).apply {
-                                        intentFlag = fatherActivity.intent.getBooleanExtra("intent_boolean", false)
+                                        isForwarded = fatherActivity.intent.getBooleanExtra("intent_boolean", false)
                                         shareCountListener = ShareRefreshHandler(
                                             this@ItemChildClickListener, position
                                         )
@@ -1467,7 +1469,7 @@ class VideoPreviewActivity : BaseActivity() {
                                 position,
                                 fatherActivity.compilationList
                             ).apply {
-                                entityListListener = PageLoadCallback(this, this@ItemChildClickListener, position)
+                                listener = PageLoadCallback(this, this@ItemChildClickListener, position)
                             }
                             // 显示对话框
                             entityListDialog.show(fatherActivity.supportFragmentManager, "")
@@ -1510,7 +1512,7 @@ class VideoPreviewActivity : BaseActivity() {
                         // comment response (tag 119) counts on the same item.
                         currentPosition = position
                         val popup = CmmtPopup(mActivity).apply {
-                            commentListener = CommentPopupListener(fatherActivity, view)
+                            commentListener = VideoCommentClickListener(fatherActivity, view)
                             focusAndOutsideEnable = true
                             backgroundDimEnable = true
                             dimValue = 0.8f
@@ -1582,7 +1584,7 @@ class VideoPreviewActivity : BaseActivity() {
             override fun onEntityListChanged(
                 currentIndex: Int, clickedEntity: LatestEntityListObject, ytList: List<LatestEntityListObject>?
             ) {
-                ContentHelper.loadList(
+                ContentHelper.applyPageDataSimple(
                     listener.fatherActivity.mActivity,
                     listener.fatherActivity.pageInfo,
                     listener.fatherActivity.videoAdapter,
