@@ -54,6 +54,11 @@ public abstract class BasePopup<T extends BasePopup<T>> implements PopupWindow.O
         return self();
     }
 
+    public T setContentView(Context context, int layoutId) {
+        mContext = context;
+        return setContentView(layoutId);
+    }
+
     public T setWidth(int width) {
         mWidth = width;
         return self();

@@ -42,13 +42,13 @@ public class TagAdapter extends com.galrolio.module_view.view.flowlayout.TagAdap
         return layout2;
     }
 
-    public TagAdapter(VideoListAdapter host, List it, TagFlowLayout layout) {
+    public TagAdapter(TikTokVideoAdapter host, List it, TagFlowLayout layout) {
         super(it);
         this.host = host;
         this.layout = layout;
     }
 
-    public final VideoListAdapter host;
+    public final TikTokVideoAdapter host;
     public final TagFlowLayout layout;
 
 }

@@ -22,16 +22,16 @@ import java.util.List;
  * Handles taps on a video's tags: topics open search, mentions open a profile, other types do
  * nothing.
  */
-public class TagClickListener implements TagFlowLayout.c {
+public class TagClickListener implements TagFlowLayout.OnTagClickListener {
 
-    public TagClickListener(VideoListAdapter adapter, List tags) {
+    public TagClickListener(TikTokVideoAdapter adapter, List tags) {
         super();
         this.host = adapter;
         this.tags = tags;
     }
 
     @Override
-    public boolean a(View view, int position, FlowLayout parent) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         // The position must be valid in the tags list, and each element must be a Description.
         Description des = (Description) this.tags.get(position);
         String type = des.getType();
@@ -76,7 +76,6 @@ public class TagClickListener implements TagFlowLayout.c {
 
             if (isMyself) {
                 if (context2 != null) {
-                    MainActivity mainActivity = MainActivity.NONE;
                     // Tab 3 of the main activity is opened for one's own profile instead of the
                     // other-user screen.
                     MainActivity.launchTab(context2, 3);
@@ -94,7 +93,7 @@ public class TagClickListener implements TagFlowLayout.c {
         return true;
     }
 
-    public final VideoListAdapter host;
+    public final TikTokVideoAdapter host;
     public final List tags;
 
 }

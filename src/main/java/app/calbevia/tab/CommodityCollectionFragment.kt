@@ -82,7 +82,7 @@ class CommodityCollectionFragment() : BaseFragment() {
                                 content.contentCommodityEntity = contentCommodityEntity
                             } else {
                                 // 旧数据 标题直接展示
-                                val contentCommodityEntity = ContentCommodityEntity("", 0.00, title)
+                                val contentCommodityEntity = ContentCommodityEntity().apply { creator = ""; price = 0; this.title = title }
                                 content.contentCommodityEntity = contentCommodityEntity
                             }
                         }
@@ -253,7 +253,7 @@ class CommodityCollectionFragment() : BaseFragment() {
             params["page"] = pagingState.page
             params["size"] = pagingState.size
             params["businessCode"] = "LikeProduct"
-            httpServer.sendWhenOnline(100, params)
+            httpServer.sendWhenOnline10(100, params)
         }
     }
 

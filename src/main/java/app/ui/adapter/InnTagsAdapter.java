@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InnTagsAdapter extends BaseQuickAdapter<InnTagsEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public InnTagsAdapter() {
-        super(R.layout.app_inn_style_all_recycle_item, null, 2, null);
+        super(R.layout.app_inn_style_all_recycle_item, null);
     }
 
 
@@ -45,7 +45,7 @@ public final class InnTagsAdapter extends BaseQuickAdapter<InnTagsEntity, BaseVi
         String text = item.getName();
         Integer id = com.huawei.base.R.id.tv;
         if ( id != null) {
-            TextView textView = (TextView) Helpers.findView(id, baseViewHolder);
+            TextView textView = (TextView) Helpers.getViewById(id, baseViewHolder);
             if (textView != null) {
                 textView.setText(text == null || TextUtils.isEmpty(text) ? "" : text);
             }

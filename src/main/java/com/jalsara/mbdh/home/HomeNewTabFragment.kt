@@ -240,10 +240,10 @@ class HomeNewTabFragment : BaseFragment() {
     override fun onComplete2(tag: Int) {
     }
 
-    private class TabPagerAdapter internal constructor(
+    class TabPagerAdapter(
         fm: FragmentManager,
         private val titles: List<String>,
-        private val fragments: List<Fragment>
+        val pageFragments: List<Fragment>
     ) :
         FragmentStatePagerAdapter(fm) {
         override fun getPageTitle(position: Int): CharSequence? {
@@ -251,7 +251,7 @@ class HomeNewTabFragment : BaseFragment() {
         }
 
         override fun getItem(position: Int): Fragment {
-            return fragments[position]
+            return pageFragments[position]
         }
 
         /**

@@ -26,8 +26,8 @@ import app.home.TikTokVideoAdapter
 import app.banner.ContentHelper
 import app.share.wechat.AppUtils
 import app.share.wechat.PageInfo
-import app.client.core.net.server.HttpServer
-import app.client.core.net.view.HttpView
+import app.api.listener.NetworkGuard
+import app.api.response.ResponseListener
 import app.video.preview.VideoCommentClickListener
 import app.video.preview.SelectionResultListener
 import app.video.preview.PlayToggleClickListener
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import ui.style.WindowStyles
+import app.math.MathUtils
 
 import java.lang.ref.WeakReference
 
@@ -265,7 +265,7 @@ class VideoPreviewActivity : BaseActivity() {
                                 }
 
                                 // 发起请求
-                                httpServer.requestProductInfo(118, params)
+                                httpServer.sendWhenOnline20(118, params)
                             }
                         }
                     }
@@ -299,7 +299,7 @@ class VideoPreviewActivity : BaseActivity() {
                     val result = sp_info != null && sid != null && sid == sp_info.sid
                     if (result) {
                         if (context != null) {
-                            MainActivity.startWithTab(context, 3)
+                            MainActivity.launchTab(context, 3)
                         }
                     } else {
                         // Unlike the yueJu branch, sid may be null here and is passed on as is.
@@ -324,9 +324,9 @@ class VideoPreviewActivity : BaseActivity() {
                         }
                     } else {
                         if (context is MainActivity) {
-                            (context as MainActivity).switchTab(3, "orderTabId")
+                            (context as MainActivity).selectTab(3, "orderTabId")
                         } else {
-                            MainActivity.startWithTab(context, 3)
+                            MainActivity.launchTab(context, 3)
                         }
                     }
                 } else {
@@ -346,7 +346,7 @@ class VideoPreviewActivity : BaseActivity() {
                         val result = sp_info != null && sid != null && sid == sp_info.sid
                         if (result) {
                             if (context != null) {
-                                MainActivity.startWithTab(context, 3)
+                                MainActivity.launchTab(context, 3)
                             }
                         } else {
                             val intent = Intent(context, OtherUserInfoActivity::class.java).apply {
@@ -361,7 +361,7 @@ class VideoPreviewActivity : BaseActivity() {
 
         /**
          * Tag 104 means follow and 103 means unfollow. diggFlag is the target state, and it picks
-         * the flagged or unflagged request in requestBusiness. onRequestSuccess maps 104 to true
+         * the flagged or unflagged request in requestBusiness. onSuccess2 maps 104 to true
          * and 103 to false.
          */
         fun followUser(fatherActivity: VideoPreviewActivity, position: Int) {
@@ -390,7 +390,7 @@ class VideoPreviewActivity : BaseActivity() {
     // 评论
     var cmmtPopup: CmmtPopup? = null
 
-    lateinit var httpServer: HttpServer<HttpView>
+    lateinit var httpServer: NetworkGuard<ResponseListener>
 
     // 未登录点赞时记下的条目，登录后补点
     var pendingDiggItem: LatestEntityListObject? = null
@@ -588,7 +588,7 @@ class VideoPreviewActivity : BaseActivity() {
 
     /**
      * layoutType picks the endpoint, and each endpoint has its own tag, 106 to 117, which
-     * onRequestSuccess routes back. Types 6, 9, 12, 13 and 14, and any unknown type, send nothing.
+     * onSuccess2 routes back. Types 6, 9, 12, 13 and 14, and any unknown type, send nothing.
      */
     fun requestData() {
         val http = httpServer
@@ -598,67 +598,67 @@ class VideoPreviewActivity : BaseActivity() {
                 // anything else reading params, sees the updated values.
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestYueJuVideos(106, params)
+                http.sendWhenOnline64(106, params)
             }
 
             2 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestLatestVideos(107, params)
+                http.sendWhenOnline04(107, params)
             }
 
             3 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestAuthorVideos(108, params)
+                http.sendWhenOnline28(108, params)
             }
 
             4 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestSortedVideos(109, params, "videoId,desc")
+                http.sendWhenOnline12(109, params, "videoId,desc")
             }
 
             5 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestCommentVideos(110, params)
+                http.sendWhenOnline22(110, params)
             }
 
             7 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestDiggVideos(111, params, "videoId,desc")
+                http.sendWhenOnline57(111, params, "videoId,desc")
             }
 
             8 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestBrowseVideos(112, params)
+                http.sendWhenOnline34(112, params)
             }
 
             10 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestHistoryVideos(113, params, "videoId,desc")
+                http.sendWhenOnline32(113, params, "videoId,desc")
             }
 
             11 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestSortedVideos(114, params, null)
+                http.sendWhenOnline12(114, params, null)
             }
 
             15 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestYueJuVideos(115, params)
+                http.sendWhenOnline64(115, params)
             }
 
             16 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestTagVideos(116, params)
+                http.sendWhenOnline50(116, params)
             }
 
             // 作品集
@@ -691,9 +691,9 @@ class VideoPreviewActivity : BaseActivity() {
                             false
                         }
                         if (!available) {
-                            http.viewRef.get()?.onNoNetwork(117)
+                            http.listenerRef.get()?.onCancel2(117)
                         } else {
-                            http.apiService.getCompilationVideos(117, params)
+                            http.sender.fetchVideoCompilations(117, params)
                         }
                     }
                 }
@@ -802,9 +802,9 @@ class VideoPreviewActivity : BaseActivity() {
             put("sourceId", sourceId)
         }
         if (diggFlag) {
-            http.requestBusinessFlagged(tag, params)
+            http.sendWhenOnline41(tag, params)
         } else {
-            http.requestBusinessUnflagged(tag, params)
+            http.sendWhenOnline49(tag, params)
         }
     }
 
@@ -860,7 +860,7 @@ class VideoPreviewActivity : BaseActivity() {
                     for (item in videoList) {
                         // Matching uses title containment, so the first title that contains the
                         // selected one wins. With no match, index 0 is used.
-                        if (item.title.contains(compilationItem!!.title)) {
+                        if (item.title?.contains(compilationItem!!.title ?: "") == true) {
                             currentIndex = index
                             break
                         }
@@ -955,7 +955,7 @@ class VideoPreviewActivity : BaseActivity() {
                 EventBus.getDefault().post(
                     MessageEventVideo("4", item)
                 )
-                videoAdapter!!.notifyItemChanged(currentPosition, videoAdapter!!.payloadDigg)
+                videoAdapter!!.notifyItemChanged(currentPosition, videoAdapter!!.payloadLike)
             }
 
             103, 104 -> {
@@ -1073,12 +1073,12 @@ class VideoPreviewActivity : BaseActivity() {
         }
     }
 
-    override fun onRequestError(tag: Int, throwable: Throwable) {
-        super.onRequestError(tag, throwable)
+    override fun onError2(tag: Int, throwable: Throwable) {
+        super.onError2(tag, throwable)
     }
 
-    override fun onRequestSuccess(tag: Int, myResponse: MyResponse<Any>) {
-        super.onRequestSuccess(tag, myResponse)
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
+        super.onSuccess2(tag, myResponse)
         myResponse.toString()
         when (tag) {
             // Tags 101 and 104 confirm a like or follow; 102 and 103 confirm an unlike or
@@ -1231,17 +1231,17 @@ class VideoPreviewActivity : BaseActivity() {
     }
 
     override fun initPresenter() {
-        httpServer = HttpServer<HttpView>(this)
+        httpServer = NetworkGuard(this)
     }
 
-    override fun initWindow(context: Context) {
-        super.initWindow(context)
-        WindowStyles.setup(context)
+    override fun initStatusBar(context: Context) {
+        super.initStatusBar(context)
+        MathUtils.adapterStatusBarHeightAndMineMargin(context)
         if (context is Activity) {
             val mmkv = MMKV.defaultMMKV()
             val bottomHeight = mmkv.decodeInt("sp_bottom_int", 0)
             if (bottomHeight > 0) {
-                AppUtils.adjustBottomMargin(context, bottomHeight, iv_return)
+                AppUtils.setTopMargin(context, bottomHeight, iv_return)
             }
         }
     }
@@ -1261,7 +1261,7 @@ class VideoPreviewActivity : BaseActivity() {
         mActivity.registerReceiver(playerLogReceiver, intentFilter)
         val activity = mActivity
         videoAdapter = TikTokVideoAdapter().also {
-            it.previewMode = true
+            it.commentVisible = true
         }
         val intent1 = intent
         if (intent1 != null) {
@@ -1297,7 +1297,7 @@ class VideoPreviewActivity : BaseActivity() {
                             params = maps.toMutableMap()
                             val tag = params["tag"]
                             if (layoutType == 16 && tag != null && "指南" == tag.toString()) {
-                                videoAdapter!!.guideMode = true
+                                videoAdapter!!.hideGuideButtons = true
                             }
                             // page and size must be present as Int in the passed map, otherwise
                             // these casts throw.
@@ -1338,7 +1338,7 @@ class VideoPreviewActivity : BaseActivity() {
         videoAdapter?.loadMoreModule?.isAutoLoadMore = true
     }
 
-    override fun onRequestStart(tag: Int) {
+    override fun onStart2(tag: Int) {
     }
 
     override fun initData() {
@@ -1350,7 +1350,7 @@ class VideoPreviewActivity : BaseActivity() {
         override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             when (view.id) {
                 R.id.circle_image_view_miao_ying, R.id.cl_miaoying, R.id.tv_miao_ying -> {
-                    AppUtils.openMiaoYing(fatherActivity.mActivity, "")
+                    AppUtils.showCallDialog(fatherActivity.mActivity, "")
                 }
 
                 R.id.circle_image_view_tx, R.id.tv_nickname -> {
@@ -1512,14 +1512,14 @@ class VideoPreviewActivity : BaseActivity() {
                         // comment response (tag 119) counts on the same item.
                         currentPosition = position
                         val popup = CmmtPopup(mActivity).apply {
-                            commentListener = VideoCommentClickListener(fatherActivity, view)
-                            focusAndOutsideEnable = true
-                            backgroundDimEnable = true
-                            dimValue = 0.8f
-                            createPopup()
+                            confirmClickListener = VideoCommentClickListener(fatherActivity, view)
+                            setFocusAndOutsideEnable(true)
+                            setBackgroundDimEnable(true)
+                            setDimValue(0.8f)
+                            apply()
                         }
                         cmmtPopup = popup
-                        popup.onBeforeShow()
+                        popup.showKeyboard()
                         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                     }
                 }
