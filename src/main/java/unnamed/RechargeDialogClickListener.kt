@@ -78,9 +78,9 @@ class RechargeDialogClickListener(
                             if (!available) {
                                 // 100 is passed both to the no-network callback and to the
                                 // request, so the two paths report under the same code.
-                                presenter.listenerRef.get()?.onNoNetwork(100)
+                                presenter.listenerRef.get()?.onCancel2(100)
                             } else {
-                                presenter.sender.createRechargeOrder(100, paramsMap)
+                                presenter.sender.createRecharge(100, paramsMap)
                             }
                         }
                     }

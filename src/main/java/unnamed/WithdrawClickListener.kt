@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import app.ui.dialog.WithdrawDialog
 import app.toast.ToastUtils
-import app.widget.text.edit.EditTextUtils
+import app.layout.ViewUtils
 import com.google.gson.Gson
 import com.jalsara.mbdh.bean.ContactInfoEntity
 import com.zenravia.base.app.BaseApp
@@ -43,9 +43,9 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                 // The dialog takes the larger of screen height and content height, so it always
                 // fills at least the screen.
                 if (heightPixels > measuredHeight) {
-                    dialog.updateHeight(heightPixels)
+                    dialog.setSheetHeight(heightPixels)
                 } else {
-                    dialog.updateHeight(measuredHeight)
+                    dialog.setSheetHeight(measuredHeight)
                 }
             }
             2 -> {
@@ -56,10 +56,10 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                 if (balance >= 100.0) {
                     val amountEdit = dialog.amountEdit
                     val balanceText = balance.toString()
-                    if (EditTextUtils.isEmpty(balanceText)) {
-                        EditTextUtils.setText(amountEdit, "")
+                    if (TextUtils.isEmpty(balanceText)) {
+                        ViewUtils.setEditText(amountEdit, "")
                     } else {
-                        EditTextUtils.setText(amountEdit, balanceText)
+                        ViewUtils.setEditText(amountEdit, balanceText)
                     }
                 } else {
                     ToastUtils.showToast(dialog.context, "\u65e0\u53ef\u63d0\u73b0\u91d1\u989d")
@@ -93,7 +93,7 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                         } else {
                             // Fields start null and are filled only for the chosen pay type;
                             // unused fields stay null in the JSON.
-                            val entity = ContactInfoEntity(null, null, null, null)
+                            val entity = ContactInfoEntity()
                             // Each branch returns from onClick on a missing required field, so no
                             // request is built with a blank account.
                             val type: String = when (dialog.payType) {

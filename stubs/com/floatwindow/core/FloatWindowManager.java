@@ -25,12 +25,18 @@ public final class FloatWindowManager {
     private static final String DEFAULT_TAG = "default_float_window_tag";
     private static final Map<String, Window> windows = new HashMap<>();
     private static Context owner;
+    private static Builder lastBuilder;
 
     private FloatWindowManager() {
     }
 
     public static Builder with(Context context) {
-        return new Builder(context.getApplicationContext());
+        return lastBuilder = new Builder(context.getApplicationContext());
+    }
+
+    /** The builder of the last with() call; the window it built keeps reading its settings. */
+    public static Builder lastBuilder() {
+        return lastBuilder;
     }
 
     public static Window get() {
@@ -86,6 +92,10 @@ public final class FloatWindowManager {
             this.slideLeftMargin = slideLeftMargin;
             this.slideRightMargin = slideRightMargin;
             return this;
+        }
+
+        public int getMoveType() {
+            return moveType;
         }
 
         public Builder setMoveStyle(long duration, TimeInterpolator interpolator) {

@@ -14,13 +14,13 @@ import com.galrolio.module_view.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import app.widget.flowlayout.InnStyleHolder;
+import com.galrolio.module_view.view.flowlayout.TagAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one tag view for each style entry. No tag is ever reported as pre-selected.
  */
-public final class InnStyleTagAdapter extends InnStyleHolder {
+public final class InnStyleTagAdapter extends TagAdapter {
     public final MeFragment fragment;
     public final TagFlowLayout tagLayout;
     public final List styleList;

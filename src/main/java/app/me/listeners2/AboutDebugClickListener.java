@@ -10,7 +10,8 @@ import com.jalsara.mbdh.view.dialog.DebugDialog;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DebugDialogListener;
+import app.net.util.RequestFactory;
+import unnamed.DialogDismissClickListener;
 
 /**
  * Counts quick taps and opens the debug dialog once enough have come in a row.
@@ -27,7 +28,6 @@ public final class AboutDebugClickListener implements View.OnClickListener {
   public void onClick(@Nullable View v) {
     AboutActivity activity1 = this.activity;
 
-    int defaultTimes = AboutActivity.DEFAULT_TAB_INDEX;
     activity1.getMActivity();
     long nowTime = System.currentTimeMillis();
     long difTime = nowTime - activity1.lastClickTime;
@@ -41,12 +41,12 @@ public final class AboutDebugClickListener implements View.OnClickListener {
         // The count is reset before the dialog opens, so each later series must start again.
         activity1.clickCount = 0;
 
-          b.o.a.a.k.d.c(
+          RequestFactory.logError(
                   "===当前接口地址=" +ServerConfig.baseUrl + "===");
 
           Activity context = activity1.getMActivity();
           DebugDialog.Builder builder = new DebugDialog.Builder(context);
-          builder.clickListener = DebugDialogListener.INSTANCE;
+          builder.setClickListener(DialogDismissClickListener.FIRST);
           builder.create().show();
         }
     } else {

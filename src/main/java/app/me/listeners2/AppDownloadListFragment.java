@@ -16,6 +16,7 @@ import app.ui.fragment.BaseFragment;
 import app.util.Helpers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.google.gson.Gson;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.AppDownloadMyListEntity;
@@ -49,13 +50,13 @@ public final class AppDownloadListFragment extends BaseFragment {
         if (!TextUtils.isEmpty(mmkvAccessToken)) {
             NetworkGuard<ResponseListener> server = this.httpServer;
             if (server == null) {
-                i0.q.b.o.j("httpServer");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                 throw null;
             }
             if (server != null) {
                 // The token is sent as the "access_token" parameter.
-                Map<String, Object> params = Helpers.mapOfTwoPairsVerified(mmkvAccessToken, "spAccessToken",
-                        "access_token", mmkvAccessToken);
+                Map<String, Object> params = new HashMap<>(Helpers.mapOfTwoPairsVerified(mmkvAccessToken, "spAccessToken",
+                        "access_token", mmkvAccessToken));
 
                 // The page number is read from pageInfo here; only a successful response advances
                 // it.
@@ -64,12 +65,12 @@ public final class AppDownloadListFragment extends BaseFragment {
 
                 NetworkGuard<ResponseListener> requestServer = this.httpServer;
                 if (requestServer == null) {
-                    i0.q.b.o.j("httpServer");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                     throw null;
                 }
                 // Request code 102 tags this call; onSuccess2 only parses responses carrying the
                 // same code.
-                requestServer.getAppDownloadMyList(102, params);
+                requestServer.fetchMyAppDownloads(102, params);
             }
         }
     }
@@ -96,7 +97,7 @@ public final class AppDownloadListFragment extends BaseFragment {
                 // The data is re-serialised to JSON so it can be parsed into the typed entity.
                 String json = gson.toJson(response.getData());
                 if (json != null && requestCode == 102) {
-                    Type type = new AppDownloadMyListToken().b;
+                    Type type = new AppDownloadMyListToken().getType();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<AppDo\u2026adMyListEntity>() {}.type");
                     AppDownloadMyListEntity appDownloadMyListEntity = (AppDownloadMyListEntity) gson.fromJson(json, type);
                     if (appDownloadMyListEntity != null) {
@@ -112,7 +113,7 @@ public final class AppDownloadListFragment extends BaseFragment {
                             if (list != null) {
                                 // The copied page items are used for both the refresh and the
                                 // append path.
-                                List pageItems = i0.m.f.q(list);
+                                List pageItems = new ArrayList(list);
                                 // A refresh replaces the list; otherwise the page is appended.
                                 if (pageInfo.refresh) {
                                     adapter.setList(pageItems);
@@ -123,10 +124,10 @@ public final class AppDownloadListFragment extends BaseFragment {
                                 if (((ArrayList) pageItems).size() < pageInfo.size) {
                                     // Example: size 10 and 7 items returned means the end is
                                     // reached and load-more stops.
-                                    b.c.a.a.a.a.a.h(adapter.getLoadMoreModule(), false, 1, null);
+                                    adapter.getLoadMoreModule().loadMoreEnd(false);
                                 } else {
                                     // A full page leaves load-more enabled for the next page.
-                                    adapter.getLoadMoreModule().f();
+                                    adapter.getLoadMoreModule().loadMoreComplete();
                                 }
                                 // Advances only after the items are applied, so a failed request
                                 // re-requests the same page.
@@ -175,11 +176,11 @@ public final class AppDownloadListFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        b.c.a.a.a.a.a loadMoreModule = mAdapter.getLoadMoreModule();
-        loadMoreModule.a = new ListLoadListener(this);
+        BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
+        loadMoreModule.setOnLoadMoreListener(new ListLoadListener(this));
         // Load-more is enabled before the first request, and re-enabled after an error or cancel.
-        loadMoreModule.k(true);
-        mAdapter.getLoadMoreModule().f_3 = true;
+        loadMoreModule.setEnableLoadMore(true);
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
     }
 
     @Override
@@ -222,16 +223,16 @@ public final class AppDownloadListFragment extends BaseFragment {
     public final void refreshLoadMoreState() {
         BaseQuickAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            b.c.a.a.a.a.a loadMoreModule = adapter.getLoadMoreModule();
+            BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.k(true);
+                loadMoreModule.setEnableLoadMore(true);
             }
         }
         BaseQuickAdapter adapter2 = this.mAdapter;
         if (adapter2 != null) {
-            b.c.a.a.a.a.a loadMoreModule = adapter2.getLoadMoreModule();
+            BaseLoadMoreModule loadMoreModule = adapter2.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.i();
+                loadMoreModule.loadMoreFail();
             }
         }
     }

@@ -1,11 +1,13 @@
 package app.me.listeners2;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 import com.jalsara.mbdh.me.MeFavoritesActivity;
 
 /**
  * Reloads favourites when load-more fires.
  */
-public final class FavoritesRefreshListener implements b.c.a.a.a.k.f {
+public final class FavoritesRefreshListener implements OnLoadMoreListener {
     public final MeFavoritesActivity activity;
 
     public FavoritesRefreshListener(MeFavoritesActivity activity) {
@@ -13,7 +15,7 @@ public final class FavoritesRefreshListener implements b.c.a.a.a.k.f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         this.activity.loadData();
     }
 }

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Opens the video preview on the tapped liked item, passing the whole list and the current paging.
  */
-public final class LikeListItemClickListener implements b.c.a.a.a.k.d {
+public final class LikeListItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
   public final MeMyLike3TabFragment fragment;
 

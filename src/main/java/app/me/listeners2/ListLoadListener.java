@@ -1,14 +1,16 @@
 package app.me.listeners2;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 /**
  * Fetches data when the list asks for more.
  */
-public final class ListLoadListener implements b.c.a.a.a.k.f {
+public final class ListLoadListener implements OnLoadMoreListener {
 
   public final AppDownloadListFragment loadTarget;
 
   @Override
-  public final void c() {
+  public final void onLoadMore() {
     this.loadTarget.requestData();
   }
 

@@ -1,14 +1,16 @@
 package app.me.listeners2;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 /**
  * Reloads the balance when the list asks for more.
  */
-public final class ListRefreshListener implements b.c.a.a.a.k.f {
+public final class ListRefreshListener implements OnLoadMoreListener {
 
   public final WalletTabFragment refreshTarget;
 
   @Override
-  public final void c() {
+  public final void onLoadMore() {
     this.refreshTarget.loadBalance();
   }
 

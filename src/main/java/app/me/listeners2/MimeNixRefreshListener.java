@@ -1,13 +1,13 @@
 package app.me.listeners2;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.jalsara.mbdh.me.MeMimeNixFragment;
 
 /**
  * Refresh callback for the MimeNix fragment; each refresh reloads its data.
  */
-public final class MimeNixRefreshListener implements f {
+public final class MimeNixRefreshListener implements OnLoadMoreListener {
     public final MeMimeNixFragment fragment;
 
     public MimeNixRefreshListener(MeMimeNixFragment meMimeNixFragment) {
@@ -15,10 +15,10 @@ public final class MimeNixRefreshListener implements f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         MeMimeNixFragment meMimeNixFragment = this.fragment;
         // The static read has no effect on the reload.
-        i0.b_2 lazy = MeMimeNixFragment.instance;
+        kotlin.Lazy<MeMimeNixFragment> lazy = MeMimeNixFragment.Companion.getInstance();
         meMimeNixFragment.loadData();
     }
 }

@@ -1,20 +1,18 @@
 package app.me.listeners2;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.jalsara.mbdh.me.MePrivateWorksFragment;
 
 /**
  * Refresh callback for the private works fragment; each refresh triggers a new works request.
  */
-public final class PrivateWorksFragmentRefreshListener implements f {
+public final class PrivateWorksFragmentRefreshListener implements OnLoadMoreListener {
     public final MePrivateWorksFragment fragment;
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         MePrivateWorksFragment mePrivateWorksFragment = this.fragment;
-        // The static read has no effect on the request.
-        i0.b_2 lazy = MePrivateWorksFragment.instance;
         mePrivateWorksFragment.requestWorks();
     }
 

@@ -1,6 +1,6 @@
 package app.me.listeners2;
 
-import b.c.a.a.a.k.f;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import com.jalsara.mbdh.me.MePrivateWorksActivity;
 
@@ -8,7 +8,7 @@ import com.jalsara.mbdh.me.MePrivateWorksActivity;
  * Pull-to-refresh callback for the private works activity; each refresh triggers a new page
  * request.
  */
-public final class PrivateWorksRefreshListener implements f {
+public final class PrivateWorksRefreshListener implements OnLoadMoreListener {
     public final MePrivateWorksActivity fragment;
 
     public PrivateWorksRefreshListener(MePrivateWorksActivity mePrivateWorksActivity) {
@@ -16,7 +16,7 @@ public final class PrivateWorksRefreshListener implements f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         MePrivateWorksActivity mePrivateWorksActivity = this.fragment;
         // The static read has no effect on the request.
         int instance = MePrivateWorksActivity.instance;

@@ -36,7 +36,7 @@ public final class ProvinceCityPickerListener implements com.bigkoo.pickerview.l
         }
 
         target.city = city;
-        String provinceCity = i0.q.b.o.g(this.activity.province, this.activity.city);
+        String provinceCity = kotlin.jvm.internal.Intrinsics.stringPlus(this.activity.province, this.activity.city);
         // Nothing is written when province plus city is empty, so the old text stays.
         if (!TextUtils.isEmpty(provinceCity)) {
             TextView textView = (TextView) this.activity._$_findCachedViewById(ViewIds.tv_province_city);

@@ -1,5 +1,7 @@
 package app.me.listeners2;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,8 +28,8 @@ public final class ShortVideoEditClickListener implements View.OnClickListener {
         bundle.putInt("visitMethod", 1001);
         // limitMediaCount of -1 is passed as-is to the edit route.
         bundle.putInt("limitMediaCount", -1);
-        b.f.a.a.b.a.b()
-                .a("/shortvideo/MyShortVideoEdit")
+        ARouter.getInstance()
+                .build("/shortvideo/MyShortVideoEdit")
                 .with(bundle)
                 .navigation();
     }

@@ -48,7 +48,7 @@ class WalletTabFragment : BaseFragment() {
                     addParams["changeType"] = "Balance"
                     // Request code 100 is routed by onSuccess2 to parseAccountLog for the balance
                     // tab.
-                    httpServer.requestAccountLog(100, addParams)
+                    httpServer.fetchAccountLog(100, addParams)
                     var wallet = getHostActivity()
                     if (null != wallet && !wallet.isFinishing && wallet is WalletActivity) {
                         wallet.run {
@@ -68,7 +68,7 @@ class WalletTabFragment : BaseFragment() {
                     addParams["changeType"] = "Integral"
                     // Request code 101 is the integral tab; unlike tab 0, integral is only rounded
                     // to two places, not scaled.
-                    httpServer.requestAccountLog(101, addParams)
+                    httpServer.fetchAccountLog(101, addParams)
                     var wallet = getHostActivity()
                     if (null != wallet && !wallet.isFinishing && wallet is WalletActivity) {
                         wallet.run {
@@ -85,7 +85,7 @@ class WalletTabFragment : BaseFragment() {
                     addParams["size"] = pageInfo.pageSize
                     // Request code 102 is not handled in onSuccess2, so the "all" tab's response
                     // is never parsed here.
-                    httpServer.requestAllAccountLog(102, addParams)
+                    httpServer.fetchAccountLog(102, addParams)
                 }
             }
         }
@@ -154,7 +154,7 @@ class WalletTabFragment : BaseFragment() {
                 if (size < pageInfo.pageSize) {
                     adapter.loadMoreModule.loadMoreEnd() //完全加载
                 } else {
-                    adapter.loadMoreModule.f()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
                 // Advances the page only after a parsed response, so a failed request retries the
                 // same page.
@@ -198,14 +198,14 @@ class WalletTabFragment : BaseFragment() {
                                     val index = arguments!!.getInt("intent_int", 0)
                                     when(index){
                                         0 -> {
-                                            var s = balance
+                                            var s = Balance
                                             // Tab 0 here shows balance unscaled, unlike
                                             // loadBalance which divides by 100.
                                             view?.findViewById<TextView>(ViewIds.tv_balance)?.text = s.toString()
                                         }
                                         1 -> {
                                             var str = (Helpers.formatDecimal(
-                                                MathUtils.round(integral, 2).toString(),
+                                                MathUtils.round(Integral, 2).toString(),
                                                 DecimalFormat("##################0.00")
                                             ) ?: "").takeIf(String::isNotEmpty).orEmpty()
                                             view?.findViewById<TextView>(ViewIds.tv_balance)?.text  = str
@@ -213,6 +213,7 @@ class WalletTabFragment : BaseFragment() {
                                     }
                                 }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -220,11 +221,10 @@ class WalletTabFragment : BaseFragment() {
     }
     fun refreshLoadMore(){
         // Called on cancel or error so load-more is re-enabled and left ready for another attempt.
-        adapter.loadMoreModule?.k(true)
-        adapter.loadMoreModule?.i()
+        adapter.loadMoreModule?.isEnableLoadMore = true
+        adapter.loadMoreModule?.loadMoreFail()
     }
-    override val layoutId: Int
-        get() = R.layout.app_me_wallet_tab_all_fragment
+    override fun getLayoutId(): Int = R.layout.app_me_wallet_tab_all_fragment
 
     override fun initView() {
         arguments?.run {
@@ -266,11 +266,11 @@ class WalletTabFragment : BaseFragment() {
     }
     override fun initData() {
         adapter.loadMoreModule.run {
-            a = ListRefreshListener(
+            setOnLoadMoreListener(ListRefreshListener(
                 this@WalletTabFragment
-            )
-            k(true)
-            f_3 = true
+            ))
+            isEnableLoadMore = true
+            isAutoLoadMore = true
         }
     }
     override fun releaseViews() {

@@ -22,9 +22,9 @@ class WorksScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         // The layout manager is passed as the receiver of the invoke call, so the method must
         // belong to that manager's class.
-        val isAtBottom = isAtBottomMethod.invoke((fragment.findCachedView(ViewIds.recycler_view) as RecyclerView).layoutManager) as Boolean
+        val isAtBottom = isAtBottomMethod.invoke((fragment.requireView().findViewById<RecyclerView>(ViewIds.recycler_view)).layoutManager) as Boolean
         if (isAtBottom) {
-            onBottomMethod.invoke(fragment.findCachedView(ViewIds.recycler_view) as RecyclerView?)
+            onBottomMethod.invoke(fragment.requireView().findViewById<RecyclerView>(ViewIds.recycler_view))
         }
     }
 }

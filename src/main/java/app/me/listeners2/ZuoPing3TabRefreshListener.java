@@ -1,11 +1,13 @@
 package app.me.listeners2;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 import com.jalsara.mbdh.me.MeMyZuoPing3TabFragment;
 
 /**
  * Requests more list data when load-more fires.
  */
-public final class ZuoPing3TabRefreshListener implements b.c.a.a.a.k.f {
+public final class ZuoPing3TabRefreshListener implements OnLoadMoreListener {
     public final MeMyZuoPing3TabFragment fragment;
 
     public ZuoPing3TabRefreshListener(MeMyZuoPing3TabFragment fragment) {
@@ -13,7 +15,7 @@ public final class ZuoPing3TabRefreshListener implements b.c.a.a.a.k.f {
     }
 
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         this.fragment.requestListData();
     }
 }

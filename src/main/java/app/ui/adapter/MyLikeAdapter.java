@@ -17,7 +17,7 @@ import app.imageloader.ImageLoaderManager;
 /**
  * 我的点赞列表
  */
-public final class MyLikeAdapter extends BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class MyLikeAdapter extends BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * When true, rows show the share icon and share count instead of the like icon and like count;
@@ -46,7 +46,7 @@ public final class MyLikeAdapter extends BaseQuickAdapter<LatestEntityListObject
             ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
             Context context = getContext();
             String poster = item.getPoster();
-            b.l.a.p.g options = new b.l.a.p.g();
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
             int placeholder = DrawableIds.picture_image_placeholder;
             options.placeholder(placeholder).error(placeholder);
             ImageLoaderDelegate loader = ImageLoaderManager.instance.loader;

@@ -55,7 +55,7 @@ public final class NaiChaAdapter extends BaseQuickAdapter<NaiChaEntity, BaseView
             LinearLayout ll_item = (LinearLayout) holder.getView(R.id.ll_item);
             Context context = getContext();
             String pic = item.getPic();
-            b.l.a.p.g options = new b.l.a.p.g();
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
             int placeholder = DrawableIds.picture_image_placeholder;
             options.placeholder(placeholder).error(placeholder);
             ImageLoaderDelegate loader = ImageLoaderManager.instance.loader;

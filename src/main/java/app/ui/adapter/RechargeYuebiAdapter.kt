@@ -18,7 +18,7 @@ import com.jalsara.mbdh.bean.RechargeYueBiEntity
  */
 class RechargeYuebiAdapter : BaseQuickAdapter<RechargeYueBiEntity, BaseViewHolder>(
     R.layout.app_my_item_recharge_yuebi
-), b.c.a.a.a.a.e {
+), com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * Starts at 0, so the first row is highlighted until this is changed. Rows are not rebound
@@ -69,10 +69,10 @@ class RechargeYuebiAdapter : BaseQuickAdapter<RechargeYueBiEntity, BaseViewHolde
         val payTypeId: Int? = R.id.tv_yuebi_num
         // The text is built by concatenation and always ends with the unit suffix, so the empty
         // check below never picks the "" branch.
-        val str_yuebi_num = entity.yueBiNum + "悦币"
+        val str_yuebi_num = "" + entity.yueBiNum + "悦币"
         run {
             if (null != payTypeId) {
-                val textView: TextView? = getViewById<TextView>(payTypeId, holder)
+                val textView: TextView? = getViewById(payTypeId, holder) as TextView?
                 if (null != textView) {
                     textView.text = (if (TextUtils.isEmpty(str_yuebi_num)) {
                         ""
@@ -88,7 +88,7 @@ class RechargeYuebiAdapter : BaseQuickAdapter<RechargeYueBiEntity, BaseViewHolde
         run {
             if (null != payTypeId_renmingbi) {
                 val textView: TextView? =
-                    getViewById<TextView>(payTypeId_renmingbi, holder)
+                    getViewById(payTypeId_renmingbi, holder) as TextView?
                 if (null != textView) {
                     textView.text = (if (TextUtils.isEmpty(str_renmingbi_num)) {
                         ""
@@ -110,7 +110,7 @@ class RechargeYuebiAdapter : BaseQuickAdapter<RechargeYueBiEntity, BaseViewHolde
     override fun convert(
         holder: BaseViewHolder,
         item: RechargeYueBiEntity,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         for (payload in payloads) {
             payload as Int

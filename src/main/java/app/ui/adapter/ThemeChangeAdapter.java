@@ -11,7 +11,7 @@ import com.jalsara.mbdh.bean.ThemeChangeEntity;
 /*
  * 主题变换
  */
-public final class ThemeChangeAdapter extends BaseQuickAdapter<ThemeChangeEntity, BaseViewHolder> implements b.c.a.a.a.a.e {
+public final class ThemeChangeAdapter extends BaseQuickAdapter<ThemeChangeEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public ThemeChangeAdapter() {
         super(R.layout.app_theme_change_recycle_item);
     }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.Content;
 
-public final class TopImageAdapter extends BaseQuickAdapter implements b.c.a.a.a.a.e {
+public final class TopImageAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * Cached item height in pixels. While it is 0 or less, each bind waits for layout to measure
      * it.

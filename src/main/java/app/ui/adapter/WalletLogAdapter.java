@@ -19,7 +19,7 @@ public final class WalletLogAdapter extends BaseQuickAdapter<MyAccountLogEntityC
     }
 
     @Override public void convert(BaseViewHolder holder, MyAccountLogEntityContent item) {
-        ViewUtils.setHolderText(holder, R.id.tv_reason, item.getReason());
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_reason, item.getReason());
 
         String creationTime = "";
         // Keeps only the first 10 characters, such as "2020-01-05" out of "2020-01-05T10:00:00". A
@@ -27,9 +27,9 @@ public final class WalletLogAdapter extends BaseQuickAdapter<MyAccountLogEntityC
         if (item.getCreationTime() != null && item.getCreationTime().length() >= 10) {
             creationTime = item.getCreationTime().substring(0, 10);
         }
-        ViewUtils.setHolderText(holder, R.id.tv_creationTime, creationTime);
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_creationTime, creationTime);
 
-        ViewUtils.setHolderTextWithPrefix(holder, R.id.tv_changeNum, "", item.getShowChangeNum());
+        ViewUtils.INSTANCE.setHolderJoinedText(holder, R.id.tv_changeNum, "", item.getShowChangeNum());
 
     }
 }

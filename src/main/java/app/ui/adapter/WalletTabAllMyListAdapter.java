@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
 import app.layout.ViewUtils;
-import b.c.a.a.a.a.e;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalsara.mbdh.R;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 钱包-全部-我的奖励
  */
-public final class WalletTabAllMyListAdapter extends BaseQuickAdapter<AppDownloadMyListEntityListObject, BaseViewHolder> implements e {
+public final class WalletTabAllMyListAdapter extends BaseQuickAdapter<AppDownloadMyListEntityListObject, BaseViewHolder> implements LoadMoreModule {
     /**
      * Binds each reward row to one fixed layout; the null second argument leaves the list to be
      * filled later through the adapter's data setters.
@@ -33,10 +33,10 @@ public final class WalletTabAllMyListAdapter extends BaseQuickAdapter<AppDownloa
         }
         // Each getter's value is written into the matching text view; how null values are shown is
         // left to ViewUtils.setHolderText.
-        ViewUtils.setHolderText(holder, R.id.tv_activeUser, item.getActiveUser());
-        ViewUtils.setHolderText(holder, R.id.tv_reason, item.getReason());
-        ViewUtils.setHolderText(holder, R.id.tv_reward, item.getReward());
-        ViewUtils.setHolderText(holder, R.id.tv_status, item.getStatus());
-        ViewUtils.setHolderText(holder, R.id.tv_creationTime, item.getCreationTime());
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_activeUser, item.getActiveUser());
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_reason, item.getReason());
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_reward, item.getReward());
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_status, item.getStatus());
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_creationTime, item.getCreationTime());
     }
 }

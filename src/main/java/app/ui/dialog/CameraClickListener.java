@@ -25,6 +25,6 @@ public final class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog stays open here and is dismissed by the callback only when G1 runs it.
-        c0.z.b_2.G1(this.photoView, new CameraCallback(this));
+        app.math.MathUtils.checkPermissions(this.photoView, new CameraCallback(this));
     }
 }

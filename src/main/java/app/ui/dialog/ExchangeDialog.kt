@@ -35,7 +35,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlin.jvm.internal.Ref
-import o0.a.a.c
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class ExchangeDialog(@JvmField val context: Context, var exchangeType: String, val amount: Double) : BottomSheetEditFragment(), ResponseListener {
@@ -154,7 +154,7 @@ class ExchangeDialog(@JvmField val context: Context, var exchangeType: String, v
         super.onDismiss(dialog)
         // The dismissal event is posted after the superclass has finished its own dismissal
         // handling.
-        Helpers.postMessageEvent("21", "00", c.b())
+        Helpers.postMessageEvent("21", "00", EventBus.getDefault())
     }
 
     public override fun getSheetHeight(): Int {
@@ -226,7 +226,7 @@ class ExchangeDialog(@JvmField val context: Context, var exchangeType: String, v
                             // both success and failure.
                             if (exchangeNum > 0) {
                                 ToastUtils.showToast(context, "成功兑换" + exchangeNum + typeStr)
-                                Helpers.postMessageEvent("8", "", c.b())
+                                Helpers.postMessageEvent("8", "", EventBus.getDefault())
                             } else {
                                 ToastUtils.showToast(context, "兑换失败")
                             }

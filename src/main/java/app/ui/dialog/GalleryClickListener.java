@@ -26,6 +26,6 @@ public final class GalleryClickListener implements View.OnClickListener {
         // Unlike the camera option, this dismisses before G1 runs, so the dialog closes even if
         // the callback never runs.
         dialog.dismiss();
-        c0.z.b_2.G1(photoView, new GalleryCallback(this));
+        app.math.MathUtils.checkPermissions(photoView, new GalleryCallback(this));
     }
 }

@@ -34,7 +34,7 @@ class NaiChaDialog(private val context: Context, yaoYiYaoEntity: YaoYiYaoEntity?
 
     var callback: NaiChaClickCallback? = null
 
-    private var adapter = NaiChaAdapter()
+    var adapter = NaiChaAdapter()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.window!!.setGravity(Gravity.CENTER)

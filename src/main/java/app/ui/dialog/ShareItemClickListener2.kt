@@ -56,7 +56,7 @@ class ShareItemClickListener2(private val owner: ShareSortDialog) : OnItemClickL
                         mapped.put("videoId", sourceId)
                         // The video branch skips the network check that the product branch
                         // performs before sending.
-                        owner.presenter!!.deleteVideo(100, mapped)
+                        owner.presenter!!.removeVideo(100, mapped)
                     } else {
                         mapped.put("productId", sourceId)
                         val presenter = owner.presenter!!
@@ -73,7 +73,7 @@ class ShareItemClickListener2(private val owner: ShareSortDialog) : OnItemClickL
                         if (!available) {
                             // Request code 100 identifies the delete call in both the no-network
                             // and the normal path.
-                            presenter.listenerRef.get()?.onNoNetwork(100)
+                            presenter.listenerRef.get()?.onCancel2(100)
                         } else {
                             presenter.sender.deleteProduct(100, mapped)
                         }

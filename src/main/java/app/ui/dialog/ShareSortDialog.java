@@ -36,8 +36,8 @@ import unnamed.DismissDialogClickListener2;
  * 排序弹出窗
  */
 public final class ShareSortDialog extends BottomSheetEditFragment implements ResponseListener {
-    public int sourceType;
     public int sourceId;
+    public int sequence;
     public int mode;
     public ShareFeaturesAdapter2 adapter;
     public android.view.View rootView;
@@ -48,20 +48,20 @@ public final class ShareSortDialog extends BottomSheetEditFragment implements Re
     @Nullable
     public NetworkGuard<ResponseListener> presenter;
 
-    public ShareSortDialog(int sourceType, int sourceId, int mode) {
-        this.sourceType = sourceType;
+    public ShareSortDialog(int sourceId, int sequence, int mode) {
         this.sourceId = sourceId;
+        this.sequence = sequence;
         this.mode = mode;
         this.adapter = new ShareFeaturesAdapter2();
     }
 
     // Default-arguments constructor: bit 4 of the mask selects the default mode 0
-    public ShareSortDialog(int sourceType, int sourceId, int mode, int defaultsMask) {
+    public ShareSortDialog(int sourceId, int sequence, int mode, int defaultsMask) {
         // Only bit 4 of the mask is read; when it is set the passed mode is ignored and 0 is used,
         // so callers relying on mode 1 must leave that bit clear.
         int resolvedMode = (defaultsMask & 4) != 0 ? 0 : mode;
-        this.sourceType = sourceType;
         this.sourceId = sourceId;
+        this.sequence = sequence;
         this.mode = resolvedMode;
         this.adapter = new ShareFeaturesAdapter2();
     }
@@ -76,11 +76,11 @@ public final class ShareSortDialog extends BottomSheetEditFragment implements Re
         if (msg != null) {
             // A message containing "401" shows no toast, while other non-null messages each get
             // one; a null message is dropped silently.
-            if (StringsKt.a(msg, "401", false, 2)) {
+            if (msg.contains("401")) {
                 throwable.toString();
-            } else if (StringsKt.a(msg.toLowerCase(), "failed to connect to", false, 2)) {
+            } else if (msg.toLowerCase().contains("failed to connect to")) {
                 app.toast.ToastUtils.showToast(MyApp.instance, "服务器开小差了，请稍后再试！");
-            } else if (StringsKt.a(msg.toLowerCase(), "http 500 internal server error", false, 2)) {
+            } else if (msg.toLowerCase().contains("http 500 internal server error")) {
                 app.toast.ToastUtils.showToast(MyApp.instance, "内部服务器错误！");
             } else {
                 app.toast.ToastUtils.showToast(MyApp.instance, "服务器开小差了，请联系系统管理员！");
@@ -172,9 +172,9 @@ public final class ShareSortDialog extends BottomSheetEditFragment implements Re
                 // Mode 1 posts event "11" and stays in place; other modes post "13" and also close
                 // the article details screen.
                 if (mode == 1) {
-                    Helpers.postMessageEvent("11", "00", o0.a.a.c.b());
+                    Helpers.postMessageEvent("11", "00", org.greenrobot.eventbus.EventBus.getDefault());
                 } else {
-                    Helpers.postMessageEvent("13", "00", o0.a.a.c.b());
+                    Helpers.postMessageEvent("13", "00", org.greenrobot.eventbus.EventBus.getDefault());
                     BaseActivityManager.getInstance().finishActivity(ArticleDetailsNewActivity.class);
                 }
                 dismiss();
@@ -184,9 +184,9 @@ public final class ShareSortDialog extends BottomSheetEditFragment implements Re
         } else if (101 == what) {
             app.toast.ToastUtils.showToast(getContext(), "排序成功");
             if (mode == 1) {
-                Helpers.postMessageEvent("11", "00", o0.a.a.c.b());
+                Helpers.postMessageEvent("11", "00", org.greenrobot.eventbus.EventBus.getDefault());
             } else {
-                Helpers.postMessageEvent("13", "00", o0.a.a.c.b());
+                Helpers.postMessageEvent("13", "00", org.greenrobot.eventbus.EventBus.getDefault());
                 BaseActivityManager.getInstance().finishActivity(ArticleDetailsNewActivity.class);
             }
             dismiss();

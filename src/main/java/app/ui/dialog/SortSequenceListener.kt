@@ -48,9 +48,9 @@ class SortSequenceListener(private val owner: ShareSortDialog,private val contex
                 }
                 if (!available) {
                     // Request code 101 marks sequence updates, separate from the delete code 100.
-                    presenter.listenerRef.get()?.onNoNetwork(101)
+                    presenter.listenerRef.get()?.onCancel2(101)
                 } else {
-                    presenter.sender.updateVideoSequence(101, mapped)
+                    presenter.sender.setMyVideoSequence(101, mapped)
                 }
             }else{
 
@@ -66,7 +66,7 @@ class SortSequenceListener(private val owner: ShareSortDialog,private val contex
                     false
                 }
                 if (!available) {
-                    presenter.listenerRef.get()?.onNoNetwork(101)
+                    presenter.listenerRef.get()?.onCancel2(101)
                 } else {
                     presenter.sender.updateProductSequence(101, mapped)
                 }

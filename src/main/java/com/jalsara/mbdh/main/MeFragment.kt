@@ -38,6 +38,7 @@ import app.me.listeners.RaffleDialogListener
 import app.me.listeners.RuzhuLaunchListener
 import app.me.listeners.ShareImageTask
 import app.me.listeners.SwipeStateListener
+import app.math.MathUtils
 import app.permission.callback.IndexCallback
 import app.share.wechat.AppUtils
 import app.ui.dialog.InviteQrDialog
@@ -55,12 +56,16 @@ import com.billy.android.swipe.SwipeConsumer
 import com.billy.android.swipe.consumer.DrawerConsumer
 import com.billy.android.swipe.consumer.SlidingConsumer
 import com.billy.android.swipe.consumer.StretchConsumer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.floatwindow.core.FloatWindowManager
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.gyf.immersionbar.ImmersionBar
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.app.MyApp
 import com.jalsara.mbdh.bean.HisAuditInfoEntity
@@ -174,7 +179,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                 permissions.add(android.Manifest.permission.ACCESS_COARSE_LOCATION)
             }
 
-            c0.z.b.s1(
+            MathUtils.requestPermissions(
                 permissions.toTypedArray(),
                 fragment.permissionCallback,
                 permissionKind
@@ -190,8 +195,8 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
     private var mainMenuView: View? = null
 
-    private val clickIntervalMs = 2000
-    private var lastClickTime: Long = 0
+    val clickIntervalMs = 2000
+    var lastClickTime: Long = 0
 
 
     private val permissionCallback = object : IndexCallback {
@@ -200,7 +205,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                 // Only index 256 is acted on. It opens the push screen and then closes the drawer.
                 256 -> {
                     val activity = hostActivity
-                    b.f.a.a.b.a.b().a("/push/MyPush")
+                    ARouter.getInstance().build("/push/MyPush")
                         .withBoolean("status", true)
                         .withBoolean("inn", true)
                         .navigation()
@@ -227,9 +232,9 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
     private var innStyles: MutableList<InnStylesEntity>? = null
 
-    private var yueJuLiveEnabled = false
+    var yueJuLiveEnabled = false
 
-    private var coverUrl: String? = null
+    var coverUrl: String? = null
 
     private var tabEntities: ArrayList<TabEntity>? = null
     private var tabTitleList: ArrayList<String>? = null
@@ -263,8 +268,8 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
             AppUtils.setTopMargin(hostActivity, sbH, requireView().findViewById<Toolbar>(R.id.ll_top_right_2_icon))
         }
 
-        ViewUtils.scaleView(hostActivity, requireView().findViewById<RelativeLayout>(R.id.rl_top_bg), 375, 375f, 157f)
-        ViewUtils.scaleView(hostActivity, requireView().findViewById<ImageView>(R.id.iv_top_iv), 375, 375f, 157f)
+        ViewUtils.setSizeWithScale(hostActivity, requireView().findViewById<RelativeLayout>(R.id.rl_top_bg), 375, 375f, 157f)
+        ViewUtils.setSizeWithScale(hostActivity, requireView().findViewById<ImageView>(R.id.iv_top_iv), 375, 375f, 157f)
 
 
         // measure(0, 0) passes UNSPECIFIED specs, so measuredHeight is available here, before the
@@ -272,7 +277,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
         // overlaps the header.
         requireView().findViewById<RelativeLayout>(R.id.rl_top_bg).measure(0, 0)
         val mRlHeight = requireView().findViewById<RelativeLayout>(R.id.rl_top_bg).measuredHeight
-        ViewUtils.setMarginTop(
+        ViewUtils.setTopMargin(
             hostActivity,
             requireView().findViewById<LinearLayout>(R.id.ll_cv0), (mRlHeight - 25)
         )
@@ -325,7 +330,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                 val bundle = Bundle()
 
                 if (null != entity.id) {
-                    bundle.putInt("intent_int", entity.id)
+                    bundle.putInt("intent_int", entity.id!!)
                 }
                 // Every tab fragment gets its own id under intent_int and the shared intentIntBase
                 // under intent_int_1.
@@ -340,7 +345,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                 val bundle = Bundle()
 
                 if (null != entity.id) {
-                    bundle.putInt("intent_int", entity.id)
+                    bundle.putInt("intent_int", entity.id!!)
                 }
                 bundle.putInt("intent_int_1", intentIntBase)
 
@@ -353,7 +358,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                 val bundle = Bundle()
 
                 if (null != entity.id) {
-                    bundle.putInt("intent_int", entity.id)
+                    bundle.putInt("intent_int", entity.id!!)
                 }
                 bundle.putInt("intent_int_1", intentIntBase)
 
@@ -366,7 +371,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                 val bundle = Bundle()
 
                 if (null != entity.id) {
-                    bundle.putInt("intent_int", entity.id)
+                    bundle.putInt("intent_int", entity.id!!)
                 }
                 bundle.putInt("intent_int_1", intentIntBase)
 
@@ -512,7 +517,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
 
 
-                    val g1 = b.l.a.p.g()
+                    val g1 = RequestOptions()
 
                     g1.placeholder(R.mipmap.cover6)
                         .error(R.mipmap.cover6)
@@ -527,7 +532,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
                     val loader = ImageLoaderDelegate.instance.loader
                     if (loader != null && activity != null && target != null) {
-                        loader.load(activity,
+                        loader.loadImageWithOptions(activity,
                             g1,
                             url,
                             target
@@ -540,7 +545,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
                     val target4: CircleImageView? = view?.findViewById(R.id.iv_user_icon)
 
-                    val requestOptions1 = b.l.a.p.g()
+                    val requestOptions1 = RequestOptions()
 
                     val default = LauncherIds.def_usericon
                     requestOptions1.placeholder(default)
@@ -549,7 +554,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                     val loader1 = ImageLoaderDelegate.instance.loader
 
                     if (loader1 != null && activity1 != null && target4 != null) {
-                        loader1.load(activity1,
+                        loader1.loadImageWithOptions(activity1,
 
                             requestOptions1,
                             avator,
@@ -560,14 +565,14 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                     val avator1 = userInfo!!.photo
                     val target2: CircleImageView? = view?.findViewById(R.id.iv_user_icon_top)
 
-                    val requestOptions = b.l.a.p.g()
+                    val requestOptions = RequestOptions()
 
                     requestOptions.placeholder(default)
                         .error(default)
 
                     val loader2 = ImageLoaderDelegate.instance.loader
                     if (loader2 != null && activity2 != null && target2 != null) {
-                        loader2.load(activity2,
+                        loader2.loadImageWithOptions(activity2,
                             requestOptions,
                             avator1,
                             target2)
@@ -575,33 +580,33 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
 
 
-                    ViewUtils.setText(view?.findViewById(R.id.tv_nickanme), userInfo!!.nickname)
-                    ViewUtils.setText(
+                    ViewUtils.setTextOrEmpty(view?.findViewById(R.id.tv_nickanme), userInfo!!.nickname)
+                    ViewUtils.setTextOrEmpty(
                         view?.findViewById(R.id.tv_zenravia_no),
                         userInfo!!.vipcode
                     )
-                    ViewUtils.setTextOrHint(
+                    ViewUtils.setTextWithFallback(
                         view?.findViewById(R.id.tv_user_more),
                         userInfo!!.introduction,
                         "您还没有个人简介哦，点击添加..."
                     )
 
 
-                    ViewUtils.setCount(
+                    ViewUtils.setIntText(
                         requireView().findViewById<TextView>(R.id.tv_TotalLikeCount),
-                        userInfo!!.totalLikeCount
+                        userInfo!!.TotalLikeCount
                     )
-                    ViewUtils.setCount(
+                    ViewUtils.setIntText(
                         requireView().findViewById<TextView>(R.id.tv_FansCount),
-                        userInfo!!.fansCount
+                        userInfo!!.FansCount
                     )
-                    ViewUtils.setCount(
+                    ViewUtils.setIntText(
                         requireView().findViewById<TextView>(R.id.tv_FollowerUserCount),
-                        userInfo!!.followerUserCount
+                        userInfo!!.FollowerUserCount
                     )
-                    ViewUtils.setCount(
+                    ViewUtils.setIntText(
                         requireView().findViewById<TextView>(R.id.tv_FriendCount),
-                        userInfo!!.friendCount
+                        userInfo!!.FriendCount
                     )
 
 
@@ -675,7 +680,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                         val mutableMapTemp: HashMap<String, Any> = HashMap()
 
                         mutableMapTemp["sid"] = entity1.sid
-                        httpServer.selectYueJuLiveEnabled(104, mutableMapTemp)
+                        httpServer.enableInn(104, mutableMapTemp)
                     }
 
 
@@ -694,7 +699,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
                             mutableMapTemp2["sid"] = info.sid
 
-                            httpServer.getHisAuditInfoList(107, mutableMapTemp2)
+                            httpServer.fetchHistoryAuditInfo(107, mutableMapTemp2)
                         }
                     }
                 }
@@ -863,7 +868,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
         relative_my_order.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                MeMyOrderNewActivity.Launcher.start(
+                MeMyOrderNewActivity.start(
                     hostActivity
                 )
                 toggleFloatGuide(context, false)
@@ -950,7 +955,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                         // invitation-code request.
                         server.listenerRef.get()?.onCancel2(112)
                     } else {
-                        server.service.getInvitationCode(
+                        server.sender.fetchUserQrCode(
                             112,
                             mutableMapTemp
                         )
@@ -1029,7 +1034,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
                     val mutableMapTemp: HashMap<String, Any> = HashMap()
                     mutableMapTemp["access_token"] = spAccessToken
-                    httpServer.logout(
+                    httpServer.sendWhenOnline07(
                         105,
                         mutableMapTemp
                     )
@@ -1047,13 +1052,13 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
         if (info != null) {
             val activity = hostActivity
             val photo = info.photo
-            val requestOptions = b.l.a.p.g()
+            val requestOptions = RequestOptions()
             val default = LauncherIds.def_usericon
             requestOptions.placeholder(default)
                 .error(default)
             val loader = ImageLoaderDelegate.instance.loader
             if (loader != null && activity != null) {
-                loader.load(activity, requestOptions, photo, iv_user_icon)
+                loader.loadImageWithOptions(activity, requestOptions, photo, iv_user_icon)
             }
 
             val nickname = info.nickname
@@ -1199,7 +1204,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
             if (httpServer != null) {
                 val mutableMapTemp: HashMap<String, Any> = HashMap()
                 mutableMapTemp["access_token"] = spAccessToken
-                httpServer.getUserInfo(100, mutableMapTemp)
+                httpServer.fetchUserInfo(100, mutableMapTemp)
             }
 
         } else {
@@ -1472,7 +1477,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                             listener?.onCancel2(109)
                             return
                         }
-                        server.service.getOrderRaffleInfo(109,
+                        server.sender.fetchRaffleInfo(109,
                             mutableMapTemp)
                     }
                 }
@@ -1521,7 +1526,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                             if (!TextUtils.isEmpty(spAccessToken)) {
                                 val mutableMapTemp: HashMap<String, Any> = HashMap()
                                 mutableMapTemp["access_token"] = spAccessToken
-                                httpServer.getRaffleId(108, mutableMapTemp)
+                                httpServer.fetchRaffleChance(108, mutableMapTemp)
                             }
                         }
                     }
@@ -1648,16 +1653,16 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                     // calls.
                     tempList.clear()
                     for (entity in list) {
-                        val tag1 = entity.tag
-                        val typeSi = entity.type
+                        val tag1 = entity.name
+                        val typeSi = entity.auditType
                         // A tag equal to "思想" gets the prefix. Otherwise a TopMan type gets the
                         // suffix. A tag matching both only gets the prefix.
                         if ("思想" == tag1) {
-                            tempList.add(InnStylesEntity(false, "百应" + entity.tag, entity.type))
+                            tempList.add(InnStylesEntity(false, "百应" + entity.name, entity.auditType))
                         } else if ("TopMan" == typeSi) {
-                            tempList.add(InnStylesEntity(false, entity.tag + "达人", entity.type))
+                            tempList.add(InnStylesEntity(false, entity.name + "达人", entity.auditType))
                         } else {
-                            tempList.add(InnStylesEntity(false, entity.tag, entity.type))
+                            tempList.add(InnStylesEntity(false, entity.name, entity.auditType))
                         }
                     }
 
@@ -1737,7 +1742,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                     val mutableMapTemp: HashMap<String, Any> = HashMap()
                     mutableMapTemp["access_token"] = spAccessToken
 
-                    httpServer.getRaffleId(108, mutableMapTemp)
+                    httpServer.fetchRaffleChance(108, mutableMapTemp)
                 }
             }
         }
@@ -1747,82 +1752,82 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
     fun toggleFloatWindow(openFlag: Boolean) {
         var ratioX = 0.8f
         if (openFlag) {
-            if (b.p0.a.f.b != null) {
-                b.p0.a.f.b("chuangzuozheshouyi").d()
+            if (FloatWindowManager.lastBuilder() != null) {
+                FloatWindowManager.get("chuangzuozheshouyi").hide()
                 val screenHeight = ViewUtils.getScreenHeight(hostActivity)
 
-                b.p0.a.f.b.e(2, 100, 100)
+                FloatWindowManager.lastBuilder().setMoveType(2, 100, 100)
 
-                val floatWindow = b.p0.a.f.b("chuangzuozheshouyi")
-                if (floatWindow.b() <= ViewUtils.getScreenWidth(hostActivity) / 2) {
-                    val floatView = b.p0.a.f.b("chuangzuozheshouyi").a()
+                val floatWindow = FloatWindowManager.get("chuangzuozheshouyi")
+                if (floatWindow.x <= ViewUtils.getScreenWidth(hostActivity) / 2) {
+                    val floatView = FloatWindowManager.get("chuangzuozheshouyi").view
                     // In the left half, the x ratio is shifted left by the view's width as a
                     // fraction of screen width. For example, a 216 px view on a 1080 px screen
                     // gives 0.19999999 - 0.2, which is about 0.
                     ratioX = 0.19999999f - floatView.width / (ViewUtils.getScreenWidth(hostActivity) * 1.0f)
                 }
-                b.p0.a.f.b("chuangzuozheshouyi").g(0, ratioX)
-                val floatY = b.p0.a.f.b("chuangzuozheshouyi").c().toDouble()
+                FloatWindowManager.get("chuangzuozheshouyi").updateX(0, ratioX)
+                val floatY = FloatWindowManager.get("chuangzuozheshouyi").y.toDouble()
                 // The y ratio is the current y divided by the screen height. For example, 540 on a
                 // 2160 px screen gives 0.25.
-                b.p0.a.f.b("chuangzuozheshouyi").h(1, (floatY / (screenHeight * 1.0)).toFloat())
-                b.p0.a.f.b("chuangzuozheshouyi").e()
+                FloatWindowManager.get("chuangzuozheshouyi").updateY(1, (floatY / (screenHeight * 1.0)).toFloat())
+                FloatWindowManager.get("chuangzuozheshouyi").show()
             }
         } else {
-            val builder = b.p0.a.f.b
+            val builder = FloatWindowManager.lastBuilder()
             if (builder != null) {
-                if (builder.g == 3) {
+                if (builder.moveType == 3) {
                     return
                 }
 
-                b.p0.a.f.b("chuangzuozheshouyi").d()
-                b.p0.a.f.b.e(3, -100, -100)
+                FloatWindowManager.get("chuangzuozheshouyi").hide()
+                FloatWindowManager.lastBuilder().setMoveType(3, -100, -100)
 
-                val floatX = b.p0.a.f.b("chuangzuozheshouyi").b()
+                val floatX = FloatWindowManager.get("chuangzuozheshouyi").x
                 val ctx = context!!
                 val metrics = DisplayMetrics()
                 (ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metrics)
                 // When the float view sits in the left half of the screen it is placed at ratio
                 // 0.19999999f. Otherwise it uses ratioX, which is 0.8f on this path.
                 val ratio = if (floatX <= metrics.widthPixels / 2) 0.19999999f else ratioX
-                b.p0.a.f.b("chuangzuozheshouyi").g(0, ratio)
+                FloatWindowManager.get("chuangzuozheshouyi").updateX(0, ratio)
 
-                val floatWindow = b.p0.a.f.b("chuangzuozheshouyi")
-                val floatY = b.p0.a.f.b("chuangzuozheshouyi").c().toDouble()
+                val floatWindow = FloatWindowManager.get("chuangzuozheshouyi")
+                val floatY = FloatWindowManager.get("chuangzuozheshouyi").y.toDouble()
                 val activity = requireNotNull(hostActivity)
                 val metrics1 = DisplayMetrics()
                 (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metrics1)
-                floatWindow.h(1, (floatY / (metrics1.heightPixels * 1.0)).toFloat())
-                b.p0.a.f.b("chuangzuozheshouyi").f()
-                b.p0.a.f.b("chuangzuozheshouyi").e()
+                floatWindow.updateY(1, (floatY / (metrics1.heightPixels * 1.0)).toFloat())
+                FloatWindowManager.get("chuangzuozheshouyi").isShowing
+                FloatWindowManager.get("chuangzuozheshouyi").show()
             }
         }
     }
 
     fun syncFloatWindow() {
         if (isHidden) {
-            if (b.p0.a.f.b("chuangzuozheshouyi") != null) {
-                b.p0.a.f.b("chuangzuozheshouyi").d()
+            if (FloatWindowManager.get("chuangzuozheshouyi") != null) {
+                FloatWindowManager.get("chuangzuozheshouyi").hide()
             }
         } else {
-            if (b.p0.a.f.b("chuangzuozheshouyi") != null) {
-                b.p0.a.f.b("chuangzuozheshouyi").e()
+            if (FloatWindowManager.get("chuangzuozheshouyi") != null) {
+                FloatWindowManager.get("chuangzuozheshouyi").show()
             }
         }
     }
 
 
-    override fun disableSwipeBack() {
-        super.disableSwipeBack()
+    override fun initImmersionBar() {
+        super.initImmersionBar()
 
-        val bar = b.u.a.g.p(this)
-        val barParams = bar.h
-        barParams.m = false
-        val alpha = barParams.r
-        barParams.q = false
-        barParams.r = alpha
-        bar.o = false
-        bar.f()
+        val bar = ImmersionBar.with(this)
+        val barParams = bar.barParams
+        barParams.fullScreen = false
+        val alpha = barParams.statusBarDarkAlpha
+        barParams.statusBarDarkFont = false
+        barParams.statusBarDarkAlpha = alpha
+        bar.fragmentBar = false
+        bar.init()
     }
 
 
@@ -1839,11 +1844,11 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
 
 
-        if (b.p0.a.f.b("chuangzuozheshouyi") != null) {
-            b.p0.a.f.b("chuangzuozheshouyi").e()
+        if (FloatWindowManager.get("chuangzuozheshouyi") != null) {
+            FloatWindowManager.get("chuangzuozheshouyi").show()
 
-            if (MyApp.getInstance().myAppFloatView != null) {
-                val lottieView = MyApp.getInstance().myAppFloatView.findViewById<View>(R.id.lottieAnimationView)
+            if (MyApp.instance.meFloatWindowView != null) {
+                val lottieView = MyApp.instance.meFloatWindowView.findViewById<View>(R.id.lottieAnimationView)
 
                 (lottieView as LottieAnimationView).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
@@ -2002,9 +2007,9 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                         requireView().findViewById<ViewPager>(R.id.view_pager).currentItem)
                     // Collapsing is switched off while the current tab has no content
                     val isEmpty: Boolean = if (item is MeMyZuoPing3TabNewUIFragment) {
-                        item.isDataEmpty()
+                        item.isCurrentListEmpty()
                     } else if (item is MeMyCollectionTabFragment) {
-                        item.isDataEmpty()
+                        item.isCurrentListEmpty()
                     } else if (item is MeMyLike3TabFragment) {
                         val adapter: BaseQuickAdapter<*, *> = item.adapter
                         // A null data list counts as not empty here.
@@ -2028,16 +2033,16 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
     override fun onPause() {
         super.onPause()
-        if (b.p0.a.f.b("chuangzuozheshouyi") != null) {
-            b.p0.a.f.b("chuangzuozheshouyi").d()
+        if (FloatWindowManager.get("chuangzuozheshouyi") != null) {
+            FloatWindowManager.get("chuangzuozheshouyi").hide()
         }
     }
 
     override fun onResume() {
         super.onResume()
         // The float window is only acted on when the app-wide show flag is set.
-        if (MyApp.getInstance().isFloatWindowShow && b.p0.a.f.b("chuangzuozheshouyi") != null) {
-            b.p0.a.f.b("chuangzuozheshouyi").e()
+        if (MyApp.instance.floatWindowReady && FloatWindowManager.get("chuangzuozheshouyi") != null) {
+            FloatWindowManager.get("chuangzuozheshouyi").show()
         }
         // 150 dp converted to pixels and rounded to the nearest whole pixel. At density 3.0 this
         // gives (150 * 3 + 0.5).toInt() = 450.
@@ -2054,19 +2059,19 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                     // Only adjusts the float window while attached, because toggleFloatWindow
                     // reads the host activity's metrics.
                     if (isAdded) {
-                        if (MyApp.getInstance().isFloatWindowShow) {
+                        if (MyApp.instance.floatWindowReady) {
                             toggleFloatWindow(true)
                         }
                     }
                 } else {
                     requireView().findViewById<Toolbar>(R.id.ll_top_right_2_icon_top).background.alpha = 255
                     requireView().findViewById<CircleImageView>(R.id.iv_user_icon_top).visibility = View.VISIBLE
-                    if (MyApp.getInstance().isFloatWindowShow) {
+                    if (MyApp.instance.floatWindowReady) {
                         toggleFloatWindow(false)
                     }
                 }
             })
-        if (MyApp.getInstance().isFloatWindowShow) {
+        if (MyApp.instance.floatWindowReady) {
             syncFloatWindow()
         }
     }
@@ -2111,7 +2116,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                                     mutableMapTemp["access_token"] = spAccessToken
                                     val f = File(path)
 
-                                    httpServer.uploadImage(101,
+                                    httpServer.sendWhenOnline44(101,
                                         mutableMapTemp, f)
                                 }
                             } else {

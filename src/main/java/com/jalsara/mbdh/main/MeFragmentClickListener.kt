@@ -77,7 +77,7 @@ class MeFragmentClickListener(val which: Int, val outerRef: Any) : View.OnClickL
                 YaoQianShuActivity.startCheckLogin((outerRef as MeFragment).getHostActivity(), 0)
             }
             7 -> {
-                MeMyOrderNewActivity.Launcher.start((outerRef as MeFragment).getHostActivity())
+                MeMyOrderNewActivity.start((outerRef as MeFragment).getHostActivity())
             }
             8 -> {
                 RuzhuActivity.startCheckLogin((outerRef as MeFragment).getHostActivity())
@@ -85,75 +85,75 @@ class MeFragmentClickListener(val which: Int, val outerRef: Any) : View.OnClickL
             9 -> {
                 val reAdapter = outerRef as MeFragment
                 val context = reAdapter.getHostActivity()
-                val iv_more = reAdapter.findCachedViewById(ViewIds.iv_more) as ImageView
+                val iv_more = reAdapter.requireView().findViewById<View>(ViewIds.iv_more) as ImageView
                 // Toggle state is read from the icon itself: the "dow" drawable means collapsed,
                 // so this click expands.
                 if (iv_more.drawable.current
                         .constantState == context.resources.getDrawable(R.mipmap.dow).constantState
                 ) {
-                    (reAdapter.findCachedViewById(ViewIds.iv_more) as ImageView)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.iv_more) as ImageView)
                         .setImageResource(R.mipmap.up)
-                    (reAdapter.findCachedViewById(ViewIds.ll_my_Favorites) as LinearLayout)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.ll_my_Favorites) as LinearLayout)
                         .visibility = View.VISIBLE
-                    (reAdapter.findCachedViewById(ViewIds.ll_private_works) as LinearLayout)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.ll_private_works) as LinearLayout)
                         .visibility = View.VISIBLE
-                    (reAdapter.findCachedViewById(ViewIds.ll_about) as LinearLayout)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.ll_about) as LinearLayout)
                         .visibility = View.VISIBLE
-                    (reAdapter.findCachedViewById(ViewIds.ll_useredit) as LinearLayout)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.ll_useredit) as LinearLayout)
                         .visibility = View.VISIBLE
-                    (reAdapter.findCachedViewById(ViewIds.ll_setting) as LinearLayout)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.ll_setting) as LinearLayout)
                         .visibility = View.VISIBLE
                     // Without userInfo the verification and showcase rows keep their current
                     // visibility while expanding.
                     reAdapter.userInfo?.let {
                         // Verification row shows only for users whose audit flag is false.
                         if (it.audit) {
-                            (reAdapter.findCachedViewById(ViewIds.ll_shimingrengzhen) as LinearLayout).visibility = View.GONE
+                            (reAdapter.requireView().findViewById<View>(ViewIds.ll_shimingrengzhen) as LinearLayout).visibility = View.GONE
                         } else {
-                            (reAdapter.findCachedViewById(ViewIds.ll_shimingrengzhen) as LinearLayout).visibility = View.VISIBLE
+                            (reAdapter.requireView().findViewById<View>(ViewIds.ll_shimingrengzhen) as LinearLayout).visibility = View.VISIBLE
                         }
                         // Showcase row shows only when the user has a showcase.
                         if (it.hasShowcase) {
-                            (reAdapter.findCachedViewById(ViewIds.ll_chuchuang_gl) as LinearLayout).visibility = View.VISIBLE
+                            (reAdapter.requireView().findViewById<View>(ViewIds.ll_chuchuang_gl) as LinearLayout).visibility = View.VISIBLE
                         } else {
-                            (reAdapter.findCachedViewById(ViewIds.ll_chuchuang_gl) as LinearLayout).visibility = View.GONE
+                            (reAdapter.requireView().findViewById<View>(ViewIds.ll_chuchuang_gl) as LinearLayout).visibility = View.GONE
                         }
                     }
                     // The live row follows the fragment flag, not userInfo, so it is set even when
                     // userInfo is null.
                     if (reAdapter.yueJuLiveEnabled) {
-                        (reAdapter.findCachedViewById(ViewIds.ll_yueju_live) as LinearLayout).visibility = View.VISIBLE
+                        (reAdapter.requireView().findViewById<View>(ViewIds.ll_yueju_live) as LinearLayout).visibility = View.VISIBLE
                     } else {
-                        (reAdapter.findCachedViewById(ViewIds.ll_yueju_live) as LinearLayout).visibility = View.GONE
+                        (reAdapter.requireView().findViewById<View>(ViewIds.ll_yueju_live) as LinearLayout).visibility = View.GONE
                     }
                 } else {
-                    (reAdapter.findCachedViewById(ViewIds.iv_more) as ImageView)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.iv_more) as ImageView)
                         .setImageResource(R.mipmap.dow)
-                    (reAdapter.findCachedViewById(ViewIds.ll_my_Favorites) as LinearLayout)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.ll_my_Favorites) as LinearLayout)
                         .visibility = View.GONE
-                    (reAdapter.findCachedViewById(ViewIds.ll_private_works) as LinearLayout)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.ll_private_works) as LinearLayout)
                         .visibility = View.GONE
-                    (reAdapter.findCachedViewById(ViewIds.ll_about) as LinearLayout)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.ll_about) as LinearLayout)
                         .visibility = View.GONE
-                    (reAdapter.findCachedViewById(ViewIds.ll_useredit) as LinearLayout)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.ll_useredit) as LinearLayout)
                         .visibility = View.GONE
-                    (reAdapter.findCachedViewById(ViewIds.ll_setting) as LinearLayout)
+                    (reAdapter.requireView().findViewById<View>(ViewIds.ll_setting) as LinearLayout)
                         .visibility = View.GONE
                     // On collapse both branches hide the rows, so the audit and showcase flags do
                     // not change the result.
                     reAdapter.userInfo?.let {
                         if (it.audit) {
-                            (reAdapter.findCachedViewById(ViewIds.ll_shimingrengzhen) as LinearLayout).visibility = View.GONE
+                            (reAdapter.requireView().findViewById<View>(ViewIds.ll_shimingrengzhen) as LinearLayout).visibility = View.GONE
                         } else {
-                            (reAdapter.findCachedViewById(ViewIds.ll_shimingrengzhen) as LinearLayout).visibility = View.GONE
+                            (reAdapter.requireView().findViewById<View>(ViewIds.ll_shimingrengzhen) as LinearLayout).visibility = View.GONE
                         }
                         if (it.hasShowcase) {
-                            (reAdapter.findCachedViewById(ViewIds.ll_chuchuang_gl) as LinearLayout).visibility = View.GONE
+                            (reAdapter.requireView().findViewById<View>(ViewIds.ll_chuchuang_gl) as LinearLayout).visibility = View.GONE
                         } else {
-                            (reAdapter.findCachedViewById(ViewIds.ll_chuchuang_gl) as LinearLayout).visibility = View.GONE
+                            (reAdapter.requireView().findViewById<View>(ViewIds.ll_chuchuang_gl) as LinearLayout).visibility = View.GONE
                         }
                     }
-                    (reAdapter.findCachedViewById(ViewIds.ll_yueju_live) as LinearLayout).visibility = View.GONE
+                    (reAdapter.requireView().findViewById<View>(ViewIds.ll_yueju_live) as LinearLayout).visibility = View.GONE
                 }
             }
             10 -> {
@@ -173,7 +173,7 @@ class MeFragmentClickListener(val which: Int, val outerRef: Any) : View.OnClickL
                     reAdapter.lastClickTime = currentTimeMillis
                     // The permission request uses code 256, distinct from the 257 used for result
                     // screens.
-                    reAdapter.requestMediaPermissions(reAdapter.getHostActivity(), 256)
+                    MeFragment.requestMediaPermissions(reAdapter, reAdapter.getHostActivity(), 256)
                 }
             }
             12 -> {
@@ -199,7 +199,7 @@ class MeFragmentClickListener(val which: Int, val outerRef: Any) : View.OnClickL
             17 -> {
                 // limitedMode is a static flag set before launch; it stays true for any later
                 // launch that does not reset it.
-                EditUserInfoActivity.limitedMode = true
+                EditUserInfoActivity.isLimitedMode = true
                 val reAdapter = outerRef as MeFragment
                 // The result comes back under request code 257; userInfo may be null here.
                 EditUserInfoActivity.launchForResult(reAdapter, 256 + 1, reAdapter.userInfo)
@@ -251,7 +251,7 @@ class MeFragmentClickListener(val which: Int, val outerRef: Any) : View.OnClickL
                 val fragment = outerRef as MeFragment
                 val activity = fragment.getHostActivity()
                 // Without userInfo no like-count tip is shown.
-                fragment.userInfo?.let { AppUtils.showZanTip(activity, it.nickname, it.totalLikeCount) }
+                fragment.userInfo?.let { AppUtils.showZanTip(activity, it.nickname, it.TotalLikeCount) }
             }
             else -> throw NullPointerException()
         }

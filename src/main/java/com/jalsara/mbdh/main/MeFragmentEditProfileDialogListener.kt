@@ -13,7 +13,7 @@ class MeFragmentEditProfileDialogListener(private val fragment: MeFragment) :
     override fun onAction(dialog: NewUserEditTipDialog?, v: View?) {
         dialog?.dismiss()
         // Static flag; it must be set before launch for the editor to open in limited mode.
-        EditUserInfoActivity.limitedMode = true
+        EditUserInfoActivity.isLimitedMode = true
         EditUserInfoActivity.launchForResult(
             fragment,
             256 + 1,

@@ -22,11 +22,11 @@ class MeFragmentPhotoClickListener(private val fragment: MeFragment) : View.OnCl
         if (TextUtils.isEmpty(photo)) {
             // No photo yet: ask the user to edit the profile first
             val act = fragment.getHostActivity()
-            val dlg = NewUserEditTipDialog(act)
+            val dlg = NewUserEditTipDialog(act, null, 0)
             val w = dlg.window
             // 0.8 dims the screen behind the dialog to 80 percent.
             w?.setDimAmount(0.8f)
-            dlg.onEditTipActionListener = MeFragmentEditProfileDialogListener(fragment)
+            dlg.listener = MeFragmentEditProfileDialogListener(fragment)
             dlg.show()
         } else {
             // Award type is compared as a string: "1.0" claims directly, "2.0" lets the user pick
@@ -35,10 +35,10 @@ class MeFragmentPhotoClickListener(private val fragment: MeFragment) : View.OnCl
             if ("1.0" == awardType) {
                 val spAccessToken = MMKV.defaultMMKV().getString("sp_access_token", "")
                 // Without a stored token or HTTP server the claim is silently skipped.
-                if (!TextUtils.isEmpty(spAccessToken) && fragment.getHttpServer() != null) {
+                if (!TextUtils.isEmpty(spAccessToken) && fragment.httpServer != null) {
                     val bodyMap = HashMap<String, Any>()
                     bodyMap["access_token"] = spAccessToken
-                    val httpServer = fragment.getHttpServer()!!
+                    val httpServer = fragment.httpServer
                     val application = BaseApp.baseApp
                     // No app instance or no active network is handled as offline.
                     val available = if (application != null) {
@@ -51,7 +51,7 @@ class MeFragmentPhotoClickListener(private val fragment: MeFragment) : View.OnCl
                     if (!available) {
                         // Request code 110 marks the direct award, keeping it apart from the 111
                         // used for the selectable one.
-                        httpServer.listenerRef.get()?.onNetworkUnavailable(110)
+                        httpServer.listenerRef.get()?.onCancel2(110)
                     } else {
                         httpServer.sender.fetchRaffleNewUserAward(110, bodyMap)
                     }

@@ -30,10 +30,14 @@ class AboutActivity : BaseActivity() {
         }
     }
 
+    @JvmField
     var lastClickTime: Long = 0
+    @JvmField
     var clickCount = 0
     private var title:String = "关于我们"
+    @JvmField
     val requestTimeout = 5000
+    @JvmField
     val retryCount = 10
     override fun initTitleBar() {
         // The title bar is optional in the layout. Without it the back button and title are left

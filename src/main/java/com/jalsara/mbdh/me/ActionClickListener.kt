@@ -153,7 +153,7 @@ class ActionClickListener(val mAction: Int, val mTarget: Any) : View.OnClickList
                     var isNetworkAvailable = false
                     val application: Application? = BaseApp.baseApp
                     if (application != null) {
-                        // Without an available active network, onNetworkError on the view gets the
+                        // Without an available active network, onCancel2 on the view gets the
                         // same tag and no request is made. If BaseApp.baseApp is null, this is
                         // also treated as offline.
                         val connectivityManager = application.getSystemService("connectivity") as ConnectivityManager
@@ -163,9 +163,9 @@ class ActionClickListener(val mAction: Int, val mTarget: Any) : View.OnClickList
                         }
                     }
                     if (!isNetworkAvailable) {
-                        presenter.listenerRef.get()?.onNetworkError(method)
+                        presenter.listenerRef.get()?.onCancel2(method)
                     } else {
-                        presenter.sender.saveUserInfo(method, params)
+                        presenter.sender.modifyUser(method, params)
                     }
                 }
             }
@@ -234,7 +234,7 @@ class ActionClickListener(val mAction: Int, val mTarget: Any) : View.OnClickList
                     // Only two levels are passed (provinces and their city names).
                     // districtNameLists is not used, so no district is picked.
                     pvOptions.setPicker(userEditActivity.cityList,
-                            userEditActivity.cityNameLists, null)
+                            userEditActivity.cityNameLists as List<List<Any>>, null)
                     pvOptions.show()
                 }
             }

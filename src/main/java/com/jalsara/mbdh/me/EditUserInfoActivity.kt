@@ -14,7 +14,7 @@ import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoaderDelegate
-import app.imageloader.ImageLoaderHolder
+import app.imageloader.ImageLoaderManager
 import app.imageloader.LauncherIds
 import app.layout.ViewUtils
 import app.me.listeners2.EditUserInfoBackClickListener
@@ -23,7 +23,7 @@ import app.me.listeners2.StringTypeToken
 import app.ui.dialog.ImageSelectDialog
 import app.toast.ToastUtils
 import com.bigkoo.pickerview.view.TimePickerView
-import b.l.a.p.g
+import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.base.TitleBarBaseActivity
@@ -129,13 +129,13 @@ class EditUserInfoActivity : TitleBarBaseActivity() {
             val context = mActivity
             val url = userInfo!!.photo
             val ivHead = findViewById<View>(R.id.circle_image_view) as CircleImageView?
-            val options = g()
+            val options = RequestOptions()
             // The default user icon shows both while loading and on failure, so a null or broken
             // photo URL still leaves an avatar.
             options.placeholder(LauncherIds.def_usericon).error(LauncherIds.def_usericon)
-            val loader: ImageLoaderDelegate? = ImageLoaderHolder.instance.loader
+            val loader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
             if (loader != null && context != null && ivHead != null) {
-                loader.loadImage(context, options, url, ivHead)
+                loader.loadImageWithOptions(context, options, url, ivHead)
             }
             // 昵称
             ViewUtils.setTextOrEmpty(findViewById<TextView>(R.id.et_nickname), userInfo!!.nickname)
@@ -152,11 +152,11 @@ class EditUserInfoActivity : TitleBarBaseActivity() {
                 // A "Secrecy" value leaves tv_gender untouched, so it stays empty and saving sends
                 // no gender. The "Secrecy" check runs first so it wins if the string also holds
                 // another value.
-                if (userInfo!!.gender.contains("Secrecy")) {
+                if (userInfo!!.gender!!.contains("Secrecy")) {
 
-                } else if (userInfo!!.gender.contains("Male")) {
+                } else if (userInfo!!.gender!!.contains("Male")) {
                     ViewUtils.setTextOrEmpty(findViewById<TextView>(R.id.tv_gender),"男")
-                } else if (userInfo!!.gender.contains("Female")) {
+                } else if (userInfo!!.gender!!.contains("Female")) {
                     ViewUtils.setTextOrEmpty(findViewById<TextView>(R.id.tv_gender),"女")
                 }
             }
@@ -259,8 +259,7 @@ class EditUserInfoActivity : TitleBarBaseActivity() {
         findViewById<View>(R.id.tv_complete).setOnClickListener(ActionClickListener(0,this))
     }
 
-    override val layoutId: Int
-        get() = R.layout.app_edit_user_info_activity
+    override fun getLayoutId(): Int = R.layout.app_edit_user_info_activity
 
     override fun onSuccess(tag: Int, myResponse: MyResponse<Any>) {
         super.onSuccess(tag, myResponse)
@@ -277,11 +276,11 @@ class EditUserInfoActivity : TitleBarBaseActivity() {
                     photoUrl = url
                     val context = mActivity
                     val ivHead = findViewById<View>(R.id.circle_image_view) as CircleImageView?
-                    val options = g()
+                    val options = RequestOptions()
                     options.placeholder(DrawableIds.picture_image_placeholder).error(DrawableIds.picture_image_placeholder)
-                    val loader: ImageLoaderDelegate? = ImageLoaderHolder.instance.loader
+                    val loader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
                     if (loader != null && context != null && ivHead != null) {
-                        loader.loadImage(context, options, url, ivHead)
+                        loader.loadImageWithOptions(context, options, url, ivHead)
                     }
                 }
             }
@@ -302,7 +301,7 @@ class EditUserInfoActivity : TitleBarBaseActivity() {
                 if (!TextUtils.isEmpty(spAccessToken) && null != presenter) {
                     val m = HashMap<String, Any>()
                     m["access_token"] = spAccessToken
-                    presenter!!.getUserInfo(103, m)
+                    presenter!!.fetchUserInfo(103, m)
                 }
             }
 
@@ -353,7 +352,7 @@ class EditUserInfoActivity : TitleBarBaseActivity() {
                             val m = HashMap<String, Any>()
                             m["access_token"] = spAccessToken
                             val file = File(path)
-                            presenter?.uploadFile(100, m, file)
+                            presenter?.sendWhenOnline44(100, m, file)
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import com.jalsara.mbdh.base.BaseActivity
 class EditUserInfoSaveActivity : BaseActivity(){
 
 
-    override fun w() {
+    override fun initListeners() {
         findViewById<TextView>(ViewIds.tv_save)
             .setOnClickListener(object : View.OnClickListener {
                 // The text is returned as it stands, even if empty; no check is made here.
@@ -35,7 +35,7 @@ class EditUserInfoSaveActivity : BaseActivity(){
 
     }
 
-    override fun n(): Int = R.layout.app_edit_user_info_save_activity
+    override fun getLayoutId(): Int = R.layout.app_edit_user_info_save_activity
 
     companion object {
 
@@ -52,7 +52,7 @@ class EditUserInfoSaveActivity : BaseActivity(){
         }
     }
 
-    override fun q() {
+    override fun initData() {
         var str = intent.getStringExtra("intent_string")
         var int = intent.getIntExtra("intent_int", 0)
         var str2 = "资料"

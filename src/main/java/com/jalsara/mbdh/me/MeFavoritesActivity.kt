@@ -62,7 +62,7 @@ class MeFavoritesActivity : BaseActivity() {
         // 100 is the request tag sent by loadData. Responses with other tags are ignored here.
         if (tag == 100) {
             findViewById<SwipeRefreshLayout?>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
-            adapter.loadMoreModule.k(true)
+            adapter.loadMoreModule.isEnableLoadMore = true
             if (myResponse.data != null) {
                 val gson = Gson()
                 // data arrives untyped, so it is serialized back to JSON and parsed as
@@ -73,7 +73,7 @@ class MeFavoritesActivity : BaseActivity() {
                     val entity: MyListEntity = gson.fromJson(dataJsonString, latestEntityType)
                     val data = entity.content
                     if (data != null) {
-                        adapter.loadMoreModule.k(true)
+                        adapter.loadMoreModule.isEnableLoadMore = true
                         // A refresh resets pageInfo, so its first response replaces the list.
                         // Later pages are appended.
                         if (pageInfo.isFirstPage) {
@@ -85,9 +85,9 @@ class MeFavoritesActivity : BaseActivity() {
                         // A page shorter than the requested size is treated as the last one. For
                         // example, size 10 with 7 items returned.
                         if (data.size < pageInfo.size) {
-                            adapter.loadMoreModule.h()
+                            adapter.loadMoreModule.loadMoreEnd()
                         } else {
-                            adapter.loadMoreModule.f()
+                            adapter.loadMoreModule.loadMoreComplete()
                         }
 
                         // The page advances only after a page with content is applied. A failed or
@@ -106,9 +106,9 @@ class MeFavoritesActivity : BaseActivity() {
     }
 
     override fun initLoadMore() {
-        adapter.loadMoreModule.a = FavoritesRefreshListener(this)
-        adapter.loadMoreModule.k(true)
-        adapter.loadMoreModule.f_3 = true
+        adapter.loadMoreModule.setOnLoadMoreListener(FavoritesRefreshListener(this))
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isAutoLoadMore = true
     }
 
     override fun initHttpServer() {
@@ -154,17 +154,16 @@ class MeFavoritesActivity : BaseActivity() {
     }
 
     override fun initData() {
-        adapter.loadMoreModule.k(false)
-        // Paging is reset before loading so the response is handled as the first page and replaces
-        // any existing items.
+        adapter.loadMoreModule.isEnableLoadMore = false
+        // Paging is reset before BaseActivity runs loadData, so the response is handled as the
+        // first page and replaces any existing items.
         pageInfo.reset()
-        loadData()
     }
 
     override fun initListener() {
         findViewById<SwipeRefreshLayout?>(ViewIds.swipe_refresh_layout)?.apply {
             setOnRefreshListener {
-                adapter.loadMoreModule.k(false)
+                adapter.loadMoreModule.isEnableLoadMore = false
                 // A pull-to-refresh repeats the initial load: paging is reset first, then the
                 // first page is requested.
                 pageInfo.reset()
@@ -176,18 +175,18 @@ class MeFavoritesActivity : BaseActivity() {
             val item = adapter.getItem(position)
             if (item != null) {
                 // Opens the goods detail screen for the clicked item's sourceId.
-                GoodsDetailsActivity.launch(getMActivity(), item.sourceId)
+                GoodsDetailsActivity.start(getMActivity(), item.sourceId)
             }
         }
     }
 
     fun finishRefresh() {
         findViewById<SwipeRefreshLayout?>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
-        adapter?.loadMoreModule?.k(true)
-        adapter?.loadMoreModule?.i()
+        adapter?.loadMoreModule?.isEnableLoadMore = true
+        adapter?.loadMoreModule?.loadMoreFail()
     }
 
-    fun loadData() {
+    override fun loadData() {
         // When no access token is stored, no request is sent.
         val spAccessToken = MMKV.defaultMMKV().decodeString("sp_access_token", "")
         if (!TextUtils.isEmpty(spAccessToken)) {

@@ -82,7 +82,7 @@ class MeMimeNixFragment() : BaseFragment() {
             intentInt1?.let {
                 if (intentInt1 > 0) {
                     map["sid"] = intentInt1
-                    httpServer.sendWhenOnline(100, map)
+                    httpServer.sender.fetchProductArticles(100, map)
                 }
             }
         }
@@ -216,9 +216,9 @@ class MeMimeNixFragment() : BaseFragment() {
                                     )
                                     values.put("sourceId", productId)
                                     if (liked) {
-                                        httpServer.requestCancelDigg(requestCode, values)
+                                        httpServer.sendWhenOnline41(requestCode, values)
                                     } else {
-                                        httpServer.requestDigg(requestCode, values)
+                                        httpServer.sendWhenOnline49(requestCode, values)
                                     }
                                 }
                             }
@@ -387,8 +387,7 @@ class MeMimeNixFragment() : BaseFragment() {
         resetLoadMore()
     }
 
-    override val layoutId: Int
-        get() = R.layout.app_me_private_works_fragment
+    override fun getLayoutId(): Int = R.layout.app_me_private_works_fragment
 
     override fun onDestroy() {
         super.onDestroy()

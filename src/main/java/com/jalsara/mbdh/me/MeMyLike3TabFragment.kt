@@ -105,7 +105,7 @@ class MeMyLike3TabFragment : BaseFragment {
                         putAll(map4access)
                     }
                     // Tag 100 is routed back through onSuccess2 to handleLatestData.
-                    presenter!!.sendWhenOnline22(100, map4access)
+                    presenter!!.sendWhenOnline22(100, map4access as Map<String, Any>)
                 } else {
                     resetLoadMore()
                 }
@@ -143,7 +143,7 @@ class MeMyLike3TabFragment : BaseFragment {
                     putAll(map4user)
                 }
                 // Tag 101 uses the same response handling as tag 100.
-                presenter!!.sendWhenOnline34(101, map4user)
+                presenter!!.sendWhenOnline34(101, map4user as Map<String, Any>)
             } else {
                 resetLoadMore()
             }
@@ -156,7 +156,7 @@ class MeMyLike3TabFragment : BaseFragment {
      */
     fun refresh() {
         adapter.loadMoreModule.isEnableLoadMore = false
-        pageInfo.resetPage()
+        pageInfo.reset()
         loadData()
     }
 
@@ -209,7 +209,7 @@ class MeMyLike3TabFragment : BaseFragment {
 
         adapter.loadMoreModule.isEnableLoadMore = true
         val size: Int? = if (list != null) list.size else null
-        AppUtils.saveVideoList(list)
+        AppUtils.filterBlackListLatest(list)
         // The empty view is set only when this page has no items.
         if (null == list || list.size <= 0) {
             val view = LayoutInflater.from(hostActivity)
@@ -373,9 +373,9 @@ class MeMyLike3TabFragment : BaseFragment {
         val animator: RecyclerView.ItemAnimator? = null
         (findCachedView(recyclerViewId) as RecyclerView).setItemAnimator(animator)
 
-        // StaggeredGridLayoutManager.checkForGaps (shrunk to "b") and RecyclerView.markItemDecorInsetsDirty, opened for the scroll listener
+        // StaggeredGridLayoutManager.checkForGaps and RecyclerView.markItemDecorInsetsDirty, opened for the scroll listener
         val method: Method =
-            StaggeredGridLayoutManager::class.java.getDeclaredMethod("b")
+            StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps")
         method.setAccessible(true)
         val markItemDecorInsetsDirtyDeclaredMethod: Method =
             RecyclerView::class.java.getDeclaredMethod("markItemDecorInsetsDirty")

@@ -147,7 +147,7 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
 
                 val list = entity.list
                 ContentHelper.decorateLatestList(hostActivity, list, false)
-                adapter.loadMoreModule.k(true)
+                adapter.loadMoreModule.isEnableLoadMore = true
                 val listSize = list?.size
                 //去除 已拉黑的 数据
                 AppUtils.filterBlackListLatest(list)
@@ -192,11 +192,11 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
                     // Paging ends once pageNum reaches total / pageSize using integer division.
                     // For example, total 45 and pageSize 10 give 4, so a fourth page ends loading
                     // even though a fifth page would hold the last 5 items.
-                    if (list != null && pageInfo.pageNum >= (pageInfo.total / pageInfo.pageSize)) {
+                    if (list != null && pageInfo.page >= (pageInfo.total / pageInfo.pageSize)) {
                         //没有数据了
-                        adapter.loadMoreModule.h()
+                        adapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        adapter.loadMoreModule.f()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
                 // The page counter advances after every successful response, including a refresh,
@@ -229,7 +229,7 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
     fun refresh() {
         // Load-more is disabled during a refresh so that a scroll cannot request a later page
         // while page one is being reloaded.
-        adapter!!.loadMoreModule.k(false)
+        adapter!!.loadMoreModule.isEnableLoadMore = false
         pageInfo!!.reset()
         this.requestListData()
     }
@@ -237,8 +237,8 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
     fun finishLoadMore() {
         // This runs on error, on cancel, and on an unknown tag, so the loading indicator never
         // stays stuck.
-        adapter!!.loadMoreModule.k(true)
-        adapter!!.loadMoreModule.i()
+        adapter!!.loadMoreModule.isEnableLoadMore = true
+        adapter!!.loadMoreModule.loadMoreFail()
     }
 
     override fun getLayoutId2(): Int {
@@ -257,9 +257,9 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
 
         requireView().findViewById<RecyclerView>(ViewIds.recycler_view).itemAnimator = null
 
-        // The layout manager method is looked up by its declared name "b", so lookup fails with
+        // The layout manager method is looked up by its declared name, so lookup fails with
         // NoSuchMethodException if that name is not present at run time.
-        val mHandleSpansMethod = StaggeredGridLayoutManager::class.java.getDeclaredMethod("b")
+        val mHandleSpansMethod = StaggeredGridLayoutManager::class.java.getDeclaredMethod("checkForGaps")
         mHandleSpansMethod.isAccessible = true
 
         val markItemDecorInsetsDirtyDeclaredMethod = RecyclerView::class.java.getDeclaredMethod("markItemDecorInsetsDirty")
@@ -303,9 +303,9 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
     override fun initListeners() {
 
 
-        adapter.loadMoreModule.a = ZuoPing3TabRefreshListener(this)
-        adapter.loadMoreModule.k(true)
-        adapter.loadMoreModule.f_3 = true
+        adapter.loadMoreModule.setOnLoadMoreListener(ZuoPing3TabRefreshListener(this))
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.isAutoLoadMore = true
 
 
         adapter!!.addChildClickViewIds(R.id.rl_item_3dian, R.id.lottieAnimationView)
@@ -327,8 +327,7 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
                     }
 
                     R.id.lottieAnimationView -> {
-                        val launcher = YaoQianShuActivity.Launcher
-                        launcher.start5(
+                        YaoQianShuActivity.start(
                             this@MeMyZuoPing3TabFragment.hostActivity, 1)
                     }
                 }
@@ -360,7 +359,7 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
                     val args = Helpers.mapOfThreePairs(s, "spAccessToken",
                         "access_token", s, "sort", "sequence")
 
-                    args!!["page"] = pageInfo!!.pageNum
+                    args!!["page"] = pageInfo!!.page
                     args!!["size"] = pageInfo!!.pageSize
 
                     val entity = mmkv.decodeParcelable("sp_info_entity", InfoEntity::class.java)
@@ -388,7 +387,7 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
                         args["sort"] = "sequence"
                         val sid = frag.userId
                         args["sid"] = sid
-                        args["page"] = pageInfo!!.pageNum
+                        args["page"] = pageInfo!!.page
                         args["size"] = pageInfo!!.pageSize
 
 
@@ -400,19 +399,19 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
 
                         requestParams!!.clear()
                         requestParams!!.putAll(args!!)
-                        presenter!!.sendWhenOnline57(100, args, "videoId,desc")
+                        presenter!!.sendWhenOnline57(100, args as Map<String, Any>, "videoId,desc")
                     }
                 } else {
                     args["sort"] = "sequence"
                     val sid = frag.userId
                     args["sid"] = sid
-                    args["page"] = pageInfo!!.pageNum
+                    args["page"] = pageInfo!!.page
                     args["size"] = pageInfo!!.pageSize
                     requestParams!!.clear()
                     requestParams!!.putAll(args!!)
                     // In this branch presenter is not checked before use, unlike the logged-in
                     // branch.
-                    presenter!!.sendWhenOnline32(100, args, "videoId,desc")
+                    presenter!!.sendWhenOnline32(100, args as Map<String, Any>, "videoId,desc")
 
                 }
 
@@ -421,7 +420,7 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
                 if (presenter != null) {
                     val args = HashMap<String, Any?>()
 
-                    args["page"] = pageInfo!!.pageNum
+                    args["page"] = pageInfo!!.page
                     args["size"] = pageInfo!!.pageSize
                     args["sid"] = frag.targetUserId
                     args["tag"] = frag.pendingText
@@ -436,7 +435,7 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
 
                     requestParams!!.clear()
                     requestParams!!.putAll(args!!)
-                    presenter!!.sendWhenOnline64(100, args)
+                    presenter!!.sendWhenOnline64(100, args as Map<String, Any>)
                 }
             }
         }

@@ -97,7 +97,7 @@ class MePrivateWorksActivity : BaseActivity() {
             // The size is taken before the blacklist filter runs, so listSize counts items as
             // returned by the server.
             val listSize = resultList?.size ?: 0
-            AppUtils.OrderStatusHelper.filterBlackListLatest(resultList)
+            AppUtils.filterBlackListLatest(resultList)
             val swipeRefreshLayout =
                 this@MePrivateWorksActivity.findViewById<SwipeRefreshLayout?>(ViewIds.swipe_refresh_layout)
             if (swipeRefreshLayout != null) {
@@ -305,7 +305,7 @@ class MePrivateWorksActivity : BaseActivity() {
         return R.layout.app_me_favorites_activity
     }
 
-    override fun initOther() {
+    override fun initCustomView() {
     }
 
     companion object {

@@ -45,7 +45,7 @@ class MePrivateWorksFragment : BaseFragment {
     }
 
     lateinit var httpServer: NetworkGuard<ResponseListener>
-    private var adapter: MyWorksAdapter? = null
+    var adapter: MyWorksAdapter? = null
 
     /**
      * Page cursor shared by refresh, load-more and the success handler; refresh resets it and each
@@ -265,13 +265,13 @@ class MePrivateWorksFragment : BaseFragment {
         if (null == event) {
             return
         }
-        if ("0" == event!!.getType()) {
+        if ("0" == event!!.type) {
             refresh()
-        } else if ("6" == event!!.getType()) {
+        } else if ("6" == event!!.type) {
             refresh()
-        } else if ("55" == event!!.getType()) {
+        } else if ("55" == event!!.type) {
             refresh()
-        } else if ("11" == event!!.getType()) {
+        } else if ("11" == event!!.type) {
             refresh()
         }
     }

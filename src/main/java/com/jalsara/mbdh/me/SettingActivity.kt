@@ -43,7 +43,7 @@ class SettingActivity : BaseActivity() {
     private val CLICK_THRESHOLD: Int = 10
     var titleText: String = "设置"
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.setting_activity
     }
 
@@ -90,7 +90,7 @@ class SettingActivity : BaseActivity() {
     override fun onStart2(tag: Int) {
     }
 
-    override fun init() {
+    override fun initView() {
         findViewById<TextView>(R.id.txt_current_version).text = "当前版本" + getAppVersionName(
             mActivity
         )
@@ -110,7 +110,7 @@ class SettingActivity : BaseActivity() {
         return versionName
     }
 
-    override fun initObservers() {
+    override fun initObserver() {
         httpServer = NetworkGuard(this)
     }
 
@@ -228,7 +228,7 @@ class SettingActivity : BaseActivity() {
                     mmkv2.removeValueForKey(
                         "sp_access_token")
                     // Goes to tab 0 of MainActivity with no token set, then closes this screen.
-                    MainActivity.startTab(currentActivity, 0)
+                    MainActivity.launchTab(currentActivity, 0)
                     activity.finish()
                 }
 

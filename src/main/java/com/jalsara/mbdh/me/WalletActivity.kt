@@ -20,7 +20,7 @@ import app.me.listeners2.WalletBackClickListener
 import app.me.listeners2.WalletTabFragment
 import app.util.Helpers
 import app.toast.ToastUtils
-import c0.z.b_2
+import app.math.MathUtils
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -58,7 +58,7 @@ class WalletActivity : BaseActivity() {
     }
 
     lateinit var httpServer: NetworkGuard<ResponseListener>;
-    override fun initServer() {
+    override fun initHttpServer() {
         httpServer = NetworkGuard(this)
     }
 
@@ -90,10 +90,10 @@ class WalletActivity : BaseActivity() {
         }
     }
 
-    override fun requestData() {
+    override fun loadData() {
         // No network request is sent without a stored access token, so tabs and balances stay
         // unbuilt until one exists.
-        var spAccessToken: String = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "")
+        var spAccessToken: String = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "") ?: ""
         if (!TextUtils.isEmpty(spAccessToken)) {
             val paramsMap = Helpers.mapOfTwoPairsChecked(
                 spAccessToken,
@@ -138,7 +138,7 @@ class WalletActivity : BaseActivity() {
                     val dialog = RechargeDialog(owner as WalletActivity)
                     // The dialog receives the balance divided by 100 at 2 decimals; the same
                     // scaling is used for the exchange and withdraw limits.
-                    dialog.balance = b_2.O(owner.balance, 100.0, 2)
+                    dialog.balance = MathUtils.divide(owner.balance, 100.0, 2)
                     dialog.show(owner.supportFragmentManager, "RechargeDialog")
                 }
 
@@ -151,7 +151,7 @@ class WalletActivity : BaseActivity() {
                     var curType = ""
                     if (curIndex == 0) {
                         curType = "Balance"
-                        curBalance = b_2.O(owner.balance, 100.0, 2)
+                        curBalance = MathUtils.divide(owner.balance, 100.0, 2)
                     } else {
                         if (curIndex == 1) {
                             curType = "Integral"
@@ -176,7 +176,7 @@ class WalletActivity : BaseActivity() {
                     if (curInfoEntity != null) {
                         if (curInfoEntity.audit) {
                             //提现申请
-                            val maxVal = b_2.O((owner as WalletActivity).balance, 100.0, 2)
+                            val maxVal = MathUtils.divide((owner as WalletActivity).balance, 100.0, 2)
                             WithdrawDialog(owner, maxVal).show(owner.supportFragmentManager, null)
                         } else {
                             ToastUtils.showToast(owner as WalletActivity, "请先实名认证后再试")
@@ -233,8 +233,8 @@ class WalletActivity : BaseActivity() {
         }.getType()
         val InfoEntity = gson.fromJson<InfoEntity?>(tokenDataJsonString, type)
         if (InfoEntity != null) {
-            balance = InfoEntity.balance
-            integral = InfoEntity.integral
+            balance = InfoEntity.Balance
+            integral = InfoEntity.Integral
 
             // Only the first load (tag 100) builds tabs, fragments and the adapter; tag 101 reuses
             // them and only refreshes the balance texts below, so the pager and selected tab are
@@ -271,7 +271,7 @@ class WalletActivity : BaseActivity() {
                         }
                     val bundle: Bundle = Bundle()
                     if (tab.id != null) {
-                        bundle.putInt("intent_int", tab.id)
+                        bundle.putInt("intent_int", tab.id!!)
                     }
                     if (tab.title != null) {
                         bundle.putString("intent_string", tab.title)
@@ -299,8 +299,8 @@ class WalletActivity : BaseActivity() {
                     // The balance is scaled down by 100 with 2 decimals before display, e.g. 12345
                     // becomes 123.45, then the pattern forces two decimals, so 5 shows as "0.05".
                     val formatedBalanceText = Helpers.formatDecimal(
-                        b_2.I1(
-                            b_2.O(InfoEntity.balance, 100.0, 2),
+                        MathUtils.round(
+                            MathUtils.divide(InfoEntity.Balance, 100.0, 2),
                             2
                         ).toString(),
                         DecimalFormat("##################0.00")
@@ -315,7 +315,7 @@ class WalletActivity : BaseActivity() {
                         // Integral is shown unscaled, unlike balance, but still padded to two
                         // decimals, e.g. 7 shows as "7.00".
                         val formatedBalanceText = Helpers.formatDecimal(
-                            b_2.I1(InfoEntity.integral, 0).toString(),
+                            MathUtils.round(InfoEntity.Integral, 0).toString(),
                             DecimalFormat("##################0.00")
                         )
                         fragmentTwo.setBalanceText(formatedBalanceText ?: "")
@@ -349,7 +349,7 @@ class WalletActivity : BaseActivity() {
     fun onMessageEvent(event: MessageEvent?) {
         // Only events of type "8" trigger a refresh; all others are ignored.
         if (event != null && "8" == event.type) {
-            val spAccessToken: String = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "")
+            val spAccessToken: String = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "") ?: ""
             if (!TextUtils.isEmpty(spAccessToken)) {
                 val paramsMap = Helpers.mapOfTwoPairsVerified(
                     spAccessToken,

@@ -3,6 +3,7 @@ package com.jalsara.mbdh.me.setting
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.net.ConnectivityManager
 import android.text.TextUtils
 import android.view.View
@@ -14,7 +15,7 @@ import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
 import app.toast.ToastUtils
 import app.imageloader.DrawableIds
-import app.imageloader.ImageLoaderDelegate
+import app.imageloader.ImageLoaderManager
 import app.res.ids.ViewIds
 import app.ui.dialog.ImageSelector
 import com.bumptech.glide.request.RequestOptions
@@ -51,7 +52,7 @@ class SetCoverActivity : NoTitleBarBaseActivity() {
         }
     }
 
-    override fun initData() {
+    override fun initData(savedInstanceState: Bundle?) {
         val cover = intent.getStringExtra("intent_string")
 
         // 顶部图片
@@ -59,18 +60,18 @@ class SetCoverActivity : NoTitleBarBaseActivity() {
         options.placeholder(R.drawable.picture_image_placeholder).error(R.mipmap.cover6)
         val context = getMActivity()
         val imageView = findViewById<ImageView>(ViewIds.iv_cover)
-        val imageLoader = ImageLoaderDelegate.getInstance().loader
+        val imageLoader = ImageLoaderManager.instance.loader
         if (imageLoader != null && context != null && imageView != null) {
             imageLoader.loadImageWithOptions(context, options, cover, imageView)
         }
 
     }
 
-    override fun initHttpServer() {
+    override fun initPresenter() {
         httpServer = NetworkGuard(this)
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         findViewById<ConstraintLayout>(ViewIds.cl_parent).setOnClickListener(ClickHandler(0, this))
         findViewById<TextView>(ViewIds.btn_replace).setOnClickListener(ClickHandler(1, this))
     }
@@ -117,7 +118,7 @@ class SetCoverActivity : NoTitleBarBaseActivity() {
                         val options2 = RequestOptions()
                         options2.placeholder(DrawableIds.picture_image_placeholder)
                             .error(DrawableIds.picture_image_placeholder)
-                        val imageLoader = ImageLoaderDelegate.getInstance().loader
+                        val imageLoader = ImageLoaderManager.instance.loader
                         if (imageLoader != null && context != null && imageView != null) {
                             imageLoader.loadImageWithOptions(context, options2, coverPath, imageView)
                         }
@@ -134,7 +135,7 @@ class SetCoverActivity : NoTitleBarBaseActivity() {
                             // network the tag-101 request is cancelled through the listener
                             // instead of being sent.
                             var isNetworkAvailable = false
-                            val context: Context? = BaseApp.getBaseApp()
+                            val context: Context? = BaseApp.baseApp
                             if (context != null) {
                                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                 val info = connectivityManager.activeNetworkInfo
@@ -145,9 +146,9 @@ class SetCoverActivity : NoTitleBarBaseActivity() {
 
                             // 有网络时提交，否则通知取消
                             if (isNetworkAvailable) {
-                                server.apiService.updateCover(101, params)
+                                server.sender.setUserCover(101, params)
                             } else {
-                                server.listener.get()?.onCancel2(101)
+                                server.listenerRef.get()?.onCancel2(101)
                             }
                         }
                     }

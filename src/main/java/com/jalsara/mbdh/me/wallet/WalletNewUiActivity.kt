@@ -76,7 +76,7 @@ class WalletNewUiActivity : BaseActivity() {
             // infoEntity.
             infoEntity?.let {
                 RechargeDialog(this).apply {
-                    balance = MathUtils.divide(it.balance, 100.0, 2)
+                    balance = MathUtils.divide(it.Balance, 100.0, 2)
                 }.show(supportFragmentManager, "RechargeDialog")
             }
         }
@@ -90,7 +90,7 @@ class WalletNewUiActivity : BaseActivity() {
 
                 // 已实名认证才可提现
                 if (infoSp.audit) {
-                    val balanceValue = MathUtils.divide(it.balance, 100.0, 2)
+                    val balanceValue = MathUtils.divide(it.Balance, 100.0, 2)
                     WithdrawDialog(this, balanceValue).show(supportFragmentManager, null)
                 } else {
                     ToastUtils.showToast(this@WalletNewUiActivity, "请先实名认证后再试")
@@ -100,7 +100,7 @@ class WalletNewUiActivity : BaseActivity() {
         }
         findViewById<LinearLayout>(ViewIds.ll_duihuan).setOnClickListener {
             infoEntity?.let {
-                val balanceValue = MathUtils.divide(it.balance, 100.0, 2)
+                val balanceValue = MathUtils.divide(it.Balance, 100.0, 2)
                 ExchangeDialog(this, "Balance", balanceValue).show(
                     supportFragmentManager,
                     null
@@ -175,13 +175,13 @@ class WalletNewUiActivity : BaseActivity() {
         // Balance arrives in hundredths; it is divided by 100, rounded to two places and padded by
         // the pattern, so 12345 displays as "123.45" and 5 as "0.05".
         val balanceBigDecimal = Helpers.formatDecimal(
-            MathUtils.round(MathUtils.divide(tempInfo.balance, 100.0, 2), 2).toString(),
+            MathUtils.round(MathUtils.divide(tempInfo.Balance, 100.0, 2), 2).toString(),
             DecimalFormat("##################0.00")
         )
         // The integral count is rounded to a whole number with no decimals, so 42.6 displays as
         // "43".
         val balanceDouBigDecimal = Helpers.formatDecimal(
-            MathUtils.round(tempInfo.integral, 0).toString(),
+            MathUtils.round(tempInfo.Integral, 0).toString(),
             DecimalFormat("##################0")
         )
 
