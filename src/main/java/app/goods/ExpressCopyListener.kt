@@ -28,7 +28,7 @@ class ExpressCopyListener(
         val lists = (refHolder.element as ExpressInfoAdapter).getItem(i) as ExpressInfoItemEntity
         // Rows with a null or empty tracking number do nothing: no copy and no toast.
         if (!TextUtils.isEmpty(lists.trackingNumber)) {
-            val context = activity.getActivityContext()
+            val context = activity.getMActivity()
             val value = lists.trackingNumber
             // Copy the value to the clipboard; the toast is only shown when something was copied
             val copied = if (!TextUtils.isEmpty(value)) {

@@ -41,7 +41,7 @@ public final class GoodsSpecTagAdapter extends TagAdapter {
     // attachToRoot is false so the adapter returns the view to the flow layout rather than adding
     // it itself.
     View constraintLayout = layoutInflater.inflate(localLayoutResId, tagLayout, attachToRoot);
-    TextView tvRight = constraintLayout.findViewById(R.id.tv_right);
+    TextView tvRight = constraintLayout.findViewById(com.huawei.push.R.id.tv_right);;
     String right = treeBean.getName();
     if (tvRight != null) {
       // Null or empty names show as blank text instead of failing.

@@ -47,7 +47,7 @@ public final class ProductOrderGoodsAdapter extends BaseQuickAdapter<OrderItem, 
     RequestOptions options = new RequestOptions();
     options.placeholder(DrawableIds.picture_image_placeholder).error(DrawableIds.picture_image_placeholder);
 
-    ImageLoader imageLoader = ImageLoaderDelegate.ImageLoaderHolder.INSTANCE;
+    ImageLoader imageLoader = app.imageloader.ImageLoaderManager.Holder.imageLoader;
     // The image is skipped when no loader, context or view is available.
     if (imageLoader != null && context != null && imageView != null) {
       imageLoader.loadImageWithOptions(context, options, image, imageView);

@@ -28,8 +28,8 @@ import com.tencent.mmkv.MMKV
  */
 class OrderTabFragment : BaseFragment() {
     private lateinit var fragmentPagerAdapter: FragmentPagerAdapter
-    private val fragments: MutableList<Fragment> = ArrayList()
-    private lateinit var titles: List<String> //标签的名字
+    val fragments: MutableList<Fragment> = ArrayList()
+    lateinit var titles: List<String> //标签的名字
     private lateinit var adapter: TabAdapter // 菜单栏标签适配器
     private lateinit var httpServer: NetworkGuard<ResponseListener>
     private val pageParams = PageInfo()
@@ -110,12 +110,12 @@ class OrderTabFragment : BaseFragment() {
     override fun initRequests() {
         // The paging state is refreshed before the page and size are read, so every call starts
         // from the refreshed values.
-        pageParams.refresh()
+        pageParams.reset()
         val kv = MMKV.defaultMMKV()
-        val spAccessToken = kv.f("sp_access_token", "")
+        val spAccessToken = kv.decodeString("sp_access_token", "")
         // With no stored token no parameters are built.
         if (!TextUtils.isEmpty(spAccessToken)) {
-            val parmas: MutableMap<String, String> = Helpers.mapOfTwoPairsChecked(
+            val parmas: MutableMap<String, Any> = Helpers.mapOfTwoPairsChecked(
                 spAccessToken,
                 "spAccessToken",
                 "access_token",

@@ -2,15 +2,15 @@ package app.order.list;
 
 import androidx.fragment.app.Fragment;
 
-import c0.n.d.n;
-import c0.n.d.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Pager adapter whose pages are the owner's fragments list, taken in order.
  */
-public final class TabPagerAdapter extends r {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     @NotNull
@@ -26,7 +26,7 @@ public final class TabPagerAdapter extends r {
 
     public final OrderTabFragment owner;
 
-    public TabPagerAdapter(OrderTabFragment owner, n fm) {
+    public TabPagerAdapter(OrderTabFragment owner, FragmentManager fm) {
             super(fm);
         this.owner = owner;
     }

@@ -20,7 +20,7 @@ public final class TabProvider implements TabAdapter {
     @Override
     public int getCount() {
         // Tab count follows tabsTitle, so titles and pages must stay the same length.
-        return this.owner.tabsTitle.size();
+        return this.owner.titles.size();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class TabProvider implements TabAdapter {
     @NotNull
     public TabView.TabTitle getTabTitle(int position) {
         TabView.TabTitle.Builder builder = new TabView.TabTitle.Builder();
-        builder.content = this.owner.tabsTitle.get(position);
+        builder.content = this.owner.titles.get(position);
         // Title size is 13 passed through ToastUtils.scaleSize.
         int value = ToastUtils.scaleSize(13);
         builder.titleTextSize = value;

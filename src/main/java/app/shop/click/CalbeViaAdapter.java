@@ -38,7 +38,7 @@ public class CalbeViaAdapter extends BaseQuickAdapter<PrettyEntityContent, BaseV
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
         int i = DrawableIds.picture_image_placeholder;
         ((com.bumptech.glide.request.RequestOptions) requestOptions.placeholder(i)).error(i);
-        ImageLoader imageLoader = ImageLoaderDelegate.Holder.INSTANCE;
+        ImageLoader imageLoader = app.imageloader.ImageLoaderManager.Holder.imageLoader;
         if (imageLoader != null && context != null && imageView != null) {
             imageLoader.loadImageWithOptions(context, requestOptions, pic, imageView);
         }

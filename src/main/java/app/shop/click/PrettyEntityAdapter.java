@@ -61,7 +61,7 @@ public class PrettyEntityAdapter extends BaseQuickAdapter<PrettyEntityContent, B
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_pic);
         Context context = getContext();
         String pic = prettyEntityContent2.getPic();
-        ImageLoader imageLoader = ImageLoaderDelegate.Holder.INSTANCE;
+        ImageLoader imageLoader = app.imageloader.ImageLoaderManager.Holder.imageLoader;
         if (imageLoader != null && context != null && imageView != null) {
             imageLoader.loadImage(context, pic, imageView);
         }

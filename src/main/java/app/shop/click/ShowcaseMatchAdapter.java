@@ -46,7 +46,7 @@ public class ShowcaseMatchAdapter extends BaseQuickAdapter<ShowcaseMatchEntityCo
         ViewUtils.setSizeWithRatio(context, imageView, width, 160.0f, 160.0f);
         Context context2 = getContext();
         String pic = showcaseMatchEntityContent2.getPic();
-        ImageLoader imageLoader = ImageLoaderDelegate.Holder.INSTANCE;
+        ImageLoader imageLoader = app.imageloader.ImageLoaderManager.Holder.imageLoader;
         if (imageLoader != null && context2 != null) {
             imageLoader.loadImage(context2, pic, imageView);
         }

@@ -6,7 +6,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoaderDelegate
-import b.l.a.p.g
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalsara.mbdh.R
@@ -14,14 +15,14 @@ import com.jalsara.mbdh.bean.MyOrderContentEntity
 
 class MyOrderAdapter :
     BaseQuickAdapter<MyOrderContentEntity, BaseViewHolder>(R.layout.app_me_my_order_tab_all2_recycle_item),
-    b.c.a.a.a.a.e {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: MyOrderContentEntity) {
         var iv = holder.getView<ImageView>(R.id.iv_shang_ping_img)
         // The image always loads the same fixed URL, whatever the item. The placeholder covers
         // both loading and load failure.
         ImageLoaderDelegate.instance.loader?.loadImageWithOptions(
             context,
-            g().placeholder(DrawableIds.picture_image_placeholder)
+            RequestOptions().placeholder(DrawableIds.picture_image_placeholder)
                 .error(DrawableIds.picture_image_placeholder),
             "https://images.example/dd185fc8f0a4497d80d5201daccd22a5.jpg",
             iv

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoaderDelegate
 import app.imageloader.ImageLoaderManager
-import b.c.a.a.a.a.e
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -19,7 +19,7 @@ import com.jalsara.mbdh.bean.MyOrderContentEntity
  * 我的订单
  */
 class MyOrderAdapter2 :
-    BaseQuickAdapter<MyOrderContentEntity, BaseViewHolder>(R.layout.app_me_my_order_tab_all2_0_fg_rv_recycle_item), e {
+    BaseQuickAdapter<MyOrderContentEntity, BaseViewHolder>(R.layout.app_me_my_order_tab_all2_0_fg_rv_recycle_item), LoadMoreModule {
 
 
     override fun convert(holder: BaseViewHolder, item: MyOrderContentEntity) {
@@ -39,7 +39,7 @@ class MyOrderAdapter2 :
         val loader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
         // Without a loader or a context, the image is left unloaded.
         if (loader != null && context != null) {
-            loader.loadImage(
+            loader.loadImageWithOptions(
                 context,
                 options,
                 imgUrl,

@@ -32,7 +32,7 @@ public class DetailPlusClickListener implements View.OnClickListener {
         // 3 shows the toast and stops.
         if (!node.getTheage()) {
             if (quantity >= node.getStock()) {
-                ToastUtils.showToast(detailProvider.a_4, "库存不足");
+                ToastUtils.showToast(detailProvider.getContext(), "库存不足");
                 return;
             }
         }

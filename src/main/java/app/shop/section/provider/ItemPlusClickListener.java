@@ -32,7 +32,7 @@ public class ItemPlusClickListener implements View.OnClickListener {
         // 5 shows the toast and sends nothing.
         if (!node.getTheage()) {
             if (quantity >= node.getStock()) {
-                ToastUtils.showToast(itemProvider.a_4, "库存不足");
+                ToastUtils.showToast(itemProvider.getContext(), "库存不足");
                 return;
             }
         }

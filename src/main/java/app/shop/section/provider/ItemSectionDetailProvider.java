@@ -56,15 +56,15 @@ public class ItemSectionDetailProvider extends com.chad.library.adapter.base.pro
             cb.setOnClickListener(new DetailCheckClickListener(this, helper));
         }
         ImageView imageView = (ImageView)helper.getView(R.id.iv);
-        Context context = a_4;
+        Context context = getContext();
         String pic = entity.getPic();
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         int placeholder = DrawableIds.picture_image_placeholder;
         options.placeholder(placeholder).error(placeholder);
-        ImageLoaderDelegate delegate = ImageLoader.instance.delegate;
+        ImageLoaderDelegate delegate = app.imageloader.ImageLoaderManager.instance.loader;
         // All three must be present to load; otherwise the previous image stays.
         if (delegate != null && context != null && imageView != null) {
-            delegate.loadImage(context, options, pic, imageView);
+            delegate.loadImageWithOptions(context, options, pic, imageView);
         }
         helper.setText(com.huawei.base.R.id.tv, entity.getTitle());
         TextView tv = helper.getView(R.id.tv_price);

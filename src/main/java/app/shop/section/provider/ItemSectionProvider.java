@@ -49,16 +49,16 @@ public class ItemSectionProvider extends com.chad.library.adapter.base.provider.
         cb.setChecked(entity.isChildCheck());
         cb.setOnClickListener(new ItemCheckClickListener(this, helper));
         ImageView imageView = (ImageView)helper.getView(R.id.iv);
-        Context context = a_4;
+        Context context = getContext();
         String pic = entity.getPic();
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         int placeholder = DrawableIds.picture_image_placeholder;
         options.placeholder(placeholder).error(placeholder);
-        ImageLoaderDelegate delegate = ImageLoader.instance.delegate;
+        ImageLoaderDelegate delegate = app.imageloader.ImageLoaderManager.instance.loader;
         // The image is loaded only when a loader delegate, context and view all exist; otherwise
         // the row keeps its old image.
         if (delegate != null && context != null && imageView != null) {
-            delegate.loadImage(context, options, pic, imageView);
+            delegate.loadImageWithOptions(context, options, pic, imageView);
         }
         helper.setText(com.huawei.base.R.id.tv, entity.getTitle());
         TextView tv = helper.getView(R.id.tv_price);

@@ -95,7 +95,7 @@ class HousePriceDynamicActivity : BaseActivity(), CalendarView.OnCalendarSelectL
     }
 
 
-    override fun onResponse(tag: Int, myResponse: MyResponse<Any?>) {
+    override fun onResponse(tag: Int, myResponse: MyResponse<Any>) {
         super.onResponse(tag, myResponse)
         myResponse.toString()
         when (tag) {

@@ -146,9 +146,9 @@ class CityListSelect2Activity : BaseActivity() {
                 false
             }
             if (available.not()) {
-                it.listenerRef.get()?.onNetworkUnavailable(100)
+                it.listenerRef.get()?.onCancel2(100)
             } else {
-                it.sender.sendRequest(100)
+                it.sender.fetchAllCities(100)
             }
         }
 

@@ -296,7 +296,7 @@ class ShoppingCartActivity : BaseActivity() {
                             if (!isNetAvailable) {
                                 server.listenerRef.get()?.onCancel2(101)
                             } else
-                                server.service.postOrder(
+                                server.sender.createOrderProduct(
                                     101,
                                     params
                                 )

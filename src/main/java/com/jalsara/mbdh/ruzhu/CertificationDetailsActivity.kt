@@ -15,7 +15,9 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import app.flow.layout.tag.adapter.InnStyleHolder
+import app.view.flowlayout.InnStyleHolder
+import app.imageloader.ImageLoaderManager
+import app.toast.ToastUtils
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoader
 import app.res.ids.ViewIds
@@ -24,7 +26,6 @@ import app.inn.tag.InnTagAdapter
 import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
 import app.ui.dialog.ImageSelector
-import app.ui.widget.toast.ext.toastS
 import com.bumptech.glide.request.RequestOptions
 
 import com.google.gson.Gson
@@ -167,7 +168,7 @@ class CertificationDetailsActivity : BaseActivity() {
             }
             if (bainAuditId == -1) {
                 //入住标签
-                presenter!!.getInnTags(108, HashMap())
+                presenter!!.sendWhenOnline03(108, HashMap())
                 //把当前信息展示了
                 showInfo(mActivity, bainAuditId, innEntity)
             } else if (bainAuditId > 0) {
@@ -187,9 +188,9 @@ class CertificationDetailsActivity : BaseActivity() {
                     false
                 }
                 if (!available) {
-                    guard.mListener.get()?.onCancel2(100)
+                    guard.listenerRef.get()?.onCancel2(100)
                 } else {
-                    guard.mService.getBainAuditInfo(100, params)
+                    guard.sender.fetchBainAuditDetail(100, params)
                 }
             }
         }
@@ -263,10 +264,10 @@ class CertificationDetailsActivity : BaseActivity() {
                             }
                             if (selectedCity == null) {
                                 // A Child is built from the audit snapshot with the city id, the
-                                // style names split on commas, and the city name.
+                                // comma-separated style names, and the city name.
                                 selectedCity = Child(
                                     latestInnData.cityId,
-                                    latestInnData.innStyles?.split(",")?.toList(),
+                                    latestInnData.innStyles,
                                     latestInnData.city
                                 )
                             }
@@ -284,42 +285,42 @@ class CertificationDetailsActivity : BaseActivity() {
                         val yueju_name =
                             findViewById<EditText>(ViewIds.et_yj_name).text.toString()
                         if (TextUtils.isEmpty(yueju_name)) {
-                            toastS(mActivity, "请输入悦居名称")
+                            ToastUtils.showToast(mActivity, "请输入悦居名称")
                             return@setOnClickListener
                         }
                         val yj_intro =
                             findViewById<EditText>(ViewIds.et_yj_intro).text.toString()
                         if (TextUtils.isEmpty(yj_intro)) {
-                            toastS(mActivity, "请输入悦居简介")
+                            ToastUtils.showToast(mActivity, "请输入悦居简介")
                             return@setOnClickListener
                         }
                         if (TextUtils.isEmpty(cover)) {
                             val yueju_img: String = getString(R.string.yueju_img)
-                            toastS(mActivity, "请上传$yueju_img")
+                            ToastUtils.showToast(mActivity, "请上传$yueju_img")
                             return@setOnClickListener
                         }
                         if (selectedCity == null) {
                             val yueju_cityStr: String =
                                 getString(R.string.please) + getString(R.string.city)
-                            toastS(mActivity, yueju_cityStr)
+                            ToastUtils.showToast(mActivity, yueju_cityStr)
                             return@setOnClickListener
                         }
                         val address =
                             findViewById<EditText>(ViewIds.et_address).text.toString()
                         if (TextUtils.isEmpty(address)) {
-                            toastS(mActivity, getString(R.string.please_address))
+                            ToastUtils.showToast(mActivity, getString(R.string.please_address))
                             return@setOnClickListener
                         }
                         val contact =
                             findViewById<EditText>(ViewIds.et_contact).text.toString()
                         if (TextUtils.isEmpty(contact)) {
-                            toastS(mActivity, getString(R.string.please_contact))
+                            ToastUtils.showToast(mActivity, getString(R.string.please_contact))
                             return@setOnClickListener
                         }
                         val mobile =
                             findViewById<EditText>(ViewIds.et_mobile).text.toString()
                         if (TextUtils.isEmpty(mobile)) {
-                            toastS(mActivity, getString(R.string.please_mobile))
+                            ToastUtils.showToast(mActivity, getString(R.string.please_mobile))
                             return@setOnClickListener
                         }
                         // Pattern.matches requires the whole input to match. Two forms pass: 11
@@ -328,31 +329,31 @@ class CertificationDetailsActivity : BaseActivity() {
                         val phone =
                             "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[0-9])\\d{8}|400\\d{7}$"
                         if (!Pattern.matches(phone, mobile)) {
-                            toastS(mActivity, getString(R.string.please_ok_mobile))
+                            ToastUtils.showToast(mActivity, getString(R.string.please_ok_mobile))
                             return@setOnClickListener
                         }
                         val idCardNo =
                             findViewById<EditText>(ViewIds.et_idCardNo).text.toString()
                         if (TextUtils.isEmpty(idCardNo)) {
-                            toastS(mActivity, getString(R.string.please_idcardno))
+                            ToastUtils.showToast(mActivity, getString(R.string.please_idcardno))
                             return@setOnClickListener
                         }
                         if (TextUtils.isEmpty(idCardPositive)) {
-                            toastS(
+                            ToastUtils.showToast(
                                 mActivity,
                                 getString(R.string.please_upload) + getString(R.string.id_card_positive)
                             )
                             return@setOnClickListener
                         }
                         if (TextUtils.isEmpty(idCardNegative)) {
-                            toastS(
+                            ToastUtils.showToast(
                                 mActivity,
                                 getString(R.string.please_upload) + getString(R.string.id_card_negative)
                             )
                             return@setOnClickListener
                         }
                         if (TextUtils.isEmpty(businessLicense)) {
-                            toastS(
+                            ToastUtils.showToast(
                                 mActivity,
                                 getString(R.string.please_upload) + getString(R.string.business_license)
                             )
@@ -431,7 +432,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                         }
                                     }
                                     if (!onceAny) {
-                                        toastS(mActivity, "请至少选择一个百应标签")
+                                        ToastUtils.showToast(mActivity, "请至少选择一个百应标签")
                                     }
                                     "Service"
                                 }
@@ -448,7 +449,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                         }
                                     }
                                     if (!onceAny) {
-                                        toastS(mActivity, "请至少选择一个百应标签")
+                                        ToastUtils.showToast(mActivity, "请至少选择一个百应标签")
                                     }
                                     "TopMan"
                                 }
@@ -476,7 +477,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                             }
                                         }
                                         if (!onceAny) {
-                                            toastS(mActivity, "请至少选择一个百应标签")
+                                            ToastUtils.showToast(mActivity, "请至少选择一个百应标签")
                                         }
                                     }
 
@@ -496,7 +497,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                             }
                                         }
                                         if (!onceAny) {
-                                            toastS(mActivity, "请至少选择一个百应标签")
+                                            ToastUtils.showToast(mActivity, "请至少选择一个百应标签")
                                         }
                                     }
                                     "Artisan"
@@ -517,7 +518,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                 if (selectedCity == null) {
                                     selectedCity = Child(
                                         latestInnData.cityId,
-                                        latestInnData.innStyles?.split(",")?.toList(),
+                                        latestInnData.innStyles,
                                         latestInnData.city
                                     )
                                 }
@@ -535,48 +536,48 @@ class CertificationDetailsActivity : BaseActivity() {
                             if (selectedCity == null) {
                                 val yueju_cityStr: String =
                                     getString(R.string.please) + getString(R.string.city)
-                                toastS(mActivity, yueju_cityStr)
+                                ToastUtils.showToast(mActivity, yueju_cityStr)
                                 return@setOnClickListener
                             }
                             val address =
                                 findViewById<EditText>(ViewIds.et_address).text.toString()
                             if (TextUtils.isEmpty(address)) {
-                                toastS(mActivity, getString(R.string.please_address))
+                                ToastUtils.showToast(mActivity, getString(R.string.please_address))
                                 return@setOnClickListener
                             }
                             val contact =
                                 findViewById<EditText>(ViewIds.et_contact).text.toString()
                             if (TextUtils.isEmpty(contact)) {
-                                toastS(mActivity, getString(R.string.please_contact))
+                                ToastUtils.showToast(mActivity, getString(R.string.please_contact))
                                 return@setOnClickListener
                             }
                             val mobile =
                                 findViewById<EditText>(ViewIds.et_mobile).text.toString()
                             if (TextUtils.isEmpty(mobile)) {
-                                toastS(mActivity, getString(R.string.please_mobile))
+                                ToastUtils.showToast(mActivity, getString(R.string.please_mobile))
                                 return@setOnClickListener
                             }
                             val phone =
                                 "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[0-9])\\d{8}|400\\d{7}$"
                             if (!Pattern.matches(phone, mobile)) {
-                                toastS(mActivity, getString(R.string.please_ok_mobile))
+                                ToastUtils.showToast(mActivity, getString(R.string.please_ok_mobile))
                                 return@setOnClickListener
                             }
                             val idCardNo =
                                 findViewById<EditText>(ViewIds.et_idCardNo).text.toString()
                             if (TextUtils.isEmpty(idCardNo)) {
-                                toastS(mActivity, getString(R.string.please_idcardno))
+                                ToastUtils.showToast(mActivity, getString(R.string.please_idcardno))
                                 return@setOnClickListener
                             }
                             if (TextUtils.isEmpty(idCardPositive)) {
-                                toastS(
+                                ToastUtils.showToast(
                                     mActivity,
                                     getString(R.string.please_upload) + getString(R.string.id_card_positive)
                                 )
                                 return@setOnClickListener
                             }
                             if (TextUtils.isEmpty(idCardNegative)) {
-                                toastS(
+                                ToastUtils.showToast(
                                     mActivity,
                                     getString(R.string.please_upload) + getString(R.string.id_card_negative)
                                 )
@@ -589,7 +590,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                 getString(R.string.arr_renzhengleixing_4) &&
                                 TextUtils.isEmpty(businessLicense)
                             ) {
-                                toastS(
+                                ToastUtils.showToast(
                                     mActivity,
                                     getString(R.string.please_upload) + getString(R.string.business_license)
                                 )
@@ -635,9 +636,9 @@ class CertificationDetailsActivity : BaseActivity() {
                                         false
                                     }
                                     if (!available) {
-                                        guard.mListener.get()?.onCancel2(102)
+                                        guard.listenerRef.get()?.onCancel2(102)
                                     } else {
-                                        guard.mService.updateBainAudit(102, params)
+                                        guard.sender.editBainAudit(102, params)
                                     }
                                 }
                             }
@@ -687,9 +688,9 @@ class CertificationDetailsActivity : BaseActivity() {
                                 val options =
                                     RequestOptions().placeholder(DrawableIds.picture_image_placeholder)
                                         .error(DrawableIds.picture_image_placeholder)
-                                val loader = ImageLoader.instance.delegate
+                                val loader = ImageLoaderManager.instance.loader
                                 if (loader != null && activity != null && ivIdCardPositive != null) {
-                                    loader.loadImage(activity, options, cop, ivIdCardPositive)
+                                    loader.loadImageWithOptions(activity, options, cop, ivIdCardPositive)
                                 }
                             }
                             105 -> {
@@ -700,9 +701,9 @@ class CertificationDetailsActivity : BaseActivity() {
                                 val options =
                                     RequestOptions().placeholder(DrawableIds.picture_image_placeholder)
                                         .error(DrawableIds.picture_image_placeholder)
-                                val loader = ImageLoader.instance.delegate
+                                val loader = ImageLoaderManager.instance.loader
                                 if (loader != null && activity != null && ivIdCardNegative != null) {
-                                    loader.loadImage(activity, options, cop, ivIdCardNegative)
+                                    loader.loadImageWithOptions(activity, options, cop, ivIdCardNegative)
                                 }
                             }
                             106 -> {
@@ -713,9 +714,9 @@ class CertificationDetailsActivity : BaseActivity() {
                                 val options =
                                     RequestOptions().placeholder(DrawableIds.picture_image_placeholder)
                                         .error(DrawableIds.picture_image_placeholder)
-                                val loader = ImageLoader.instance.delegate
+                                val loader = ImageLoaderManager.instance.loader
                                 if (loader != null && activity != null && ivBusinessLicense != null) {
-                                    loader.loadImage(activity, options, cop, ivBusinessLicense)
+                                    loader.loadImageWithOptions(activity, options, cop, ivBusinessLicense)
                                 }
                             }
                             else -> {
@@ -792,7 +793,7 @@ class CertificationDetailsActivity : BaseActivity() {
                             val file = File(f)
                             // requestCode (104, 105 or 106) becomes the upload tag, so onSuccess
                             // knows which field the returned reference belongs to.
-                            presenter?.uploadFile(requestCode, params, file)
+                            presenter?.sendWhenOnline44(requestCode, params, file)
                         }
                     }
                 }
@@ -895,7 +896,7 @@ class CertificationDetailsActivity : BaseActivity() {
                         if (presenter != null) {
                             //各个分类的   "业态标签"
                             val paramElements3 = hashMapOf<String, Any>("type" to tagType)
-                            presenter!!.getBainTags(107, paramElements3)
+                            presenter!!.fetchBainAuditTags(107, paramElements3)
                         }
                     }
                     bainTypeIcon
@@ -944,7 +945,7 @@ class CertificationDetailsActivity : BaseActivity() {
                     val coverOptions =
                         RequestOptions().placeholder(DrawableIds.picture_image_placeholder)
                             .error(DrawableIds.picture_image_placeholder)
-                    val coverLoader = ImageLoader.instance.delegate
+                    val coverLoader = ImageLoaderManager.instance.loader
                     if (coverLoader != null && coverActivity != null && ivYuejuImg != null) {
                         coverLoader.loadImage(coverActivity, coverOptions, latestInnData.cover, ivYuejuImg)
                     }
@@ -954,7 +955,7 @@ class CertificationDetailsActivity : BaseActivity() {
                     val licenseOptions =
                         RequestOptions().placeholder(DrawableIds.picture_image_placeholder)
                             .error(DrawableIds.picture_image_placeholder)
-                    val licenseLoader = ImageLoader.instance.delegate
+                    val licenseLoader = ImageLoaderManager.instance.loader
                     if (licenseLoader != null && licenseActivity != null && ivLicense != null) {
                         licenseLoader.loadImage(
                             licenseActivity, licenseOptions, latestInnData.businessLicense, ivLicense
@@ -1038,7 +1039,7 @@ class CertificationDetailsActivity : BaseActivity() {
                 val positiveOptions =
                     RequestOptions().placeholder(DrawableIds.picture_image_placeholder)
                         .error(DrawableIds.picture_image_placeholder)
-                val positiveLoader = ImageLoader.instance.delegate
+                val positiveLoader = ImageLoaderManager.instance.loader
                 if (positiveLoader != null && positiveActivity != null && ivPositive != null) {
                     positiveLoader.loadImage(
                         positiveActivity, positiveOptions, latestInnData.idCardPhoto1, ivPositive
@@ -1049,7 +1050,7 @@ class CertificationDetailsActivity : BaseActivity() {
                 val negativeOptions =
                     RequestOptions().placeholder(DrawableIds.picture_image_placeholder)
                         .error(DrawableIds.picture_image_placeholder)
-                val negativeLoader = ImageLoader.instance.delegate
+                val negativeLoader = ImageLoaderManager.instance.loader
                 if (negativeLoader != null && negativeActivity != null && ivNegative != null) {
                     negativeLoader.loadImage(
                         negativeActivity, negativeOptions, latestInnData.idCardPhoto2, ivNegative
@@ -1065,7 +1066,7 @@ class CertificationDetailsActivity : BaseActivity() {
                     val businessOptions =
                         RequestOptions().placeholder(DrawableIds.picture_image_placeholder)
                             .error(DrawableIds.picture_image_placeholder)
-                    val businessLoader = ImageLoader.instance.delegate
+                    val businessLoader = ImageLoaderManager.instance.loader
                     if (businessLoader != null && businessActivity != null && ivBusiness != null) {
                         businessLoader.loadImage(
                             businessActivity, businessOptions, latestInnData.businessLicense, ivBusiness
@@ -1195,13 +1196,13 @@ class CertificationDetailsActivity : BaseActivity() {
                     }
                     101 -> {
                         //入住
-                        toastS(mActivity, "修改成功")
+                        ToastUtils.showToast(mActivity, "修改成功")
                         setResult(Activity.RESULT_OK)
                         finish()
                     }
                     102 -> {
                         //获客资源
-                        toastS(mActivity, "修改成功")
+                        ToastUtils.showToast(mActivity, "修改成功")
                         setResult(Activity.RESULT_OK)
                         finish()
                     }

@@ -13,9 +13,9 @@ import app.api.response.ResponseListener
 import app.inn.tag.RealNameCloseListener
 import app.util.Helpers
 import app.imageloader.DrawableIds
-import app.picture.engine.ImageEngineHolder
+import app.imageloader.ImageLoaderManager
 import app.toast.ToastUtils
-import b.l.a.p.g
+import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalsara.mbdh.R
@@ -139,7 +139,7 @@ class ShiMingRenZhengActivity : BaseActivity(){
                     // The token goes in twice, under spAccessToken and access_token, alongside
                     // realName and idCard.
                     methodParams.put("idCard", idCardNo)
-                    activity.presenter?.postRequest(WHAT_AUDIT, methodParams)
+                    activity.presenter?.auditUser(WHAT_AUDIT, methodParams)
                 }
             }
         })
@@ -151,7 +151,7 @@ class ShiMingRenZhengActivity : BaseActivity(){
 
     override fun onResponse(what: Int, myResponse: MyResponse<Any>) {
         super.onResponse(what, myResponse)
-        myResponse.toString().let {
+        myResponse.toString().also {
             when(what) {
 
                 // Image uploads are sent with the picker's request code as the what value, so the
@@ -175,12 +175,12 @@ class ShiMingRenZhengActivity : BaseActivity(){
                             }
                             if (imageView != null) {
                                 val mActivity = getMActivity()
-                                val options = g()
+                                val options = RequestOptions()
                                 val placeholder = DrawableIds.picture_image_placeholder
                                 options.placeholder(placeholder).error(placeholder)
-                                val imageEngine = ImageEngineHolder.instance.imageEngine
+                                val imageEngine = ImageLoaderManager.instance.loader
                                 if (imageEngine != null && mActivity != null) {
-                                    imageEngine.loadImage(mActivity, options, imgUrl, imageView)
+                                    imageEngine.loadImageWithOptions(mActivity, options, imgUrl, imageView)
                                 }
                             }
                         }
@@ -244,7 +244,7 @@ class ShiMingRenZhengActivity : BaseActivity(){
                             )
                         // Only the first selected item is uploaded even if several were picked.
                         var imgFile = File(realPath)
-                        presenter?.uploadImage(requestCode, methodParams, imgFile)
+                        presenter?.sendWhenOnline44(requestCode, methodParams, imgFile)
                     }
                 }
             }

@@ -163,10 +163,10 @@ class ClickListener(private val mode: Int,
                             // tag 101 as "network unavailable" and the order is not sent.
                             if (!connectionDetails) {
                                 val responseListener =
-                                    httpServer.privateListener.get()
-                                responseListener?.onNetworkUnavailable(101)
+                                    httpServer.listenerRef.get()
+                                responseListener?.onCancel2(101)
                             } else {
-                                httpServer.sender.submitOrder(101,param)
+                                httpServer.sender.createOrderProduct(101,param)
 
                             }
                         }

@@ -34,7 +34,6 @@ import com.jalsara.mbdh.home.HomeNewTabFragment
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
 
-import i0.m.f
 
 class ShopWindowAddActivity : BaseActivity() {
 
@@ -88,7 +87,7 @@ class ShopWindowAddActivity : BaseActivity() {
             params["access_token"] = spAccessToken
             // Tag 100 marks this request; onSuccess uses the same tag to build the tabs from the
             // reply.
-            it.sendRequestNoProgress(100, params)
+            it.fetchMyBainTags(100, params)
         }
     }
 
@@ -200,9 +199,9 @@ class ShopWindowAddActivity : BaseActivity() {
                             llEmptyView.visibility = View.GONE
                             val rlSearch = findViewById<RelativeLayout>(ViewIds.rl_search)
                             rlSearch.visibility = View.VISIBLE
-                            // Tab ids count up from 0 in the order f.q yields the titles, so a
+                            // Tab ids count up from 0 in the order of the titles, so a
                             // tab's id matches its page position in the pager.
-                            for (s in f.q(titleList)) {
+                            for (s in titleList.toMutableList()) {
                                 cateTabs.add(TabEntity(i++, s, ""))
                             }
                             val titles: ArrayList<String> = ArrayList()

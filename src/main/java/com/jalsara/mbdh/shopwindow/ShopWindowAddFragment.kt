@@ -36,6 +36,9 @@ class ShopWindowAddFragment : BaseFragment() {
         val instance by lazy {
             ShopWindowAddFragment()
         }
+
+        /** A page of the add screen for one showcase tag. */
+        fun newInstance(tag: String) = ShopWindowAddFragment().apply { showcaseTag = tag }
     }
 
     lateinit var httpServer: NetworkGuard<ResponseListener>
