@@ -225,7 +225,7 @@ class CybeTorYiShiYongFragment constructor() : BaseFragment() {
                 // Responses with any other request code still restore the load-more state so the
                 // footer does not stay stuck.
                 adapter.loadMoreModule.isEnableLoadMore = true
-                adapter.loadMoreModule.i()
+                adapter.loadMoreModule.loadMoreFail()
             }
         }
     }

@@ -570,9 +570,9 @@ class MimeNixCreateActivity : BaseActivity() {
                         // Inserting a body image runs through ContentEmitter on the io scheduler,
                         // and ImageInsertObserver receives the result on the main thread so it can
                         // update views.
-                        val contentEmitter = ContentEmitter(this, data)
+                        val contentEmitter = ContentEmitter<String>(this, data)
                         // 适用于主线程的订阅者
-                        ObservableCreate(contentEmitter)
+                        ObservableCreate<Any>(contentEmitter)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ImageInsertObserver(this))
