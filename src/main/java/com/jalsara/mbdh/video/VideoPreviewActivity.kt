@@ -26,13 +26,13 @@ import app.home.TikTokVideoAdapter
 import app.banner.ContentHelper
 import app.share.wechat.AppUtils
 import app.share.wechat.PageInfo
-import app.client.core.net.server.HttpServer
-import app.client.core.net.view.HttpView
-import app.client.core.preview.CommentPopupListener
-import app.client.core.preview.CompilationSelectListener
+import app.api.listener.NetworkGuard
+import app.api.response.ResponseListener
+import app.video.preview.VideoCommentClickListener
+import app.video.preview.SelectionResultListener
 import app.video.preview.PlayToggleClickListener
-import app.client.core.preview.VideoLoadMoreListener
-import app.client.core.preview.VideoPagerListener
+import app.video.preview.PlayModeCallback
+import app.video.preview.PageChangeListener
 import app.ui.dialog.CommentDialog2
 import app.ui.dialog.LatestEntityListDialog
 import app.ui.dialog.ProductDetailFragment
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import ui.style.WindowStyles
+import app.math.MathUtils
 
 import java.lang.ref.WeakReference
 
@@ -265,7 +265,7 @@ class VideoPreviewActivity : BaseActivity() {
                                 }
 
                                 // 发起请求
-                                httpServer.requestProductInfo(118, params)
+                                httpServer.sendWhenOnline20(118, params)
                             }
                         }
                     }
@@ -299,7 +299,7 @@ class VideoPreviewActivity : BaseActivity() {
                     val result = sp_info != null && sid != null && sid == sp_info.sid
                     if (result) {
                         if (context != null) {
-                            MainActivity.startWithTab(context, 3)
+                            MainActivity.launchTab(context, 3)
                         }
                     } else {
                         // Unlike the yueJu branch, sid may be null here and is passed on as is.
@@ -324,9 +324,9 @@ class VideoPreviewActivity : BaseActivity() {
                         }
                     } else {
                         if (context is MainActivity) {
-                            (context as MainActivity).switchTab(3, "orderTabId")
+                            (context as MainActivity).selectTab(3, "orderTabId")
                         } else {
-                            MainActivity.startWithTab(context, 3)
+                            MainActivity.launchTab(context, 3)
                         }
                     }
                 } else {
@@ -346,7 +346,7 @@ class VideoPreviewActivity : BaseActivity() {
                         val result = sp_info != null && sid != null && sid == sp_info.sid
                         if (result) {
                             if (context != null) {
-                                MainActivity.startWithTab(context, 3)
+                                MainActivity.launchTab(context, 3)
                             }
                         } else {
                             val intent = Intent(context, OtherUserInfoActivity::class.java).apply {
@@ -361,7 +361,7 @@ class VideoPreviewActivity : BaseActivity() {
 
         /**
          * Tag 104 means follow and 103 means unfollow. diggFlag is the target state, and it picks
-         * the flagged or unflagged request in requestBusiness. onRequestSuccess maps 104 to true
+         * the flagged or unflagged request in requestBusiness. onSuccess2 maps 104 to true
          * and 103 to false.
          */
         fun followUser(fatherActivity: VideoPreviewActivity, position: Int) {
@@ -390,7 +390,7 @@ class VideoPreviewActivity : BaseActivity() {
     // 评论
     var cmmtPopup: CmmtPopup? = null
 
-    lateinit var httpServer: HttpServer<HttpView>
+    lateinit var httpServer: NetworkGuard<ResponseListener>
 
     // 未登录点赞时记下的条目，登录后补点
     var pendingDiggItem: LatestEntityListObject? = null
@@ -588,7 +588,7 @@ class VideoPreviewActivity : BaseActivity() {
 
     /**
      * layoutType picks the endpoint, and each endpoint has its own tag, 106 to 117, which
-     * onRequestSuccess routes back. Types 6, 9, 12, 13 and 14, and any unknown type, send nothing.
+     * onSuccess2 routes back. Types 6, 9, 12, 13 and 14, and any unknown type, send nothing.
      */
     fun requestData() {
         val http = httpServer
@@ -598,67 +598,67 @@ class VideoPreviewActivity : BaseActivity() {
                 // anything else reading params, sees the updated values.
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestYueJuVideos(106, params)
+                http.sendWhenOnline64(106, params)
             }
 
             2 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestLatestVideos(107, params)
+                http.sendWhenOnline04(107, params)
             }
 
             3 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestAuthorVideos(108, params)
+                http.sendWhenOnline28(108, params)
             }
 
             4 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestSortedVideos(109, params, "videoId,desc")
+                http.sendWhenOnline12(109, params, "videoId,desc")
             }
 
             5 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestCommentVideos(110, params)
+                http.sendWhenOnline22(110, params)
             }
 
             7 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestDiggVideos(111, params, "videoId,desc")
+                http.sendWhenOnline57(111, params, "videoId,desc")
             }
 
             8 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestBrowseVideos(112, params)
+                http.sendWhenOnline34(112, params)
             }
 
             10 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestHistoryVideos(113, params, "videoId,desc")
+                http.sendWhenOnline32(113, params, "videoId,desc")
             }
 
             11 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestSortedVideos(114, params, null)
+                http.sendWhenOnline12(114, params, null)
             }
 
             15 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestYueJuVideos(115, params)
+                http.sendWhenOnline64(115, params)
             }
 
             16 -> {
                 params["page"] = pageInfo.page
                 params["size"] = pageInfo.size
-                http.requestTagVideos(116, params)
+                http.sendWhenOnline50(116, params)
             }
 
             // 作品集
@@ -691,9 +691,9 @@ class VideoPreviewActivity : BaseActivity() {
                             false
                         }
                         if (!available) {
-                            http.viewRef.get()?.onNoNetwork(117)
+                            http.listenerRef.get()?.onCancel2(117)
                         } else {
-                            http.apiService.getCompilationVideos(117, params)
+                            http.sender.fetchVideoCompilations(117, params)
                         }
                     }
                 }
@@ -802,9 +802,9 @@ class VideoPreviewActivity : BaseActivity() {
             put("sourceId", sourceId)
         }
         if (diggFlag) {
-            http.requestBusinessFlagged(tag, params)
+            http.sendWhenOnline41(tag, params)
         } else {
-            http.requestBusinessUnflagged(tag, params)
+            http.sendWhenOnline49(tag, params)
         }
     }
 
@@ -848,11 +848,11 @@ class VideoPreviewActivity : BaseActivity() {
                     Gson().fromJson<Collection<LatestEntityListObject>>(dataJsonString, latestEntityType)
                         .toMutableList()
                 compilationList = videoList
-                ContentHelper.prepareList(mActivity, videoList, false)
+                ContentHelper.decorateLatestList(mActivity, videoList, false)
                 swipe_refresh_layout?.isRefreshing = false
                 videoAdapter?.loadMoreModule?.isEnableLoadMore = true
 
-                AppUtils.checkVideoList(videoList)
+                AppUtils.filterBlackListLatest(videoList)
 
                 if (compilationItem != null) {
                     var index = 0
@@ -860,7 +860,7 @@ class VideoPreviewActivity : BaseActivity() {
                     for (item in videoList) {
                         // Matching uses title containment, so the first title that contains the
                         // selected one wins. With no match, index 0 is used.
-                        if (item.title.contains(compilationItem!!.title)) {
+                        if (item.title?.contains(compilationItem!!.title ?: "") == true) {
                             currentIndex = index
                             break
                         }
@@ -869,8 +869,8 @@ class VideoPreviewActivity : BaseActivity() {
                     val entityListDialog = LatestEntityListDialog(
                         compilationItem!!, currentIndex, videoList
                     )
-                    entityListDialog.entityListListener =
-                        CompilationSelectListener(entityListDialog, this, videoList)
+                    entityListDialog.listener =
+                        SelectionResultListener(entityListDialog, this, videoList)
                     // 显示对话框
                     entityListDialog.show(supportFragmentManager, "")
                     // Returns before the adapter is filled. The compilation list is shown only in
@@ -886,36 +886,38 @@ class VideoPreviewActivity : BaseActivity() {
                 // This assumes the response is a valid LatestEntity. A body that parses to null
                 // throws at the field access.
                 pageInfo.total = homeEntity.total
-                ContentHelper.prepareList(mActivity, videoList, false)
+                ContentHelper.decorateLatestList(mActivity, videoList, false)
                 swipe_refresh_layout?.isRefreshing = false
                 videoAdapter?.loadMoreModule?.isEnableLoadMore = true
 
                 val homeListDataSize = videoList?.size
-                AppUtils.checkVideoList(videoList)
+                AppUtils.filterBlackListLatest(videoList)
 
                 when (tag) {
                     106 -> {
-                        ContentHelper.loadListWithCache(
+                        ContentHelper.applyPageData(
                             mActivity,
                             "sp_videoOpenTag_yueju",
                             pageInfo,
                             videoAdapter,
                             videoList,
-                            homeListDataSize
+                            homeListDataSize,
+                            false
                         )
                     }
                     107 -> {
-                        ContentHelper.loadListWithCache(
+                        ContentHelper.applyPageData(
                             mActivity,
                             "sp_latest",
                             pageInfo,
                             videoAdapter,
                             videoList,
-                            homeListDataSize
+                            homeListDataSize,
+                            false
                         )
                     }
                     else -> {
-                        ContentHelper.loadList(
+                        ContentHelper.applyPageDataSimple(
                             mActivity,
                             pageInfo,
                             videoAdapter,
@@ -949,11 +951,11 @@ class VideoPreviewActivity : BaseActivity() {
                 } else {
                     item.diggCount -= 1
                 }
-                ContentHelper.syncDiggItem(item)
+                ContentHelper.formatCounts(item)
                 EventBus.getDefault().post(
                     MessageEventVideo("4", item)
                 )
-                videoAdapter!!.notifyItemChanged(currentPosition, videoAdapter!!.payloadDigg)
+                videoAdapter!!.notifyItemChanged(currentPosition, videoAdapter!!.payloadLike)
             }
 
             103, 104 -> {
@@ -1053,7 +1055,7 @@ class VideoPreviewActivity : BaseActivity() {
                         // is not hidden under it.
                         inputMethodManager.hideSoftInputFromWindow(window?.decorView?.windowToken, 0)
 
-                        ContentHelper.saveComment(ContentHelper.parseComment(gson, data))
+                        ContentHelper.decorateReviewContent(ContentHelper.parseReviewContent(gson, data))
                         val item = when (tag) {
                             119 -> videoAdapter?.getItem(currentPosition)
                             else -> null
@@ -1071,12 +1073,12 @@ class VideoPreviewActivity : BaseActivity() {
         }
     }
 
-    override fun onRequestError(tag: Int, throwable: Throwable) {
-        super.onRequestError(tag, throwable)
+    override fun onError2(tag: Int, throwable: Throwable) {
+        super.onError2(tag, throwable)
     }
 
-    override fun onRequestSuccess(tag: Int, myResponse: MyResponse<Any>) {
-        super.onRequestSuccess(tag, myResponse)
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
+        super.onSuccess2(tag, myResponse)
         myResponse.toString()
         when (tag) {
             // Tags 101 and 104 confirm a like or follow; 102 and 103 confirm an unlike or
@@ -1229,17 +1231,17 @@ class VideoPreviewActivity : BaseActivity() {
     }
 
     override fun initPresenter() {
-        httpServer = HttpServer<HttpView>(this)
+        httpServer = NetworkGuard(this)
     }
 
-    override fun initWindow(context: Context) {
-        super.initWindow(context)
-        WindowStyles.setup(context)
+    override fun initStatusBar(context: Context) {
+        super.initStatusBar(context)
+        MathUtils.adapterStatusBarHeightAndMineMargin(context)
         if (context is Activity) {
             val mmkv = MMKV.defaultMMKV()
             val bottomHeight = mmkv.decodeInt("sp_bottom_int", 0)
             if (bottomHeight > 0) {
-                AppUtils.adjustBottomMargin(context, bottomHeight, iv_return)
+                AppUtils.setTopMargin(context, bottomHeight, iv_return)
             }
         }
     }
@@ -1259,7 +1261,7 @@ class VideoPreviewActivity : BaseActivity() {
         mActivity.registerReceiver(playerLogReceiver, intentFilter)
         val activity = mActivity
         videoAdapter = TikTokVideoAdapter().also {
-            it.previewMode = true
+            it.commentVisible = true
         }
         val intent1 = intent
         if (intent1 != null) {
@@ -1275,7 +1277,7 @@ class VideoPreviewActivity : BaseActivity() {
         val controller = DoutestController(mActivity)
         this.controller = controller
         weVideoView!!.setVideoController(controller)
-        layoutManager?.setOnViewPagerListener(VideoPagerListener(this))
+        layoutManager?.setOnViewPagerListener(PageChangeListener(this))
         val intent2 = intent
         if (intent2 != null) {
             val entities = cachedEntities
@@ -1295,7 +1297,7 @@ class VideoPreviewActivity : BaseActivity() {
                             params = maps.toMutableMap()
                             val tag = params["tag"]
                             if (layoutType == 16 && tag != null && "指南" == tag.toString()) {
-                                videoAdapter!!.guideMode = true
+                                videoAdapter!!.hideGuideButtons = true
                             }
                             // page and size must be present as Int in the passed map, otherwise
                             // these casts throw.
@@ -1329,14 +1331,14 @@ class VideoPreviewActivity : BaseActivity() {
             restorePageInfo()
         }
         videoAdapter?.loadMoreModule?.let {
-            it.setOnLoadMoreListener(VideoLoadMoreListener(this))
+            it.setOnLoadMoreListener(PlayModeCallback(this))
             it.isEnableLoadMore = true
         }
-        // With auto load on, reaching the end triggers VideoLoadMoreListener without a footer tap.
+        // With auto load on, reaching the end triggers PlayModeCallback without a footer tap.
         videoAdapter?.loadMoreModule?.isAutoLoadMore = true
     }
 
-    override fun onRequestStart(tag: Int) {
+    override fun onStart2(tag: Int) {
     }
 
     override fun initData() {
@@ -1348,7 +1350,7 @@ class VideoPreviewActivity : BaseActivity() {
         override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             when (view.id) {
                 R.id.circle_image_view_miao_ying, R.id.cl_miaoying, R.id.tv_miao_ying -> {
-                    AppUtils.openMiaoYing(fatherActivity.mActivity, "")
+                    AppUtils.showCallDialog(fatherActivity.mActivity, "")
                 }
 
                 R.id.circle_image_view_tx, R.id.tv_nickname -> {
@@ -1367,7 +1369,7 @@ class VideoPreviewActivity : BaseActivity() {
                         getItem(position)?.apply {
                             val myProductId = this.myProductId
                             this.productInfoEntity?.productId?.let { productId ->
-                                ProductDetailsActivity.start(
+                                ProductDetailsActivity.startWithIds(
                                     fatherActivity.mActivity,
                                     productId,
                                     myProductId
@@ -1398,7 +1400,7 @@ class VideoPreviewActivity : BaseActivity() {
                                         it.showEditShareTypeDialogFlag = true
                                     }
                                     ShareDialog(it).apply {
-                                        intentFlag = fatherActivity.intent.getBooleanExtra("intent_boolean", false)
+                                        isForwarded = fatherActivity.intent.getBooleanExtra("intent_boolean", false)
                                         shareCountListener = ShareRefreshHandler(
                                             this@ItemChildClickListener, position
                                         )
@@ -1467,7 +1469,7 @@ class VideoPreviewActivity : BaseActivity() {
                                 position,
                                 fatherActivity.compilationList
                             ).apply {
-                                entityListListener = PageLoadCallback(this, this@ItemChildClickListener, position)
+                                listener = PageLoadCallback(this, this@ItemChildClickListener, position)
                             }
                             // 显示对话框
                             entityListDialog.show(fatherActivity.supportFragmentManager, "")
@@ -1510,14 +1512,14 @@ class VideoPreviewActivity : BaseActivity() {
                         // comment response (tag 119) counts on the same item.
                         currentPosition = position
                         val popup = CmmtPopup(mActivity).apply {
-                            commentListener = CommentPopupListener(fatherActivity, view)
-                            focusAndOutsideEnable = true
-                            backgroundDimEnable = true
-                            dimValue = 0.8f
-                            createPopup()
+                            confirmClickListener = VideoCommentClickListener(fatherActivity, view)
+                            setFocusAndOutsideEnable(true)
+                            setBackgroundDimEnable(true)
+                            setDimValue(0.8f)
+                            apply()
                         }
                         cmmtPopup = popup
-                        popup.onBeforeShow()
+                        popup.showKeyboard()
                         popup.showAtLocation(view, Gravity.BOTTOM, 0, 0)
                     }
                 }
@@ -1582,7 +1584,7 @@ class VideoPreviewActivity : BaseActivity() {
             override fun onEntityListChanged(
                 currentIndex: Int, clickedEntity: LatestEntityListObject, ytList: List<LatestEntityListObject>?
             ) {
-                ContentHelper.loadList(
+                ContentHelper.applyPageDataSimple(
                     listener.fatherActivity.mActivity,
                     listener.fatherActivity.pageInfo,
                     listener.fatherActivity.videoAdapter,
