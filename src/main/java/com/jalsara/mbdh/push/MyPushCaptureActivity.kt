@@ -209,7 +209,6 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
 
     lateinit var editBoxText: EditText
     lateinit var anchorNameText: TextView
-    lateinit var onlineCountText: TextView
     lateinit var filterView: FilterView
     lateinit var presenter: NetworkGuard<ResponseListener>
     var publisher: HwPublisher? = null
@@ -219,7 +218,6 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     lateinit var logList: MutableList<String>
 
     lateinit var liveEntity: LiveNowEntity//直播间实体类
-    lateinit var intensitySeekBar: SeekBar
     lateinit var beautyOptionIcon: ImageView
     var retryCount = 0
     lateinit var videoModeButton: Button
@@ -238,7 +236,6 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     lateinit var shapeIcon: ImageView
     lateinit var liveTimeText: TextView
     lateinit var beautySwitch: Switch
-    lateinit var beautyStateText: TextView
     lateinit var liveInfoLayout: ConstraintLayout
     lateinit var strengthSeekBar: SeekBar
     lateinit var showBarrageIcon: ImageView
@@ -247,13 +244,9 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     var clarityDialog2: SelectClarityListDialog? = null
     lateinit var beautyLayout: LinearLayout
     lateinit var filterLayout: RelativeLayout
-    lateinit var shapeSeekBar: SeekBar
     lateinit var menuLayout: LinearLayout
-    lateinit var shapeSeekLayout: LinearLayout
     lateinit var previewLayout: RelativeLayout
-    lateinit var shapeResetIcon: ImageView
     lateinit var titleText: TextView
-    lateinit var shapeResetText: TextView
     lateinit var statusText: TextView
     lateinit var barrageAdapter: MyBarrageListAdapter
     lateinit var shapeAdapter: ShapeAdapter
@@ -271,9 +264,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     lateinit var speedText: TextView
     @JvmField
     var exposureValue = 0.0
-    lateinit var playIcon: ImageView
     var reddening = 0.0
-    lateinit var startLiveText: TextView
     @JvmField
     var isStickerEnabled = false
     @JvmField
@@ -381,8 +372,8 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             101 -> {
                 startButtonLayout.isEnabled = true
                 startButtonLayout.getChildAt(0).alpha = 1f
-                playIcon.setImageResource(R.mipmap.icon_play_normal)
-                startLiveText.text = getString(R.string.start_live)
+                flashIcon.setImageResource(R.mipmap.icon_play_normal)
+                playerText.text = getString(R.string.start_live)
                 liveInfoLayout.visibility = View.GONE
                 liveLayout.visibility = View.INVISIBLE
                 liveStatusLayout.visibility = View.GONE
@@ -420,15 +411,15 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     fun beautyShapeSeekEnabled(enabled: Boolean) {
         // The enabled argument is not read; the shape controls are always enabled and the reset
         // text is set to white (-1 is 0xFFFFFFFF).
-        shapeSeekBar.isEnabled = true
-        shapeSeekBar.isClickable = true
-        shapeSeekLayout.isEnabled = true
-        shapeSeekLayout.isClickable = true
+        contrastBar.isEnabled = true
+        contrastBar.isClickable = true
+        beautyShapeResetLayout.isEnabled = true
+        beautyShapeResetLayout.isClickable = true
         val adapter = shapeAdapter
         adapter.enabled = true
         adapter.notifyDataSetChanged()
-        shapeResetIcon.alpha = 1.0f
-        shapeResetText.setTextColor(-1)
+        beautyShapeResetIcon.alpha = 1.0f
+        beautyShapeResetText.setTextColor(-1)
     }
 
     fun checkGLError(op: String) {
@@ -572,8 +563,8 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             isLiveStarted = false
             startButtonLayout.isEnabled = true
             startButtonLayout.getChildAt(0).alpha = 1f
-            playIcon.setImageResource(R.mipmap.icon_play_normal)
-            startLiveText.text = getString(R.string.start_live)
+            flashIcon.setImageResource(R.mipmap.icon_play_normal)
+            playerText.text = getString(R.string.start_live)
             liveInfoLayout.visibility = View.GONE
             liveLayout.visibility = View.INVISIBLE
             liveStatusLayout.visibility = View.GONE
@@ -587,8 +578,8 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     }
 
     fun hiddenAllSeekBars() {
-        if (intensitySeekBar.visibility == View.VISIBLE) {
-            intensitySeekBar.visibility = View.GONE
+        if (beautySeekBar.visibility == View.VISIBLE) {
+            beautySeekBar.visibility = View.GONE
         }
         if (strengthSeekBar.visibility == View.VISIBLE) {
             strengthSeekBar.visibility = View.GONE
@@ -599,8 +590,8 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         if (reddeningSeekBar.visibility == View.VISIBLE) {
             reddeningSeekBar.visibility = View.GONE
         }
-        if (shapeSeekBar.visibility == View.VISIBLE) {
-            shapeSeekBar.visibility = View.GONE
+        if (contrastBar.visibility == View.VISIBLE) {
+            contrastBar.visibility = View.GONE
         }
     }
     lateinit var glSurfaceView: GLSurfaceView
@@ -986,7 +977,6 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     @JvmField
     var isFlashEnabled = false
     lateinit var facePropView: FaceUPropView
-    lateinit var copyIcon: ImageView
     lateinit var seekBarTitle: TextView
     lateinit var filterIconView: ImageView
     lateinit var labelView: TextView
@@ -1130,7 +1120,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             showOnlineUsersDialog()
         }
 
-        onlineCountText.setOnClickListener {
+        faceLabel.setOnClickListener {
             showOnlineUsersDialog()
         }
 
@@ -1401,7 +1391,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                 )
             }
         }
-        copyIcon.setOnClickListener {
+        beautyIconView.setOnClickListener {
             // If no clipboard service is returned, nothing is copied and no toast is shown.
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
             if (clipboard != null) {
@@ -3920,7 +3910,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                     // The intensity slider runs 0 to 100, so an effect intensity of 0.75 shows as
                     // progress 75.
                     app.defaultIntensity = getFloatVal("Default Intensity")
-                    app.intensitySeekBar.progress = (app.defaultIntensity * 100.0).toInt()
+                    app.beautySeekBar.progress = (app.defaultIntensity * 100.0).toInt()
                 }
 
                     // The cartoon filter is removed when beauty turns on, and the filter list
@@ -3931,8 +3921,8 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                     }
                 }
 
-                app.beautyStateText.text = app.getString(R.string.beauty_close)
-                app.intensitySeekBar.visibility = View.VISIBLE
+                app.beautyLabel.text = app.getString(R.string.beauty_close)
+                app.beautySeekBar.visibility = View.VISIBLE
             } else {
                 // 关闭美颜
                 app.beautyMode = 3
@@ -3955,8 +3945,8 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                 }
                 app.updateBeautyMenuStyle(5)
 
-                if (app.intensitySeekBar.visibility == View.VISIBLE) {
-                    app.intensitySeekBar.visibility = View.GONE
+                if (app.beautySeekBar.visibility == View.VISIBLE) {
+                    app.beautySeekBar.visibility = View.GONE
                 }
                 if (app.strengthSeekBar.visibility == View.VISIBLE) {
                     app.strengthSeekBar.visibility = View.GONE
@@ -3968,7 +3958,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                     app.reddeningSeekBar.visibility = View.GONE
                 }
                 app.isStickerEnabled = false
-                app.beautyStateText.text = app.getString(R.string.beauty_open)
+                app.beautyLabel.text = app.getString(R.string.beauty_open)
                 // Removing the effect and clearing beautyFx3 makes the next enable append a fresh
                 // effect using the stored strength, whitening and reddening values.
                 app.removeFilterFxByName("Beauty")
