@@ -1,9 +1,12 @@
 package com.jalsara.mbdh.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * An article of a list, with its like state.
  */
-public class ArticleListEntityContent {
+public class ArticleListEntityContent implements Parcelable {
     private int articleId;
     private int creatorId;
     private int productId;
@@ -16,6 +19,9 @@ public class ArticleListEntityContent {
     private String creator;
     private String diggCountStr;
     private int sequence;
+
+    public ArticleListEntityContent() {
+    }
 
     public int getArticleId() {
         return articleId;
@@ -111,4 +117,51 @@ public class ArticleListEntityContent {
     public void setSequence(int sequence) {
         this.sequence = sequence;
     }
+    protected ArticleListEntityContent(Parcel in) {
+        articleId = in.readInt();
+        creatorId = in.readInt();
+        productId = in.readInt();
+        diggCount = in.readInt();
+        isDigg = in.readByte() != 0;
+        official = in.readByte() != 0;
+        title = in.readString();
+        cover = in.readString();
+        photo = in.readString();
+        creator = in.readString();
+        diggCountStr = in.readString();
+        sequence = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(articleId);
+        dest.writeInt(creatorId);
+        dest.writeInt(productId);
+        dest.writeInt(diggCount);
+        dest.writeByte((byte) (isDigg ? 1 : 0));
+        dest.writeByte((byte) (official ? 1 : 0));
+        dest.writeString(title);
+        dest.writeString(cover);
+        dest.writeString(photo);
+        dest.writeString(creator);
+        dest.writeString(diggCountStr);
+        dest.writeInt(sequence);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ArticleListEntityContent> CREATOR = new Creator<ArticleListEntityContent>() {
+        @Override
+        public ArticleListEntityContent createFromParcel(Parcel in) {
+            return new ArticleListEntityContent(in);
+        }
+
+        @Override
+        public ArticleListEntityContent[] newArray(int size) {
+            return new ArticleListEntityContent[size];
+        }
+    };
 }
