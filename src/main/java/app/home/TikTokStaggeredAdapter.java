@@ -18,6 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
+import app.imageloader.ImageLoaderManager;
 import app.imageloader.LauncherIds;
 import app.layout.ViewUtils;
 
@@ -46,14 +47,14 @@ public class TikTokStaggeredAdapter extends BaseQuickAdapter<LatestEntityListObj
         // Poster failures fall back to the picture placeholder, and avatar failures fall back to
         // the default user icon.
         options.placeholder(DrawableIds.picture_image_placeholder).error(DrawableIds.picture_image_placeholder);
-        ImageLoader posterLoader = ImageLoaderDelegate.loader;
+        ImageLoader posterLoader = ImageLoaderManager.Holder.imageLoader;
         if (posterLoader != null && context1 != null && ivThumb != null) {
             posterLoader.loadImageWithOptions(context1,options,poster,ivThumb);
         }
 
         TextView tv_show_description = holder.getView(R.id.tv_show_description);//简介
         String show_description = tikTokVideoEntity.getShowDescription();
-        ViewUtils.setText(tv_show_description,show_description);
+        ViewUtils.INSTANCE.setTextOrEmpty(tv_show_description,show_description);
 
         CircleImageView circleImageViewTx = holder.getView(R.id.circle_image_view);
 
@@ -61,14 +62,14 @@ public class TikTokStaggeredAdapter extends BaseQuickAdapter<LatestEntityListObj
         String image = tikTokVideoEntity.getPhoto();
         com.bumptech.glide.request.RequestOptions options1 = new com.bumptech.glide.request.RequestOptions();
         options1.placeholder(LauncherIds.def_usericon).error(LauncherIds.def_usericon);
-        ImageLoader avatarLoader = ImageLoaderDelegate.loader;
+        ImageLoader avatarLoader = ImageLoaderManager.Holder.imageLoader;
         if (avatarLoader != null && context != null && circleImageViewTx != null) {
             avatarLoader.loadImageWithOptions(context,options1,image,circleImageViewTx);
         }
 
         TextView tv_nickname = holder.getView(R.id.tv_nickname);//创建者
         // The name is shown without the "@" prefix used on the full-screen page.
-        ViewUtils.setText(tv_nickname,ViewUtils.formatName(tikTokVideoEntity.getCreator()));
+        ViewUtils.INSTANCE.setTextOrEmpty(tv_nickname,ViewUtils.INSTANCE.toStringOrEmpty(tikTokVideoEntity.getCreator()));
 
         boolean isDigg = tikTokVideoEntity.isDigg();//点赞
         ImageView iv_like = holder.getView(R.id.iv_like);//喜欢
@@ -80,7 +81,7 @@ public class TikTokStaggeredAdapter extends BaseQuickAdapter<LatestEntityListObj
         TextView tv_like_count = holder.getView(R.id.tv_like_count);//喜欢的数量
         long Count = tikTokVideoEntity.getDiggCount();
         // The full bind shows the count with the "点赞" fallback.
-        ViewUtils.setCount(tv_like_count,Count,"点赞");
+        ViewUtils.INSTANCE.setLongTextOrDefault(tv_like_count,Count,"点赞");
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
+import app.imageloader.ImageLoaderManager;
 import app.imageloader.LauncherIds;
 import app.layout.ViewUtils;
 import app.util.Helpers;
@@ -124,7 +125,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<LatestEntityListObject,
                         productLayout.setVisibility(View.VISIBLE);
                         Context context =  getContext();
                         String image = productInfoEntity.getPic();
-                        ImageLoader productLoader = ImageLoaderDelegate.loader;
+                        ImageLoader productLoader = ImageLoaderManager.Holder.imageLoader;
                         if (productLoader != null && context != null && productImageView != null) {
                             productLoader.loadImage(context,image,productImageView);
                         }
@@ -276,7 +277,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<LatestEntityListObject,
         // avatar.
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         options.placeholder(LauncherIds.def_usericon).error(LauncherIds.def_usericon);
-        ImageLoader avatarLoader = ImageLoaderDelegate.loader;
+        ImageLoader avatarLoader = ImageLoaderManager.Holder.imageLoader;
         if (avatarLoader != null && context != null && avatar != null) {
             avatarLoader.loadImageWithOptions(context,options,image,avatar);//妙影头像
         }
@@ -320,7 +321,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<LatestEntityListObject,
             String image3 = tikTokVideoEntity.getPhoto();
             com.bumptech.glide.request.RequestOptions options3 = new com.bumptech.glide.request.RequestOptions();
             options3.placeholder(LauncherIds.def_usericon).error(LauncherIds.def_usericon);
-            ImageLoader txLoader = ImageLoaderDelegate.loader;
+            ImageLoader txLoader = ImageLoaderManager.Holder.imageLoader;
             // Unlike the other loads, the target view is not null-checked here.
             if (txLoader != null && context3 != null) {
                 txLoader.loadImageWithOptions(context3,options3,image3,circleImageViewTx);//个人头像
@@ -338,21 +339,21 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<LatestEntityListObject,
         String likeCount = tikTokVideoEntity.getDiggCountStr();
         // The full bind uses the preformatted count string, while the like payload passes "点赞" as
         // the fallback.
-        ViewUtils.setText(tv_like_count,likeCount);
+        ViewUtils.INSTANCE.setTextOrEmpty(tv_like_count,likeCount);
 
         TextView tv_comment_count = holder.getView(R.id.tv_comment_count);//评论的数量
         long Count = tikTokVideoEntity.getReviewCount();
-        ViewUtils.setCount(tv_comment_count,Count,"评论");
+        ViewUtils.INSTANCE.setLongTextOrDefault(tv_comment_count,Count,"评论");
 
         TextView tv_share = holder.getView(R.id.tv_share);//转发的数量
         String shareCount = tikTokVideoEntity.getShareCountStr();
 
-        ViewUtils.setText(tv_share,shareCount);
+        ViewUtils.INSTANCE.setTextOrEmpty(tv_share,shareCount);
 
         CircleImageView avatar_music = holder.getView(R.id.circle_image_view_music_avatar); //音频拥有者头像
         Context context1 =  getContext();
         String musicAvatar = tikTokVideoEntity.getMusicAvatar();
-        ImageLoader musicLoader = ImageLoaderDelegate.loader;
+        ImageLoader musicLoader = ImageLoaderManager.Holder.imageLoader;
         if (musicLoader != null && context1 != null && avatar_music != null) {
             musicLoader.loadImage(context1,musicAvatar,avatar_music);
         }
@@ -363,28 +364,28 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<LatestEntityListObject,
         LinearLayout ll_nickname = holder.getView(R.id.ll_nickname);//作者布局
         TextView creator = holder.getView(R.id.tv_nickname); //作者
         // Cleared first so that a recycled row never shows a stale name.
-        ViewUtils.setText(creator,"");
+        ViewUtils.INSTANCE.setTextOrEmpty(creator,"");
         String nickname = tikTokVideoEntity.getCreator();
-        String user_nickname = ViewUtils.formatName(nickname);
+        String user_nickname = ViewUtils.INSTANCE.toStringOrEmpty(nickname);
         // The "@" is added even when the formatted name is empty.
         String user_name = "@" + user_nickname;
-        ViewUtils.setText(creator,user_name);
+        ViewUtils.INSTANCE.setTextOrEmpty(creator,user_name);
         //简介
         TextView summary = holder.getView(R.id.auto_link_text_view);
         String show_description = tikTokVideoEntity.getShowDescription();
         // An empty description hides the view and also clears the text.
         if (!TextUtils.isEmpty(show_description)) {
             summary.setVisibility(View.VISIBLE);
-            ViewUtils.setText(summary,show_description);
+            ViewUtils.INSTANCE.setTextOrEmpty(summary,show_description);
         } else {
             summary.setVisibility(View.GONE);
-            ViewUtils.setText(summary,"");
+            ViewUtils.INSTANCE.setTextOrEmpty(summary,"");
         }
 
         //音频
         TextView tv_music = holder.getView(R.id.marquee_text_view);
         String musicInfo = tikTokVideoEntity.getMusicInfo();
-        ViewUtils.setText(tv_music,musicInfo);
+        ViewUtils.INSTANCE.setTextOrEmpty(tv_music,musicInfo);
     }
 
     /**
@@ -404,7 +405,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<LatestEntityListObject,
                 }
                 TextView tv_like_count = holder.getView(R.id.tv_like_count);//喜欢的数量
                 String likeCount = tikTokVideoEntity.getDiggCountStr();
-                ViewUtils.setTextOrDefault(tv_like_count,likeCount,"点赞");
+                ViewUtils.INSTANCE.setTextWithFallback(tv_like_count,likeCount,"点赞");
             } else if (paload == payloadFollow) {
                 boolean followFlag = tikTokVideoEntity.getFollowFlag();//关注标记
                 TextView tvFollowButton = holder.getView(R.id.tv_follow_button);//已关注，关注
@@ -471,7 +472,7 @@ public class TikTokVideoAdapter extends BaseQuickAdapter<LatestEntityListObject,
                                 productLayout.setVisibility(View.VISIBLE);
                                 Context context =  getContext();
                                 String image = productInfoEntity.getPic();
-                                ImageLoader productLoader = ImageLoaderDelegate.loader;
+                                ImageLoader productLoader = ImageLoaderManager.Holder.imageLoader;
                                 if (productLoader != null && context != null && productImageView != null) {
                                     productLoader.loadImage(context,image,productImageView);
                                 }

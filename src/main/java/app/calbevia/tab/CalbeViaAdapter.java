@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.imageloader.ImageLoaderManager;
 import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
@@ -44,11 +45,11 @@ public class CalbeViaAdapter extends BaseQuickAdapter<CalbeViaEntityContent, Bas
         int placeholder = DrawableIds.picture_image_placeholder;
         // The placeholder also serves as the error image.
         options.placeholder(placeholder).error(placeholder);
-        ImageLoader imageLoader = ImageLoaderDelegate.Holder.instance;
+        ImageLoader imageLoader = ImageLoaderManager.Holder.imageLoader;
         if (imageLoader != null && context != null && ivPic != null) {
-            imageLoader.loadImage(context, options, pic, ivPic);
+            imageLoader.loadImageWithOptions(context, options, pic, ivPic);
         }
-        ViewUtils.setHolderText(holder, com.huawei.push.R.id.tv_title, item.getTitle());
+        ViewUtils.INSTANCE.setHolderText(holder, com.huawei.push.R.id.tv_title, item.getTitle());
 
 
         //计算并字符化价格
@@ -57,7 +58,7 @@ public class CalbeViaAdapter extends BaseQuickAdapter<CalbeViaEntityContent, Bas
         priceStr = Helpers.formatDecimal(priceStr, new DecimalFormat(decimalFormat));
         //拼接信息
         priceStr = Helpers.concatPair("￥", priceStr == null ? "" : priceStr);
-        ViewUtils.setHolderText(holder, R.id.tv_price, priceStr);
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_price, priceStr);
 
         String creator = "";
         // Official items always show the fixed official label, whatever their creator field holds.
@@ -70,7 +71,7 @@ public class CalbeViaAdapter extends BaseQuickAdapter<CalbeViaEntityContent, Bas
         }
 
         // The creator text goes into the diggCount view.
-        ViewUtils.setHolderText(holder, R.id.tv_diggCount, creator);
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_diggCount, creator);
     }
 
     @Override

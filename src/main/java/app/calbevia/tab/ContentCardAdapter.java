@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.imageloader.ImageLoaderManager;
 import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
@@ -42,10 +43,10 @@ public class ContentCardAdapter extends BaseQuickAdapter<Content, BaseViewHolder
         // The same drawable is used while loading and when loading fails, so a broken picture
         // still shows a placeholder.
         options.placeholder(placeholder).error(placeholder);
-        ImageLoader imageLoader = ImageLoaderDelegate.Holder.instance;
+        ImageLoader imageLoader = ImageLoaderManager.Holder.imageLoader;
         // The image load is skipped, not failed, if the loader, context or image view is missing.
         if (imageLoader != null && context != null && ivPic != null) {
-            imageLoader.loadImage(context, options, pic, ivPic);
+            imageLoader.loadImageWithOptions(context, options, pic, ivPic);
         }
 
         // Price and title stay null when there is no commodity entity. The creator stays empty, so
@@ -70,15 +71,15 @@ public class ContentCardAdapter extends BaseQuickAdapter<Content, BaseViewHolder
             title = contentCommodityEntity.getTitle();
         }
 
-        TextView tvPrice = (TextView) Helpers.findView(R.id.tv_price, holder);
+        TextView tvPrice = (TextView) Helpers.getViewById(R.id.tv_price, holder);
         if (tvPrice != null) {
             tvPrice.setText(TextUtils.isEmpty(price) ? "" : price);
         }
-        TextView tvTitle = (TextView) Helpers.findView(com.huawei.push.R.id.tv_title, holder);
+        TextView tvTitle = (TextView) Helpers.getViewById(com.huawei.push.R.id.tv_title, holder);
         if (tvTitle != null) {
             tvTitle.setText(TextUtils.isEmpty(title) ? "" : title);
         }
-        TextView tvDiggCount = (TextView) Helpers.findView(R.id.tv_diggCount, holder);
+        TextView tvDiggCount = (TextView) Helpers.getViewById(R.id.tv_diggCount, holder);
         if (tvDiggCount != null) {
             // The diggCount view shows the creator name here, not a count.
             tvDiggCount.setText(TextUtils.isEmpty(creator) ? "" : creator);

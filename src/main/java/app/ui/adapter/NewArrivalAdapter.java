@@ -17,6 +17,7 @@ import com.jalsara.mbdh.bean.NewArrivalListEntity;
 import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
+import app.imageloader.ImageLoaderManager;
 import app.layout.ViewUtils;
 import kotlin.text.StringsKt;
 
@@ -39,9 +40,9 @@ public final class NewArrivalAdapter extends BaseQuickAdapter<NewArrivalListEnti
         RequestOptions options = new RequestOptions();
         int placeholder = DrawableIds.picture_image_placeholder;
         options.placeholder(placeholder).error(placeholder);
-        ImageLoader loader = ImageLoaderDelegate.Holder.INSTANCE;
+        ImageLoader loader = ImageLoaderManager.Holder.imageLoader;
         if (loader != null && context != null && iv_top != null) {
-            loader.loadWithOptions(context, options, pic, iv_top);
+            loader.loadImageWithOptions(context, options, pic, iv_top);
         }
 
         int xinInt = item.getNewness();
@@ -61,8 +62,8 @@ public final class NewArrivalAdapter extends BaseQuickAdapter<NewArrivalListEnti
             holder.setGone(R.id.tv_xing_chendu, true);
         }
 
-        ViewUtils.setText(holder.getView(R.id.tv_title), item.getTitle());
-        ViewUtils.setText(holder.getView(R.id.tv_title2), item.getExtra());
+        ViewUtils.INSTANCE.setTextOrEmpty(holder.getView(R.id.tv_title), item.getTitle());
+        ViewUtils.INSTANCE.setTextOrEmpty(holder.getView(R.id.tv_title2), item.getExtra());
 
         TextView tv_price = holder.getView(R.id.tv_price);
         // Red is reset first so a recycled row loses any earlier green. Green is used only when
@@ -76,19 +77,19 @@ public final class NewArrivalAdapter extends BaseQuickAdapter<NewArrivalListEnti
                 holder.setTextColorRes(R.id.tv_price, R.color.c_fd0100);
             }
         }
-        ViewUtils.setText(tv_price, item.getShowPrice());
+        ViewUtils.INSTANCE.setTextOrEmpty(tv_price, item.getShowPrice());
 
         TextView tv_price_zq = holder.getView(R.id.tv_price_zq);
         // setFlags replaces all paint flags with strike-through, so any other flags the paint
         // carried are cleared.
         tv_price_zq.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        ViewUtils.setText(tv_price_zq, item.getShowMarketPrice());
+        ViewUtils.INSTANCE.setTextOrEmpty(tv_price_zq, item.getShowMarketPrice());
 
         // The first rows wait for layout to learn the width and make the image square. Once the
         // height is cached, later rows reuse it directly.
         if (imageHeight > 0) {
-            ViewUtils.setHeight(getContext(), iv_top, imageHeight);
+            ViewUtils.INSTANCE.setViewHeight(getContext(), iv_top, imageHeight);
         } else {
             ViewTreeObserver vto = iv_top.getViewTreeObserver();
             vto.addOnGlobalLayoutListener(

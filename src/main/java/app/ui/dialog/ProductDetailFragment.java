@@ -238,7 +238,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                 boolean likeProduct = productInfo != null && productInfo.getLikeProduct();
                 int reqId = likeProduct ? REQ_CANCEL_LIKE_PRODUCT : REQ_LIKE_PRODUCT;
                 HashMap<String, Object> data = new HashMap<>();
-                InfoEntity info = (InfoEntity) Helpers.readFromMmkv("MMKV.defaultMMKV()", "sp_info_entity", InfoEntity.class);
+                InfoEntity info = com.tencent.mmkv.MMKV.defaultMMKV().decodeParcelable("sp_info_entity", InfoEntity.class);
                 // The session id is added only for a stored user whose sid is positive.
                 if (info != null && info.getSid() > 0) {
                     Helpers.putSid(info, data, "mySid");
@@ -305,7 +305,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
             // 使用 presenter 请求数据
             if (this.presenter != null) {
                 HashMap<String, Object> data = new HashMap<>();
-                InfoEntity info = (InfoEntity) Helpers.readFromMmkv("MMKV.defaultMMKV()", "sp_info_entity", InfoEntity.class);
+                InfoEntity info = com.tencent.mmkv.MMKV.defaultMMKV().decodeParcelable("sp_info_entity", InfoEntity.class);
                 if (info != null && info.getSid() > 0) {
                     Helpers.putSid(info, data, "mySid");
                 }
@@ -408,7 +408,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
 
             // These posts are sent even when the context is null and the toast and UI update were
             // skipped.
-            Helpers.postMessage("10", "", org.greenrobot.eventbus.EventBus.getDefault());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.jalsara.mbdh.eventbus.MessageEvent("10", ""));
             if (productInfo != null) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(productInfo);
             }
@@ -428,7 +428,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                 switch (requestCode) {
                     case REQ_USER_ior:
                         // 商品详情
-                        Type type = new ProductInfoTypeToken().b;
+                        Type type = new ProductInfoTypeToken().getType();
 
                         ProductInfoEntity productInfoEntity =
                                 (ProductInfoEntity) Helpers.fromJson(
@@ -534,7 +534,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
 
                 // 解析备忘录数据并设置列表
                 String memo = productInfo.getMemo();
-                List<MemoEntityItem> memoList = contentHelper.parseMemoItems(memo);
+                List<MemoEntityItem> memoList = new java.util.ArrayList<>(ContentHelper.parseMemoItems(memo));
 
                 // 设置备忘录列表数据
                 memoAdapter.setList(memoList);

@@ -24,7 +24,7 @@ public final class PageChangeListener implements OnViewPagerListener {
         // Only the page being played owns videoView, so releasing other pages would stop the
         // visible video.
         if (activity.currentPosition == position) {
-            WeVideoView videoView = activity.videoView;
+            WeVideoView videoView = activity.weVideoView;
             if (videoView != null) {
                 videoView.release();
             }

@@ -25,13 +25,13 @@ public final class PlayModeCallback implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         // Types 3 and default both just call loadPageData; the split has no effect on behavior.
-        int tag = activity.pageType;
+        int tag = activity.layoutType;
         if (tag != 1) {
             if (tag != 2) {
                 if (tag != 3) {
-                    activity.loadPageData();
+                    activity.requestData();
                 } else {
-                    activity.loadPageData();
+                    activity.requestData();
                 }
             } else {
                 Activity context = activity.getMActivity();
@@ -70,7 +70,7 @@ public final class PlayModeCallback implements OnLoadMoreListener {
                     }
                 }
 
-                activity.loadPageData();
+                activity.requestData();
             }
         } else {
             Activity context = activity.getMActivity();
@@ -105,7 +105,7 @@ public final class PlayModeCallback implements OnLoadMoreListener {
                 }
             }
 
-            activity.loadPageData();
+            activity.requestData();
         }
     }
 }

@@ -31,12 +31,12 @@ public final class PlayToggleClickListener implements View.OnClickListener {
     public void onClick(@Nullable View v) {
         int cur = activity.currentPosition;
         ImageView icon = activity.playIcon;
-        MarqueeTextView titleTextView = activity.titleView;
+        MarqueeTextView titleTextView = activity.marqueeTextView;
         RelativeLayout layout = activity.musicLayout;
-        WeVideoView videoView = activity.videoView;
+        WeVideoView videoView = activity.weVideoView;
         Objects.requireNonNull(activity);
         // With no video view, isPlaying cannot be read and the click throws instead of toggling.
-        BaseWeVideoView currentView = activity.videoView;
+        BaseWeVideoView currentView = activity.weVideoView;
         Boolean playing;
         if (currentView != null) {
             playing = currentView.isPlaying();

@@ -42,9 +42,9 @@ public final class SelectionResultListener implements LatestEntityListDialog.Ent
 
         // Type 177 matches none of the branches in PlayModeCallback, so later load-more calls only
         // reload page data.
-        activity.pageType = 177;
-        if (activity.adapter != null) {
-            List data = activity.adapter.getData();
+        activity.layoutType = 177;
+        if (activity.videoAdapter != null) {
+            List data = activity.videoAdapter.getData();
             if (data != null) {
                 // Old data is cleared before the new items arrive, so an append on a later page
                 // starts from empty.
@@ -53,7 +53,7 @@ public final class SelectionResultListener implements LatestEntityListDialog.Ent
         }
         Activity context = activity.getMActivity();
         PageInfo info = activity.pageInfo;
-        BaseQuickAdapter adapter = activity.adapter;
+        BaseQuickAdapter adapter = activity.videoAdapter;
         Integer totalSize = null;
         if (newItems != null) {
             totalSize = newItems.size();
@@ -93,7 +93,7 @@ public final class SelectionResultListener implements LatestEntityListDialog.Ent
                 if (adapter != null) {
                     BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
                     if (loadMoreModule != null) {
-                        BaseLoadMoreModule.h(loadMoreModule, false, 1, null);
+                        loadMoreModule.loadMoreEnd(false);
                     }
                 }
             } else {
@@ -110,7 +110,7 @@ public final class SelectionResultListener implements LatestEntityListDialog.Ent
         ViewPagerLayoutManager lm = activity.layoutManager;
         if (lm != null) {
             // The dialog is dismissed only when a layout manager exists; otherwise it stays open.
-            activity.onPageChanged(lm, position);
+            activity.switchToPosition(lm, position);
             popup.dismiss();
         }
     }

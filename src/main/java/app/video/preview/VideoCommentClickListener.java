@@ -43,15 +43,15 @@ public final class VideoCommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CmmtPopup popup = activity.commentPopup;
+        CmmtPopup popup = activity.cmmtPopup;
         if (popup == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        // A false j() makes the click do nothing, so no request is built.
-        if (popup.j()) {
-            if (activity.commentPopup != null) {
-                CmmtPopup commentPopup = activity.commentPopup;
+        // A false isShowing() makes the click do nothing, so no request is built.
+        if (popup.isShowing()) {
+            if (activity.cmmtPopup != null) {
+                CmmtPopup commentPopup = activity.cmmtPopup;
                 if (commentPopup == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -60,7 +60,7 @@ public final class VideoCommentClickListener implements View.OnClickListener {
                 // The soft keyboard is hidden first, and the popup is closed 150 ms later; the
                 // checks run a further 150 ms after that, so about 300 ms pass between click and
                 // request.
-                commentPopup.hideSoftInput();
+                commentPopup.hideKeyboard();
                 View v = this.view;
                 if (v != null) {
                     // If the stored view is null, nothing is posted and the comment is silently
@@ -68,12 +68,12 @@ public final class VideoCommentClickListener implements View.OnClickListener {
                     v.postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            CmmtPopup shownPopup = activity.commentPopup;
+                            CmmtPopup shownPopup = activity.cmmtPopup;
                             if (shownPopup == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            shownPopup.d();
+                            shownPopup.dismiss();
                             View v = VideoCommentClickListener.this.view;
                             Runnable doCheck = new Runnable() {
                                 @Override
@@ -123,7 +123,7 @@ public final class VideoCommentClickListener implements View.OnClickListener {
                                     }
 
                                     // validate request
-                                    CmmtPopup commentPopup = preview.commentPopup;
+                                    CmmtPopup commentPopup = preview.cmmtPopup;
                                     if (commentPopup == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
@@ -167,7 +167,7 @@ public final class VideoCommentClickListener implements View.OnClickListener {
                                         // "access_token"; the business code marks this as a video
                                         // comment.
                                         HashMap params = Helpers.buildParams(token, "spAccessToken", "access_token", token, "businessCode", "Video");
-                                        BaseQuickAdapter adapter = preview.adapter;
+                                        BaseQuickAdapter adapter = preview.videoAdapter;
                                         if (adapter == null) {
                                             Intrinsics.throwNpe();
                                             throw null;

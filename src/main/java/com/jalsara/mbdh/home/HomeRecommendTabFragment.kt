@@ -406,7 +406,7 @@ class HomeRecommendTabFragment : BaseFragment() {
                                     if(null != productInfo)
                                     {
                                         val productId = productInfo.productId
-                                        ProductDetailsActivity.startWithIds(hostActivity,productId,myProductId)
+                                        ProductDetailsActivity.start(hostActivity,productId,myProductId)
                                     }
                                 }
                             }

@@ -235,7 +235,7 @@ class VideoOpenTagActivity : BaseActivity() {
                     AppUtils.filterBlackListLatest(entityList)
                     ContentHelper.applyPageData(
                         mActivity, "sp_latest", pageInfo,
-                        adapter, entityList, size
+                        adapter, entityList, size, false
                     )
                 }
             }

@@ -88,7 +88,7 @@ class VideoPreviewActivity : BaseActivity() {
         var lastHejiClickTime = 0L
 
         // 全局缓存的列表，用于存储LatestEntityListObject对象的列表
-        var cachedEntities: List<LatestEntityListObject>? = ArrayList()
+        @JvmField var cachedEntities: List<LatestEntityListObject>? = ArrayList()
 
         var minClickInterval = 2000 // 设置点击间隔的阈值，单位为毫秒
 
@@ -190,6 +190,7 @@ class VideoPreviewActivity : BaseActivity() {
          * to the child at position. It assumes the pager layout keeps exactly the current page
          * attached at index 0.
          */
+        @JvmStatic
         fun playVideoAt(
             fatherActivity: VideoPreviewActivity, context: Context, position: Int
         ) {
@@ -388,7 +389,7 @@ class VideoPreviewActivity : BaseActivity() {
     var intentFilter: IntentFilter? = null
 
     // 评论
-    var cmmtPopup: CmmtPopup? = null
+    @JvmField var cmmtPopup: CmmtPopup? = null
 
     lateinit var httpServer: NetworkGuard<ResponseListener>
 
@@ -402,27 +403,27 @@ class VideoPreviewActivity : BaseActivity() {
 
     var playHandler: ActivityHandler? = null
     var playerLogReceiver: PlayerLogBroadCastReceive? = null
-    var videoAdapter: TikTokVideoAdapter? = null
-    var layoutManager: ViewPagerLayoutManager? = null
-    var currentPosition = 0
+    @JvmField var videoAdapter: TikTokVideoAdapter? = null
+    @JvmField var layoutManager: ViewPagerLayoutManager? = null
+    @JvmField var currentPosition = 0
 
     // 选集
     var compilationItem: LatestEntityListObject? = null
 
     // 布局类型，17为选集
-    var layoutType = 0
+    @JvmField var layoutType = 0
 
     var controller: DoutestController? = null
-    var weVideoView: WeVideoView? = null
-    var musicLayout: RelativeLayout? = null
-    var playIcon: ImageView? = null
-    var marqueeTextView: MarqueeTextView? = null
+    @JvmField var weVideoView: WeVideoView? = null
+    @JvmField var musicLayout: RelativeLayout? = null
+    @JvmField var playIcon: ImageView? = null
+    @JvmField var marqueeTextView: MarqueeTextView? = null
     var videoReady = false
 
     // 选集列表
     var compilationList: List<LatestEntityListObject>? = null
 
-    val pageInfo = PageInfo()
+    @JvmField val pageInfo = PageInfo()
     var params: MutableMap<String, Any> = HashMap()
 
     /**
@@ -1369,7 +1370,7 @@ class VideoPreviewActivity : BaseActivity() {
                         getItem(position)?.apply {
                             val myProductId = this.myProductId
                             this.productInfoEntity?.productId?.let { productId ->
-                                ProductDetailsActivity.startWithIds(
+                                ProductDetailsActivity.start(
                                     fatherActivity.mActivity,
                                     productId,
                                     myProductId
