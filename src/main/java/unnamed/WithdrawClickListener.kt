@@ -186,11 +186,11 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                                 }
                                 // Without a network the view is notified instead of sending the request
                                 if (!available) {
-                                    val httpView = httpServer.viewReference.get()
-                                    httpView?.onNoNetwork(100)
+                                    val httpView = httpServer.listenerRef.get()
+                                    httpView?.onCancel2(100)
                                 } else {
-                                    // Request code 100 matches the one passed to onNoNetwork.
-                                    httpServer.service.applyWithdraw(100, map)
+                                    // Request code 100 matches the one passed to onCancel2.
+                                    httpServer.sender.createCashOut(100, map)
                                 }
                             }
                         }

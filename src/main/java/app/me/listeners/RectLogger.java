@@ -2,8 +2,8 @@ package app.me.listeners;
 
 import android.graphics.Rect;
 
-import b.k0.a.a.OnRectListener;
-import b.k0.a.a.RectCollection;
+import display.rect.listener.api.OnRectListener;
+import display.rect.listener.api.RectCollection;
 
 /**
  * Shared OnRectListener; it walks the rects only when the collection is enabled.
@@ -12,9 +12,9 @@ public final class RectLogger implements OnRectListener {
     public static final RectLogger INSTANCE = new RectLogger();
 
     @Override
-    public final void onResult(RectCollection collection) {
-        if (collection.enabled) {
-            for (Rect rect : collection.rects) {
+    public final void onRectChanged(RectCollection collection) {
+        if (collection.getHasRects()) {
+            for (Rect rect : collection.getRects()) {
                 // The string result is thrown away, so this loop has no visible effect.
                 rect.toShortString();
             }

@@ -23,7 +23,7 @@ public final class RuzhuLaunchListener implements MeFragment.ConfirmCallback {
     public void onConfirm() {
         RuzhuActivity.Companion companion = RuzhuActivity.Companion;
         LazyLoadFragment fragment2 = this.fragment;
-        SlidingTabLayout slidingTabLayout = MeFragment.slidingTabLayout;
+        SlidingTabLayout slidingTabLayout = MeFragment.Companion.getTabLayout();
         Context hostActivity = fragment2.getHostActivity();
         Intent intent = new Intent(hostActivity, RuzhuActivity.class);
         intent.putExtra("intent_int", 3);

@@ -24,7 +24,7 @@ public final class BirthdaySelectListener implements com.bigkoo.pickerview.liste
     boolean limitedMode = EditUserInfoActivity.isLimitedMode;
     // For example, the 5th of March 1990 becomes "1990-03-05".
     activity1.birthday = (new SimpleDateFormat("yyyy-MM-dd")).format(date);
-    TextView birthdayView = (TextView) this.activity._$_findCachedViewById(ViewIds.tv_birthday);
+    TextView birthdayView = (TextView) this.activity.findViewById(ViewIds.tv_birthday);
     String birthday = this.activity.birthday;
     if (birthdayView != null) {
       String text;

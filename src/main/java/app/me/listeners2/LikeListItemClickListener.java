@@ -40,7 +40,7 @@ public final class LikeListItemClickListener implements com.chad.library.adapter
         intentBoolean = false;
       }
 
-      Context hostContext = fragment.context;
+      Context hostContext = fragment.getHostContext();
       // Source code is 8 by default and 5 when the host is MainActivity.
       int sourceCode = 8;
       if (hostContext != null) {
@@ -59,15 +59,15 @@ public final class LikeListItemClickListener implements com.chad.library.adapter
       fragment.extraParams.put("page", page);
       fragment.extraParams.put("size", size);
       extras.setMaps(fragment.extraParams);
-      VideoPreviewActivity companion = VideoPreviewActivity.companion;
+      VideoPreviewActivity.Companion companion = VideoPreviewActivity.Companion;
       Context launchContext = fragment.getHostActivity();
       long now = System.currentTimeMillis();
       // ignore clicks that come too quickly after the last launch
-      if (now - VideoPreviewActivity.lastLaunchTime >= VideoPreviewActivity.minClickInterval) {
-        VideoPreviewActivity.lastLaunchTime = now;
+      if (now - companion.getLastLaunchTime() >= companion.getMinClickInterval()) {
+        companion.setLastLaunchTime(now);
         Intent intent = new Intent(launchContext, VideoPreviewActivity.class);
         // The list is handed over through a static field, not put into the Intent.
-        VideoPreviewActivity.cachedEntities = items;
+        companion.setCachedEntities(items);
         intent.putExtra("intent_int", position);
         intent.putExtra("intent_boolean", intentBoolean);
         intent.putExtra("intent_int_2", sourceCode);

@@ -13,8 +13,6 @@ public final class MyLikeRefreshListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         MeMyLike3TabFragment meMyLike3TabFragment = this.fragment;
-        // The static read has no effect on the reload.
-        int instance = MeMyLike3TabFragment.instance;
         meMyLike3TabFragment.loadData();
     }
 

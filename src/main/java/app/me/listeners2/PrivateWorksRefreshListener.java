@@ -18,8 +18,6 @@ public final class PrivateWorksRefreshListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         MePrivateWorksActivity mePrivateWorksActivity = this.fragment;
-        // The static read has no effect on the request.
-        int instance = MePrivateWorksActivity.instance;
         mePrivateWorksActivity.requestPage();
     }
 }

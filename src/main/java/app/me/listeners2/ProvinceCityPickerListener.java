@@ -39,7 +39,7 @@ public final class ProvinceCityPickerListener implements com.bigkoo.pickerview.l
         String provinceCity = kotlin.jvm.internal.Intrinsics.stringPlus(this.activity.province, this.activity.city);
         // Nothing is written when province plus city is empty, so the old text stays.
         if (!TextUtils.isEmpty(provinceCity)) {
-            TextView textView = (TextView) this.activity._$_findCachedViewById(ViewIds.tv_province_city);
+            TextView textView = (TextView) this.activity.findViewById(ViewIds.tv_province_city);
             if (textView != null) {
                 textView.setText(!TextUtils.isEmpty(provinceCity) ? provinceCity : "");
             }

@@ -12,7 +12,7 @@ import app.imageloader.ImageLoaderDelegate
 import app.imageloader.ImageLoaderManager
 import app.imageloader.LauncherIds
 import app.layout.ViewUtils
-import b.c.a.a.a.a.e
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * 美文列表
  */
 class ArticleStaggeredAdapter: BaseQuickAdapter<ArticleListEntityContent, BaseViewHolder>
-	(R.layout.my_item_novideo_me_mimenix_staggered), e {
+	(R.layout.my_item_novideo_me_mimenix_staggered), LoadMoreModule {
 
 
 	override fun convert(holder: BaseViewHolder, item: ArticleListEntityContent) {
@@ -49,7 +49,7 @@ class ArticleStaggeredAdapter: BaseQuickAdapter<ArticleListEntityContent, BaseVi
       .error(DrawableIds.picture_image_placeholder)
     val loader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
     if (loader != null && context != null) {
-      loader.loadImage(
+      loader.loadImageWithOptions(
         context,
         options,
         imgUrl,
@@ -79,7 +79,7 @@ class ArticleStaggeredAdapter: BaseQuickAdapter<ArticleListEntityContent, BaseVi
       val photoLoader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
       // Unlike the cover load above, this call does not check the context for null.
       if (photoLoader != null) {
-        photoLoader.loadImage(
+        photoLoader.loadImageWithOptions(
           this@ArticleStaggeredAdapter.context,
           options,
           controls.photo,
@@ -137,9 +137,9 @@ class ArticleStaggeredAdapter: BaseQuickAdapter<ArticleListEntityContent, BaseVi
    * Partial bind that refreshes only the like icon and count. Other Int payloads are ignored, and
    * a non-Int payload throws ClassCastException.
    */
-  override fun convert(holder: BaseViewHolder, item: ArticleListEntityContent, payloads: MutableList<Any>) {
+  override fun convert(holder: BaseViewHolder, item: ArticleListEntityContent, payloads: List<Any>) {
     val controls: ArticleListEntityContent = item
-    val iterator: MutableIterator<Any> = payloads.iterator()
+    val iterator: Iterator<Any> = payloads.iterator()
     while (iterator.hasNext()) {
       val payload = iterator.next() as Int
       if (payload == payloadLike) {

@@ -56,30 +56,30 @@ public final class MyWorksAdapter extends BaseQuickAdapter<LatestEntityListObjec
         // reviewImg stays 0 in the hidden branches, so setting it clears any icon left over from a
         // recycled row.
         iv_status.setImageResource(reviewImg);
-        ViewUtils.setText(tv_review_status, reviewText);
+        ViewUtils.INSTANCE.setTextOrEmpty(tv_review_status, reviewText);
 
         ImageView ivImg = holder.getView(R.id.iv_img);
         // The image is sized against a 375-wide design. It is 171 by 104 when the work is
         // landscape and 171 by 250.5 otherwise, and a square work counts as otherwise.
         if (item.getWidth() > item.getHeight()) { // 宽大于高时用较矮的高度，否则用较高的高度
-            ViewUtils.setSizeByDesignWidth(getContext(), ivImg, 375, (float)171, (float)104);
+            ViewUtils.INSTANCE.setSizeWithScale(getContext(), ivImg, 375, (float)171, (float)104);
         } else {
-            ViewUtils.setSizeByDesignWidth(getContext(), ivImg, 375, (float)171, (float)250.5);
+            ViewUtils.INSTANCE.setSizeWithScale(getContext(), ivImg, 375, (float)171, (float)250.5);
         }
         Context context = getContext();
         String poster = item.getPoster();
-        ImageLoader loader = ImageLoaderDelegate.Holder.INSTANCE;
+        ImageLoader loader = ImageLoaderDelegate.instance;
         if (loader != null && context != null && ivImg != null) {
-            loader.load(context, poster, ivImg);
+            loader.loadImage(context, poster, ivImg);
         }
 
         ImageView iv_play_count = holder.getView(R.id.iv_play_count);
         String stringBuilder = item.getPlayCountStr();
         iv_play_count.setImageResource(R.mipmap.play_count_icon);
 
-        ViewUtils.setHolderText(holder, R.id.tv_play_count, stringBuilder);
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_play_count, stringBuilder);
 
-        ViewUtils.setHolderText(holder, R.id.tv_title, item.getShowDescription());
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_title, item.getShowDescription());
 
     }
 }

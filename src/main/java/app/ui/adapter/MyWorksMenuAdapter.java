@@ -63,7 +63,7 @@ public final class MyWorksMenuAdapter extends BaseQuickAdapter<LatestEntityListO
             tv_review_status.setVisibility(View.GONE);
         }
         iv_status.setImageResource(reviewImg);
-        ViewUtils.setText(tv_review_status, reviewText);
+        ViewUtils.INSTANCE.setTextOrEmpty(tv_review_status, reviewText);
 
         ImageView iv_play_count = holder.getView(R.id.iv_play_count);
         String stringBuilder = "";
@@ -122,13 +122,13 @@ public final class MyWorksMenuAdapter extends BaseQuickAdapter<LatestEntityListO
         RequestOptions options = new RequestOptions();
         int placeholder = DrawableIds.picture_image_placeholder;
         options.placeholder(placeholder).error(placeholder);
-        ImageLoader loader = ImageLoaderDelegate.Holder.INSTANCE;
+        ImageLoader loader = ImageLoaderDelegate.instance;
         if (loader != null && context != null && ivImg != null) {
-            loader.loadWithOptions(context, options, poster, ivImg);
+            loader.loadImageWithOptions(context, options, poster, ivImg);
         }
 
-        ViewUtils.setHolderText(holder, R.id.tv_play_count, stringBuilder);
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_play_count, stringBuilder);
 
-        ViewUtils.setHolderText(holder, R.id.tv_title, item.getShowDescription());
+        ViewUtils.INSTANCE.setHolderText(holder, R.id.tv_title, item.getShowDescription());
     }
 }

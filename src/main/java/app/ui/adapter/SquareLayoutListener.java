@@ -34,11 +34,11 @@ public final class SquareLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 view2.getLayoutParams().height = width;
                 return;
             } else {
-                Intrinsics.throwParameterIsNullException("v");
+                Intrinsics.checkNotNullParameter(null, "v");
                 throw null;
             }
         } else {
-            Intrinsics.throwParameterIsNullException("v");
+            Intrinsics.checkNotNullParameter(null, "v");
             throw null;
         }
     }

@@ -37,11 +37,11 @@ public final class TopImageAdapter extends BaseQuickAdapter implements com.chad.
         RequestOptions options = (new RequestOptions());
         int def = DrawableIds.picture_image_placeholder;
         options.placeholder(def).error(def);
-        ImageLoaderDelegate delegate = ImageLoader.INSTANCE.delegate;
+        ImageLoaderDelegate delegate = ImageLoaderDelegate.instance;
         // The image is skipped when no loader delegate is installed, so the view keeps whatever it
         // showed before.
         if (delegate != null && context != null && iv != null) {
-            delegate.loadImage(context, options, pic, iv);
+            delegate.loadImageWithOptions(context, options, pic, iv);
         }
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         String title = content.getTitle();
@@ -64,5 +64,12 @@ public final class TopImageAdapter extends BaseQuickAdapter implements com.chad.
             vto.addOnGlobalLayoutListener(new SquareImageLayoutListener2(this, iv));
         }
 
+    }
+
+    /** Makes the image square once it is laid out, and keeps its height for the later binds. */
+    public void setSquareHeightImage(ImageView iv) {
+        imageHeight = iv.getWidth();
+        iv.getLayoutParams().height = imageHeight;
+        iv.requestLayout();
     }
 }

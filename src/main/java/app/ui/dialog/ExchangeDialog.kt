@@ -36,9 +36,10 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
+import unnamed.ExchangeDialogClickListener
 import org.json.JSONObject
 
-class ExchangeDialog(@JvmField val context: Context, var exchangeType: String, val amount: Double) : BottomSheetEditFragment(), ResponseListener {
+class ExchangeDialog(@JvmField val context: Context, var exchangeType: String, var amount: Double) : BottomSheetEditFragment(), ResponseListener {
 
     var rootView: View? = null
     var backIcon: ImageView? = null
@@ -132,9 +133,9 @@ class ExchangeDialog(@JvmField val context: Context, var exchangeType: String, v
         // The sheet is given whichever is larger, the screen height or the content's unconstrained
         // measured height, so it never ends up shorter than the screen.
         if (screenHeight > measuredHeight) {
-            updateSheetHeight(screenHeight)
+            setSheetHeight(screenHeight)
         } else {
-            updateSheetHeight(measuredHeight)
+            setSheetHeight(measuredHeight)
         }
 
         backIcon?.setOnClickListener(ExchangeDialogClickListener(0, this))

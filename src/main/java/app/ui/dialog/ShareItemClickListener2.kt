@@ -47,7 +47,7 @@ class ShareItemClickListener2(private val owner: ShareSortDialog) : OnItemClickL
                 }
                 if (owner.presenter == null) return
                 //construct map
-                val mapped = Helpers.mapOfTwoPairsChecked(access_token, "sp_access_token", "access_token", access_token)
+                val mapped = Helpers.mapOfTwoPairsChecked<Any>(access_token, "sp_access_token", "access_token", access_token)
                 val sourceId = owner.sourceId
                 // A non-positive id means there is nothing to delete, so no request is made.
                 if(sourceId>0){

@@ -26,7 +26,7 @@ class SortSequenceListener(private val owner: ShareSortDialog,private val contex
         }
         if (owner.presenter == null) return
         //construct map
-        val mapped = Helpers.mapOfTwoPairsChecked(access_token, "sp_access_token", "access_token", access_token)
+        val mapped = Helpers.mapOfTwoPairsChecked<Any>(access_token, "sp_access_token", "access_token", access_token)
         val sourceId = owner.sourceId
         // A non-positive id skips both requests silently.
         if(sourceId>0){

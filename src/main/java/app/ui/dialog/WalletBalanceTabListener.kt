@@ -25,7 +25,7 @@ class WalletBalanceTabListener(private val dialog: ExchangeDialog, private val t
                 dialog.exchangeType = "Balance";
                 // The balance is divided by 100 to 2 decimals, e.g. 12345 gives 123.45. The
                 // integral tab uses its value as it is.
-                dialog.amount = MathUtils.divide(entity.balance, 100.0, 2);
+                dialog.amount = MathUtils.divide(entity.Balance, 100.0, 2);
                 dialog.numberInput!!.setText("");
                 dialog.updateTexts();
             }

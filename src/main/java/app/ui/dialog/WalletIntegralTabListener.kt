@@ -20,7 +20,7 @@ class WalletIntegralTabListener(private val dialog: ExchangeDialog, private val 
                 dialog.tab1Text!!.setTextColor(ContextCompat.getColor(dialog.context!!, R.color.c_c_2_ffd7733f));
                 dialog.tab1Text!!.setBackgroundResource(R.drawable.shape_tv_tab_bg_pre_new_douhuan);
                 dialog.exchangeType = "Integral";
-                dialog.amount = entity.integral;
+                dialog.amount = entity.Integral;
                 dialog.numberInput!!.setText("");
                 dialog.updateTexts();
             }

@@ -1847,8 +1847,8 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
         if (FloatWindowManager.get("chuangzuozheshouyi") != null) {
             FloatWindowManager.get("chuangzuozheshouyi").show()
 
-            if (MyApp.instance.meFloatWindowView != null) {
-                val lottieView = MyApp.instance.meFloatWindowView.findViewById<View>(R.id.lottieAnimationView)
+            if (MyApp.instance.myAppFloatView != null) {
+                val lottieView = MyApp.instance.myAppFloatView.findViewById<View>(R.id.lottieAnimationView)
 
                 (lottieView as LottieAnimationView).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
@@ -2041,7 +2041,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
     override fun onResume() {
         super.onResume()
         // The float window is only acted on when the app-wide show flag is set.
-        if (MyApp.instance.floatWindowReady && FloatWindowManager.get("chuangzuozheshouyi") != null) {
+        if (MyApp.instance.isFloatWindowShow && FloatWindowManager.get("chuangzuozheshouyi") != null) {
             FloatWindowManager.get("chuangzuozheshouyi").show()
         }
         // 150 dp converted to pixels and rounded to the nearest whole pixel. At density 3.0 this
@@ -2059,19 +2059,19 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                     // Only adjusts the float window while attached, because toggleFloatWindow
                     // reads the host activity's metrics.
                     if (isAdded) {
-                        if (MyApp.instance.floatWindowReady) {
+                        if (MyApp.instance.isFloatWindowShow) {
                             toggleFloatWindow(true)
                         }
                     }
                 } else {
                     requireView().findViewById<Toolbar>(R.id.ll_top_right_2_icon_top).background.alpha = 255
                     requireView().findViewById<CircleImageView>(R.id.iv_user_icon_top).visibility = View.VISIBLE
-                    if (MyApp.instance.floatWindowReady) {
+                    if (MyApp.instance.isFloatWindowShow) {
                         toggleFloatWindow(false)
                     }
                 }
             })
-        if (MyApp.instance.floatWindowReady) {
+        if (MyApp.instance.isFloatWindowShow) {
             syncFloatWindow()
         }
     }

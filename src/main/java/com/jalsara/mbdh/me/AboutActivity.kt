@@ -67,7 +67,7 @@ class AboutActivity : BaseActivity() {
         if (!TextUtils.isEmpty(url)){
             val debug = ViewUtils.isDebuggable(mActivity)
             if (debug){
-                var strSzDebug = if (debug)"当前安装apk包是：debug模式"else "当前安装apk包是：release模式"
+                var strSzDebug = if (debug)"当前安装apk包是：debug模式" else "当前安装apk包是：release模式"
                 val versionCode = ViewUtils.getVersionCode(mActivity)
                 val versionName = ViewUtils.getVersionName(mActivity)
                 strSzDebug = strSzDebug + "\n" + "当前接口地址=${url}"

@@ -85,20 +85,27 @@ class EditUserInfoActivity : TitleBarBaseActivity() {
     var presenter: NetworkGuard<ResponseListener>? = null
     var photoUrl: String? = null
     var titleText = "编辑资料"
+    @JvmField
     var province: String? = null
+    @JvmField
     var city: String? = null
+    @JvmField
     var cityDataLoaded = false
     var loadThread: Thread? = null
 
     // 地址选择器
+    @JvmField
     var cityList: List<JsonBean> = ArrayList()
 
+    @JvmField
     val cityNameLists = ArrayList<ArrayList<String>>()
 
+    @JvmField
     val districtNameLists = ArrayList<ArrayList<ArrayList<String>>>()
 
     // 时间选择器
     var datePicker: TimePickerView? = null
+    @JvmField
     var birthday: String? = null
 
     override fun initViews() {

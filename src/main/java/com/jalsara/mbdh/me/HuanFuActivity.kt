@@ -16,7 +16,8 @@ import java.util.ArrayList
 
 class HuanFuActivity : BaseActivity() {
     private var themeTitle: String? = null
-    private var themeAdapter: ThemeChangeAdapter = ThemeChangeAdapter()
+    @JvmField
+    var themeAdapter: ThemeChangeAdapter = ThemeChangeAdapter()
 
     override fun getLayoutId(): Int = R.layout.app_huan_fu_activity
 

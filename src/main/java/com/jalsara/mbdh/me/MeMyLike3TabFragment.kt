@@ -42,12 +42,17 @@ import java.util.HashMap
  * user's profile).
  */
 class MeMyLike3TabFragment : BaseFragment {
+    @JvmField
     var intentInt: Int = 0
+    @JvmField
     var sourceType: Int = 0
     var presenter: NetworkGuard<ResponseListener>? = null
     var viewCache: HashMap<Int, View?>? = null
+    @JvmField
     val adapter: MyLikeAdapter = MyLikeAdapter()
+    @JvmField
     val pageInfo: PageInfo = PageInfo()
+    @JvmField
     var extraParams: MutableMap<String, Any?>? = HashMap()
     var hostContext: Context? = null
 

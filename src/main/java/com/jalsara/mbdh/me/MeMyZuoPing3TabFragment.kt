@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseFragment() {
+class MeMyZuoPing3TabFragment constructor(@JvmField var context: Context?) : BaseFragment() {
 
 
     /**
@@ -51,13 +51,16 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
     var presenter: NetworkGuard<ResponseListener>? = null
 
 
+    @JvmField
     val adapter = MyWorksMenuAdapter()
 
     /**
      * 数据源分页信息
      */
+    @JvmField
     val pageInfo = PageInfo()
 
+    @JvmField
     var requestParams: MutableMap<String, Any?> = HashMap()
 
 
@@ -356,7 +359,7 @@ class MeMyZuoPing3TabFragment constructor(private var context: Context?) : BaseF
                     presenter = NetworkGuard(this)
                 }
                 if (presenter != null) {
-                    val args = Helpers.mapOfThreePairs(s, "spAccessToken",
+                    val args = Helpers.mapOfThreePairs<Any>(s, "spAccessToken",
                         "access_token", s, "sort", "sequence")
 
                     args!!["page"] = pageInfo!!.page

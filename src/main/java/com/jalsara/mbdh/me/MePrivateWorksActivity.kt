@@ -259,7 +259,7 @@ class MePrivateWorksActivity : BaseActivity() {
         // Without a stored access token no request is sent and the loading state is cleared
         // straight away, so the refresh spinner does not keep spinning.
         if (!TextUtils.isEmpty(accessToken) && httpServer != null) {
-            val params = Helpers.mapOfTwoPairsVerified(
+            val params = Helpers.mapOfTwoPairsVerified<Any>(
                 accessToken,
                 "spAccessToken",
                 "access_token",

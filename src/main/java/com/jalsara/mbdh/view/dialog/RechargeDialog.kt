@@ -36,11 +36,13 @@ class RechargeDialog(@JvmField val context: Context) : BottomSheetEditFragment()
     var balance = 0.0
     var contentView: View? = null
     var detailText: View? = null
+    @JvmField
     var amountView: TextView? = null
     var amountText: TextView? = null
     var lastClickTime = 0L
     val clickInterval = 1000L
     var presenter: NetworkGuard<ResponseListener>? = null
+    @JvmField
     val rechargeAdapter = RechargeYuebiAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
