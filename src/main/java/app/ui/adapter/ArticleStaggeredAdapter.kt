@@ -132,7 +132,7 @@ class ArticleStaggeredAdapter: BaseQuickAdapter<ArticleListEntityContent, BaseVi
 
 
   //region 点赞按钮
-  private val payloadLike = 901
+  val payloadLike = 901
   /**
    * Partial bind that refreshes only the like icon and count. Other Int payloads are ignored, and
    * a non-Int payload throws ClassCastException.

@@ -24,6 +24,7 @@ class RechargeYuebiAdapter : BaseQuickAdapter<RechargeYueBiEntity, BaseViewHolde
      * Starts at 0, so the first row is highlighted until this is changed. Rows are not rebound
      * when it changes, so the caller must notify the adapter after updating it.
      */
+    @JvmField
     var selectedPosition = 0
 
     override fun convert(holder: BaseViewHolder, item: RechargeYueBiEntity) {

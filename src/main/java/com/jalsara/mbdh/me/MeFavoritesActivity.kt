@@ -20,6 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.base.BaseActivity
+import com.jalsara.mbdh.bean.Content
 import com.jalsara.mbdh.bean.MyListEntity
 import com.jalsara.mbdh.goods.GoodsDetailsActivity
 import com.zenravia.net.net.response.MyResponse
@@ -172,7 +173,7 @@ class MeFavoritesActivity : BaseActivity() {
         }
 
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position)
+            val item = adapter.getItem(position) as Content?
             if (item != null) {
                 // Opens the goods detail screen for the clicked item's sourceId.
                 GoodsDetailsActivity.start(getMActivity(), item.sourceId)

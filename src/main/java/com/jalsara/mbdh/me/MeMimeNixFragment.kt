@@ -129,7 +129,7 @@ class MeMimeNixFragment() : BaseFragment() {
             }
             // The like payload limits the rebind to the like views instead of redrawing the whole
             // card.
-            adapter!!.notifyItemChanged(position, adapter!!.likePayload)
+            adapter!!.notifyItemChanged(position, adapter!!.payloadLike)
         }
     }
 

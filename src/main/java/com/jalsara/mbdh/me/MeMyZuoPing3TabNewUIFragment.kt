@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.me.listeners2.ZuoPingTabPageListener
+import app.me.listeners2.HostFragment
 import app.res.ids.ViewIds
 import app.ui.fragment.BaseFragment
 import app.ui.fragment.TitlePagerAdapter
@@ -20,8 +20,10 @@ class MeMyZuoPing3TabNewUIFragment : BaseFragment() {
     var intentInt:Int=0
     var intentInt1:Int=0
 
+    @JvmField
     var tabEntities: ArrayList<TabEntity>?= null
     var pagerAdapter: TitlePagerAdapter? = null
+    @JvmField
     var currentTab = 0
     var fragments: ArrayList<Fragment> = ArrayList()
 
@@ -160,7 +162,7 @@ class MeMyZuoPing3TabNewUIFragment : BaseFragment() {
             }
         }
         requireView().findViewById<ViewPager>(ViewIds.viewpager).addOnPageChangeListener(
-            ZuoPingTabPageListener(this)
+            HostFragment(this)
         )
 
     }
