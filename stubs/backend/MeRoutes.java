@@ -138,6 +138,22 @@ final class MeRoutes {
             b.table("videos").remove(myVideo(b, call));
             return "success";
         });
+
+        // my articles: the products a user wrote an article for, in the order that user set
+        b.route("/api/goods/product/open/article-list", call -> {
+            String sid = call.str("sid");
+            List<JsonObject> rows = b.where("products", p -> p.has("creatorId") && p.get("creatorId").getAsString().equals(sid));
+            rows.sort((x, y) -> Double.compare(number(y, "sequence"), number(x, "sequence")));
+            return b.page(call, rows);
+        });
+        b.route("/api/goods/product/member/set-sequence", call -> {
+            myProduct(b, call).addProperty("sequence", call.num("sequence", 0));
+            return "success";
+        });
+        b.route("/api/goods/product/member/delete", call -> {
+            b.table("products").remove(myProduct(b, call));
+            return "success";
+        });
     }
 
     /** The user's row, made on first use from the session. */
@@ -161,6 +177,17 @@ final class MeRoutes {
             throw new Backend.Fail("1", "作品不存在");
         }
         return video;
+    }
+
+    private static JsonObject myProduct(Backend b, Backend.Call call) {
+        String sid = me(b, b.user(call)).get("sid").getAsString();
+        String id = call.str("productId");
+        List<JsonObject> rows = b.where("products", p -> p.has("productId") && p.get("productId").getAsString().equals(id)
+                && p.has("creatorId") && p.get("creatorId").getAsString().equals(sid));
+        if (rows.isEmpty()) {
+            throw new Backend.Fail("1", "美文不存在");
+        }
+        return rows.get(0);
     }
 
     private static double number(JsonObject row, String field) {
