@@ -2,7 +2,6 @@ package app.inn.tag;
 
 import android.view.View;
 
-import app.support.text.outline.StringBuilders;
 import app.toast.ToastUtils;
 
 import com.jalsara.mbdh.bean.InnStylesEntity;
@@ -62,7 +61,7 @@ public final class InnStyleClickListener implements View.OnClickListener {
                 innStylesEntity2.setFlag(false);
                 this.holder.flowLayout.getAdapter().notifyDataChanged();
                 ToastUtils.showToast(this.holder.context,
-                        StringBuilders.newBuilder("最多可选").append(i4).append("项").toString());
+                        "最多可选" + i4 + "项");
             }
         }
     }

@@ -83,7 +83,7 @@ public final class AllOrderFragment extends BaseFragment {
                     if (requestCode == 100) {
                         ContentHelper helper = ContentHelper.INSTANCE;
 
-                        MyOrderEntity entity = helper.parseMyOrder(dataJsonString);
+                        MyOrderEntity entity = helper.parseOrder(dataJsonString);
 
                         ArrayList<MyOrderContentEntity> list = entity.getContent();
 
@@ -197,7 +197,7 @@ public final class AllOrderFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(int i) {
+    public void initData() {
 
     }
 
@@ -339,7 +339,6 @@ public final class AllOrderFragment extends BaseFragment {
         return R.layout.app_me_my_order_tab_all_fragment;
     }
 
-    @Override
     public void initListeners2() {
     }
 

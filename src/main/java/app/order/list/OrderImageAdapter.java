@@ -38,7 +38,7 @@ public final class OrderImageAdapter extends BaseQuickAdapter<String, BaseViewHo
         RequestOptions withPlaceholder = requestOptions.placeholder(DrawableIds.picture_image_placeholder);
         withPlaceholder.error(DrawableIds.picture_image_placeholder);
 
-        ImageLoader imageLoader = ImageLoaderDelegate.instance.imageLoader;
+        ImageLoader imageLoader = ImageLoaderDelegate.instance.loader;
         String url = item;
         // No image is loaded if the global loader is unset, there is no context or the layout
         // lacks the ImageView.

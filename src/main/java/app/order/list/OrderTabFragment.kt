@@ -28,6 +28,7 @@ import com.tencent.mmkv.MMKV
  */
 class OrderTabFragment : BaseFragment() {
     private lateinit var fragmentPagerAdapter: FragmentPagerAdapter
+    @JvmField
     val fragments: MutableList<Fragment> = ArrayList()
     lateinit var titles: List<String> //标签的名字
     private lateinit var adapter: TabAdapter // 菜单栏标签适配器

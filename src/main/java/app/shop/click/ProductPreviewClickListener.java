@@ -35,7 +35,7 @@ public final class ProductPreviewClickListener implements View.OnClickListener {
             arrayList.add(latestEntityListObject);
         }
         // Marks the inline video inactive before the player is released.
-        this.activity.videoActive = false;
+        this.activity.isReady = false;
         PlayerManager.getInstance().stopAll();
         WeVideoView weVideoView = this.activity.videoView;
         if (weVideoView != null) {

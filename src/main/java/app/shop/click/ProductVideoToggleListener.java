@@ -25,14 +25,14 @@ public final class ProductVideoToggleListener implements View.OnClickListener {
     public void onClick(@Nullable View view) {
         ProductDetailsActivity productDetailsActivity = this.activity;
         WeVideoView weVideoView = productDetailsActivity.videoView;
-        ImageView imageView = productDetailsActivity.playIcon;
+        ImageView imageView = productDetailsActivity.playButton;
         Boolean bool = null;
         if (weVideoView != null) {
             bool = Boolean.valueOf(weVideoView.isPlaying());
         }
         // A missing video view makes bool null, so the click throws.
         if (bool != null) {
-            productDetailsActivity.togglePlayback(weVideoView, imageView, !bool.booleanValue(), this.activity.videoActive);
+            productDetailsActivity.controlVideo(weVideoView, imageView, !bool.booleanValue(), this.activity.isReady);
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -26,7 +26,7 @@ public final class VideoStopClickListener implements View.OnClickListener {
     public void onClick(@Nullable View view) {
         // The playing flag is cleared first so the activity state reads as stopped even if release
         // throws below.
-        this.activity.isPlaying = false;
+        this.activity.isReady = false;
         PlayerManager.getInstance().stopPlayback();
         WeVideoView weVideoView = this.activity.videoView;
         if (weVideoView != null) {

@@ -116,7 +116,7 @@ public final class InnAuditAdapter extends BaseQuickAdapter<BainAuditMyList, Bas
         // and can keep values from a recycled row.
         if (auditInfo != null) {
             // The submitted inn details are stored as JSON in the audit info
-            Type type = new InnToken().type;
+            Type type = new InnToken().getType();
             Object fromJsonVerified = Helpers.fromJsonVerified(type, "object : TypeToken<InnEntity>() {}.type", auditInfo, type, "Gson().fromJson(dataJsonString, latestEntityType)");
             innEntity = (InnEntity) fromJsonVerified;
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MemoAdapter2 extends BaseQuickAdapter<Memo, BaseViewHolder> {
 
     public MemoAdapter2() {
-        super(R.layout.app_room_charge_info_memox_recycle_item, null, 2, null);
+        super(R.layout.app_room_charge_info_memox_recycle_item, null);
     }
 
     @Override

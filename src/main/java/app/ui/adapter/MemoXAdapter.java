@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MemoXAdapter extends BaseQuickAdapter<MemoX, BaseViewHolder> {
 
     public MemoXAdapter() {
-        super(R.layout.app_room_charge_info_memox_recycle_item, null, 2, null);
+        super(R.layout.app_room_charge_info_memox_recycle_item, null);
     }
 
     @Override

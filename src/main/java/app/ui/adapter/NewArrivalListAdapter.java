@@ -49,7 +49,7 @@ public final class NewArrivalListAdapter extends BaseQuickAdapter<NewArrivalList
             RequestOptions options = new RequestOptions();
             int imgId = DrawableIds.picture_image_placeholder;
             options.placeholder(imgId).error(imgId);
-            ImageLoader loader = ImageLoaderDelegate.INSTANCE.loader;
+            ImageLoader loader = ImageLoaderDelegate.instance.loader;
             if (loader != null && context != null && iv_top != null) {
                 loader.loadImageWithOptions(context, options, url, iv_top);
             }
@@ -68,7 +68,7 @@ public final class NewArrivalListAdapter extends BaseQuickAdapter<NewArrivalList
             String showPrice = item.getShowPrice();
             if (showPrice != null) {
                 // Prices containing the free marker are shown green.
-                if (StringsKt.a(showPrice, "免费", false, 2)) {
+                if (showPrice.contains("免费")) {
                     holder.setTextColorRes(R.id.tv_price, R.color.c_66c138);
                 } else {
                     holder.setTextColorRes(R.id.tv_price, R.color.c_fd0100);

@@ -32,7 +32,7 @@ public final class RoomChargeAdapter2 extends BaseQuickAdapter<OrderItem, BaseVi
     public MemoXSubAdapter memoAdapter;
 
     public RoomChargeAdapter2() {
-        super(R.layout.app_room_charge_info_recycle_item, null, 2, null);
+        super(R.layout.app_room_charge_info_recycle_item, null);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class RoomChargeAdapter2 extends BaseQuickAdapter<OrderItem, BaseVi
                 Intrinsics.throwNpe("dataJsonString");
                 throw null;
             }
-            Type latestEntityType = new MemoXCollectionToken().b;
+            Type latestEntityType = new MemoXCollectionToken().getType();
             memoXList = kotlin.collections.CollectionsKt.toMutableList((Collection) Helpers.fromJson(latestEntityType, "object : TypeToken<Collection<MemoX>>() {}.type", dataJsonString, latestEntityType,
                     "Gson().fromJson(dataJsonString, latestEntityType)"));
         }else if ("ServiceCharge".equals(businessCode)) {

@@ -36,7 +36,7 @@ import java.util.List;
 public final class RoomInfoSimpleAdapter extends BaseQuickAdapter<InnRoomEntityItem, BaseViewHolder> {
     public boolean editable;
     public boolean hidePrice;
-    public RoomItemSimpleAdapter roomItemAdapter;
+    public RoomItemAdapter roomItemAdapter;
 
     public RoomInfoSimpleAdapter() {
         super(R.layout.app_room_info_recycle_item_2, null);
@@ -95,12 +95,12 @@ public final class RoomInfoSimpleAdapter extends BaseQuickAdapter<InnRoomEntityI
         RecyclerView recyclerView = (RecyclerView) baseViewHolder2.getView(R.id.recycler_view_roominfo_rommitem);
         EditText editText = (EditText) baseViewHolder2.getView(R.id.et_fangjian_0_phone_newui);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        RoomItemSimpleAdapter roomItemSimpleAdapter = new RoomItemSimpleAdapter();
+        RoomItemAdapter roomItemSimpleAdapter = new RoomItemAdapter();
         this.roomItemAdapter = roomItemSimpleAdapter;
         // The nested list is read-only whatever this adapter's editable flag says.
         roomItemSimpleAdapter.editable = false;
         recyclerView.setAdapter(roomItemSimpleAdapter);
-        RoomItemSimpleAdapter roomItemSimpleAdapter2 = this.roomItemAdapter;
+        RoomItemAdapter roomItemSimpleAdapter2 = this.roomItemAdapter;
         if (roomItemSimpleAdapter2 != null) {
             roomItemSimpleAdapter2.setList(innRoomEntityItem2.getContact());
         }

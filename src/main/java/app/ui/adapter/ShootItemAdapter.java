@@ -46,7 +46,7 @@ public final class ShootItemAdapter extends BaseQuickAdapter<XRZQEntity, BaseVie
             String type = item.getType();
             // A type equal to the image constant selects the image branch; any other or null type
             // falls to text.
-            if (StringsKt.c(type, XRZQEntity.typeImage, false, 2)) {
+            if (XRZQEntity.typeImage.equals(type)) {
                 iv_top.setVisibility(View.VISIBLE);
                 tv_value.setVisibility(View.GONE);
 
@@ -55,7 +55,7 @@ public final class ShootItemAdapter extends BaseQuickAdapter<XRZQEntity, BaseVie
                 RequestOptions options = new RequestOptions();
                 int id = DrawableIds.picture_image_placeholder;
                 options.placeholder(id).error(id);
-                ImageLoader loader = ImageLoaderDelegate.INSTANCE.loader;
+                ImageLoader loader = ImageLoaderDelegate.instance.loader;
                 // Unlike other adapters the view isn't null-checked, so the layout must contain
                 // iv_top.
                 if (loader != null && context != null) {

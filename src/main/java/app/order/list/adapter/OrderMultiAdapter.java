@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Multi-type order list adapter; each provider is chosen by the view type that getItemType
  * returns.
  */
-public class OrderMultiAdapter extends BaseProviderMultiAdapter<MyOrderContentEntity>  implements e  {
+public class OrderMultiAdapter extends BaseProviderMultiAdapter<MyOrderContentEntity>  implements com.chad.library.adapter.base.module.LoadMoreModule  {
 
     public HotelOrderProvider tripProvider;
     public OrderMultiAdapter() {

@@ -73,7 +73,7 @@ public class HotelOrderProvider extends BaseItemProvider<MyOrderContentEntity> {
             ViewUtils.setHolderText(helper, R.id.tv_innName, innName);
 
             Context minActivity = context;
-            ImageLoaderDelegate imageLoader = ImageLoader.INSTANCE;
+            ImageLoaderDelegate imageLoader = app.imageloader.ImageLoaderManager.instance.loader;
             Context mcontext = minActivity;
             RequestOptions rOptions = new RequestOptions();
             int resPicturePlaceholder = DrawableIds.picture_image_placeholder;

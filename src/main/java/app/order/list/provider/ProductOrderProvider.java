@@ -79,7 +79,7 @@ public class ProductOrderProvider extends BaseItemProvider<MyOrderContentEntity>
             if (null != splitPics && splitPics.size() > 0) {
                 llPicOne.setVisibility(View.GONE);
                 Context minActivity = context;
-                ImageLoaderDelegate imageLoader = ImageLoader.INSTANCE;
+                ImageLoaderDelegate imageLoader = app.imageloader.ImageLoaderManager.instance.loader;
                 Context mcontext = minActivity;
                 RequestOptions rOptions = new RequestOptions();
                 int resPicturePlaceholder = DrawableIds.picture_image_placeholder;
@@ -121,7 +121,7 @@ public class ProductOrderProvider extends BaseItemProvider<MyOrderContentEntity>
                 String title = extendInfoEntity.getTitle();
 
                 Context minActivity = context;
-                ImageLoaderDelegate imageLoader = ImageLoader.INSTANCE;
+                ImageLoaderDelegate imageLoader = app.imageloader.ImageLoaderManager.instance.loader;
                 Context mcontext = minActivity;
                 RequestOptions rOptions = new RequestOptions();
                 int resPicturePlaceholder = DrawableIds.picture_image_placeholder;

@@ -28,21 +28,21 @@ import app.util.Helpers;
  */
 public class RechargeOrderProvider extends BaseItemProvider {
     @Override
-    public int c() {
+    public int getItemViewType() {
         // Item type key; it must differ from the other providers' keys, since the withdrawal
         // provider uses 3.
         return 2;
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.app_recharge_order_item_provider_recycle_item;
     }
 
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable Object data) {
-        Context ctx= a_4;
+        Context ctx= getContext();
         MyOrderContentEntity cur = (MyOrderContentEntity) data;
 
         cur.getOrderStatus();
@@ -127,7 +127,7 @@ public class RechargeOrderProvider extends BaseItemProvider {
      * Child click handler; no view id is handled, so clicks do nothing.
      */
     @Override
-    public void e(@NotNull BaseViewHolder helper, @NotNull View view, Object data, int position) {
+    public void onChildClick(@NotNull BaseViewHolder helper, @NotNull View view, Object data, int position) {
         MyOrderContentEntity cur = (MyOrderContentEntity) data;
         switch (view.getId()) {
             default:
@@ -136,13 +136,13 @@ public class RechargeOrderProvider extends BaseItemProvider {
     }
 
     @Override
-    public boolean g(@NotNull BaseViewHolder helper, @NotNull View view, Object data, int position) {
+    public boolean onLongClick(@NotNull BaseViewHolder helper, @NotNull View view, Object data, int position) {
         MyOrderContentEntity cur = (MyOrderContentEntity) data;
         return true;
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder helper, @NotNull View view, Object data, int position) {
+    public void onClick(@NonNull BaseViewHolder helper, @NotNull View view, Object data, int position) {
         MyOrderContentEntity cur = (MyOrderContentEntity) data;
     }
 }

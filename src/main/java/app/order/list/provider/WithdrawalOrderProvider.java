@@ -26,20 +26,20 @@ import app.util.Helpers;
  */
 public class WithdrawalOrderProvider extends BaseItemProvider {
     @Override
-    public int c() {
+    public int getItemViewType() {
         // Item type key 3; it must stay distinct from the recharge provider's 2.
         return 3;
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.app_withdrawal_order_item_provider_recycle_item;
     }
 
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable Object data) {
-        Context ctx= a_4;
+        Context ctx= getContext();
         MyOrderContentEntity cur = (MyOrderContentEntity) data;
 
         cur.getOrderStatus();

@@ -136,7 +136,7 @@ class HousePriceDynamicActivity_New : BaseActivity() , CalendarView.OnCalendarSe
 
     //月份改变监听
     override fun onMonthChange(year: Int, month: Int) {
-        findViewById<TextView>(ViewIds.mTextMonthDay).text = "$month月"
+        findViewById<TextView>(ViewIds.mTextMonthDay).text = "${month}月"
         findViewById<TextView>(ViewIds.mTextYear).text = "$year"
         findViewById<TextView>(ViewIds.mTextLunar).text = ""
         this.month = month

@@ -73,7 +73,8 @@ class ShoppingCart2Activity : BaseActivity() {
      * True only after the 103 response returned at least one coupon. The 104 handler checks it to
      * decide between showing the discount and resetting the coupon row.
      */
-    private var couponApplied = false
+    @JvmField
+    var couponApplied = false
     /**
      * Coupon returned from the picker (request code 257). Its id is sent with the discount query
      * and, while the discount label is visible, with the order.

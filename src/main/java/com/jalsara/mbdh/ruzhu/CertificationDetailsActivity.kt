@@ -61,7 +61,8 @@ class CertificationDetailsActivity : BaseActivity() {
      * submit handler and showInfo both branch on this value again later.
      */
     private var bainAuditId = 0
-    private var innEntity: InnEntity? = null
+    @JvmField
+    var innEntity: InnEntity? = null
     /**
      * Read only on the fetch-by-id path (id > 0). On the -1 path it stays false, so the form never
      * opens for editing there.
@@ -947,7 +948,7 @@ class CertificationDetailsActivity : BaseActivity() {
                             .error(DrawableIds.picture_image_placeholder)
                     val coverLoader = ImageLoaderManager.instance.loader
                     if (coverLoader != null && coverActivity != null && ivYuejuImg != null) {
-                        coverLoader.loadImage(coverActivity, coverOptions, latestInnData.cover, ivYuejuImg)
+                        coverLoader.loadImageWithOptions(coverActivity, coverOptions, latestInnData.cover, ivYuejuImg)
                     }
                     //旅居"营业执照" 布局显示
                     val licenseActivity = mActivity
@@ -957,7 +958,7 @@ class CertificationDetailsActivity : BaseActivity() {
                             .error(DrawableIds.picture_image_placeholder)
                     val licenseLoader = ImageLoaderManager.instance.loader
                     if (licenseLoader != null && licenseActivity != null && ivLicense != null) {
-                        licenseLoader.loadImage(
+                        licenseLoader.loadImageWithOptions(
                             licenseActivity, licenseOptions, latestInnData.businessLicense, ivLicense
                         )
                     }
@@ -1041,7 +1042,7 @@ class CertificationDetailsActivity : BaseActivity() {
                         .error(DrawableIds.picture_image_placeholder)
                 val positiveLoader = ImageLoaderManager.instance.loader
                 if (positiveLoader != null && positiveActivity != null && ivPositive != null) {
-                    positiveLoader.loadImage(
+                    positiveLoader.loadImageWithOptions(
                         positiveActivity, positiveOptions, latestInnData.idCardPhoto1, ivPositive
                     )
                 }
@@ -1052,7 +1053,7 @@ class CertificationDetailsActivity : BaseActivity() {
                         .error(DrawableIds.picture_image_placeholder)
                 val negativeLoader = ImageLoaderManager.instance.loader
                 if (negativeLoader != null && negativeActivity != null && ivNegative != null) {
-                    negativeLoader.loadImage(
+                    negativeLoader.loadImageWithOptions(
                         negativeActivity, negativeOptions, latestInnData.idCardPhoto2, ivNegative
                     )
                 }
@@ -1068,7 +1069,7 @@ class CertificationDetailsActivity : BaseActivity() {
                             .error(DrawableIds.picture_image_placeholder)
                     val businessLoader = ImageLoaderManager.instance.loader
                     if (businessLoader != null && businessActivity != null && ivBusiness != null) {
-                        businessLoader.loadImage(
+                        businessLoader.loadImageWithOptions(
                             businessActivity, businessOptions, latestInnData.businessLicense, ivBusiness
                         )
                     }

@@ -489,10 +489,13 @@ class ProductDetailsActivity: NoTitleBarBaseActivity() {
         }
     }
 
+    @JvmField
     var videoView: WeVideoView? = null
+    @JvmField
     var playButton: ImageView? = null
     var fullscreenButton: ImageView? = null
     var closeButton: ImageView? = null
+    @JvmField
     var isReady: Boolean = false
     var intentFilter: IntentFilter? = null
     var logReceiver: PlayerLogBroadCastReceive? = null
@@ -661,6 +664,7 @@ class ProductDetailsActivity: NoTitleBarBaseActivity() {
         }
     }
 
+    @JvmField
     var videoItem: LatestEntityListObject? = null
 
 

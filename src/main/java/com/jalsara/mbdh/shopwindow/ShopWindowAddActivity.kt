@@ -41,7 +41,8 @@ class ShopWindowAddActivity : BaseActivity() {
 
     private lateinit var scheduleFragmentStatePagerAdapter: HomeNewTabFragment.TabPagerAdapter
     var fragments = ArrayList<Fragment>()
-    private var currentTabIndex = defaultIndex
+    @JvmField
+    var currentTabIndex = defaultIndex
     var searchKeyword: String = ""
     private var title = "添加商品"
 

@@ -61,9 +61,11 @@ import kotlin.jvm.JvmStatic
 class ShoppingCartAddressActivity : BaseActivity() {
 
     lateinit var httpServer: NetworkGuard<ResponseListener>
+    @JvmField
     var selectedCoupon: OrderCouponMyListEntityItem? = null
     lateinit var cartAdapter: ShopSectionAdapter
     var selectedProductIds: String? = null
+    @JvmField
     var hasCoupons = false//有没有可用的优惠券
     /**
      * title

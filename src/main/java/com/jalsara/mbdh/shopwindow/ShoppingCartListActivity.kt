@@ -44,7 +44,7 @@ class ShoppingCartListActivity : BaseActivity() {
     lateinit var editButton: TextView
     private val clickIntervalMs = 2000
     private var lastClickTime: Long = 0
-    private lateinit var adapter: LegacySectionAdapter
+    lateinit var adapter: LegacySectionAdapter
 
     var isEditMode = false
     private var presenter: NetworkGuard<ResponseListener>? = null

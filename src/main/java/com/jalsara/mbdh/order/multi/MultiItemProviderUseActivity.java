@@ -110,7 +110,7 @@ public class MultiItemProviderUseActivity extends BaseActivity {
         // A TypeToken subclass is needed because a generic target type loses its parameters at
         // runtime. Without it Gson could not rebuild the nested content entities with their
         // declared types.
-        final Type entityType = new ContentHelper.MyOrderTypeToken().getType();
+        final Type entityType = new app.banner.MyOrderTypeToken().getType();
         // A new Gson instance is built on every call. With three calls per onStart the cost is
         // small. Gson returns null for empty input, which would make the getContent calls in
         // onStart throw. Malformed JSON raises JsonSyntaxException out of onStart. Numbers in the
