@@ -7,19 +7,19 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.toast.ToastUtils;
-import tab.adapter.TabAdapter;
+import com.partner.tabtools.verticalTab.TabAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Supplies vertical tab styling for the owner's tabsTitle list; badges and icons are never shown.
+ * Supplies vertical tab styling for the owner's titles list; badges and icons are never shown.
  */
 public final class TabProvider implements TabAdapter {
 
 
     @Override
     public int getCount() {
-        // Tab count follows tabsTitle, so titles and pages must stay the same length.
+        // Tab count follows titles, so titles and pages must stay the same length.
         return this.owner.titles.size();
     }
 

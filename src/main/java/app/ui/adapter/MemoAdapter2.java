@@ -33,7 +33,7 @@ public final class MemoAdapter2 extends BaseQuickAdapter<Memo, BaseViewHolder> {
         String feeMemo = item.getFeeMemo();
         Integer id = R.id.tv_checkInDate;
         if (id != null) {
-            TextView textView = (TextView) Helpers.findView(id, baseViewHolder);
+            TextView textView = (TextView) Helpers.getViewById(id, baseViewHolder);
             if (textView != null) {
                 // A null or empty memo is shown as an empty string so a recycled row never keeps
                 // old text.
@@ -43,7 +43,7 @@ public final class MemoAdapter2 extends BaseQuickAdapter<Memo, BaseViewHolder> {
         String fee = item.getFee();
         Integer id2 = R.id.tv_roomCharge;
         if (id2 != null) {
-            TextView textView2 = (TextView) Helpers.findView(id2, baseViewHolder);
+            TextView textView2 = (TextView) Helpers.getViewById(id2, baseViewHolder);
             if (textView2 != null) {
                 // Same rule as the memo: null or empty fee clears the view.
                 textView2.setText(fee == null || TextUtils.isEmpty(fee) ? "" : fee);

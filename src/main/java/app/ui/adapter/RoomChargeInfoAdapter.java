@@ -44,7 +44,7 @@ public final class RoomChargeInfoAdapter extends BaseQuickAdapter<RoomChargeInfo
             String name = item.getName() + "(" + item.getQuantity() + "间)";
             Integer nameId = R.id.tv_roomName_size;
             if (nameId != null) {
-                TextView tv_roomName_size = (TextView) Helpers.findView(nameId, holder);
+                TextView tv_roomName_size = (TextView) Helpers.getViewById(nameId, holder);
                 if (tv_roomName_size != null) {
                     tv_roomName_size.setText(name == null || TextUtils.isEmpty(name) ? "" : name);
                 }
@@ -52,7 +52,7 @@ public final class RoomChargeInfoAdapter extends BaseQuickAdapter<RoomChargeInfo
             Integer amountId = R.id.tv_amount;
             String amount = item.getAmount();
             if (amountId != null) {
-                TextView tv_amount = (TextView) Helpers.findView(amountId, holder);
+                TextView tv_amount = (TextView) Helpers.getViewById(amountId, holder);
                 if (tv_amount != null) {
                     tv_amount.setText(amount == null || TextUtils.isEmpty(amount) ? "" : amount);
                 }

@@ -41,7 +41,7 @@ public final class RoomItemAdapter extends BaseQuickAdapter<RommInfoItemEntity, 
             Intrinsics.throwNpe("item");
             throw null;
         }
-        ViewUtils.setHolderText(baseViewHolder2, R.id.tv_room_item, Helpers.stringBuilderOf("房间").append(baseViewHolder2.getLayoutPosition() + 1).toString());
+        ViewUtils.setHolderText(baseViewHolder2, R.id.tv_room_item, Helpers.newStringBuilderFrom("房间").append(baseViewHolder2.getLayoutPosition() + 1).toString());
         EditText editText = (EditText) baseViewHolder2.getView(R.id.et_fangjian_0_name);
         EditText editText2 = (EditText) baseViewHolder2.getView(R.id.et_fangjian_0_phone);
         if (editText != null) {

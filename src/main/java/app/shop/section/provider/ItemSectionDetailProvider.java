@@ -69,9 +69,9 @@ public class ItemSectionDetailProvider extends com.chad.library.adapter.base.pro
         helper.setText(com.huawei.base.R.id.tv, entity.getTitle());
         TextView tv = helper.getView(R.id.tv_price);
         // price is stored in fen, shown in yuan
-        String price = Helpers.format(Helpers.divide(entity.getPrice(), 100.0, 2, 2),
+        String price = Helpers.formatDecimal(Helpers.divideToString(entity.getPrice(), 100.0, 2, 2),
                 new DecimalFormat("##################0.00"));
-        String priceText = Helpers.concat("￥", price == null ? "" : price);
+        String priceText = Helpers.concatPair("￥", price == null ? "" : price);
         if (tv != null) {
             tv.setText(TextUtils.isEmpty(priceText) ? "" : priceText);
         }
@@ -90,7 +90,7 @@ public class ItemSectionDetailProvider extends com.chad.library.adapter.base.pro
         if (quantity < 1) {
             num = "数量：1";
         } else {
-            num = Helpers.concatNumber("数量：", quantity);
+            num = "数量：" + quantity;
         }
         // tv_num_2 may be absent from the layout, so it is only set when found.
         if (tv2 != null) {

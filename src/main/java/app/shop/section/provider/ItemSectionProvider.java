@@ -63,10 +63,10 @@ public class ItemSectionProvider extends com.chad.library.adapter.base.provider.
         helper.setText(com.huawei.base.R.id.tv, entity.getTitle());
         TextView tv = helper.getView(R.id.tv_price);
         // price is stored in fen, shown in yuan
-        String price = Helpers.format(Helpers.divide(entity.getPrice(), 100.0, 2, 2),
+        String price = Helpers.formatDecimal(Helpers.divideToString(entity.getPrice(), 100.0, 2, 2),
                 new DecimalFormat("##################0.00"));
         // A null formatted price still yields the bare currency sign.
-        String priceText = Helpers.concat("￥", price == null ? "" : price);
+        String priceText = Helpers.concatPair("￥", price == null ? "" : price);
         if (tv != null) {
             tv.setText(TextUtils.isEmpty(priceText) ? "" : priceText);
         }
