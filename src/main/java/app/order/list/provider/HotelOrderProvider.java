@@ -58,7 +58,7 @@ public class HotelOrderProvider extends BaseItemProvider<MyOrderContentEntity> {
     public void convert(@NotNull BaseViewHolder helper, @Nullable MyOrderContentEntity data) {
         // data is annotated nullable but is dereferenced at once, so a null item throws.
         ExtendInfoEntity bean = data.getExtendInfoEntity();
-        double commissionPaid = data.getCommissionPaid();
+        boolean commissionPaid = data.getCommissionPaid();
 
         ImageView imageView = helper.getView(R.id.iv_shang_ping_img);
         // Sizes the image at 494 by 331, keeping that aspect ratio whatever the image loads.

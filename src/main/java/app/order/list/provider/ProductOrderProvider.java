@@ -143,7 +143,7 @@ public class ProductOrderProvider extends BaseItemProvider<MyOrderContentEntity>
                 ViewUtils.setHolderText(helper, tvShangPingGm, shangPingGmStr);
             }
         }
-        double commissionPaid = data.getCommissionPaid();
+        boolean commissionPaid = data.getCommissionPaid();
         String payStatus = data.getPayStatus();
 
         TextView tv_btn_cancel = helper.getView(R.id.tv_btn_cancel);

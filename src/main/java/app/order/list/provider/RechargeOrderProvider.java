@@ -53,7 +53,7 @@ public class RechargeOrderProvider extends BaseItemProvider {
         TextView tv_btn_pay=helper.getView(R.id.tv_btn_pay);
         cur.getPayStatus();
         cur.getCommissionPaid();
-         String showWords=AppUtils.getOrderStatusText(b(),cur);
+         String showWords=AppUtils.getOrderStatusText(getContext(),cur);
         // Rows are recycled, so all three buttons are hidden first and only the matching status
         // branch shows them again; without this a reused row keeps buttons from an earlier order.
         tv_btn_repeat.setVisibility(View.GONE);

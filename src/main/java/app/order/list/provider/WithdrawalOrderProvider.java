@@ -50,7 +50,7 @@ public class WithdrawalOrderProvider extends BaseItemProvider {
 
         cur.getPayStatus();
         cur.getCommissionPaid();
-         String showWords=AppUtils.getOrderStatusText(b(),cur);
+         String showWords=AppUtils.getOrderStatusText(getContext(),cur);
         // Both buttons are reset to GONE first because rows are recycled.
         tv_btn_repeat.setVisibility(View.GONE);
 
