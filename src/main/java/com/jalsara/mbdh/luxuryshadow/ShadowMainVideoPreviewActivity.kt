@@ -218,8 +218,8 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                     val mmkv = MMKV.defaultMMKV()
                     val entity = mmkv.decodeParcelable("sp_dict_entity", DictEntity::class.java)
                     entity?.let {
-                        val followUser = entity.FollowUser as MutableList<String>?
-                        val friend = entity.Friend as MutableList<String>?
+                        val followUser = entity.followUser as MutableList<String>?
+                        val friend = entity.friend as MutableList<String>?
                         if (followUser != null) {
                             // flag comes from onSuccess: 103 passes false and 104 passes true.
                             // With true the sid is removed from followUser, or else from friend;
@@ -241,7 +241,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                         } else {
                             val list = mutableListOf<String>()
                             list.add(item.video_sid.toString())
-                            entity.FollowUser = list
+                            entity.followUser = list
                         }
                         // The changed dictionary is written back so the follow state survives
                         // across screens that read sp_dict_entity.
@@ -506,8 +506,8 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                             // hidden again when the sid is found in either followUser or friend.
                             tempEntity.followFlag = true
                             dictEntity?.let {
-                                val followUser = dictEntity.FollowUser
-                                val friend = dictEntity.Friend
+                                val followUser = dictEntity.followUser
+                                val friend = dictEntity.friend
                                 if (followUser != null && followUser.contains(sidInt.toString())) {
                                     // contains true 已关注 setFollowFlag(false)
                                     tempEntity.followFlag = false
