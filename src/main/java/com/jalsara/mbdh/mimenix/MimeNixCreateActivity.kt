@@ -243,7 +243,7 @@ class MimeNixCreateActivity : BaseActivity() {
             if (!TextUtils.isEmpty(accessKey)) {
                 if (presenter!= null) {
                     //添加认证信息
-                    val map = hashMapOf<String, Any>("access_token" to accessKey)
+                    val map: HashMap<String, Any> = Helpers.mapOfTwoPairsChecked(accessKey, "spAccessToken", "access_token", accessKey)
                     // 创建字符串构建器
                     val sb = StringBuilder()
                     // 遍历适配器中的数据项
@@ -277,7 +277,8 @@ class MimeNixCreateActivity : BaseActivity() {
                         requestParams["cover"] = cover
                     }
                     val title: String =
-                        findViewById<EditText>(ViewIds.et_title).text.toString()
+                        Helpers.getEditTextValue(findViewById(ViewIds.et_title),
+                            "et_title")
                     if (TextUtils.isEmpty(title)){
                         ToastUtils.showToast(act,"请输入文章标题")
                         return@setOnClickListener
@@ -286,7 +287,8 @@ class MimeNixCreateActivity : BaseActivity() {
                         requestParams["title"] = title
                     }
                     val sequence: String =
-                        findViewById<EditText>(ViewIds.et_sequence).text.toString()
+                        Helpers.getEditTextValue(findViewById(ViewIds.et_sequence),
+                            "et_sequence")
                     if (TextUtils.isEmpty(sequence)){
                         ToastUtils.showToast(act,"请输入排序")
                         return@setOnClickListener
@@ -322,11 +324,11 @@ class MimeNixCreateActivity : BaseActivity() {
      * type=103 提交发布，其他打开预览
      */
     fun submitArticle(context: Context?, type: Int) {
-        val accessKey = MMKV.defaultMMKV().decodeString("sp_access_token", "")
+        val accessKey = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "")
         if (!TextUtils.isEmpty(accessKey)) {
             if (presenter!= null) {
                 //添加认证信息
-                val map = hashMapOf<String, Any>("access_token" to accessKey)
+                val map: HashMap<String, Any> = Helpers.mapOfTwoPairsChecked(accessKey, "spAccessToken", "access_token", accessKey)
                 // 创建字符串构建器
                 val sb = StringBuilder()
                 // 遍历适配器中的数据项
@@ -360,7 +362,8 @@ class MimeNixCreateActivity : BaseActivity() {
                     requestParams["cover"] = cover
                 }
                 val title: String =
-                    findViewById<EditText>(ViewIds.et_title).text.toString()
+                    Helpers.getEditTextValue(findViewById(ViewIds.et_title),
+                            "et_title")
                 if (TextUtils.isEmpty(title)){
                     ToastUtils.showToast(context,"请输入文章标题")
                     return
@@ -369,7 +372,8 @@ class MimeNixCreateActivity : BaseActivity() {
                     requestParams["title"] = title
                 }
                 val sequence: String =
-                    findViewById<EditText>(ViewIds.et_sequence).text.toString()
+                    Helpers.getEditTextValue(findViewById(ViewIds.et_sequence),
+                            "et_sequence")
                 if (TextUtils.isEmpty(sequence)){
                     ToastUtils.showToast(context,"请输入排序")
                     return
@@ -409,7 +413,7 @@ class MimeNixCreateActivity : BaseActivity() {
         } else {
             val act = mActivity
             if (act != null) {
-                act.startActivity(Intent(act, LoginActivity::class.java))
+                Helpers.startActivityOf(act, LoginActivity::class.java)
             }
         }
     }
@@ -470,11 +474,11 @@ class MimeNixCreateActivity : BaseActivity() {
      */
     fun uploadImage(tag: Int, imagePath: String?) {
         //判断登录
-        val accessKey = MMKV.defaultMMKV().decodeString("sp_access_token", "")
+        val accessKey = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "")
         if (!TextUtils.isEmpty(accessKey)) {
             if (presenter!= null) {
                 //保存认证信息
-                val map = hashMapOf<String, Any>("access_token" to accessKey)
+                val map: HashMap<String, Any> = Helpers.mapOfTwoPairsChecked(accessKey, "spAccessToken", "access_token", accessKey)
                 //准备文件
                 val file = File(imagePath!!)
                 // The tag goes out with the upload and comes back in onResponse, where it decides

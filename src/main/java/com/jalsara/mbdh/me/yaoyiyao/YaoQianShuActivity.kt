@@ -93,6 +93,16 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
             intent.putExtra("intent_int", intentInt)
             context.startActivity(intent)
         }
+
+        // Without a stored access token the login screen opens instead, as RuzhuActivity.startCheckLogin does.
+        @JvmStatic
+        fun startCheckLogin(context: Context, intentInt: Int) {
+            if (TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("sp_access_token", ""))) {
+                context.startActivity(Intent(context, LoginActivity::class.java))
+            } else {
+                start(context, intentInt)
+            }
+        }
     }
 
     /**
