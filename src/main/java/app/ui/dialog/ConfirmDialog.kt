@@ -27,7 +27,8 @@ class ConfirmDialog(private val context: Context, titleParam: String?, i: Int) :
      * If bit 2 of i is set, a fixed title is used. Otherwise titleParam must not be null, or
      * construction throws.
      */
-    private val titleText = if (i and 2 != 0) {
+    @JvmField
+    var titleText: String? = if (i and 2 != 0) {
         "提示"
     } else {
         titleParam!!
@@ -49,6 +50,7 @@ class ConfirmDialog(private val context: Context, titleParam: String?, i: Int) :
         }
     }
 
+    @JvmField
     var listener: OnConfirmActionListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
