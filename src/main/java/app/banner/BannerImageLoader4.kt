@@ -24,7 +24,7 @@ class BannerImageLoader4(val context: Context?) :
         position: Int
     ) {
         if (model is MatchEntity) {
-            val url = model.xBannerUrl_2
+            val url = model.xBannerUrl
             // The item view must be an ImageView; any other view type throws ClassCastException
             // here.
             val imageView = view as ImageView
@@ -38,7 +38,7 @@ class BannerImageLoader4(val context: Context?) :
                 loader.loadImageWithOptions(context, options, url, imageView)
             }
         } else if (model is TuchongEntity) {
-            val url = model.xBannerUrl_2
+            val url = model.xBannerUrl
             val imageView = view as ImageView
             val options = RequestOptions()
                 .placeholder(DrawableIds.picture_image_placeholder)

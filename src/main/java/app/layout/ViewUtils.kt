@@ -27,6 +27,7 @@ import java.util.regex.Pattern
  * fraction of the screen on any device.
  */
 object ViewUtils {
+	@JvmStatic
 	fun getScreenWidth(context: Context): Int {
 		val outMetrics = DisplayMetrics()
 		val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -34,6 +35,7 @@ object ViewUtils {
 		return outMetrics.widthPixels
 	}
 	
+	@JvmStatic
 	fun getScreenHeight(context: Context): Int {
 		val outMetrics = DisplayMetrics()
 		val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -41,6 +43,7 @@ object ViewUtils {
 		return outMetrics.heightPixels
 	}
 	
+	@JvmStatic
 	fun setHeightByRatio(context: Context, view: View, aspectWidth: Float, aspectHeight: Float) {
 		val screenWidth = getScreenWidth(context)
 		// Example: screen 1080, aspectWidth 271, aspectHeight 100 gives 1080 / (542 / 271) = 540
@@ -51,6 +54,7 @@ object ViewUtils {
 	}
 	
 	/* 宽度占比 对应原始参数 以542的原始宽度为基准 */
+	@JvmStatic
 	fun setSizeWithRatio(
 		context: Context, view: View,
 		paramOnBaseWidth: Int,
@@ -69,6 +73,7 @@ object ViewUtils {
 	}
 	
 	/* 以542的原始宽度为基准，将当前view的宽高按屏幕宽度缩放 */
+	@JvmStatic
 	fun fitSizeToScreen(context: Context, view: View, outSideWidth: Float, outSideHeight: Float) {
 		val screenWidth = getScreenWidth(context)
 		val lp = view.layoutParams
@@ -82,11 +87,13 @@ object ViewUtils {
 				lp.width / (outSideWidth / outSideHeight)).toInt()
 	}
 
+	@JvmStatic
 	fun setViewHeight(context: Context, view: View, height: Int) {
 		setHeight(view, height)
 	}
 	
 	/* 宽度占比 对应原始参数 设计稿给出的屏幕尺寸 */
+	@JvmStatic
 	fun setSizeWithScale(
 		context: Context, view: View,
 		paramOnBaseWidth: Int,
@@ -106,6 +113,7 @@ object ViewUtils {
 	}
 	
 	/* 宽度占比 对应原始参数 设计稿给出的屏幕尺寸 */
+	@JvmStatic
 	fun setHeightByScale(
 		context: Context, view: View,
 		paramOnBaseWidth: Int,
@@ -122,6 +130,7 @@ object ViewUtils {
 	}
 	
 	/* 在布局完成后，保持view当前宽度，按屏幕宽度计算高度 */
+	@JvmStatic
 	fun setSizeOnLayout(context: Context, view: View, width: Float, height: Float) {
 		val vto = view.viewTreeObserver
 		// Sizing is deferred to the first global layout, because view.width is still zero until
@@ -129,10 +138,12 @@ object ViewUtils {
 		vto.addOnGlobalLayoutListener(ViewSizeListener(view, context, width, height))
 	}
 	
+	@JvmStatic
 	fun setHeight(view: View, height: Int) {
 		view.layoutParams.height = height
 	}
 	
+	@JvmStatic
 	fun setTopMargin(context: Context, view: View, height: Int) {
 		// This cast throws if the parent's layout params are not margin params. Reassigning
 		// layoutParams afterwards makes the view request a new layout.
@@ -144,6 +155,7 @@ object ViewUtils {
 	/**
 	 * Whitespace-only strings count as not blank here; only null and the empty string return true.
 	 */
+	@JvmStatic
 	fun isBlankString(text: String?): Boolean {
 		if (text == null) return true
 		if (TextUtils.isEmpty(text)) return true
@@ -151,6 +163,7 @@ object ViewUtils {
 	}
 
 	@RequiresApi(26)
+	@JvmStatic
 	fun parseAddress(address: String): List<Map<String, String>> {
 		// Named groups in Java regex need API 26, hence the annotation. County and town are
 		// optional, and village takes whatever remains, possibly empty.
@@ -176,30 +189,36 @@ object ViewUtils {
 	}
 
 	@Suppress("NAME_SHADOWING")
+	@JvmStatic
 	fun setEditText(editText: EditText?, text: String?) {
 		val text = if (isBlankString(text)) "" else text!!
 		editText?.setText(text)
 	}
 	
+	@JvmStatic
 	fun toStringOrEmpty(text: String?): String {
 		if (isBlankString(text)) return ""
 		return text.toString()
 	}
 	
+	@JvmStatic
 	fun emptyIfBlank(text: String?): String? {
 		if (isBlankString(text)) return ""
 		return text
 	}
 	
+	@JvmStatic
 	fun setTextOrEmpty(textView: TextView?, text: String?) {
 		val text = if (isBlankString(text)) "" else text!!
 		textView?.text = text
 	}
 	
+	@JvmStatic
 	fun setIntText(textView: TextView, text: Int) {
 		textView.text = text.toString()
 	}
 	
+	@JvmStatic
 	fun setLongTextOrDefault(textView: TextView, text: Long, default: String) {
 		var value = default
 		// Zero and negative values show the default, not a number.
@@ -207,12 +226,14 @@ object ViewUtils {
 		textView.text = value
 	}
 	
+	@JvmStatic
 	fun setIntegerTextOrDefault(textView: TextView?, text: Int?, default: String) {
 		var value = default
 		if (text != null) value = text.toString()
 		textView?.text = value
 	}
 
+	@JvmStatic
 	fun setTextWithFallback(textView: TextView?, val_: String?, default: String) {
 		if (isBlankString(val_)) {
 			setTextOrEmpty(textView, default)
@@ -221,12 +242,14 @@ object ViewUtils {
 		}
 	}
 	
+	@JvmStatic
 	fun setHolderIntText(holder: BaseViewHolder?, res: Int?, text: Int?) {
 		if (res == null) return
 		val tv: TextView? = Helpers.getViewById(res, holder = holder) as TextView?
 		tv?.text = text.toString()
 	}
 	
+	@JvmStatic
 	fun setHolderText(holder: BaseViewHolder?, res: Int?, text: String?) {
 		if (res == null) return
 		val tv: TextView? = Helpers.getViewById(res, holder = holder) as TextView?
@@ -234,6 +257,7 @@ object ViewUtils {
 		tv?.text = text
 	}
 	
+	@JvmStatic
 	fun setHolderJoinedText(holder: BaseViewHolder?, res: Int?, column: String, text: String?) {
 		if (res == null) return
 		val tv: TextView? = Helpers.getViewById(res, holder = holder) as TextView?
@@ -248,6 +272,7 @@ object ViewUtils {
 		tv?.text = pairV1
 	}
 
+	@JvmStatic
 	fun isNetworkAvailable(): Boolean {
 		// This returns false before the application instance exists, rather than throwing.
 		val context: Application = BaseApp.baseApp ?: return false
@@ -257,6 +282,7 @@ object ViewUtils {
 	}
 	
 	@Throws(Exception::class)
+	@JvmStatic
 	fun getSystemProperty(propName: String): String {
 		// The method is looked up by reflection; any lookup or invocation failure is thrown to the
 		// caller.
@@ -265,6 +291,7 @@ object ViewUtils {
 	}
 
 	// 获取版本号(内部识别号)
+	@JvmStatic
 	fun getVersionCode(mContext: Context): Long {
 		var versionCode: Long = 0
 		// longVersionCode exists only from API 28; below that the int versionCode is widened to
@@ -289,6 +316,7 @@ object ViewUtils {
 		return versionCode
 	}
 
+	@JvmStatic
 	fun getVersionName(mContext: Context): String? {
 		var versionName: String? = null
 		try {
@@ -300,6 +328,7 @@ object ViewUtils {
 		return versionName
 	}
 
+	@JvmStatic
 	fun isDebuggable(mContext: Context): Boolean {
 		var debuggable = false
 		try {

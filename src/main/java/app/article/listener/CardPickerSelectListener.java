@@ -25,7 +25,7 @@ public final class CardPickerSelectListener implements OnOptionsSelectListener {
         if (cardItems != null && cardItems.size() > 0) {
             String pickerViewText = activity.getCardList().get(card1).getPickerViewText();
             // The selected text gets a count suffix; the fallback shows a count of 1.
-            ViewUtils.setTextOrDefault((TextView) activity._$_findCachedViewById(ViewIds.tv_rs_count), pickerViewText + "\u4eba",
+            ViewUtils.setTextWithFallback((TextView) activity.findViewById(ViewIds.tv_rs_count), pickerViewText + "\u4eba",
                     "1\u4eba");
         }
     }

@@ -71,7 +71,7 @@ public final class ReplyItemClickListener implements OnItemActionListener {
             // comment.
             activity.commentPosition = position;
             activity.replyPosition = adapterPos;
-            TextView inputView = (TextView) activity._$_findCachedViewById(ViewIds.tv_input_rereview);
+            TextView inputView = (TextView) activity.findViewById(ViewIds.tv_input_rereview);
             if (inputView != null) {
                 // The hint ends with a full-width colon after the reply's creator name.
                 inputView.setHint(activity.replyHintPrefix + creator + "\uff1a");

@@ -20,14 +20,14 @@ public final class StartEndTimeSelectListener implements OnTimeSelectListener {
     public final void onTimeSelect(java.util.Date date, android.view.View v) {
         // The start field is filled first, while no start text is set; after that the end field.
         if (TextUtils.isEmpty(activity.getStartDateText())) {
-            TextView startView = (TextView) activity._$_findCachedViewById(ViewIds.tv_start);
+            TextView startView = (TextView) activity.findViewById(ViewIds.tv_start);
             String text = activity.formatDateTime(date);
             if (startView != null) {
                 // A null or empty formatted date clears the field instead of showing "null".
                 startView.setText((text == null || TextUtils.isEmpty(text)) ? "" : text);
             }
         } else {
-            TextView endView = (TextView) activity._$_findCachedViewById(ViewIds.tv_end);
+            TextView endView = (TextView) activity.findViewById(ViewIds.tv_end);
             String text = activity.formatDateTime(date);
             if (endView != null) {
                 endView.setText((text == null || TextUtils.isEmpty(text)) ? "" : text);

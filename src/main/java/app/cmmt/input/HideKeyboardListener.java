@@ -7,7 +7,6 @@ import android.view.inputmethod.InputMethodManager;
 import com.jalsara.mbdh.app.MyApp;
 import com.jalsara.mbdh.view.easypop.CmmtPopup;
 
-import app.ui.ViewUtils;
 
 /**
  * 隐藏键盘的点击事件
@@ -27,7 +26,7 @@ public class HideKeyboardListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ViewUtils.clearFocus(popup.commentInput);
+        popup.commentInput.clearFocus();
         popup.dismiss();
         // Uses the application context, so this works even after the popup itself is gone.
         InputMethodManager imm = (InputMethodManager) MyApp.instance.getSystemService(

@@ -11,9 +11,9 @@ import com.jalsara.mbdh.view.verificationcodeedtexttext.VerifyEditText;
 public final class LoginFocusRunnable implements Runnable {
     @Override
     public final void run() {
-        ((VerifyEditText) this.activity._$_findCachedViewById(ViewIds.verifyEditText)).setFocusable(true);
-        ((VerifyEditText) this.activity._$_findCachedViewById(ViewIds.verifyEditText)).setFocusableInTouchMode(true);
-        ((VerifyEditText) this.activity._$_findCachedViewById(ViewIds.verifyEditText)).requestFocus();
+        ((VerifyEditText) this.activity.findViewById(ViewIds.verifyEditText)).setFocusable(true);
+        ((VerifyEditText) this.activity.findViewById(ViewIds.verifyEditText)).setFocusableInTouchMode(true);
+        ((VerifyEditText) this.activity.findViewById(ViewIds.verifyEditText)).requestFocus();
     }
 
     public LoginFocusRunnable(LoginActivity activity) {

@@ -32,7 +32,7 @@ public final class CollectionTabPageListener implements ViewPager.OnPageChangeLi
         // Set before the event is posted, so listeners of the event see the new tab.
         this.fragment.currentTab = position;
         Helpers.postMessageEvent("16", "00",
-                o0.a.a.c.b());
+                org.greenrobot.eventbus.EventBus.getDefault());
         ArrayList<TabEntity> tabs = this.fragment.tabs;
         // A null tab list fails here, before any title is restyled.
         if (tabs == null) {

@@ -36,7 +36,7 @@ public final class MessageFragmentPageListener implements ViewPager.OnPageChange
         // The position is saved before the tabs are styled.
         target.currentPosition = i;
 
-        ((SlidingTabLayout) target.findCachedViewById(ViewIds.sliding_tab_layout)).setCurrentTab(i);
+        ((SlidingTabLayout) target.requireView().findViewById(ViewIds.sliding_tab_layout)).setCurrentTab(i);
         ArrayList<TabEntity> tabs = this.fragment.tabEntities;
 
         int lastIndex = tabs.size() - 1;
@@ -49,7 +49,7 @@ public final class MessageFragmentPageListener implements ViewPager.OnPageChange
 
         // highlight the selected tab title, reset the others
         while (true) {
-            TextView tv = ((SlidingTabLayout) this.fragment.findCachedViewById(ViewIds.sliding_tab_layout)).getTitleView(index);
+            TextView tv = ((SlidingTabLayout) this.fragment.requireView().findViewById(ViewIds.sliding_tab_layout)).getTitleView(index);
             if (index == i) {
                 // Selected title is 21 with style 1, bold; the others are 17 with style 0, normal.
                 tv.setTextSize(21.0F);

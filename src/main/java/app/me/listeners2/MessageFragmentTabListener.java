@@ -9,7 +9,7 @@ import com.jalsara.mbdh.me.MeMyMessageFragment;
 /**
  * Fragment version of the tab-to-page sync.
  */
-public final class MessageFragmentTabListener implements b.q.a.d.b_2 {
+public final class MessageFragmentTabListener implements com.flyco.tablayout.listener.OnTabSelectListener {
 
     public final MeMyMessageFragment fragment;
 
@@ -17,9 +17,9 @@ public final class MessageFragmentTabListener implements b.q.a.d.b_2 {
         this.fragment = fragment;
     }
     @Override
-    public void b(int i) {
-        ((ViewPager) this.fragment.findCachedViewById(ViewIds.view_pager)).setCurrentItem(i);
+    public void onTabSelect(int i) {
+        ((ViewPager) this.fragment.requireView().findViewById(ViewIds.view_pager)).setCurrentItem(i);
     }
     @Override
-    public void a(int i) {}
+    public void onTabReselect(int i) {}
 }

@@ -25,7 +25,7 @@ public final class MessagePageChangeListener implements ViewPager.OnPageChangeLi
 
     @Override
     public void onPageSelected(int i) {
-        ((SegmentTabLayout) this.activity._$_findCachedViewById(ViewIds.segment_tab_layout)).setCurrentTab(i);
+        ((SegmentTabLayout) this.activity.findViewById(ViewIds.segment_tab_layout)).setCurrentTab(i);
     }
 
     @Override

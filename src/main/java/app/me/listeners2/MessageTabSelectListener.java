@@ -9,7 +9,7 @@ import com.jalsara.mbdh.me.MeMyMessageActivity;
 /**
  * Moves the ViewPager to the chosen tab so the tab and page stay in step.
  */
-public final class MessageTabSelectListener implements b.q.a.d.b_2 {
+public final class MessageTabSelectListener implements com.flyco.tablayout.listener.OnTabSelectListener {
 
   public final MeMyMessageActivity activity;
 
@@ -17,9 +17,9 @@ public final class MessageTabSelectListener implements b.q.a.d.b_2 {
     this.activity = activity;
   }
   @Override
-  public void b(int position) {
-     ((ViewPager) this.activity._$_findCachedViewById(ViewIds.view_pager)).setCurrentItem(position);
+  public void onTabSelect(int position) {
+     ((ViewPager) this.activity.findViewById(ViewIds.view_pager)).setCurrentItem(position);
   }
   @Override
-  public void a(int position) {}
+  public void onTabReselect(int position) {}
 }

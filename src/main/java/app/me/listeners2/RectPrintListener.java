@@ -3,9 +3,9 @@ package app.me.listeners2;
 import android.graphics.Rect;
 
 /**
- * Shared listener whose only work is walking the rects when ctx.a is set.
+ * Shared listener whose only work is walking the rects when the window has any.
  */
-public final class RectPrintListener implements b.k0.a.a.a_2 {
+public final class RectPrintListener implements display.rect.listener.api.OnRectListener {
     public final static RectPrintListener INSTANCE;
 
     static {
@@ -13,9 +13,9 @@ public final class RectPrintListener implements b.k0.a.a.a_2 {
     }
 
     @Override
-    public final void a(b.k0.a.a.b_2 ctx) {
-        if (ctx.a) {
-            for (Rect rect : ctx.b) {
+    public final void onRectChanged(display.rect.listener.api.RectCollection ctx) {
+        if (ctx.getHasRects()) {
+            for (Rect rect : ctx.getRects()) {
                 rect.toShortString();
             }
         }

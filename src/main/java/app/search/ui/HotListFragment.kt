@@ -140,7 +140,7 @@ class HotListFragment : BaseFragment() {
             val clickItem = adapter.getItem(position)
             clickItem?.let { it1 ->
                 if (activity is SearchActivity) {
-                    (activity as SearchActivity).search(it1.title)
+                    (activity as SearchActivity).search((it1 as com.jalsara.mbdh.bean.Content).title)
                 }
             }
         }

@@ -60,7 +60,7 @@ public final class HotSearchListFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestStart(int i) {
+    public void onStart2(int i) {
     }
 
     @Override
@@ -73,8 +73,8 @@ public final class HotSearchListFragment extends BaseFragment {
      * stay locked after a request.
      */
     @Override
-    public void onRequestFinish(int i) {
-        super.onRequestFinish(i);
+    public void onComplete2(int i) {
+        super.onComplete2(i);
         refreshLoadMore();
     }
 
@@ -86,7 +86,6 @@ public final class HotSearchListFragment extends BaseFragment {
         _$_clearFindViewByIdCache();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -94,12 +93,11 @@ public final class HotSearchListFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void initArguments() {
     }
 
     @Override
-    public void initPresenter() {
+    public void initObservers() {
         this.httpPresenter = new NetworkGuard<>(this);
     }
 
@@ -112,9 +110,9 @@ public final class HotSearchListFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initRequests() {
         // Turns load-more off for the duration of the request; refreshLoadMore turns it back on.
-        this.adapter.getLoadMoreModule().k(false);
+        this.adapter.getLoadMoreModule().setEnableLoadMore(false);
         // Resets paging, so every load fetches the first page again.
         this.requestParams.reset();
         NetworkGuard<ResponseListener> networkGuard = this.httpPresenter;
@@ -138,7 +136,7 @@ public final class HotSearchListFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         this.adapter.setOnItemClickListener(new ItemClickListener());
     }
 
@@ -150,19 +148,19 @@ public final class HotSearchListFragment extends BaseFragment {
         BaseLoadMoreModule loadMoreModule;
         BaseQuickAdapter baseQuickAdapter = this.adapter;
         if (!(baseQuickAdapter == null || (loadMoreModule = baseQuickAdapter.getLoadMoreModule()) == null)) {
-            loadMoreModule.isEnableLoadMore = true;
+            loadMoreModule.setEnableLoadMore(true);
         }
         BaseQuickAdapter baseQuickAdapter2 = this.adapter;
         BaseLoadMoreModule loadMoreModule2 = baseQuickAdapter2 != null ? baseQuickAdapter2.getLoadMoreModule() : null;
         if (loadMoreModule2 != null) {
-            loadMoreModule2.i();
+            loadMoreModule2.loadMoreFail();
         }
     }
 
     @Override
-    public void onRequestError(int i, @NotNull Throwable th) {
+    public void onError2(int i, @NotNull Throwable th) {
         if (th != null) {
-            super.onRequestError(i, th);
+            super.onError2(i, th);
             refreshLoadMore();
             return;
         }
@@ -171,20 +169,20 @@ public final class HotSearchListFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestSuccess(int i, @NotNull MyResponse<Object> myResponse) {
+    public void onSuccess(int i, @NotNull MyResponse<Object> myResponse) {
         if (myResponse != null) {
-            super.onRequestSuccess(i, myResponse);
+            super.onSuccess(i, myResponse);
             // The result is discarded; this call has no effect on the data.
             myResponse.toString();
             if (i == 101) {
-                this.adapter.getLoadMoreModule().k(true);
+                this.adapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (myResponse.getData() != null) {
                     Gson gson = new Gson();
                     // The data is serialized back to JSON and parsed as LiveListEntity, because
                     // getData() gives no typed object.
                     String dataJson = gson.toJson(myResponse.getData());
                     if (dataJson != null && i == 101) {
-                        Type type = new LiveListToken().type;
+                        Type type = new LiveListToken().getType();
                         // Parse failures are handled inside fromJsonChecked; a failure here ends
                         // this method without updating the list.
                         LiveListEntity liveListEntity = (LiveListEntity) Helpers.fromJsonChecked(type, "object : TypeToken<LiveListEntity>() {}.type", gson, dataJson, type, "gson.fromJson(dataJsonString, entityType)");

@@ -142,7 +142,7 @@ class LiveListFragment : BaseFragment() {
             clickItem?.let { it1 ->
                 OtherUserInfoActivity.ActivityLauncher.start(
                     hostActivity,
-                    it1.sid
+                    (it1 as com.jalsara.mbdh.bean.LiveListEntityListObject).sid
                 )
             }
         }

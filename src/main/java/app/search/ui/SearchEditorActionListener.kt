@@ -42,7 +42,7 @@ class SearchEditorActionListener(val activity: SearchActivity) : TextView.OnEdit
                 // Paging restarts before the page and size are read, so a new keyword always asks
                 // for the first page.
                 activity.pageInfo.reset()
-                val params: MutableMap<String, Any?> = HashMap()
+                val params: HashMap<String, Any?> = HashMap()
                 params["page"] = activity.pageInfo.page
                 params["size"] = activity.pageInfo.size
                 params["keyword"] = keyword
@@ -110,7 +110,7 @@ class SearchEditorActionListener(val activity: SearchActivity) : TextView.OnEdit
                                 fragment.reloadData()
                         } else if (fragment is AttentionTab0_Search_Fragment) {
                             if (fragment.isAdded)
-                                fragment.reloadData()
+                                fragment.refreshData()
                         }
                     }
                 }

@@ -32,12 +32,12 @@ public final class SearchInputTextWatcher implements TextWatcher {
         // Reads the text stored by onTextChanged, which runs before afterTextChanged, instead of
         // the Editable argument.
         if (!TextUtils.isEmpty(this.text)) {
-            imageView = (ImageView) this.activity._$_findCachedViewById(ViewIds.iv_title_bar_et_right_icon);
+            imageView = (ImageView) this.activity.findViewById(ViewIds.iv_title_bar_et_right_icon);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_title_bar_et_right_icon");
             // 0 is View.VISIBLE and 8 is View.GONE.
             i = 0;
         } else {
-            imageView = (ImageView) this.activity._$_findCachedViewById(ViewIds.iv_title_bar_et_right_icon);
+            imageView = (ImageView) this.activity.findViewById(ViewIds.iv_title_bar_et_right_icon);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_title_bar_et_right_icon");
             i = 8;
         }

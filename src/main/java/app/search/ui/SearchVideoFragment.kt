@@ -74,8 +74,8 @@ class SearchVideoFragment : BaseFragment() {
         adapter?.loadMoreModule?.apply {
             // Load-more requests go through SearchFragmentRefreshListener, which holds this
             // fragment.
-            this.a = SearchFragmentRefreshListener(this@SearchVideoFragment)
-            this.k(true)
+            this.setOnLoadMoreListener(SearchFragmentRefreshListener(this@SearchVideoFragment))
+            this.isEnableLoadMore = true
         }
 
         // Set after the listener and k(true) above, on the same load-more module.
@@ -103,7 +103,7 @@ class SearchVideoFragment : BaseFragment() {
                     // describe the latest page and not the first.
                     searchParams["page"] = page
                     searchParams["size"] = size
-                    dataMap.setMaps(searchParams)
+                    dataMap.maps = searchParams
                     VideoPreviewActivity.launchKeepingCache(hostActivity, data, position, 3, dataMap)
                 }
             }

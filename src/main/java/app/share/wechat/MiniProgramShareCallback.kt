@@ -75,7 +75,7 @@ class MiniProgramShareCallback(
 
                     val miniProgramObj = WXMiniProgramObject()
                     miniProgramObj.webpageUrl = "http://www.share.example/"
-                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
                     miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID"
                     miniProgramObj.path = miniProgramPath
 

@@ -43,9 +43,9 @@ class AttentionAdapter :
             // rows.
             ivYuejuGou.visibility = View.INVISIBLE
         }
-        Helpers.setViewText(holder.getView<TextView>(R.id.tv_name), item.title)
+        app.layout.ViewUtils.setTextOrEmpty(holder.getView<TextView>(R.id.tv_name), item.title)
         // Falls back to the fixed placeholder text when the introduction is empty.
-        Helpers.setViewTextOrDefault(
+        app.layout.ViewUtils.setTextWithFallback(
                 holder.getView<TextView>(R.id.tv_content), item.introduction,
                 "这个人很懒，还没有简介哦~"
         )
@@ -84,7 +84,7 @@ class AttentionAdapter :
                     newText = guanzhu_TAG
                 }
 
-                Helpers.setHolderText(holder, R.id.tv_gz_btn, newText)
+                app.layout.ViewUtils.setHolderText(holder, R.id.tv_gz_btn, newText)
             }
             else -> {
                 // Visibility is set on both paths because the holder may be recycled from an item
@@ -114,7 +114,7 @@ class AttentionAdapter :
                     newText = guanzhu_TAG
                 }
 
-                Helpers.setHolderText(holder, R.id.tv_gz_btn, newText)
+                app.layout.ViewUtils.setHolderText(holder, R.id.tv_gz_btn, newText)
             }
         }
 

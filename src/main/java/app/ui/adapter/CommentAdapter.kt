@@ -90,7 +90,7 @@ class CommentAdapter : BaseQuickAdapter<ReviewListEntityContent, BaseViewHolder>
             tv_like_count_tv.setTextColor(Color.parseColor("#ffa0a0a5"))
         }
         // Uses "0" as the fallback text when diggCount gives no other value.
-        ViewUtils.setLongTextOrDefault(tv_like_count_tv, item.diggCount, "0")
+        ViewUtils.setLongTextOrDefault(tv_like_count_tv, item.diggCount.toLong(), "0")
         val tv_time_tv = holder.getView<TextView>(R.id.tv_time)
         ViewUtils.setTextOrEmpty(
                 tv_time_tv,
@@ -162,7 +162,7 @@ class CommentAdapter : BaseQuickAdapter<ReviewListEntityContent, BaseViewHolder>
     override fun convert(
             holder: BaseViewHolder,
             item: ReviewListEntityContent,
-            payloads: MutableList<Any>
+            payloads: List<Any>
     ) {
         /**
          * 要写对应的payload的相关处理逻辑

@@ -34,7 +34,7 @@ class CommentReplyAdapter() : BaseQuickAdapter<ReviewListEntityContent, BaseView
         val options: RequestOptions = RequestOptions()
             .placeholder(LauncherIds.def_usericon)
             .error(LauncherIds.def_usericon)
-        var imageLoader = ImageLoaderDelegate.getInstance().loader
+        var imageLoader = ImageLoaderDelegate.instance.loader
         if (imageLoader != null && context != null && civHead != null) {
             imageLoader.loadImageWithOptions(context, options, path, civHead)
         }
@@ -88,7 +88,7 @@ class CommentReplyAdapter() : BaseQuickAdapter<ReviewListEntityContent, BaseView
     override fun convert(
         helper: BaseViewHolder,
         item: ReviewListEntityContent,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         for (obj in payloads){
             val flag = obj as Int

@@ -16,7 +16,7 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.Content;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class FriendAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
+public final class FriendAdapter extends BaseQuickAdapter<Content, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * Fixed at 801 in the constructor and not read by any binding shown here.
      */
@@ -24,8 +24,7 @@ public final class FriendAdapter extends BaseQuickAdapter implements com.chad.li
 
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
-        Content content = (Content) item;
+    public void convert(BaseViewHolder holder, Content content) {
         View topLineView = holder.getView(R.id.v_top_line);
         // The first row hides its top separator line. 8 is GONE and 0 is VISIBLE.
         if (holder.getLayoutPosition() == 0) {
@@ -41,11 +40,11 @@ public final class FriendAdapter extends BaseQuickAdapter implements com.chad.li
         // leaves an empty circle.
         int def = LauncherIds.def_usericon;
         options.placeholder(def).error(def);
-        ImageLoaderDelegate delegate = ImageLoader.INSTANCE.delegate;
+        ImageLoaderDelegate delegate = ImageLoaderDelegate.instance;
         // The avatar is loaded only when a delegate is installed. Without one, a recycled view
         // keeps its previous image.
         if (delegate != null && context != null && civAvatar != null) {
-            delegate.loadImage(context, options, pic, civAvatar);
+            delegate.loadImageWithOptions(context, options, pic, civAvatar);
         }
         ImageView ivInn = (ImageView) holder.getView(R.id.iv_yueju_gou);
         boolean isInn = content.isInn();

@@ -28,11 +28,9 @@ public class HeaderMultiItemAdapter<T extends MultiItemEntity> extends BaseMulti
     public HeaderMultiItemAdapter(int layoutId, final int headerType) {
         super(null);
         this.headerType = headerType;
-        // Registers the header type in the library's type table under key -99 and the layout id
-        // under -100; the bind code compares view types against -99, so headerType is expected to
-        // be -99 for headers to bind.
-        a_4.getValue().put(-99, headerType);
-        a_4.getValue().put(-100, layoutId);
+        // Section heads (view type -99) inflate headerType, the rows (type -100) layoutId.
+        addItemType(-99, headerType);
+        addItemType(-100, layoutId);
     }
 
     @Override
@@ -57,7 +55,7 @@ public class HeaderMultiItemAdapter<T extends MultiItemEntity> extends BaseMulti
     }
 
     private void bindBaseHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseViewHolder) holder, position);
+        bindSectionHolder((BaseViewHolder) holder, position);
     }
 
     private void bindBaseHolderWithPayloads(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
@@ -75,7 +73,7 @@ public class HeaderMultiItemAdapter<T extends MultiItemEntity> extends BaseMulti
         }
         // An empty payload list means a full rebind.
         if (payloads.isEmpty()) {
-            bindViewHolder(holder, position);
+            bindSectionHolder(holder, position);
             return;
         }
         if (holder.getItemViewType() == -99) {
@@ -91,7 +89,7 @@ public class HeaderMultiItemAdapter<T extends MultiItemEntity> extends BaseMulti
         }
     }
 
-    private void bindViewHolder(@NotNull BaseViewHolder holder, int position) {
+    private void bindSectionHolder(@NotNull BaseViewHolder holder, int position) {
         if (holder == null) {
             Intrinsics.checkNotNullParameter(null, "holder");
             throw null;

@@ -60,7 +60,7 @@ class HotSearchAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
     /**
      * Each payload is cast to Int, so payloads of any other type throw ClassCastException.
      */
-    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any?>) {
+    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
         val news: Content = item as Content
         for (payload in payloads) {
             val action = payload as Int

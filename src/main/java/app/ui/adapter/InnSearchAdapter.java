@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InnSearchAdapter extends BaseQuickAdapter<InnSearchEntityListEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public InnSearchAdapter() {
-        super(R.layout.app_yue_ju_recycle_item, null, 2, null);
+        super(R.layout.app_yue_ju_recycle_item, null);
     }
 
 
@@ -44,7 +44,7 @@ public final class InnSearchAdapter extends BaseQuickAdapter<InnSearchEntityList
         quzhuView.setVisibility(View.VISIBLE);
         ImageView thumb = baseViewHolder.getView(R.id.thumb);
         // Same 375 base and 345 by 194 sizing as the content cards.
-        ViewUtils.Companion.resizeView(getContext(), thumb, 375, 345f, 194f);
+        ViewUtils.setSizeWithRatio(getContext(), thumb, 375, 345f, 194f);
 
         Context context = getContext();
         String cover = item.getCover();
@@ -54,26 +54,26 @@ public final class InnSearchAdapter extends BaseQuickAdapter<InnSearchEntityList
         ((RequestOptions) options.placeholder(defaultImage)).error(defaultImage);
         ImageLoader loader = ImageLoaderDelegate.instance.loader;
         if (loader != null && context != null) {
-            loader.loadImage(context, options, cover, thumb);
+            loader.loadImageWithOptions(context, options, cover, thumb);
         }
         TextView descriptionView = baseViewHolder.getView(R.id.tv_show_description);
         TextView nicknameView = baseViewHolder.getView(R.id.tv_nickname);
         TextView innStylesView = baseViewHolder.getView(R.id.tv_innStyles);
 
         LinearLayout kz_type = baseViewHolder.getView(R.id.ll_kz_type);
-        ViewUtils.Companion.setText(descriptionView,item.getIntro());
-        ViewUtils.Companion.setText(nicknameView,item.getTitle());
-        ViewUtils.Companion.setText(innStylesView,item.getShowName());
+        ViewUtils.setTextOrEmpty(descriptionView,item.getIntro());
+        ViewUtils.setTextOrEmpty(nicknameView,item.getName());
+        ViewUtils.setTextOrEmpty(innStylesView,item.getInnStylesShow());
 
         // An empty show name keeps whatever badge background the recycled view had.
-        if(!TextUtils.isEmpty(item.getShowName())) {
+        if(!TextUtils.isEmpty(item.getInnStylesShow())) {
             // First match wins: "奢", then "星", then "悦"; any other name uses the default
             // background.
-            if (kotlin.text.StringsKt.contains$default(item.getShowName(), "奢", false, 2, null)) {
+            if (item.getInnStylesShow().contains("奢")) {
                 kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg);
-            } else if (kotlin.text.StringsKt.contains$default(item.getShowName(), "星", false, 2, null)) {
+            } else if (item.getInnStylesShow().contains("星")) {
                 kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg_xing);
-            } else if (kotlin.text.StringsKt.contains$default(item.getShowName(), "悦", false, 2, null)) {
+            } else if (item.getInnStylesShow().contains("悦")) {
                 kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg_yue);
             } else {
                 kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg);

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * 我的消息
  */
-class MyMessageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_me_my_message_tab0_recycle_item), com.chad.library.adapter.base.module.LoadMoreModule {
+class MyMessageAdapter : BaseQuickAdapter<Content, BaseViewHolder>(R.layout.app_me_my_message_tab0_recycle_item), com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * Payload code passed with a partial refresh; only this value makes the payload convert redraw
      * the follow button, any other Int is ignored.
@@ -28,8 +28,8 @@ class MyMessageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_me_m
     /**
      * Full bind for one row. Every item must be a Content, or the cast throws ClassCastException.
      */
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        val bean = item as Content
+    override fun convert(holder: BaseViewHolder, item: Content) {
+        val bean = item
         val imageView = holder.getView<CircleImageView>(R.id.circle_image_view_tx)
         val photo = bean.photo
         val options = RequestOptions()
@@ -88,8 +88,8 @@ class MyMessageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_me_m
      * Partial refresh: each payload must be an Int or the cast throws. followPayload redraws only
      * the button, with the same rules as the full bind.
      */
-    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
-        val bean = item as Content
+    override fun convert(holder: BaseViewHolder, item: Content, payloads: List<Any>) {
+        val bean = item
         for (payload in payloads) {
             when (payload as Int) {
                 followPayload -> {

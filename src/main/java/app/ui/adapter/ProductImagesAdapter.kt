@@ -49,7 +49,7 @@ class ProductImagesAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.app_
         options.placeholder(placeholder).error(placeholder)
         val loader: ImageLoaderDelegate? = ImageLoaderManager.Holder.loader
         if (loader != null && context != null && iv_img != null) {
-            loader.loadImage(context, options, productImg, iv_img)
+            loader.loadImageWithOptions(context, options, productImg, iv_img)
         }
     }
 }

@@ -16,14 +16,13 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class SearchAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
+public final class SearchAdapter extends BaseQuickAdapter<LatestEntityListObject, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public SearchAdapter() {
         super(R.layout.app_search_recycle_item, null);
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
-        LatestEntityListObject post = (LatestEntityListObject) item;
+    public void convert(BaseViewHolder holder, LatestEntityListObject post) {
 
         // Two images are loaded per row: the poster with a picture placeholder and the avatar with
         // the default user icon.
@@ -33,11 +32,11 @@ public final class SearchAdapter extends BaseQuickAdapter implements com.chad.li
         RequestOptions options = (new RequestOptions());
         int def = DrawableIds.picture_image_placeholder;
         ((RequestOptions) options.placeholder(def)).error(def);
-        ImageLoaderDelegate delegate = ImageLoader.INSTANCE.delegate;
+        ImageLoaderDelegate delegate = ImageLoaderDelegate.instance;
         // The poster load is skipped when no loader delegate is installed, and no default image is
         // set in that case.
         if (delegate != null && context != null && ivThumb != null) {
-            delegate.loadImage(context, options, poster, ivThumb);
+            delegate.loadImageWithOptions(context, options, poster, ivThumb);
         }
         ViewUtils.setHolderText(holder, R.id.tv_show_description, post.getShowDescription());
         CircleImageView civAvatar = (CircleImageView) holder.getView(R.id.circle_image_view);
@@ -46,11 +45,11 @@ public final class SearchAdapter extends BaseQuickAdapter implements com.chad.li
         RequestOptions avatarOptions = (new RequestOptions());
         int avatarDef = LauncherIds.def_usericon;
         ((RequestOptions) avatarOptions.placeholder(avatarDef)).error(avatarDef);
-        ImageLoaderDelegate avatarDelegate = ImageLoader.INSTANCE.delegate;
+        ImageLoaderDelegate avatarDelegate = ImageLoaderDelegate.instance;
         // The avatar follows the same rule: no delegate means no load, so a recycled view can keep
         // a stale image.
         if (avatarDelegate != null && avatarContext != null && civAvatar != null) {
-            avatarDelegate.loadImage(avatarContext, avatarOptions, photo, civAvatar);
+            avatarDelegate.loadImageWithOptions(avatarContext, avatarOptions, photo, civAvatar);
         }
         ViewUtils.setHolderText(holder, R.id.tv_nickname, post.getCreator());
         boolean digg = post.isDigg();

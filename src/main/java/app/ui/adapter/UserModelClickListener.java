@@ -15,9 +15,9 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class UserModelClickListener implements UserClickListener {
 
-    public final HostFragment fragment;
+    public final CommentReplyAdapter fragment;
 
-    public UserModelClickListener(HostFragment fragment) {
+    public UserModelClickListener(CommentReplyAdapter fragment) {
         this.fragment = fragment;
     }
 

@@ -144,7 +144,7 @@ class UserSearchAdapter :
   }
 
   //region 关注按钮
-  private val payloadFollow = 801
+  val payloadFollow = 801
   /**
    * Layout mode for the follow button. Only the value 1 changes behaviour; any other value takes
    * the isMeFlag path in the full bind.
@@ -158,10 +158,10 @@ class UserSearchAdapter :
   override fun convert(
     holder: BaseViewHolder,
     item: UserSearchEntityListEntity,
-    payloads: MutableList<Any>
+    payloads: List<Any>
   ) {
     val controls: UserSearchEntityListEntity = item
-    val iterator: MutableIterator<Any> = payloads.iterator()
+    val iterator: Iterator<Any> = payloads.iterator()
 
     while (iterator.hasNext()) {
       val payload = iterator.next() as Int

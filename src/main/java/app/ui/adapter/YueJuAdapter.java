@@ -24,7 +24,7 @@ public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder
 
 
     public YueJuAdapter() {
-        super(R.layout.app_yue_ju_recycle_item, null, 2, null);
+        super(R.layout.app_yue_ju_recycle_item, null);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder
                 throw null;
             }
             // Checks run in order, so a name holding both "奢" and "星" gets the first background.
-            if(i0.w.h.a(showName,"奢",false,2)){
+            if(showName.contains("奢")){
                 kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg);
             }else {
                 String showName1 = contentCollectionInnEntity.getShowName();
@@ -58,7 +58,7 @@ public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                if(i0.w.h.a(showName1,"星",false,2)){
+                if(showName1.contains("星")){
                     kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg_xing);
                 }else {
                     showName1 = contentCollectionInnEntity.getShowName();
@@ -66,7 +66,7 @@ public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (kotlin.text.StringsKt.contains$default(showName1, "悦", false, 2, null)) {
+                    if (showName1.contains("悦")) {
                         kz_type.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg_yue);
                     } else {
                         // Names with none of the three marks fall back to the same background as
@@ -78,7 +78,7 @@ public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder
         }
         // Scales the thumbnail with a 375 base width and a 345 by 194 target, keeping that aspect
         // ratio.
-        ViewUtils.Companion.resizeView(getContext(), thumb, 375, 345f, 194f);
+        ViewUtils.setSizeWithRatio(getContext(), thumb, 375, 345f, 194f);
         Context context = getContext();
         String pic = item.getPic();
         RequestOptions options = new RequestOptions();
@@ -89,7 +89,7 @@ public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder
         ImageLoader loader = ImageLoaderDelegate.instance.loader;
         // No image loads when no loader is registered or the context is gone.
         if (loader != null && context != null) {
-            loader.loadImage(context, options , pic, thumb);
+            loader.loadImageWithOptions(context, options , pic, thumb);
         }
         String title = item.getTitle();
         TextView descriptionView = baseViewHolder.getView(R.id.tv_show_description);
@@ -97,14 +97,14 @@ public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder
         TextView innStylesView = baseViewHolder.getView(R.id.tv_innStyles);
         // Without an inn entity all three texts are cleared so recycled rows show nothing stale.
         if(contentCollectionInnEntity != null) {
-            ViewUtils.Companion.setText(descriptionView,contentCollectionInnEntity.getIntro());
-            ViewUtils.Companion.setText(nicknameView,contentCollectionInnEntity.getTitle());
-            ViewUtils.Companion.setText(innStylesView,contentCollectionInnEntity.getShowName());
+            ViewUtils.setTextOrEmpty(descriptionView,contentCollectionInnEntity.getIntro());
+            ViewUtils.setTextOrEmpty(nicknameView,contentCollectionInnEntity.getTitle());
+            ViewUtils.setTextOrEmpty(innStylesView,contentCollectionInnEntity.getShowName());
             String photo = contentCollectionInnEntity.getPhoto();
         }else{
-            ViewUtils.Companion.setText(descriptionView,"");
-            ViewUtils.Companion.setText(nicknameView,"");
-            ViewUtils.Companion.setText(innStylesView,"");
+            ViewUtils.setTextOrEmpty(descriptionView,"");
+            ViewUtils.setTextOrEmpty(nicknameView,"");
+            ViewUtils.setTextOrEmpty(innStylesView,"");
         }
     }
 

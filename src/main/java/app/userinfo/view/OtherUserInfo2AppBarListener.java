@@ -26,20 +26,20 @@ public final class OtherUserInfo2AppBarListener
     if (paramInt > -scrollRange) {
       // verticalOffset runs from 0 (expanded) to -scrollRange (collapsed), so alpha grows 0..255;
       // with scrollRange 400 and offset -200 the alpha is 127 by integer division.
-      activity._$_findCachedViewById(ViewIds.ll_top_right_2_icon_top)
+      activity.findViewById(ViewIds.ll_top_right_2_icon_top)
           .getBackground().setAlpha(-paramInt * 255 / scrollRange);
       de.hdodenhof.circleimageview.CircleImageView localCircleImageView =
-          (de.hdodenhof.circleimageview.CircleImageView) activity._$_findCachedViewById(
+          (de.hdodenhof.circleimageview.CircleImageView) activity.findViewById(
               ViewIds.iv_user_icon_top);
       Intrinsics.checkNotNullExpressionValue(localCircleImageView, "iv_user_icon_top");
       localCircleImageView.setVisibility(View.INVISIBLE);
     } else {
       // At or past full collapse the bar is forced fully opaque, so it never lags behind a fast
       // fling.
-      activity._$_findCachedViewById(ViewIds.ll_top_right_2_icon_top)
+      activity.findViewById(ViewIds.ll_top_right_2_icon_top)
           .getBackground().setAlpha(255);
       de.hdodenhof.circleimageview.CircleImageView localCircleImageView =
-          (de.hdodenhof.circleimageview.CircleImageView) activity._$_findCachedViewById(
+          (de.hdodenhof.circleimageview.CircleImageView) activity.findViewById(
               ViewIds.iv_user_icon_top);
       Intrinsics.checkNotNullExpressionValue(localCircleImageView, "iv_user_icon_top");
       localCircleImageView.setVisibility(View.VISIBLE);

@@ -67,11 +67,11 @@ public final class OtherUserInfo2TagAdapter extends TagAdapter {
     if (!TextUtils.isEmpty(str.getShowName())) {
       // Checked in order, so a name containing several keywords takes the first match; names with
       // none of them fall back to the same background as the first keyword.
-      if (kotlin.text.StringsKt.contains$default(str.getShowName(), "奢", false, 2, null)) {
+      if (str.getShowName().contains("奢")) {
         typeLayout.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg);
-      } else if (kotlin.text.StringsKt.contains$default(str.getShowName(), "星", false, 2, null)) {
+      } else if (str.getShowName().contains("星")) {
         typeLayout.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg_xing);
-      } else if (kotlin.text.StringsKt.contains$default(str.getShowName(), "悦", false, 2, null)) {
+      } else if (str.getShowName().contains("悦")) {
         typeLayout.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg_yue);
       } else {
         typeLayout.setBackgroundResource(R.drawable.shape_collection_fangzi_type_ll_bg);

@@ -36,7 +36,7 @@ public final class OtherUserInfo2TagSelectListener
   public void onSelected(@Nullable Set<Integer> paramSet) {
     // Only one selected index is used; an empty set clears the filter text.
     if (paramSet.size() > 0) {
-      int i = ((Number) i0.m.f.h(paramSet)).intValue();
+      int i = paramSet.iterator().next();
       List<InnStylesEntity> list = activity.tagsList;
       if (list != null) {
         // The index must be within tagsList; a null tagsList with a selection throws.
@@ -55,7 +55,7 @@ public final class OtherUserInfo2TagSelectListener
     if ("剧场".equals(activity.pendingText)) {
       List<InnStylesEntity> list = activity.innStyleList;
       if ((list != null) && (list.size() > 0)) {
-        RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recycler_view_heji);
+        RecyclerView recyclerView = (RecyclerView) activity.findViewById(ViewIds.recycler_view_heji);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view_heji");
         recyclerView.setVisibility(View.VISIBLE);
         HejiNamesOtherAdapter adapter = activity.innStyleAdapter;
@@ -104,7 +104,7 @@ public final class OtherUserInfo2TagSelectListener
       }
     } else {
       // Any other tag hides the collection list and clears the style filter before refreshing.
-      RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recycler_view_heji);
+      RecyclerView recyclerView = (RecyclerView) activity.findViewById(ViewIds.recycler_view_heji);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view_heji");
       recyclerView.setVisibility(View.GONE);
       activity.selectedStyle = "";

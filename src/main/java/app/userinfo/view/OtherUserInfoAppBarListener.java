@@ -25,19 +25,19 @@ public final class OtherUserInfoAppBarListener
     if (paramInt > -scrollRange) {
       // Offset runs 0..-scrollRange, so alpha grows 0..255; with range 300 and offset -100 the
       // alpha is 85.
-      activity._$_findCachedViewById(ViewIds.ll_top_right_2_icon_top)
+      activity.findViewById(ViewIds.ll_top_right_2_icon_top)
           .getBackground().setAlpha(-paramInt * 255 / scrollRange);
       de.hdodenhof.circleimageview.CircleImageView localCircleImageView =
-          (de.hdodenhof.circleimageview.CircleImageView) activity._$_findCachedViewById(
+          (de.hdodenhof.circleimageview.CircleImageView) activity.findViewById(
               ViewIds.iv_user_icon_top);
       Intrinsics.checkNotNullExpressionValue(localCircleImageView, "iv_user_icon_top");
       localCircleImageView.setVisibility(View.INVISIBLE);
     } else {
       // Fully collapsed: the bar is opaque and the small avatar replaces the large header.
-      activity._$_findCachedViewById(ViewIds.ll_top_right_2_icon_top)
+      activity.findViewById(ViewIds.ll_top_right_2_icon_top)
           .getBackground().setAlpha(255);
       de.hdodenhof.circleimageview.CircleImageView localCircleImageView =
-          (de.hdodenhof.circleimageview.CircleImageView) activity._$_findCachedViewById(
+          (de.hdodenhof.circleimageview.CircleImageView) activity.findViewById(
               ViewIds.iv_user_icon_top);
       Intrinsics.checkNotNullExpressionValue(localCircleImageView, "iv_user_icon_top");
       localCircleImageView.setVisibility(View.VISIBLE);

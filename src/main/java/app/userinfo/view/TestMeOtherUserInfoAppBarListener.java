@@ -24,14 +24,14 @@ public final class TestMeOtherUserInfoAppBarListener
     // fade the top bar in while collapsing; show the small avatar once fully collapsed
     if (paramInt > -this.scrollRange) {
       // Offset -scrollRange/2 gives alpha 127; integer division truncates.
-      this.activity._$_findCachedViewById(ViewIds.ll_top_right_2_icon_top).getBackground().setAlpha(-paramInt * 255 / this.scrollRange);
-      CircleImageView iconView = (CircleImageView) this.activity._$_findCachedViewById(ViewIds.iv_user_icon_top);
+      this.activity.findViewById(ViewIds.ll_top_right_2_icon_top).getBackground().setAlpha(-paramInt * 255 / this.scrollRange);
+      CircleImageView iconView = (CircleImageView) this.activity.findViewById(ViewIds.iv_user_icon_top);
       Intrinsics.checkNotNullExpressionValue(iconView, "iv_user_icon_top");
       // Visibility 4 is INVISIBLE, keeping the avatar's space; 0 below is VISIBLE.
       iconView.setVisibility(4);
     } else {
-      this.activity._$_findCachedViewById(ViewIds.ll_top_right_2_icon_top).getBackground().setAlpha(255);
-      CircleImageView iconView = (CircleImageView) this.activity._$_findCachedViewById(ViewIds.iv_user_icon_top);
+      this.activity.findViewById(ViewIds.ll_top_right_2_icon_top).getBackground().setAlpha(255);
+      CircleImageView iconView = (CircleImageView) this.activity.findViewById(ViewIds.iv_user_icon_top);
       Intrinsics.checkNotNullExpressionValue(iconView, "iv_user_icon_top");
       iconView.setVisibility(0);
     }

@@ -109,7 +109,7 @@ class MyCollectionYueJuFragment : BaseFragment {
                 val latestEntityType: Type = object : TypeToken<MyListEntity>() {}.type
                 val entity: MyListEntity = Gson().fromJson(dataJsonString, latestEntityType)
 
-                val contentlist: MutableList<Content>? = entity.content
+                val contentlist: List<Content>? = entity.content
                 if (contentlist != null) {
                     // Each item's title holds a JSON string that is parsed into a
                     // ContentCollectionInnEntity. Items with an empty or null title keep no parsed
@@ -318,7 +318,7 @@ class MyCollectionYueJuFragment : BaseFragment {
 
                 // Without a stored token no request goes out, so the list stays as it is.
                 if (!TextUtils.isEmpty(spAccessToken)) {
-                    val hashMap = Helpers.mapOfTwoPairsVerified(spAccessToken, "spAccessToken", "access_token", spAccessToken)
+                    val hashMap = HashMap<String, Any>(Helpers.mapOfTwoPairsVerified(spAccessToken!!, "spAccessToken", "access_token", spAccessToken))
 
                     hashMap.put("page", pageInfo.page)
                     hashMap.put("size", pageInfo.size)
@@ -358,9 +358,9 @@ class MyCollectionYueJuFragment : BaseFragment {
         // Load-more requests call loadData() again, using the page that pageInfo has already
         // advanced to.
         adapter?.loadMoreModule?.let {
-            it.a = CollectionRefreshListener(this)
-            it.k(true)
-            it.f_3 = true
+            it.setOnLoadMoreListener(CollectionRefreshListener(this))
+            it.isEnableLoadMore = true
+            it.isAutoLoadMore = true
         }
 
         //此处回调点击事件

@@ -118,7 +118,7 @@ class ArticleDetails2Activity : NoTitleBarBaseActivity(),
                             options.placeholder(R.drawable.picture_image_placeholder)
                                 .error(R.drawable.picture_image_placeholder)
                             if (imageActivity != null && topImageView != null) {
-                                ImageLoaderDelegate.getInstance().getLoader()?.loadImageWithOptions(imageActivity, options, cover, topImageView)
+                                ImageLoaderDelegate.instance.loader?.loadImageWithOptions(imageActivity, options, cover, topImageView)
                             }
 
                             val titleView = findViewById<TextView>(R.id.tv_title)
@@ -139,7 +139,7 @@ class ArticleDetails2Activity : NoTitleBarBaseActivity(),
                             avatarOptions.placeholder(R.mipmap.def_usericon)
                                 .error(R.mipmap.def_usericon)
                             if (avatarActivity != null && avatarView != null) {
-                                ImageLoaderDelegate.getInstance().getLoader()?.loadImageWithOptions(avatarActivity, avatarOptions, avatarCover, avatarView)
+                                ImageLoaderDelegate.instance.loader?.loadImageWithOptions(avatarActivity, avatarOptions, avatarCover, avatarView)
                             }
 
                             val nameView = findViewById<TextView>(R.id.tv_name)

@@ -35,8 +35,9 @@ import app.banner.ContentHelper
 import app.math.MathUtils
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoaderDelegate
-import app.imageloader.PlaceholderIds
-import app.layout.ViewSizeUtils
+import app.layout.ViewSizeListener
+import app.imageloader.LauncherIds
+import app.banner.MemoItemsToken
 import app.share.wechat.PageInfo
 import app.share.wechat.AppUtils
 import app.ui.adapter.CommentAdapter
@@ -151,7 +152,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
 
         val viewTreeObserver = bannerProductImages.viewTreeObserver
         // Sizes the banner to a 492 by 492 ratio once its layout is known.
-        viewTreeObserver.addOnGlobalLayoutListener(ViewSizeUtils.ViewSizeListener(bannerProductImages, activity!!, 492f, 492f))
+        viewTreeObserver.addOnGlobalLayoutListener(ViewSizeListener(bannerProductImages, activity!!, 492f, 492f))
         bannerProductImages.loadImage(BannerImageLoader2(activity))
         val intent = intent
         //文章还是美文
@@ -375,11 +376,11 @@ class ArticleDetailsNewActivity : BaseActivity() {
                             val photo = entity.photo
                             val photoView = findViewById<CircleImageView>(ViewIds.circle_image_view_photo)
                             val photoOptions = com.bumptech.glide.request.RequestOptions()
-                            val def_usericon = DrawableIds.def_usericon
+                            val def_usericon = LauncherIds.def_usericon
                             photoOptions.placeholder(def_usericon).error(def_usericon)
                             val photoLoader = ImageLoaderDelegate.instance.loader
                             if (photoLoader != null && photoActivity != null && photoView != null) {
-                                photoLoader.loadImage(photoActivity, photoOptions, photo, photoView)
+                                photoLoader.loadImageWithOptions(photoActivity, photoOptions, photo, photoView)
                             }
                             findViewById<TextView>(ViewIds.tv_creator).text = entity.creator
                             // updateFollowButton throws if productInfo is null, so this call must
@@ -402,11 +403,11 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                 val pic = entity.pic
                                 val picView = findViewById<ImageView>(ViewIds.iv_pic)
                                 val picOptions = com.bumptech.glide.request.RequestOptions()
-                                val picture_image_placeholder = PlaceholderIds.picture_image_placeholder
+                                val picture_image_placeholder = DrawableIds.picture_image_placeholder
                                 picOptions.placeholder(picture_image_placeholder).error(picture_image_placeholder)
                                 val picLoader = ImageLoaderDelegate.instance.loader
                                 if (picLoader != null && picActivity != null && picView != null) {
-                                    picLoader.loadImage(picActivity, picOptions, pic, picView)
+                                    picLoader.loadImageWithOptions(picActivity, picOptions, pic, picView)
                                 }
                                 val title = entity.title
                                 findViewById<TextView>(ViewIds.tv_title)?.text = if (title == null || TextUtils.isEmpty(title)) "" else title
@@ -421,7 +422,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                 findViewById<TextView>(ViewIds.tv_price)?.text = if (TextUtils.isEmpty(priceText)) "" else priceText
                             } else {
                                 findViewById<LinearLayout>(ViewIds.ll_top_goods).visibility = View.GONE
-                                val list = ContentHelper.parseProductImages(entity.productImages)
+                                val list = ContentHelper.INSTANCE.parseMatchEntities(entity.productImages)
                                 val size = list.size
                                 // 1, 2, 5, 7 and 8 images use the swipe banner with the title in
                                 // tv_memo_0_0; 3, 6 and 9 use a three-column grid; 4 uses a
@@ -434,14 +435,14 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                     findViewById<TextView>(ViewIds.tv_memo_0_0)?.text = if (title == null || TextUtils.isEmpty(title)) "" else title
                                     val xbanner_productImages = ViewIds.xbanner_productImages
                                     findViewById<XBanner>(xbanner_productImages).visibility = View.VISIBLE
-                                    ContentHelper.bindBannerImages(mActivity, findViewById(xbanner_productImages), list)
-                                    findViewById<XBanner>(xbanner_productImages).setOnClickListener(BannerClickListener(this, list))
-                                    findViewById<XBanner>(xbanner_productImages).setOnItemClickListener(PreviewItemClickListener(this, list))
+                                    ContentHelper.INSTANCE.setupMatchBanner(mActivity, findViewById(xbanner_productImages), list)
+                                    findViewById<XBanner>(xbanner_productImages).setOnClickListener(PreviewClickListener(this, list))
+                                    findViewById<XBanner>(xbanner_productImages).setOnItemClickListener(BannerClickListener(this, list))
                                 } else if (size == 3 || size == 6 || size == 9) {
                                     findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.GONE
                                     val recycler_view_productImages = ViewIds.recycler_view_productImages
                                     findViewById<RecyclerView>(recycler_view_productImages).visibility = View.VISIBLE
-                                    ContentHelper.setupImageGrid(mActivity, findViewById(recycler_view_productImages), 5)
+                                    ContentHelper.INSTANCE.addDivider(mActivity, findViewById(recycler_view_productImages), 5)
                                     findViewById<RecyclerView>(recycler_view_productImages).layoutManager = GridLayoutManager(mActivity, 3)
                                     productImageAdapter = ProductImagesAdapter()
                                     findViewById<RecyclerView>(recycler_view_productImages).adapter = productImageAdapter
@@ -451,17 +452,17 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                     findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.GONE
                                     val recycler_view_productImages = ViewIds.recycler_view_productImages
                                     findViewById<RecyclerView>(recycler_view_productImages).visibility = View.VISIBLE
-                                    ContentHelper.setupImageGrid(mActivity, findViewById(recycler_view_productImages), 5)
+                                    ContentHelper.INSTANCE.addDivider(mActivity, findViewById(recycler_view_productImages), 5)
                                     findViewById<RecyclerView>(recycler_view_productImages).layoutManager = GridLayoutManager(mActivity, 2)
                                     productImageAdapter = ProductImagesAdapter()
-                                    productImageAdapter.twoColumns = true
+                                    productImageAdapter.fullWidth = true
                                     findViewById<RecyclerView>(recycler_view_productImages).adapter = productImageAdapter
                                     productImageAdapter.setList(list)
-                                    productImageAdapter.setOnItemClickListener(PreviewClickListener(this, list))
+                                    productImageAdapter.setOnItemClickListener(PreviewItemClickListener(this, list))
                                 } else {
                                     val xbanner_productImages = ViewIds.xbanner_productImages
                                     findViewById<XBanner>(xbanner_productImages).visibility = View.VISIBLE
-                                    ContentHelper.bindBannerDefault(mActivity, findViewById(xbanner_productImages), list)
+                                    ContentHelper.INSTANCE.setupMatchBannerWithLayout(mActivity, findViewById(xbanner_productImages), list)
                                 }
                             }
                             // 日记
@@ -470,11 +471,11 @@ class ArticleDetailsNewActivity : BaseActivity() {
                             memoAdapter = MemoAdapter()
                             // screenWidth is 0 if this response arrives before the measurement
                             // posted in initView has run.
-                            memoAdapter.itemWidth = screenWidth
+                            memoAdapter.imageWidth = screenWidth
                             findViewById<RecyclerView>(recycler_view_atricle_details_memo).adapter = memoAdapter
                             val memo = entity.memo
                             // A null memo clears the list instead of failing the JSON parse.
-                            memoAdapter.setList(if (memo != null) Gson().fromJson(memo, ContentHelper.MemoItemsToken().type) else null)
+                            memoAdapter.setList(if (memo != null) Gson().fromJson(memo, MemoItemsToken().type) else null)
                             // 点赞状态
                             if (entity.isDigg) {
                                 findViewById<ImageView>(ViewIds.iv_isDigg).setImageResource(R.mipmap.isdigg_p)
@@ -606,13 +607,12 @@ class ArticleDetailsNewActivity : BaseActivity() {
             replyAdapter.loadMoreModule?.isEnableLoadMore = true
         }
         if (replyAdapter != null && presenter != null) {
-            val param: HashMap<String, Any?> = HashMap()
+            val param: HashMap<String, Any> = HashMap()
             param["businessCode"] = "Review"
             param["sourceId"] = reviewId
-            // Page and size come from the reply adapter's own paging state; when spanHelper is
-            // null they are sent as null.
-            param["page"] = replyAdapter.spanHelper?.page
-            param["size"] = replyAdapter.spanHelper?.size
+            // Page and size come from the reply adapter's own paging state.
+            param["page"] = replyAdapter.spanHelper.page
+            param["size"] = replyAdapter.spanHelper.size
             presenter!!.sendWhenOnline26(tag, param)
         }
     }

@@ -71,7 +71,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
     private var articleData: MutableMap<String, Any>? = HashMap()
 
 
-    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any?>) {
+    override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>) {
         super.onSuccess2(tag, myResponse)
         myResponse.toString()
         when(tag) {
@@ -87,7 +87,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
         super.onResume()
     }
 
-    fun handleResponse(tag: Int, myResponse: MyResponse<Any?>) {
+    fun handleResponse(tag: Int, myResponse: MyResponse<Any>) {
         // Responses with null data, or data that serialises to an empty string, are dropped for
         // every tag.
         if(myResponse.data != null) {//做具体的业务
@@ -166,10 +166,10 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                                                      // presenter. If either is missing, the chain stops
                                                      // quietly.
                                                      if (!TextUtils.isEmpty(sp) && presenter != null) {
-                                                         val map: MutableMap<String, Any> = Helpers.mapOfTwoPairsChecked(sp, "spAccessToken", "access_token", sp)
+                                                         val map: MutableMap<String, Any> = HashMap(Helpers.mapOfTwoPairsChecked(sp!!, "spAccessToken", "access_token", sp))
                                                          // 使用实际文件路径
                                                          val realFile = File(file)
-                                                         presenter?.uploadImage(107, map, realFile)
+                                                         presenter?.sendWhenOnline44(107, map, realFile)
                                                      }
                                                  }
                                             }
@@ -210,7 +210,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
             val returnedObject = bundle.getSerializable("intent_my_serializable")
             if(returnedObject is SerializableMap) {
                 val bean: SerializableMap = returnedObject
-                val maps: MutableMap<String, Any>? = bean.maps
+                val maps: Map<String, Any>? = bean.maps
                 maps?.let {
                     // articleData is replaced by a mutable copy of the passed-in map, so later
                     // changes do not touch the map inside the intent extra.
@@ -230,11 +230,11 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                         val options = g()
                         val defUserIcon = LauncherIds.def_usericon
                         options.placeholder(defUserIcon).error(defUserIcon)
-                        val imageLoader = ImageLoaderDelegate.instance.imageLoader
+                        val imageLoader = ImageLoaderDelegate.instance.loader
                         // The image is loaded only when the loader, the activity and the view are
                         // all available. Otherwise the placeholder from the layout stays.
                         if (imageLoader != null && currentActivity != null && photoView != null) {
-                            imageLoader.loadImage(currentActivity, options, photo, photoView)
+                            imageLoader.loadImageWithOptions(currentActivity, options, photo, photoView)
                         }
                         findViewById<TextView>(ViewIds.tv_creator).text = myEntity.nickname
                     }
@@ -284,7 +284,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                             imageAdapter = ProductImagesAdapter()
                             // Tells the adapter to size its items for two columns, to match the
                             // grid with a span count of 2.
-                            imageAdapter.twoColumns = true
+                            imageAdapter.fullWidth = true
                             findViewById<RecyclerView>(ViewIds.recycler_view_productImages).adapter = imageAdapter
                             imageAdapter.setList(matchEntities)
                         }
@@ -366,7 +366,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
         // Without a stored access token, the user is sent to log in instead of submitting.
         if (!TextUtils.isEmpty(sp)) {
             if (presenter != null) {
-                val params: MutableMap<String, Any?> = Helpers.mapOfTwoPairsChecked(sp, "spAccessToken", "access_token", sp)
+                val params: MutableMap<String, Any> = HashMap(Helpers.mapOfTwoPairsChecked(sp!!, "spAccessToken", "access_token", sp))
 
                 articleData?.let {
                     val title = it["title"] as String?
@@ -413,7 +413,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                     // Only tag 103 sends the article to the server. Any other tag ends this screen
                     // once every field has passed the checks.
                     if(tag == 103) {
-                        presenter?.publishArticle(tag, params)
+                        presenter?.createProductArticle(tag, params)
                     } else {
                         finish()
                     }
@@ -430,7 +430,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
 
     fun prepareSid() {
         if(presenter != null) {
-            val params: MutableMap<String, Any?> = HashMap()
+            val params: HashMap<String, Any?> = HashMap()
             //添加参数mySid
             val myEntity = Helpers.getParcelableFromMmkv("MMKV.defaultMMKV()", "sp_info_entity", InfoEntity::class.java) as InfoEntity?
             if(myEntity != null && myEntity.sid > 0) {

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class DictEntity(
-    var FollowUser: List<String>?,
-    var Friend: List<String>?,
-    var LikeReview: List<String>?,
-    var ShareVideo: List<String>?,
-    var LikeProduct: List<String>?,
-    var LikeReply: List<String>?,
-    var BlackList: List<String>?
+    var followUser: MutableList<String>?,
+    var friend: MutableList<String>?,
+    var likeReview: MutableList<String>?,
+    var shareVideo: MutableList<String>?,
+    var likeProduct: MutableList<String>?,
+    var likeReply: MutableList<String>?,
+    var blackList: MutableList<String>?
 ) : Parcelable {
     /**
      * Reads the seven lists in the same order writeToParcel writes them. A list written as null
@@ -32,13 +32,13 @@ data class DictEntity(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
-            writeStringList(FollowUser)
-            dest.writeStringList(Friend)
-            dest.writeStringList(LikeReview)
-            dest.writeStringList(ShareVideo)
-            dest.writeStringList(LikeProduct)
-            dest.writeStringList(LikeReply)
-            dest.writeStringList(BlackList)
+            writeStringList(followUser)
+            dest.writeStringList(friend)
+            dest.writeStringList(likeReview)
+            dest.writeStringList(shareVideo)
+            dest.writeStringList(likeProduct)
+            dest.writeStringList(likeReply)
+            dest.writeStringList(blackList)
         }
     }
 

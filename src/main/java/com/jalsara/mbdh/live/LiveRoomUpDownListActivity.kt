@@ -501,8 +501,8 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                                         videoInfo.sidIsMeFlag = false
                                         videoInfo.followFlag = true
                                         if (dictEntity != null) {
-                                            val followUser = dictEntity.FollowUser
-                                            val friend = dictEntity.Friend
+                                            val followUser = dictEntity.followUser
+                                            val friend = dictEntity.friend
                                             if (followUser != null && followUser.contains(sid.toString())) {
                                                 videoInfo.followFlag = false
                                             } else if (friend != null && friend.contains(sid.toString())) {
@@ -522,7 +522,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                         // 过滤黑名单中的用户
                         val blackDictEntity = MMKV.defaultMMKV().decodeParcelable("sp_dict_entity", DictEntity::class.java)
                         if (blackDictEntity != null) {
-                            val blackList = blackDictEntity.BlackList
+                            val blackList = blackDictEntity.blackList
                             // Each blacklisted id is compared against sid as text. Items are
                             // removed through the iterator, so the list is not modified during a
                             // for-each.

@@ -370,7 +370,7 @@ class AttentionTab0Fragment : BaseFragment {
                                     // Marks the row belonging to the logged-in user. A missing
                                     // stored InfoEntity leaves meFlag at its existing value.
                                     if (bean.sid == sourceId) {
-                                        latestEntityChild.meFlag = true
+                                        latestEntityChild.isMeFlag = true
                                     }
                                 }
                                 if (dictEntity != null) {
@@ -423,7 +423,7 @@ class AttentionTab0Fragment : BaseFragment {
 
                             // A page shorter than the page size is taken as the last one. For
                             // example, size 10 with 7 rows returns ends paging.
-                            if (putArrayData.size < paging.size) adapter.loadMoreModule.h(
+                            if (putArrayData.size < paging.size) adapter.loadMoreModule.loadMoreEnd(
                                 false
                             )
                             else adapter.loadMoreModule.loadMoreComplete()
@@ -437,7 +437,7 @@ class AttentionTab0Fragment : BaseFragment {
 
                     105, 106 -> handleSyncResponse(tag, myResponse)
 
-
+                    else -> {}
                 }
 
             }

@@ -34,11 +34,11 @@ import java.lang.reflect.Type
  * Fragment listing users that match the keyword held by a host SearchActivity, with paging,
  * pull-to-refresh and follow buttons per row.
  */
-class AttentionTab0_Search_Fragment : BaseFragment() {
+class AttentionTab0_Search_Fragment() : BaseFragment() {
     private var clickPosition = 0
     var tabType = 0
     private lateinit var httpClient: NetworkGuard<ResponseListener>
-    private var adapter: UserSearchAdapter = UserSearchAdapter()
+    var adapter: UserSearchAdapter = UserSearchAdapter()
     private val pager = PageInfo()
 
     constructor(context: Context?) : this()
@@ -61,7 +61,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                     params["keyword"] = text2.toString()
                     params["page"] = pager.page
                     params["size"] = pager.size
-                    httpClient.searchUser(100, params)
+                    httpClient.searchUsers(100, params)
                 }
             }
         } else {
@@ -70,7 +70,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                 val params =
                     hashMapOf<String, Any>("access_token" to sp_access_token)
 
-                httpClient.getUserInfo(105, params)
+                httpClient.sendWhenOnline55(105, params)
             } else{
                 finishLoading()
             }
@@ -130,7 +130,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                             }
                             // The page advances only after a non-null list arrives, so a failed
                             // request reloads the same page.
-                            pager.next()
+                            pager.nextPage()
                         }
                     }
                     105 -> handleUpdateResult(tag, myResponse)
@@ -218,7 +218,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
         } else {
             val accessToken =
                 hashMapOf<String, Any>("access_token" to spAccessToken)
-            httpClient.getUserInfo(106, accessToken)
+            httpClient.sendWhenOnline55(106, accessToken)
         }
     }
 
@@ -395,10 +395,10 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                 accessToken.put("sourceId", item.sid)
                 if (isMine) {
 
-                    httpClient.unfollow(flag2, accessToken)
+                    httpClient.sendWhenOnline41(flag2, accessToken)
                 } else {
 
-                    httpClient.follow(flag2, accessToken)
+                    httpClient.sendWhenOnline49(flag2, accessToken)
                 }
             }
         }
@@ -434,14 +434,14 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                                         params["keyword"] = text2.toString()
                                         params["page"] = pager.page
                                         params["size"] = pager.size
-                                        this.httpClient.searchUser(100, params)
+                                        this.httpClient.searchUsers(100, params)
                                     }
                                 }
 
                             }
                         }
                         106->{
-                            ContentHelper.INSTANCE.decorateUserSearch(adapter.getData())
+                            ContentHelper.INSTANCE.decorateUserSearch(adapter.data)
                             // Redraws only the clicked row with the follow payload rather than the
                             // whole list.
                             adapter.notifyItemChanged(clickPosition, adapter.payloadFollow)
@@ -462,7 +462,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
     /**
      * Load-more is turned off and paging reset before the first page is requested.
      */
-    private fun refreshData() {
+    fun refreshData() {
         adapter.loadMoreModule.isEnableLoadMore = false
         pager.reset()
         requestList()

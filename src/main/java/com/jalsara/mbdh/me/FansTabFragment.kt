@@ -30,7 +30,7 @@ import skin.support.widget.SkinCompatTextView
 class FansTabFragment : BaseFragment {
     private var tabType: Int = 0
 
-    private lateinit var httpServer: NetworkGuard<ResponseListener?>
+    private lateinit var httpServer: NetworkGuard<ResponseListener>
     private var adapter = AttentionAdapter()
     private val pageInfo: PageInfo = PageInfo()
     private var clickedPosition = 0
@@ -86,7 +86,7 @@ class FansTabFragment : BaseFragment {
 
         adapter.loadMoreModule.apply {
             setOnLoadMoreListener(FansTabRefreshListener(this@FansTabFragment))
-            k(true)
+            isEnableLoadMore = true
         }
         adapter.loadMoreModule.isAutoLoadMore = true
 
@@ -170,7 +170,7 @@ class FansTabFragment : BaseFragment {
                             }
                         }
 
-                        val attentionBeans = myBeans.getContent()
+                        val attentionBeans = myBeans.content
                         if (attentionBeans != null) {
                             ContentHelper.INSTANCE.decorateContentList(attentionBeans, 0)
                             ContentHelper.INSTANCE.markFollowFlags(activity, attentionBeans, 0)

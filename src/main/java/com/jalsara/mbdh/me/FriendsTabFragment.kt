@@ -168,9 +168,9 @@ class FriendsTabFragment : BaseFragment {
                             // Both follow and unfollow use request type 101. onSuccess treats them
                             // the same way: it re-requests user info as 106, then refreshes the
                             // follow flags of the row stored in clickedPosition.
-                            server.unfollow(101, fields)
+                            server.sendWhenOnline41(101, fields)
                         } else {
-                            server.follow(101, fields)
+                            server.sendWhenOnline49(101, fields)
                         }
                     }
                 }
@@ -353,7 +353,7 @@ class FriendsTabFragment : BaseFragment {
                         106 -> {
                             ContentHelper.INSTANCE.markFollowFlags(hostActivity, adapter.data, 0)
 
-                            adapter.notifyItemChanged(clickedPosition, adapter.followPayload)
+                            adapter.notifyItemChanged(clickedPosition, adapter.friendType)
                         }
                     }
                 }

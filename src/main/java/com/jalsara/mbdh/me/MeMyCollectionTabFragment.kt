@@ -126,7 +126,7 @@ class MeMyCollectionTabFragment() : BaseFragment() {
                     // reload finishes.
                     isLoading = false
                 }
-            }
+            } else {}
         }
     }
 

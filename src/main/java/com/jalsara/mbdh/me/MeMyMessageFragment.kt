@@ -15,6 +15,7 @@ import app.me.listeners2.MessageFragmentTabListener
 import app.me.listeners2.MessageListFragment
 import app.me.listeners2.MyMessageFragment
 import app.me.listeners2.RectPrintListener
+import lib.insets.InsetsManager
 import app.res.ids.ViewIds
 import app.share.wechat.AppUtils
 import app.ui.adapter.TabsPagerAdapter
@@ -97,13 +98,10 @@ class MeMyMessageFragment : LazyLoadFragment() {
             }
         }
 
-        // The platform is optional; when it is null, neither the rect listener nor
-        // RectPrintListener is attached.
+        // The host's earlier cutout listener is released before RectPrintListener is attached.
         if (hostActivity is MainActivity) {
-            (hostActivity as MainActivity).platform?.let{
-                it.rectListener?.attach(hostActivity as MainActivity)
-                it.register(hostActivity as MainActivity, RectPrintListener)
-            }
+            InsetsManager.callback?.release(hostActivity)
+            InsetsManager.register(hostActivity, RectPrintListener.INSTANCE)
         }
 
 

@@ -28,9 +28,8 @@ import app.api.listener.NetworkGuard
 import app.userinfo.view.OtherUserInfo2AppBarListener
 import app.userinfo.view.OtherUserInfo2TagAdapter
 import app.userinfo.view.OtherUserInfo2TagSelectListener
-import app.main.core.userinfo.OtherUserInfo2TagsAdapter
+import app.userinfo.view.OtherUserInfo2TagsAdapter
 import app.share.wechat.AppUtils
-import c0.z.b_2
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
@@ -149,8 +148,8 @@ class OtherUserInfo2Activity : BaseActivity() {
         }
 
         // Header is sized from a 375 x 227 design
-        ViewUtils.setRatioSize(getMActivity(), findViewById<RelativeLayout>(R.id.rl_top_bg), 375, 375f, 227f)
-        ViewUtils.setRatioSize(getMActivity(), findViewById<ImageView>(R.id.iv_top_iv), 375, 375f, 227f)
+        ViewUtils.setSizeWithRatio(getMActivity(), findViewById<RelativeLayout>(R.id.rl_top_bg), 375, 375f, 227f)
+        ViewUtils.setSizeWithRatio(getMActivity(), findViewById<ImageView>(R.id.iv_top_iv), 375, 375f, 227f)
         // measure(0, 0) is UNSPECIFIED on both axes, giving the header height before layout so the
         // two spacer views can be sized from it.
         findViewById<RelativeLayout>(R.id.rl_top_bg).measure(0, 0)
@@ -195,7 +194,7 @@ class OtherUserInfo2Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before the status-bar spacer is resized below.
-        b_2.O1(getMActivity())
+        app.math.MathUtils.adapterStatusBarHeightAndMineMargin(getMActivity())
         val mt = MMKV.defaultMMKV()
         // A stored value of 0 or less leaves the spacer at its layout height; the new height is
         // only applied when the params are LinearLayout params.
@@ -433,7 +432,7 @@ class OtherUserInfo2Activity : BaseActivity() {
                             options.placeholder(R.mipmap.def_usericon).error(R.mipmap.def_usericon)
                             val loader = ImageLoaderManager.instance.loader
                             if (loader != null && activity != null && iconView != null) {
-                                loader.loadImage(activity, options, photo, iconView)
+                                loader.loadImageWithOptions(activity, options, photo, iconView)
                             }
                             val topActivity = getMActivity()
                             val topPhoto = userInfo!!.photo
@@ -442,7 +441,7 @@ class OtherUserInfo2Activity : BaseActivity() {
                             topOptions.placeholder(R.mipmap.def_usericon).error(R.mipmap.def_usericon)
                             val topLoader = ImageLoaderManager.instance.loader
                             if (topLoader != null && topActivity != null && topIconView != null) {
-                                topLoader.loadImage(topActivity, topOptions, topPhoto, topIconView)
+                                topLoader.loadImageWithOptions(topActivity, topOptions, topPhoto, topIconView)
                             }
                         }
                     }
@@ -467,7 +466,7 @@ class OtherUserInfo2Activity : BaseActivity() {
                             val coverView = findViewById<ImageView>(R.id.iv_top_iv)
                             val loader = ImageLoaderManager.instance.loader
                             if (loader != null && activity != null && coverView != null) {
-                                loader.loadImage(activity, options, cover, coverView)
+                                loader.loadImageWithOptions(activity, options, cover, coverView)
                             }
 
                             findViewById<TextView>(R.id.tv_nickanme)?.text = if (TextUtils.isEmpty(entity.name)) "" else entity.name

@@ -137,7 +137,7 @@ class OtherUserInfoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c0.z.b_2.O1(mActivity)
+        app.math.MathUtils.adapterStatusBarHeightAndMineMargin(mActivity)
         val spUtils = MMKV.defaultMMKV()
         val bottomInt = spUtils.decodeInt("sp_bottom_int", DEFAULT_INT)
         if (bottomInt > 0) {
@@ -490,17 +490,17 @@ class OtherUserInfoActivity : BaseActivity() {
                                 innStyles?.let { innStyles ->
                                     innStyles.clear()
                                     for (i in mHisAuditInfoListTmp.indices) {
-                                        val tag = mHisAuditInfoListTmp[i].tag
-                                        val type = mHisAuditInfoListTmp[i].type
+                                        val tag = mHisAuditInfoListTmp[i].name
+                                        val type = mHisAuditInfoListTmp[i].auditType
                                         // The "思想" tag gets a fixed prefix and a "TopMan" type
                                         // gets a suffix. The tag check comes first, so a tag that
                                         // matches both gets only the prefix.
                                         if ("思想" == tag) {
-                                            innStyles.add(InnStylesEntity(false, "百应" + mHisAuditInfoListTmp[i].tag, mHisAuditInfoListTmp[i].type))
+                                            innStyles.add(InnStylesEntity(false, "百应" + mHisAuditInfoListTmp[i].name, mHisAuditInfoListTmp[i].auditType))
                                         } else if ("TopMan" == type) {
-                                            innStyles.add(InnStylesEntity(false, "${mHisAuditInfoListTmp[i].tag}达人", mHisAuditInfoListTmp[i].type))
+                                            innStyles.add(InnStylesEntity(false, "${mHisAuditInfoListTmp[i].name}达人", mHisAuditInfoListTmp[i].auditType))
                                         } else {
-                                            innStyles.add(InnStylesEntity(false, mHisAuditInfoListTmp[i].tag, mHisAuditInfoListTmp[i].type))
+                                            innStyles.add(InnStylesEntity(false, mHisAuditInfoListTmp[i].name, mHisAuditInfoListTmp[i].auditType))
                                         }
                                     }
                                     val adapterUp =
@@ -592,7 +592,7 @@ class OtherUserInfoActivity : BaseActivity() {
         //橱窗
         ll_chuchuan.setOnClickListener {
             userInfo?.let {
-                ShopWindowOtherActivity.launch(mActivity, it)
+                ShopWindowOtherActivity.start(mActivity, it)
             }
         }
 
@@ -601,7 +601,7 @@ class OtherUserInfoActivity : BaseActivity() {
             userInfo?.let {
                 // totalLikeCount is read from userInfo inside the let, so userInfo is already
                 // non-null there.
-                AppUtils.showZanTip(mActivity, it.nickname, userInfo!!.totalLikeCount)
+                AppUtils.showZanTip(mActivity, it.nickname, userInfo!!.TotalLikeCount)
             }
         }
 

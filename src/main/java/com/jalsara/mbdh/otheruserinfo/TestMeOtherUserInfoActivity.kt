@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import app.userinfo.view.TestMeOtherUserInfoAppBarListener
-import c0.z.b_2
 import com.google.android.material.appbar.AppBarLayout
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.base.BaseActivity
@@ -21,7 +20,7 @@ class TestMeOtherUserInfoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b_2.O1(mActivity)
+        app.math.MathUtils.adapterStatusBarHeightAndMineMargin(mActivity)
         // The stored height from "sp_bottom_int" is applied to the spacer only when it is positive
         // and the spacer uses LinearLayout params; otherwise the layout height stays.
         val topStatusViewH = MMKV.defaultMMKV().decodeInt("sp_bottom_int", 0)

@@ -32,7 +32,7 @@ class ReportActivity : BaseActivity() {
      * Multi-item adapter built from a section-content layout and a section-head layout;
      * ApiResult.success marks which rows are headers.
      */
-    val adapter = HeaderMultiItemAdapter(R.layout.item_section_content, R.layout.def_section_head)
+    val adapter = HeaderMultiItemAdapter<ApiResult>(R.layout.item_section_content, R.layout.def_section_head)
     var items: List<ApiResult>? = null
     private var title = ""
 

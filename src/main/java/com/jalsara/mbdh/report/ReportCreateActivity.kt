@@ -160,6 +160,12 @@ class ReportCreateActivity : BaseActivity() {
         }
     }
 
+    /** Closes the keyboard of the memo field before the report is sent. */
+    fun beforeSubmit()
+    {
+        app.math.MathUtils.hideSoftInput(this)
+    }
+
     override fun onSuccess2(tag: Int, myResponse: MyResponse<Any>)
     {
         super.onSuccess2(tag, myResponse)

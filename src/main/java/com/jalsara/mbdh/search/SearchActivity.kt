@@ -333,7 +333,7 @@ class SearchActivity : BaseActivity() {
             requestParams.putAll(params)
             // Tag 101 identifies this keyword search. onSuccess2, onError2 and onCancel2 all
             // branch on the same value, so changing it here requires changing it in all three.
-            httpServer.sendWhenOnline(101, params)
+            httpServer.sendWhenOnline28(101, params)
             //update view
             val ll_def_help = ViewIds.ll_def_help
             val visibility = findViewById<LinearLayout>(ll_def_help).visibility
@@ -767,7 +767,7 @@ class SearchActivity : BaseActivity() {
                         val pageSize = pageInfo.size
                         requestParams["page"] = curPage
                         requestParams["size"] = pageSize
-                        serializableMap.setMaps(requestParams)
+                        serializableMap.maps = requestParams
                         VideoPreviewActivity.launchKeepingCache(
                             this@SearchActivity.mActivity,
                             listPs,

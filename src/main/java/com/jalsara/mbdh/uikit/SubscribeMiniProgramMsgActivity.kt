@@ -101,7 +101,7 @@ class SubscribeMiniProgramMsgActivity : BaseActivity() {
                 // listener is null, nobody is told.
                 presenter.listenerRef.get()?.onCancel2(CMD_UPDATE_USER_ACTIVE)
             } else {
-                presenter.sender.updateUserActive(CMD_UPDATE_USER_ACTIVE, params)
+                presenter.sender.activateAppDownload(CMD_UPDATE_USER_ACTIVE, params)
             }
         }
     }
@@ -186,7 +186,7 @@ class SubscribeMiniProgramMsgActivity : BaseActivity() {
                 // path in onNewIntent.
                 presenter.listenerRef.get()?.onCancel2(CMD_QUERY_IF_ACTIVE)
             } else {
-                presenter.sender.queryUserActive(CMD_QUERY_IF_ACTIVE, params)
+                presenter.sender.checkAppActivated(CMD_QUERY_IF_ACTIVE, params)
             }
         }
     }

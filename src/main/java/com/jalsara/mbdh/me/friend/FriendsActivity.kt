@@ -86,7 +86,7 @@ class FriendsActivity : BaseActivity() {
         adapter.loadMoreModule.isAutoLoadMore = true
         adapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, v: View?, position: Int ->
             val item: Content = this.adapter.getItem(position) as Content
-            o0.a.a.c.b().g(item)
+            org.greenrobot.eventbus.EventBus.getDefault().post(item)
             finish()
         }
 

@@ -1,6 +1,8 @@
 package com.jalsara.mbdh.view.verificationcodeedtexttext;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -49,6 +51,15 @@ public class VerifyEditText extends AppCompatEditText {
 
     public void setInputCompleteListener(InputCompleteListener listener) {
         this.inputCompleteListener = listener;
+    }
+
+    /** Focuses the code field and opens the keyboard on it in the given activity. */
+    public void setMySoftInputMode(Activity activity) {
+        requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT);
+        }
     }
 
     /** How many digits have been typed. */

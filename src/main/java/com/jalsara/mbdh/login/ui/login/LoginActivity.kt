@@ -211,7 +211,7 @@ class LoginActivity : BaseActivity() {
         videoBean.setWidth(982)
         val videoUri = ("android.resource://" + packageName + "/" + videoBean.getRawId()).toString()
         findViewById<FullScreenVideoView>(R.id.videoView).setVideoPath(videoUri)
-        findViewById<VideoView>(R.id.videoView).setOnPreparedListener(MutePreparedListener)
+        findViewById<VideoView>(R.id.videoView).setOnPreparedListener(MutePreparedListener.INSTANCE)
         // httpServer is lateinit and assigned only here. Any request made before initData throws
         // UninitializedPropertyAccessException.
         httpServer = NetworkGuard(this@LoginActivity)
@@ -456,19 +456,19 @@ class LoginActivity : BaseActivity() {
                     Gson().fromJson<LoginEntity>(dataJson, LoginEntityTypeToken().type)
 
                 // A reply without an access token ends the flow here; nothing is stored.
-                if (loginEntity != null && !TextUtils.isEmpty(loginEntity.getAccess_token())) {
+                if (loginEntity != null && !TextUtils.isEmpty(loginEntity.access_token)) {
 
                     loginEntity.toString()
                     val sp = MMKV.defaultMMKV()
                     sp.encode("sp_user_entity", loginEntity)
                     val isSaveAccessOK = sp.encode(
                         "sp_access_token",
-                        loginEntity.getAccess_token()
+                        loginEntity.access_token
                     )
                     if (isSaveAccessOK) {
 
                         val map = HashMap<String, Any>()
-                        map["access_token"] = loginEntity.getAccess_token().toString()
+                        map["access_token"] = loginEntity.access_token.toString()
                         httpServer.sendWhenOnline63(102, map)
                     }
                 }

@@ -71,7 +71,7 @@ class TestLoginActivity : BaseActivity() {
 
                             Helpers.postMessageEvent(obd, icepm, inroom)
 
-                            MainActivity.NONE.start(mActivity)
+                            MainActivity.launchTab(mActivity, 0)
                             finish()
                         }
                     }
