@@ -27,24 +27,21 @@ import java.util.regex.Pattern
  * fraction of the screen on any device.
  */
 object ViewUtils {
-	@JvmStatic
-	fun getScreenWidth(context: Context): Int {
+	@JvmStatic fun getScreenWidth(context: Context): Int {
 		val outMetrics = DisplayMetrics()
 		val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 		wm.defaultDisplay.getMetrics(outMetrics)
 		return outMetrics.widthPixels
 	}
 	
-	@JvmStatic
-	fun getScreenHeight(context: Context): Int {
+	@JvmStatic fun getScreenHeight(context: Context): Int {
 		val outMetrics = DisplayMetrics()
 		val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 		wm.defaultDisplay.getMetrics(outMetrics)
 		return outMetrics.heightPixels
 	}
 	
-	@JvmStatic
-	fun setHeightByRatio(context: Context, view: View, aspectWidth: Float, aspectHeight: Float) {
+	@JvmStatic fun setHeightByRatio(context: Context, view: View, aspectWidth: Float, aspectHeight: Float) {
 		val screenWidth = getScreenWidth(context)
 		// Example: screen 1080, aspectWidth 271, aspectHeight 100 gives 1080 / (542 / 271) = 540
 		// px wide, then 540 / 2.71 = 199 px high.
@@ -54,8 +51,7 @@ object ViewUtils {
 	}
 	
 	/* 宽度占比 对应原始参数 以542的原始宽度为基准 */
-	@JvmStatic
-	fun setSizeWithRatio(
+	@JvmStatic fun setSizeWithRatio(
 		context: Context, view: View,
 		paramOnBaseWidth: Int,
 		outSideWidth: Float,
@@ -73,8 +69,7 @@ object ViewUtils {
 	}
 	
 	/* 以542的原始宽度为基准，将当前view的宽高按屏幕宽度缩放 */
-	@JvmStatic
-	fun fitSizeToScreen(context: Context, view: View, outSideWidth: Float, outSideHeight: Float) {
+	@JvmStatic fun fitSizeToScreen(context: Context, view: View, outSideWidth: Float, outSideHeight: Float) {
 		val screenWidth = getScreenWidth(context)
 		val lp = view.layoutParams
 		// 用 screenWidth / oriWidth得到屏幕大小的宽比例 乘以原始屏幕宽度 / 屏幕高宽比
@@ -87,14 +82,12 @@ object ViewUtils {
 				lp.width / (outSideWidth / outSideHeight)).toInt()
 	}
 
-	@JvmStatic
-	fun setViewHeight(context: Context, view: View, height: Int) {
+	@JvmStatic fun setViewHeight(context: Context, view: View, height: Int) {
 		setHeight(view, height)
 	}
 	
 	/* 宽度占比 对应原始参数 设计稿给出的屏幕尺寸 */
-	@JvmStatic
-	fun setSizeWithScale(
+	@JvmStatic fun setSizeWithScale(
 		context: Context, view: View,
 		paramOnBaseWidth: Int,
 		baseWidth: Float,
@@ -113,8 +106,7 @@ object ViewUtils {
 	}
 	
 	/* 宽度占比 对应原始参数 设计稿给出的屏幕尺寸 */
-	@JvmStatic
-	fun setHeightByScale(
+	@JvmStatic fun setHeightByScale(
 		context: Context, view: View,
 		paramOnBaseWidth: Int,
 		baseWidth: Float,
@@ -130,21 +122,18 @@ object ViewUtils {
 	}
 	
 	/* 在布局完成后，保持view当前宽度，按屏幕宽度计算高度 */
-	@JvmStatic
-	fun setSizeOnLayout(context: Context, view: View, width: Float, height: Float) {
+	@JvmStatic fun setSizeOnLayout(context: Context, view: View, width: Float, height: Float) {
 		val vto = view.viewTreeObserver
 		// Sizing is deferred to the first global layout, because view.width is still zero until
 		// the view has been measured.
 		vto.addOnGlobalLayoutListener(ViewSizeListener(view, context, width, height))
 	}
 	
-	@JvmStatic
-	fun setHeight(view: View, height: Int) {
+	@JvmStatic fun setHeight(view: View, height: Int) {
 		view.layoutParams.height = height
 	}
 	
-	@JvmStatic
-	fun setTopMargin(context: Context, view: View, height: Int) {
+	@JvmStatic fun setTopMargin(context: Context, view: View, height: Int) {
 		// This cast throws if the parent's layout params are not margin params. Reassigning
 		// layoutParams afterwards makes the view request a new layout.
 		val lp: ViewGroup.MarginLayoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
@@ -155,16 +144,14 @@ object ViewUtils {
 	/**
 	 * Whitespace-only strings count as not blank here; only null and the empty string return true.
 	 */
-	@JvmStatic
-	fun isBlankString(text: String?): Boolean {
+	@JvmStatic fun isBlankString(text: String?): Boolean {
 		if (text == null) return true
 		if (TextUtils.isEmpty(text)) return true
 		return false
 	}
 
 	@RequiresApi(26)
-	@JvmStatic
-	fun parseAddress(address: String): List<Map<String, String>> {
+	@JvmStatic fun parseAddress(address: String): List<Map<String, String>> {
 		// Named groups in Java regex need API 26, hence the annotation. County and town are
 		// optional, and village takes whatever remains, possibly empty.
 		val m: Matcher =
@@ -189,52 +176,44 @@ object ViewUtils {
 	}
 
 	@Suppress("NAME_SHADOWING")
-	@JvmStatic
-	fun setEditText(editText: EditText?, text: String?) {
+	@JvmStatic fun setEditText(editText: EditText?, text: String?) {
 		val text = if (isBlankString(text)) "" else text!!
 		editText?.setText(text)
 	}
 	
-	@JvmStatic
-	fun toStringOrEmpty(text: String?): String {
+	@JvmStatic fun toStringOrEmpty(text: String?): String {
 		if (isBlankString(text)) return ""
 		return text.toString()
 	}
 	
-	@JvmStatic
-	fun emptyIfBlank(text: String?): String? {
+	@JvmStatic fun emptyIfBlank(text: String?): String? {
 		if (isBlankString(text)) return ""
 		return text
 	}
 	
-	@JvmStatic
-	fun setTextOrEmpty(textView: TextView?, text: String?) {
+	@JvmStatic fun setTextOrEmpty(textView: TextView?, text: String?) {
 		val text = if (isBlankString(text)) "" else text!!
 		textView?.text = text
 	}
 	
-	@JvmStatic
-	fun setIntText(textView: TextView, text: Int) {
+	@JvmStatic fun setIntText(textView: TextView, text: Int) {
 		textView.text = text.toString()
 	}
 	
-	@JvmStatic
-	fun setLongTextOrDefault(textView: TextView, text: Long, default: String) {
+	@JvmStatic fun setLongTextOrDefault(textView: TextView, text: Long, default: String) {
 		var value = default
 		// Zero and negative values show the default, not a number.
 		if (text > 0) value = text.toString()
 		textView.text = value
 	}
 	
-	@JvmStatic
-	fun setIntegerTextOrDefault(textView: TextView?, text: Int?, default: String) {
+	@JvmStatic fun setIntegerTextOrDefault(textView: TextView?, text: Int?, default: String) {
 		var value = default
 		if (text != null) value = text.toString()
 		textView?.text = value
 	}
 
-	@JvmStatic
-	fun setTextWithFallback(textView: TextView?, val_: String?, default: String) {
+	@JvmStatic fun setTextWithFallback(textView: TextView?, val_: String?, default: String) {
 		if (isBlankString(val_)) {
 			setTextOrEmpty(textView, default)
 		} else {
@@ -242,23 +221,20 @@ object ViewUtils {
 		}
 	}
 	
-	@JvmStatic
-	fun setHolderIntText(holder: BaseViewHolder?, res: Int?, text: Int?) {
+	@JvmStatic fun setHolderIntText(holder: BaseViewHolder?, res: Int?, text: Int?) {
 		if (res == null) return
 		val tv: TextView? = Helpers.getViewById(res, holder = holder) as TextView?
 		tv?.text = text.toString()
 	}
 	
-	@JvmStatic
-	fun setHolderText(holder: BaseViewHolder?, res: Int?, text: String?) {
+	@JvmStatic fun setHolderText(holder: BaseViewHolder?, res: Int?, text: String?) {
 		if (res == null) return
 		val tv: TextView? = Helpers.getViewById(res, holder = holder) as TextView?
 		val text = if (isBlankString(text)) "" else text
 		tv?.text = text
 	}
 	
-	@JvmStatic
-	fun setHolderJoinedText(holder: BaseViewHolder?, res: Int?, column: String, text: String?) {
+	@JvmStatic fun setHolderJoinedText(holder: BaseViewHolder?, res: Int?, column: String, text: String?) {
 		if (res == null) return
 		val tv: TextView? = Helpers.getViewById(res, holder = holder) as TextView?
 		var pairV = ""
@@ -272,8 +248,7 @@ object ViewUtils {
 		tv?.text = pairV1
 	}
 
-	@JvmStatic
-	fun isNetworkAvailable(): Boolean {
+	@JvmStatic fun isNetworkAvailable(): Boolean {
 		// This returns false before the application instance exists, rather than throwing.
 		val context: Application = BaseApp.baseApp ?: return false
 		val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -282,8 +257,7 @@ object ViewUtils {
 	}
 	
 	@Throws(Exception::class)
-	@JvmStatic
-	fun getSystemProperty(propName: String): String {
+	@JvmStatic fun getSystemProperty(propName: String): String {
 		// The method is looked up by reflection; any lookup or invocation failure is thrown to the
 		// caller.
 		val systemProperties = Class.forName("android.os.SystemProperties")
@@ -291,8 +265,7 @@ object ViewUtils {
 	}
 
 	// 获取版本号(内部识别号)
-	@JvmStatic
-	fun getVersionCode(mContext: Context): Long {
+	@JvmStatic fun getVersionCode(mContext: Context): Long {
 		var versionCode: Long = 0
 		// longVersionCode exists only from API 28; below that the int versionCode is widened to
 		// Long. Both paths return 0 if the lookup fails.
@@ -316,8 +289,7 @@ object ViewUtils {
 		return versionCode
 	}
 
-	@JvmStatic
-	fun getVersionName(mContext: Context): String? {
+	@JvmStatic fun getVersionName(mContext: Context): String? {
 		var versionName: String? = null
 		try {
 			versionName = mContext.packageManager
@@ -328,8 +300,7 @@ object ViewUtils {
 		return versionName
 	}
 
-	@JvmStatic
-	fun isDebuggable(mContext: Context): Boolean {
+	@JvmStatic fun isDebuggable(mContext: Context): Boolean {
 		var debuggable = false
 		try {
 			val info: ApplicationInfo = mContext.applicationInfo

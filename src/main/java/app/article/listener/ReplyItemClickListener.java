@@ -25,7 +25,7 @@ public final class ReplyItemClickListener implements OnItemActionListener {
     android.view.View view, int adapterPos) {
         // The activity field is dereferenced unchecked, so a null activity throws here despite the
         // annotation.
-        CommentAdapter commentAdapter = this.activity.commentAdapter;
+        CommentAdapter commentAdapter = this.activity.reviewAdapter;
         ReviewListEntityContent content = null;
         BaseQuickAdapter replyAdapter;
         if (commentAdapter != null) {
@@ -39,19 +39,19 @@ public final class ReplyItemClickListener implements OnItemActionListener {
         ArticleDetailsNewActivity activity = this.activity;
         // Reply state is set even when no reply item was found, so the activity may hold a
         // replyPosition with no matching content.
-        activity.isReply = true;
-        activity.replyPosition = adapterPos;
+        activity.isReplyMode = true;
+        activity.replyChildPosition = adapterPos;
         Context context = this.context;
         // The detail handler runs only when both a context and a reply item are available.
         if (context != null && content != null) {
-            ArticleDetailsNewActivity.onReplyItemClick(activity, context, content);
+            ArticleDetailsNewActivity.showReviewOptions(activity, context, content);
         }
     }
     
     @java.lang.Override()
     public void onItemChildClick(int position, @org.jetbrains.annotations.Nullable()
     android.view.View view, int adapterPos) {
-        CommentAdapter commentAdapter = this.activity.commentAdapter;
+        CommentAdapter commentAdapter = this.activity.reviewAdapter;
         ReviewListEntityContent content = null;
         BaseQuickAdapter replyAdapter;
         if (commentAdapter != null) {
@@ -65,12 +65,12 @@ public final class ReplyItemClickListener implements OnItemActionListener {
         // Nothing changes when the reply cannot be resolved, unlike onItemClick.
         if (content != null) {
             ArticleDetailsNewActivity activity = this.activity;
-            activity.isReply = true;
+            activity.isReplyMode = true;
             String creator = content.getCreator();
             // Both indices are stored so a later send can address this reply under its parent
             // comment.
-            activity.commentPosition = position;
-            activity.replyPosition = adapterPos;
+            activity.replyPosition = position;
+            activity.replyChildPosition = adapterPos;
             TextView inputView = (TextView) activity.findViewById(ViewIds.tv_input_rereview);
             if (inputView != null) {
                 // The hint ends with a full-width colon after the reply's creator name.
@@ -89,16 +89,16 @@ public final class ReplyItemClickListener implements OnItemActionListener {
         ArticleDetailsNewActivity activity = this.activity;
         // Unlike the reply handlers, this reads the top-level comment adapter with no null check
         // on the adapter or the item.
-        ReviewListEntityContent item = (ReviewListEntityContent) activity.commentAdapter.getItem(position);
-        activity.commentPosition = position;
-        activity.requestAction(114, item.getReviewId());
+        ReviewListEntityContent item = (ReviewListEntityContent) activity.reviewAdapter.getItem(position);
+        activity.replyPosition = position;
+        activity.loadReplyList(114, item.getReviewId());
     }
     
     @java.lang.Override()
     public void onItemRangeChanged(int position, int viewId, int childPosition) {
         // Only taps on the like area trigger a request; other child views are ignored.
         if (viewId == R.id.ll_like) {
-            ArticleDetailsNewActivity.requestLike(activity, position, "LikeReply", childPosition);
+            ArticleDetailsNewActivity.likeReview(activity, position, "LikeReply", childPosition);
         }
     }
     

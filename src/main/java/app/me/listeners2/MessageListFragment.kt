@@ -84,7 +84,7 @@ class MessageListFragment : BaseFragment() {
         when (requestCode) {
             100 -> {
                 val myMessage =
-                    ContentHelper.INSTANCE.parseMyListMessage(
+                    ContentHelper.parseMyListMessage(
                         gson,
                         jsonString
                     )
@@ -104,7 +104,7 @@ class MessageListFragment : BaseFragment() {
                         )
                         adapter.setEmptyView(emptyView)
                     }
-                    ContentHelper.INSTANCE.loadContentList(
+                    ContentHelper.loadContentList(
                         getHostActivity(),
                         adapter,
                         myMessage,
@@ -239,7 +239,7 @@ class MessageListFragment : BaseFragment() {
                     // A 106 reply re-marks follow flags across the whole data list. Only the
                     // clicked row is then redrawn, with followPayload, so the other rows are not
                     // rebound.
-                    ContentHelper.INSTANCE.markFollowFlags(getHostActivity(), adapter.data, 0)
+                    ContentHelper.markFollowFlags(getHostActivity(), adapter.data, 0)
                     adapter.notifyItemChanged(clickedPosition, adapter.followPayload)
                 }
             }
@@ -291,7 +291,7 @@ class MessageListFragment : BaseFragment() {
                         // ignore item taps.
                         when (type) {
                             0 -> {
-                                ContentHelper.INSTANCE.openUserOrProfile(
+                                ContentHelper.openUserOrProfile(
                                     this.getHostActivity(), item.creatorId, item.isInn
                                 )
                             }

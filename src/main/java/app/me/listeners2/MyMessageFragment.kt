@@ -94,7 +94,7 @@ class MyMessageFragment : BaseFragment() {
                 when (view.id) {
                     R.id.circle_image_view_tx, R.id.tv_name -> {
                         (this@MyMessageFragment.adapter.getItem(position) as Content?)?.let {
-                            ContentHelper.INSTANCE.openUserOrProfile(hostActivity, it.creatorId, it.isInn)
+                            ContentHelper.openUserOrProfile(hostActivity, it.creatorId, it.isInn)
                         }
                     }
                 }
@@ -231,7 +231,7 @@ class MyMessageFragment : BaseFragment() {
                         )
                         adapter.setEmptyView(emptyView)
                     }
-                    ContentHelper.INSTANCE.loadContentList(hostActivity, adapter, myListEntity, pagingState, type)
+                    ContentHelper.loadContentList(hostActivity, adapter, myListEntity, pagingState, type)
                 }
             }
 

@@ -118,7 +118,7 @@ class SearchVideoFragment : BaseFragment() {
         if (entity != null) {
             val objectId = entity.sid
             val videoType = entity.videoType
-            ContentHelper.INSTANCE.openUserProfile(hostActivity, objectId, videoType)
+            ContentHelper.openUserProfile(hostActivity, objectId, videoType)
         }
     }
 
@@ -171,10 +171,10 @@ class SearchVideoFragment : BaseFragment() {
             }
             adapter?.loadMoreModule?.isEnableLoadMore = true
             if (url == 101) {
-                val searchResult = ContentHelper.INSTANCE.parseLatest(gson, responseJson)
+                val searchResult = ContentHelper.parseLatest(gson, responseJson)
                 val total = searchResult.total
                 val data = searchResult.list
-                ContentHelper.INSTANCE.decorateLatestList(hostActivity, data, false)
+                ContentHelper.decorateLatestList(hostActivity, data, false)
 
                 // The size is taken before the blacklist filter, so applyListPage sees the count
                 // the server returned even when rows are removed.
@@ -194,7 +194,7 @@ class SearchVideoFragment : BaseFragment() {
                     adapter!!.setEmptyView(emptyView)
                 }
 
-                ContentHelper.INSTANCE.applyListPage(hostActivity, pageInfo, adapter, data, dataSize)
+                ContentHelper.applyListPage(hostActivity, pageInfo, adapter, data, dataSize)
             }
         }
     }

@@ -26,6 +26,7 @@ class CommentAdapter : BaseQuickAdapter<ReviewListEntityContent, BaseViewHolder>
         R.layout.my_item_comment
 ), com.chad.library.adapter.base.module.LoadMoreModule {
 
+    @JvmField
     public var commentCallback: OnItemActionListener? = null
     /**
      * payload

@@ -44,7 +44,7 @@ public final class InnSearchAdapter extends BaseQuickAdapter<InnSearchEntityList
         quzhuView.setVisibility(View.VISIBLE);
         ImageView thumb = baseViewHolder.getView(R.id.thumb);
         // Same 375 base and 345 by 194 sizing as the content cards.
-        ViewUtils.setSizeWithRatio(getContext(), thumb, 375, 345f, 194f);
+        ViewUtils.setSizeWithScale(getContext(), thumb, 375, 345f, 194f);
 
         Context context = getContext();
         String cover = item.getCover();

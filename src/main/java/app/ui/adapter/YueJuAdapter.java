@@ -78,7 +78,7 @@ public final class YueJuAdapter extends BaseQuickAdapter<Content, BaseViewHolder
         }
         // Scales the thumbnail with a 375 base width and a 345 by 194 target, keeping that aspect
         // ratio.
-        ViewUtils.setSizeWithRatio(getContext(), thumb, 375, 345f, 194f);
+        ViewUtils.setSizeWithScale(getContext(), thumb, 375, 345f, 194f);
         Context context = getContext();
         String pic = item.getPic();
         RequestOptions options = new RequestOptions();

@@ -25,7 +25,7 @@ public final class OtherUserInfoPageChangeListener implements ViewPager.OnPageCh
   // reload the page that became visible
   @Override
   public void onPageSelected(int paramInt) {
-    OtherUserInfoActivity.TabPagerAdapter localAdapter = activity.pagerAdapter;
+    OtherUserInfoActivity.TabPagerAdapter localAdapter = activity.meZuoPing3TabFragmentStatePagerAdapter;
     // The pager adapter must be set before any page selection; otherwise this throws.
     if (localAdapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("meZuoPing3TabFragmentStatePagerAdapter");

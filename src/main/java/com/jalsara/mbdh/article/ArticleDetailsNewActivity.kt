@@ -107,12 +107,15 @@ class ArticleDetailsNewActivity : BaseActivity() {
      * targets; responses 109, 110, 113, 114 and 115 read it back, so it must not change while a
      * request is in flight.
      */
+    @JvmField
     var replyPosition = 0 //评论位置
+    @JvmField
     var replyChildPosition = 0 //评论位置
     /**
      * True when the last like or delete targets a reply inside replyPosition's reply list rather
      * than a top-level comment; showReplyHint and likeReview reset it.
      */
+    @JvmField
     var isReplyMode = false //判断子评论
 
     var presenter: NetworkGuard<ResponseListener>? = null
@@ -123,6 +126,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
     var reviewTotal = 0 //评论数量
     var productInfo: ProductInfoEntity? = null
 
+    @JvmField
     var reviewAdapter: CommentAdapter = CommentAdapter()//评论
     var memoAdapter: MemoAdapter = MemoAdapter()//日记List
     var productImageAdapter: ProductImagesAdapter = ProductImagesAdapter()//横竖列表
@@ -364,7 +368,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                 when (responseFlag) {
                     // 请求文章详情
                     100 -> {
-                        val entity = ContentHelper.INSTANCE.parseProductInfo(requestDataString)
+                        val entity = ContentHelper.parseProductInfo(requestDataString)
                         val activity = mActivity
                         if (entity != null) {
                             productInfo = entity
@@ -422,7 +426,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                 findViewById<TextView>(ViewIds.tv_price)?.text = if (TextUtils.isEmpty(priceText)) "" else priceText
                             } else {
                                 findViewById<LinearLayout>(ViewIds.ll_top_goods).visibility = View.GONE
-                                val list = ContentHelper.INSTANCE.parseMatchEntities(entity.productImages)
+                                val list = ContentHelper.parseMatchEntities(entity.productImages)
                                 val size = list.size
                                 // 1, 2, 5, 7 and 8 images use the swipe banner with the title in
                                 // tv_memo_0_0; 3, 6 and 9 use a three-column grid; 4 uses a
@@ -435,14 +439,14 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                     findViewById<TextView>(ViewIds.tv_memo_0_0)?.text = if (title == null || TextUtils.isEmpty(title)) "" else title
                                     val xbanner_productImages = ViewIds.xbanner_productImages
                                     findViewById<XBanner>(xbanner_productImages).visibility = View.VISIBLE
-                                    ContentHelper.INSTANCE.setupMatchBanner(mActivity, findViewById(xbanner_productImages), list)
+                                    ContentHelper.setupMatchBanner(mActivity, findViewById(xbanner_productImages), list)
                                     findViewById<XBanner>(xbanner_productImages).setOnClickListener(PreviewClickListener(this, list))
                                     findViewById<XBanner>(xbanner_productImages).setOnItemClickListener(BannerClickListener(this, list))
                                 } else if (size == 3 || size == 6 || size == 9) {
                                     findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.GONE
                                     val recycler_view_productImages = ViewIds.recycler_view_productImages
                                     findViewById<RecyclerView>(recycler_view_productImages).visibility = View.VISIBLE
-                                    ContentHelper.INSTANCE.addDivider(mActivity, findViewById(recycler_view_productImages), 5)
+                                    ContentHelper.addDivider(mActivity, findViewById(recycler_view_productImages), 5)
                                     findViewById<RecyclerView>(recycler_view_productImages).layoutManager = GridLayoutManager(mActivity, 3)
                                     productImageAdapter = ProductImagesAdapter()
                                     findViewById<RecyclerView>(recycler_view_productImages).adapter = productImageAdapter
@@ -452,7 +456,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                     findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.GONE
                                     val recycler_view_productImages = ViewIds.recycler_view_productImages
                                     findViewById<RecyclerView>(recycler_view_productImages).visibility = View.VISIBLE
-                                    ContentHelper.INSTANCE.addDivider(mActivity, findViewById(recycler_view_productImages), 5)
+                                    ContentHelper.addDivider(mActivity, findViewById(recycler_view_productImages), 5)
                                     findViewById<RecyclerView>(recycler_view_productImages).layoutManager = GridLayoutManager(mActivity, 2)
                                     productImageAdapter = ProductImagesAdapter()
                                     productImageAdapter.fullWidth = true
@@ -462,7 +466,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                 } else {
                                     val xbanner_productImages = ViewIds.xbanner_productImages
                                     findViewById<XBanner>(xbanner_productImages).visibility = View.VISIBLE
-                                    ContentHelper.INSTANCE.setupMatchBannerWithLayout(mActivity, findViewById(xbanner_productImages), list)
+                                    ContentHelper.setupMatchBannerWithLayout(mActivity, findViewById(xbanner_productImages), list)
                                 }
                             }
                             // 日记
@@ -579,7 +583,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
             // which row to update, so a second like sent before this reply arrives can change the
             // wrong row.
             111, 112 ->                 // 点赞评论成功
-                ContentHelper.INSTANCE.updateReviewDigg(isLike, reviewAdapter, replyPosition, isReplyMode, replyChildPosition)
+                ContentHelper.updateReviewDigg(isLike, reviewAdapter, replyPosition, isReplyMode, replyChildPosition)
         }
     }
 
@@ -645,8 +649,8 @@ class ArticleDetailsNewActivity : BaseActivity() {
                 val imm = mActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(mActivity?.window?.decorView?.windowToken, 0)
                 // One parsed entity serves all three tags; only where it is inserted differs.
-                val responseMainEntity: ReviewListEntityContent = ContentHelper.INSTANCE.parseReviewContent(Gson(), requestDataString)
-                ContentHelper.INSTANCE.decorateReviewContent(responseMainEntity)
+                val responseMainEntity: ReviewListEntityContent = ContentHelper.parseReviewContent(Gson(), requestDataString)
+                ContentHelper.decorateReviewContent(responseMainEntity)
                 when (responseFlag) {
                     108 -> {
                         // New comments go to index 0 to match the newest-first order, and the list
@@ -709,7 +713,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
 
     fun handleReviewList(responseFlag: Int, responseMainEntity: ReviewListEntity) {
         val list = responseMainEntity.content
-        ContentHelper.INSTANCE.decorateReviewList(list)
+        ContentHelper.decorateReviewList(list)
         when (responseFlag) {
             // Tag 100 never reaches this method; only 107 does. The empty view is installed before
             // appending, so an empty first page shows it.
@@ -725,17 +729,17 @@ class ArticleDetailsNewActivity : BaseActivity() {
                     )
                     reviewAdapter.setEmptyView(emptyviewzhanwei)
                 }
-                ContentHelper.INSTANCE.appendReviews(reviewAdapter, list, pageParams)
+                ContentHelper.appendReviews(reviewAdapter, list, pageParams)
             }
 
             113 -> {
                 val replyAdapter: CommentReplyAdapter? = reviewAdapter.getReplyAdapter(replyPosition)
-                ContentHelper.INSTANCE.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
+                ContentHelper.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
             }
 
             114 -> {
                 val replyAdapter: CommentReplyAdapter? = reviewAdapter.getReplyAdapter(replyPosition)
-                ContentHelper.INSTANCE.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
+                ContentHelper.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
             }
         }
     }
@@ -936,9 +940,9 @@ class ArticleDetailsNewActivity : BaseActivity() {
             val creatorIds = productInfo.creatorId
             val prettyEntity: PrettyEntityContent? = activity.prettyEntity
             if (prettyEntity != null) {
-                ContentHelper.INSTANCE.openUserOrProfile(activity.mActivity, creatorIds, prettyEntity.isInn)
+                ContentHelper.openUserOrProfile(activity.mActivity, creatorIds, prettyEntity.isInn)
             } else {
-                ContentHelper.INSTANCE.openUserProfile(activity.mActivity, creatorIds, tag)
+                ContentHelper.openUserProfile(activity.mActivity, creatorIds, tag)
             }
         }
 
@@ -1086,5 +1090,6 @@ class ArticleDetailsNewActivity : BaseActivity() {
      * In milliseconds; shared by the like and follow throttles through lastClickTime.
      */
     val doubleClickInterval = 2000 //设置重复点击事件的间隔，单位ms
+    @JvmField
     val replyHintPrefix = "回复 @"
 }

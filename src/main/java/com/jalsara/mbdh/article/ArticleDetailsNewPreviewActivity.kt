@@ -248,7 +248,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
 
                     findViewById<LinearLayout>(ViewIds.ll_top_goods).visibility = View.GONE
 
-                    val matchEntities = ContentHelper.INSTANCE.parseMatchEntities(productImages)
+                    val matchEntities = ContentHelper.parseMatchEntities(productImages)
                     // The image count picks the layout. Counts 3, 6 and 9 use a three-column grid,
                     // and 4 uses a two-column grid. Counts 1, 2, 5, 7 and 8 use the banner with
                     // the title moved under it. Any other count, including 0 or more than 9, falls
@@ -261,14 +261,14 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                                 findViewById<TextView>(ViewIds.tv_memo_0_0)?.text = if (TextUtils.isEmpty(title)) "" else title
                             }
                             findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.VISIBLE
-                            ContentHelper.INSTANCE.setupMatchBanner(getMActivity(), findViewById<XBanner>(ViewIds.xbanner_productImages), matchEntities)
+                            ContentHelper.setupMatchBanner(getMActivity(), findViewById<XBanner>(ViewIds.xbanner_productImages), matchEntities)
                         }
                         3, 6, 9 -> {//Recyclerview:GridLayout(count=3)
                             findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.GONE
                             findViewById<RecyclerView>(ViewIds.recycler_view_productImages).visibility = View.VISIBLE
                             // Adds a divider of 5 between grid cells, and is called each time this
                             // branch runs.
-                            ContentHelper.INSTANCE.addDivider(getMActivity(), findViewById<RecyclerView>(ViewIds.recycler_view_productImages), 5);
+                            ContentHelper.addDivider(getMActivity(), findViewById<RecyclerView>(ViewIds.recycler_view_productImages), 5);
                             findViewById<RecyclerView>(ViewIds.recycler_view_productImages).layoutManager = GridLayoutManager(getMActivity(), 3)
                             // A fresh adapter is created for each setup, so nothing from a
                             // previous list is left in the grid.
@@ -279,7 +279,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                         4 -> {//Recyclerview:GridLayout(count=2)
                             findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.GONE
                             findViewById<RecyclerView>(ViewIds.recycler_view_productImages).visibility = View.VISIBLE
-                            ContentHelper.INSTANCE.addDivider(getMActivity(), findViewById<RecyclerView>(ViewIds.recycler_view_productImages), 5);
+                            ContentHelper.addDivider(getMActivity(), findViewById<RecyclerView>(ViewIds.recycler_view_productImages), 5);
                             findViewById<RecyclerView>(ViewIds.recycler_view_productImages).layoutManager = GridLayoutManager(getMActivity(), 2)
                             imageAdapter = ProductImagesAdapter()
                             // Tells the adapter to size its items for two columns, to match the
@@ -290,7 +290,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                         }
                         else -> {
                             findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.VISIBLE
-                            ContentHelper.INSTANCE.setupMatchBannerWithLayout(getMActivity(), findViewById<XBanner>(ViewIds.xbanner_productImages), matchEntities)
+                            ContentHelper.setupMatchBannerWithLayout(getMActivity(), findViewById<XBanner>(ViewIds.xbanner_productImages), matchEntities)
                         }
                     }
 
@@ -299,7 +299,7 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
                     findViewById<RecyclerView>(ViewIds.recycler_view_atricle_details_memo).layoutManager = LinearLayoutManager(getMActivity())
                     memoAdapter = MemoAdapter()
                     findViewById<RecyclerView>(ViewIds.recycler_view_atricle_details_memo).adapter = memoAdapter
-                    memoAdapter.setList(ContentHelper.INSTANCE.parseMemoItems(memo))
+                    memoAdapter.setList(ContentHelper.parseMemoItems(memo))
                 }
             }
         }

@@ -122,7 +122,7 @@ class AttentionTab0Fragment : BaseFragment {
             ) {
                 // 点击item事件的处理逻辑
                 val item = this@AttentionTab0Fragment.adapter.getItem(position) as Content
-                ContentHelper.INSTANCE.openUserOrProfile(
+                ContentHelper.openUserOrProfile(
                     getHostActivity(),
                     item.sourceId,
                     item.isInn,
@@ -401,7 +401,7 @@ class AttentionTab0Fragment : BaseFragment {
                                 }
 
                             }
-                            ContentHelper.INSTANCE.markFollowFlags(
+                            ContentHelper.markFollowFlags(
                                 mActivity,
                                 putArrayData,
                                 1
@@ -483,7 +483,7 @@ class AttentionTab0Fragment : BaseFragment {
                             // Reapplies follow flags to the data already loaded and rebinds just
                             // the tapped row. The payload lets the adapter do a partial update
                             // instead of a full rebind.
-                            ContentHelper.INSTANCE.markFollowFlags(
+                            ContentHelper.markFollowFlags(
                                 getHostActivity(),
                                 adapter.data,
                                 1

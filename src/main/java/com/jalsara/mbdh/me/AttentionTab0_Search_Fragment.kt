@@ -111,7 +111,7 @@ class AttentionTab0_Search_Fragment() : BaseFragment() {
                                 adapter.setEmptyView(view)
                             }
                             hostActivity
-                            ContentHelper.INSTANCE.decorateUserSearch(newLatestList)
+                            ContentHelper.decorateUserSearch(newLatestList)
 
 
                             // A refresh replaces the rows; any other page is appended.
@@ -266,7 +266,7 @@ class AttentionTab0_Search_Fragment() : BaseFragment() {
         adapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
             var item2:UserSearchEntityListEntity = adapter.getItem(position) as UserSearchEntityListEntity
 
-            ContentHelper.INSTANCE.openUserOrProfile(
+            ContentHelper.openUserOrProfile(
                 hostActivity,
                 item2.sid,
                 item2.isInn
@@ -441,7 +441,7 @@ class AttentionTab0_Search_Fragment() : BaseFragment() {
                             }
                         }
                         106->{
-                            ContentHelper.INSTANCE.decorateUserSearch(adapter.data)
+                            ContentHelper.decorateUserSearch(adapter.data)
                             // Redraws only the clicked row with the follow payload rather than the
                             // whole list.
                             adapter.notifyItemChanged(clickPosition, adapter.payloadFollow)

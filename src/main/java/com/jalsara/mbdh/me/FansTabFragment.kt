@@ -93,7 +93,7 @@ class FansTabFragment : BaseFragment {
         // Item click: open the creator's profile
         adapter.setOnItemClickListener { _, _, position ->
             val content = adapter.getItem(position)
-            ContentHelper.INSTANCE.openUserOrProfile(
+            ContentHelper.openUserOrProfile(
                 getHostActivity(),
                 content.getCreatorId(),
                 content.isInn,
@@ -172,8 +172,8 @@ class FansTabFragment : BaseFragment {
 
                         val attentionBeans = myBeans.content
                         if (attentionBeans != null) {
-                            ContentHelper.INSTANCE.decorateContentList(attentionBeans, 0)
-                            ContentHelper.INSTANCE.markFollowFlags(activity, attentionBeans, 0)
+                            ContentHelper.decorateContentList(attentionBeans, 0)
+                            ContentHelper.markFollowFlags(activity, attentionBeans, 0)
 
                             val size = attentionBeans.size
                             if (size <= 0) {
@@ -327,7 +327,7 @@ class FansTabFragment : BaseFragment {
                         }
                     }
                     106 -> {
-                        ContentHelper.INSTANCE.markFollowFlags(
+                        ContentHelper.markFollowFlags(
                             getHostActivity(),
                             adapter.data,
                             0,

@@ -93,7 +93,7 @@ class FriendsTabFragment : BaseFragment {
         adapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 val itemContent = this@FriendsTabFragment.adapter.getItem(i) as Content
-                ContentHelper.INSTANCE.openUserOrProfile(
+                ContentHelper.openUserOrProfile(
                     hostActivity,
                     itemContent.targetUserId,
                     itemContent.isInn
@@ -235,7 +235,7 @@ class FriendsTabFragment : BaseFragment {
                     val gson = Gson()
                     val msgName: String = gson.toJson(myMsg)
                     val myMessage: MyListEntity_New_Message =
-                        ContentHelper.INSTANCE.parseMyListMessage(gson, msgName)
+                        ContentHelper.parseMyListMessage(gson, msgName)
 
                     val totalElements = myMessage.totalElements
                     // The total count from the response is written into the tab title. The tab
@@ -253,8 +253,8 @@ class FriendsTabFragment : BaseFragment {
 
                     val data = myMessage.content
                     if (data != null) {
-                        ContentHelper.INSTANCE.decorateContentList(data, 2)
-                        ContentHelper.INSTANCE.markFollowFlags(acty, data, 0)
+                        ContentHelper.decorateContentList(data, 2)
+                        ContentHelper.markFollowFlags(acty, data, 0)
 
                         // The empty view is attached only when a page comes back with no items. On
                         // a later page the rows already shown stay in place.
@@ -351,7 +351,7 @@ class FriendsTabFragment : BaseFragment {
                         // redraws only the clicked row using followPayload, which avoids rebinding
                         // the entire list.
                         106 -> {
-                            ContentHelper.INSTANCE.markFollowFlags(hostActivity, adapter.data, 0)
+                            ContentHelper.markFollowFlags(hostActivity, adapter.data, 0)
 
                             adapter.notifyItemChanged(clickedPosition, adapter.friendType)
                         }

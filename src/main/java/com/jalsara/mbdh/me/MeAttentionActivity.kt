@@ -38,6 +38,7 @@ class MeAttentionActivity : BaseActivity() {
     lateinit var fragments: ArrayList<Fragment>
 
     var sourceType = 0
+    @JvmField
     var startIndex = 0 // 默认选项卡位置
 
     override fun getLayoutId(): Int {

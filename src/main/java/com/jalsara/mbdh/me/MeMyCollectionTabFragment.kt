@@ -31,8 +31,10 @@ class MeMyCollectionTabFragment() : BaseFragment() {
     constructor(context: Context?) : this() {
         this.context = context
     }
+    @JvmField
     var tabs: ArrayList<TabEntity>? = null
     var pagerAdapter: TitlePagerAdapter? = null
+    @JvmField
     var currentTab: Int = 0
     private var isLoading = false
     var fragments = arrayListOf<Fragment>()

@@ -43,7 +43,8 @@ class MeMyMessageFragment : LazyLoadFragment() {
     /**
      * 标签实体类
      */
-    private var tabEntities: ArrayList<TabEntity>? = null
+    @JvmField
+    var tabEntities: ArrayList<TabEntity>? = null
 
     /**
      * 分页适配器
@@ -59,6 +60,7 @@ class MeMyMessageFragment : LazyLoadFragment() {
     /**
      * 当前fragment位置
      */
+    @JvmField
     var currentPosition: Int = 0
 
 

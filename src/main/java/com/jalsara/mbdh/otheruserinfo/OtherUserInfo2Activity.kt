@@ -74,11 +74,15 @@ class OtherUserInfo2Activity : BaseActivity() {
     lateinit var fragments: ArrayList<Fragment>
     lateinit var meZuoPing3TabFragmentStatePagerAdapter: TabPagerAdapter
     var titleArray: Array<String>? = null
+    @JvmField
     var innStyleList: MutableList<InnStylesEntity>? = null
+    @JvmField
     var userInfo: InfoEntity? = null
     var hisInn: HisInnEntity? = null
     var innStyles: MutableList<InnStylesEntity>? = null
+    @JvmField
     var tagsList: MutableList<InnStylesEntity>? = null
+    @JvmField
     var innStyleAdapter: HejiNamesOtherAdapter = HejiNamesOtherAdapter()
     override fun getLayoutId(): Int {
         return R.layout.app_other_user_info2_activity
@@ -148,8 +152,8 @@ class OtherUserInfo2Activity : BaseActivity() {
         }
 
         // Header is sized from a 375 x 227 design
-        ViewUtils.setSizeWithRatio(getMActivity(), findViewById<RelativeLayout>(R.id.rl_top_bg), 375, 375f, 227f)
-        ViewUtils.setSizeWithRatio(getMActivity(), findViewById<ImageView>(R.id.iv_top_iv), 375, 375f, 227f)
+        ViewUtils.setSizeWithScale(getMActivity(), findViewById<RelativeLayout>(R.id.rl_top_bg), 375, 375f, 227f)
+        ViewUtils.setSizeWithScale(getMActivity(), findViewById<ImageView>(R.id.iv_top_iv), 375, 375f, 227f)
         // measure(0, 0) is UNSPECIFIED on both axes, giving the header height before layout so the
         // two spacer views can be sized from it.
         findViewById<RelativeLayout>(R.id.rl_top_bg).measure(0, 0)
@@ -711,8 +715,11 @@ class OtherUserInfo2Activity : BaseActivity() {
         }
     }
 
-    var filterText = ""
+    @JvmField
+    var pendingText = ""
+    @JvmField
     var city = ""
+    @JvmField
     var selectedStyle = ""
     var tagList: MutableList<InnTagsEntity> = ArrayList()
     var innStylesRaw = ""

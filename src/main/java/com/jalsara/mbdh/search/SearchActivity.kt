@@ -263,6 +263,7 @@ class SearchActivity : BaseActivity() {
         }
     }
 
+    @JvmField
     var lastKeyword: String? = null
     fun search(searchStr: String?) {
         if (searchEditText == null) {
@@ -405,18 +406,18 @@ class SearchActivity : BaseActivity() {
                 if (tmp != null) {
                     when (tag) {
                         101 -> {
-                            val latestEntity = ContentHelper.INSTANCE.parseLatest(json, tmp)
+                            val latestEntity = ContentHelper.parseLatest(json, tmp)
                             val totalCount = latestEntity.total //总条数
                             val listFull = latestEntity.list
                             //process for model
-                            ContentHelper.INSTANCE.decorateLatestList(mActivity, listFull, false)
+                            ContentHelper.decorateLatestList(mActivity, listFull, false)
                             // The size is taken before the blacklist filter. Page completion
                             // therefore judges by the server's count, so a page shortened by
                             // filtering is not taken as the last one.
                             val latestListSize = listFull?.size
                             //黑名单过滤
                             AppUtils.filterBlackListLatest(listFull)
-                            ContentHelper.INSTANCE.applyListPage(mActivity, pageInfo, latestAdapter, listFull, latestListSize)
+                            ContentHelper.applyListPage(mActivity, pageInfo, latestAdapter, listFull, latestListSize)
                         }
 
                     }

@@ -84,7 +84,7 @@ class SubscribeMiniProgramMsgActivity : BaseActivity() {
         val access_token = MMKV.defaultMMKV().decodeString("sp_access_token", "")
         // Activation is sent only when both the auth code and the stored token are non-empty.
         if (!TextUtils.isEmpty(this.authCode) && !TextUtils.isEmpty(access_token)) {
-            val params = hashMapOf("appName" to "bmdh", "authCode" to this.authCode)
+            val params = hashMapOf<String, Any>("appName" to "bmdh", "authCode" to this.authCode!!)
             params["access_token"] = access_token!!
             // 判断当前是否有可用网络
             val application: Application? = BaseApp.baseApp
@@ -172,7 +172,7 @@ class SubscribeMiniProgramMsgActivity : BaseActivity() {
         // Without a stored token the query is skipped, and the cached "active" flag stays as it
         // was.
         if (!TextUtils.isEmpty(access_token)) {
-            val params = hashMapOf("appName" to "bmdh", "access_token" to access_token)
+            val params = hashMapOf<String, Any>("appName" to "bmdh", "access_token" to access_token!!)
             // 判断当前是否有可用网络
             val application: Application? = BaseApp.baseApp
             val activeNet: Boolean = if (application != null) {

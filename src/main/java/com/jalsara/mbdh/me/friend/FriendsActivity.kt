@@ -135,11 +135,11 @@ class FriendsActivity : BaseActivity() {
                     // 解析列表
                     val gson = Gson()
                     val varData = gson.toJson(myResponse.data)
-                    val contentListMessage = ContentHelper.INSTANCE.parseMyListMessage(gson, varData)
+                    val contentListMessage = ContentHelper.parseMyListMessage(gson, varData)
                     val myContentList = contentListMessage.content
                     myContentList?.let {
-                        ContentHelper.INSTANCE.decorateContentList(it, 2)
-                        ContentHelper.INSTANCE.markFollowFlags(context, it, 0)
+                        ContentHelper.decorateContentList(it, 2)
+                        ContentHelper.markFollowFlags(context, it, 0)
                         // pager.isRefresh picks replace over append; it is read before nextPage()
                         // advances the page below.
                         if (pager.isRefresh ) {

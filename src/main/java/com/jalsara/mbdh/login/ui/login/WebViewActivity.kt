@@ -30,7 +30,8 @@ class WebViewActivity : BaseActivity() {
     private var webView: WebView? = null
     private val loadMessage = 1
     private var pageState = 0
-    private val handler: Handler = object : Handler() {
+    @JvmField
+    val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 0 -> return
