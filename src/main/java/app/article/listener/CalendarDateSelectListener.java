@@ -31,7 +31,7 @@ public final class CalendarDateSelectListener implements com.sange.calendar.adap
                 }
                 String tip = activity.getString(R.string.tip_choose_ban_date, String.valueOf(eventDate));
                 activity.banDateTip = tip;
-                ToastUtils.showToast(activity.getActivityContext(), activity.banDateTip);
+                ToastUtils.showToast(activity.getMActivity(), activity.banDateTip);
                 // The first banned date found aborts the whole selection; start and end stay
                 // unchanged.
                 return;

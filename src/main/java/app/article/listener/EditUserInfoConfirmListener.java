@@ -16,10 +16,9 @@ public final class EditUserInfoConfirmListener implements app.ui.dialog.ConfirmD
     app.ui.dialog.ConfirmDialog dialog, @org.jetbrains.annotations.Nullable()
     android.view.View view) {
         dialog.dismiss();
-        // The static flag is set before start so the editor can tell it was launched from this
-        // dialog.
-        EditUserInfoActivity.startedFromDialog = true;
-        EditUserInfoActivity.start(activity.getActivityContext(), entity);
+        // The static flag is set before launch so the editor opens in its limited mode.
+        EditUserInfoActivity.isLimitedMode = true;
+        EditUserInfoActivity.launch(activity.getMActivity(), entity);
     }
     
     public EditUserInfoConfirmListener(@org.jetbrains.annotations.Nullable()

@@ -45,7 +45,7 @@ public final class CollectionTabPageListener implements ViewPager.OnPageChangeLi
         if (N >= 0) {
             int i = 0;
             do {
-                TextView titleView = ((SlidingTabLayout) this.fragment.findViewCached(ViewIds.sliding_tabLayout)).getTitleView(i);
+                TextView titleView = ((SlidingTabLayout) this.fragment.requireView().findViewById(ViewIds.sliding_tabLayout)).getTitleView(i);
                 if (i == position) {
                     titleView.setBackgroundResource(R.drawable.shape_tv_tab_bg_pre_zuoping);
                 } else {

@@ -12,6 +12,6 @@ public final class DelegatingLoadMoreListener implements com.chad.library.adapte
 
     @Override
     public final void onLoadMore() {
-        this.target.loadMessages();
+        this.target.requestUserInfo();
     }
 }

@@ -46,7 +46,7 @@ public final class HostFragment implements ViewPager.OnPageChangeListener {
         if (N >= 0) {
             int i = 0;
             do {
-                TextView titleView = ((SlidingTabLayout) this.fragment.findCachedView(ViewIds.sliding_tabLayout)).getTitleView(i);
+                TextView titleView = ((SlidingTabLayout) this.fragment.requireView().findViewById(ViewIds.sliding_tabLayout)).getTitleView(i);
                 if (i == position) {
                     titleView.setBackgroundResource(R.drawable.shape_tv_tab_bg_pre_zuoping);
                 } else {

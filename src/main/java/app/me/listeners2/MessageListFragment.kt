@@ -177,7 +177,7 @@ class MessageListFragment : BaseFragment() {
         requestUserInfo()
     }
 
-    private fun requestUserInfo() {
+    fun requestUserInfo() {
         val mmkv: MMKV = MMKV.defaultMMKV()
         val str = mmkv.decodeString( "sp_access_token", "")
         // With no stored token, nothing is requested and the list stays as it was.
