@@ -90,6 +90,7 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
     //WebSocket在线成员
     private var onlineUsers: MutableList<MyLiveMessage.OnlineUsersBean>? = null
 
+    @JvmField
     var commentPopup: CmmtPopup? = null
     private var progressDialog: ProgressDialog? = null
     private var presenter: NetworkGuard<ResponseListener>? = null
@@ -244,11 +245,10 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
                         val popup = CmmtPopup(this@LiveRoomUpDownListActivity.mActivity)
                         popup.confirmClickListener = SendCommentClickListener(this@LiveRoomUpDownListActivity,
                             this@LiveRoomUpDownListActivity.mActivity)
-                        popup.outsideTouchable = true
-                        popup.focusable = true
-                        popup.dimValue = 0.0f
-                        popup.dimColor = 0
-                        popup.createPopup()
+                        popup.setFocusAndOutsideEnable(true)
+                        popup.setDimValue(0.0f)
+                        popup.setBackgroundDimEnable(false)
+                        popup.apply()
                         this@LiveRoomUpDownListActivity.commentPopup = popup
                         popup.hideKeyboard()
                         //弹出 底部
