@@ -3,7 +3,7 @@ package app.me.listeners2;
 import android.graphics.Rect;
 
 /**
- * Shared listener whose only work is walking the rects when ctx.a is set.
+ * Shared listener whose only work is walking the rects when the window has any.
  */
 public final class RectPrintListener implements display.rect.listener.api.OnRectListener {
     public final static RectPrintListener INSTANCE;
