@@ -316,7 +316,7 @@ class DynamicFragment : BaseFragment() {
                                 val binding=this@DynamicFragment.adapter?.data?.get(position)
                                 if(binding!=null){
                                     val videoId = binding.videoId
-                                    val map = Helpers.mapOfTwoPairs(
+                                    val map = Helpers.mapOfTwoPairs<Any>(
                                         "access_token", accessToken,
                                         "businessCode", "LikeVideo"
                                     )
