@@ -87,7 +87,7 @@ class OtherUserInfoActivity : BaseActivity() {
 
     val clickIntervalMillis = 2000
     var lastClickTime: Long = 0L
-    var userId = DEFAULT_INT
+    private var userId = DEFAULT_INT // private: a public getter would clash with Context.getUserId()
     var accessToken: String? = null
     lateinit var httpServer: NetworkGuard<ResponseListener>
 
