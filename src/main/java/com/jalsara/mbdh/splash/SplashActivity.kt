@@ -1,5 +1,6 @@
 package com.jalsara.mbdh.splash
 
+import com.jalsara.mbdh.main.MainActivity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -61,9 +62,7 @@ class SplashActivity : AppCompatActivity() {
     private class SplashHandler(private val activity: SplashActivity) : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             if (msg.what == -1 && !activity.isFinishing) {
-                // MainActivity is named rather than referenced, as the splash comes before the
-                // main screen's module in the start chain.
-                activity.startActivity(Intent().setClassName(activity, "com.jalsara.mbdh.main.MainActivity"))
+                activity.startActivity(Intent(activity, MainActivity::class.java))
                 activity.finish()
             }
         }
