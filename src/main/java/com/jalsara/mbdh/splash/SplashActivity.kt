@@ -1,6 +1,5 @@
 package com.jalsara.mbdh.splash
 
-import com.jalsara.mbdh.main.MainActivity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -14,6 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.jalsara.mbdh.R
+import com.jalsara.mbdh.main.MainActivity
 import com.tencent.mmkv.MMKV
 import com.zenravia.base.manager.BaseActivityManager
 
