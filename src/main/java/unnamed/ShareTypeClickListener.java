@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.res.ids.ViewIds;
-import com.jalsara.mbdh.release.ReleaseVideoActivity;
+import android.app.Activity;
 
 /**
  * The type picks which visibility label is written into tv_share_type. The activity must be a
@@ -30,21 +30,21 @@ public final class ShareTypeClickListener implements View.OnClickListener {
             case 0:
                 ((Dialog) dialog) . dismiss();
 
-                TextView tvShareType0 = (TextView) ((ReleaseVideoActivity) activity).findViewById(ViewIds.tv_share_type);
+                TextView tvShareType0 = (TextView) ((Activity) activity).findViewById(ViewIds.tv_share_type);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvShareType0, "tv_share_type");
                 tvShareType0.setText("公开");
                 return;
             case 1:
                 ((Dialog) dialog) . dismiss();
 
-                TextView tvShareType1 = (TextView) ((ReleaseVideoActivity) activity).findViewById(ViewIds.tv_share_type);
+                TextView tvShareType1 = (TextView) ((Activity) activity).findViewById(ViewIds.tv_share_type);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvShareType1, "tv_share_type");
                 tvShareType1.setText("好友可见");
                 return;
             case 2:
                 ((Dialog) dialog) . dismiss();
 
-                TextView tvShareType2 = (TextView) ((ReleaseVideoActivity) activity).findViewById(ViewIds.tv_share_type);
+                TextView tvShareType2 = (TextView) ((Activity) activity).findViewById(ViewIds.tv_share_type);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvShareType2, "tv_share_type");
                 tvShareType2.setText("私密");
                 return;

@@ -582,7 +582,7 @@ public final class ContentHelper {
             MainActivity.launchTab(context, 3);
           }
         } else {
-          LoginActivity.ActivityLauncher.start(context);
+          LoginActivity.LoginActivityLauncher.start(context);
         }
       }
     } else {
@@ -630,7 +630,7 @@ public final class ContentHelper {
             MainActivity.launchTab(context, 3);
           }
         } else {
-          LoginActivity.ActivityLauncher.start(context);
+          LoginActivity.LoginActivityLauncher.start(context);
         }
       }
     } else {

@@ -14,7 +14,7 @@ public final class BannerClickListener implements com.stx.xhb.androidx.XBanner.O
     @java.lang.Override()
     public final void onItemClick(com.stx.xhb.androidx.XBanner xBanner, java.lang.Object model, android.view.View view, int position) {
         // position must index into collection for the preview to start on the tapped image.
-        AppUtils.INSTANCE.previewImages(activity.getMActivity(), position, collection);
+        AppUtils.INSTANCE.previewMatchImages(activity.getMActivity(), position, collection);
     }
     
     public BannerClickListener(@org.jetbrains.annotations.Nullable()

@@ -2,11 +2,12 @@ package app.article.listener;
 
 import app.share.wechat.AppUtils;
 
-import calendar.model.EventDateItem;
+import app.calendar.EventDateItem;
 import app.toast.ToastUtils;
 
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.article.ChuangJianXingChengActivity;
+import com.haibin.calendarview.Calendar;
 
 import java.util.Date;
 
@@ -20,9 +21,7 @@ public final class CalendarDateSelectListener implements com.sange.calendar.adap
     public void a(int startDate, int endDate) {
         try {
             ChuangJianXingChengActivity activity = this.activity;
-            // Clearing first means a leftover tip never survives a valid selection.
-            activity.banDateTip = "";
-            for (EventDateItem item : activity.getBanDates()) {
+            for (EventDateItem item : activity.getMEventDates()) {
                 int eventDate = item.eventDate;
                 // Bounds are inclusive: a banned date equal to startDate or endDate rejects the
                 // range.
@@ -30,27 +29,32 @@ public final class CalendarDateSelectListener implements com.sange.calendar.adap
                     continue;
                 }
                 String tip = activity.getString(R.string.tip_choose_ban_date, String.valueOf(eventDate));
-                activity.banDateTip = tip;
-                ToastUtils.showToast(activity.getMActivity(), activity.banDateTip);
+                ToastUtils.showToast(activity.getMActivity(), tip);
                 // The first banned date found aborts the whole selection; start and end stay
                 // unchanged.
                 return;
             }
-            activity.startDate = String.valueOf(startDate);
-            activity.endDate = String.valueOf(endDate);
-            // The ints are parsed back through dateFormat, so their digits must match its pattern.
-            Date start = activity.dateFormat.parse(activity.startDate);
-            Date end = activity.dateFormat.parse(activity.endDate);
-            if (start != null && end != null) {
-                AppUtils.INSTANCE.selectDateRange(start, end);
-            }
+            activity.setStartDate(calendarOf(startDate));
+            activity.setEndDate(calendarOf(endDate));
+            Date start = new Date(activity.getStartDate().getTimeInMillis());
+            Date end = new Date(activity.getEndDate().getTimeInMillis());
+            activity.setBetweenDays(AppUtils.INSTANCE.daysBetween(start, end));
         } catch (Throwable thrown) {
-            // A parse failure propagates as the original checked exception.
+            // Anything thrown propagates unchanged.
             throw sneakyThrow(thrown);
         }
     }
     
-    // Rethrows checked exceptions such as a ParseException unchanged, without declaring them.
+    // The picked ints are yyyyMMdd, as the banned dates are.
+    private static Calendar calendarOf(int yyyyMMdd) {
+        Calendar calendar = new Calendar();
+        calendar.setYear(yyyyMMdd / 10000);
+        calendar.setMonth(yyyyMMdd / 100 % 100);
+        calendar.setDay(yyyyMMdd % 100);
+        return calendar;
+    }
+
+    // Rethrows any throwable unchanged, without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -36,9 +36,9 @@ public final class CommentPopupConfirmListener implements View.OnClickListener {
         params.put("memo", memo);
         TextView input = activity.findViewById(ViewIds.tv_input_rereview);
         boolean reply = input != null && !TextUtils.isEmpty(input.getHint())
-                && activity.getReplyPosition() < activity.getReviewAdapter().getData().size();
+                && activity.replyPosition < activity.reviewAdapter.getData().size();
         if (reply) {
-            ReviewListEntityContent answered = (ReviewListEntityContent) activity.getReviewAdapter().getItem(activity.getReplyPosition());
+            ReviewListEntityContent answered = (ReviewListEntityContent) activity.reviewAdapter.getItem(activity.replyPosition);
             params.put("reviewId", answered.getReviewId());
             activity.getPresenter().replyReview(109, params);
         } else {

@@ -12,7 +12,7 @@ public final class PreviewClickListener implements android.view.View.OnClickList
     public void onClick(@org.jetbrains.annotations.Nullable()
     android.view.View v) {
         // Always opens the preview at index 0, the first image of the collection.
-        AppUtils.INSTANCE.previewImages(activity.getMActivity(), 0, collection);
+        AppUtils.INSTANCE.previewMatchImages(activity.getMActivity(), 0, collection);
     }
     
     public PreviewClickListener(@org.jetbrains.annotations.Nullable()

@@ -19,7 +19,7 @@ public final class PreviewGridItemClickListener implements OnItemClickListener {
     com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @org.jetbrains.annotations.NotNull()
     android.view.View view, int position) {
         // The adapter argument is ignored; position is applied to collection directly.
-        AppUtils.INSTANCE.previewImages(activity.getMActivity(), position, collection);
+        AppUtils.INSTANCE.previewMatchImages(activity.getMActivity(), position, collection);
     }
     
     public PreviewGridItemClickListener(@org.jetbrains.annotations.Nullable()

@@ -29,7 +29,7 @@ public final class ReplyItemChildClickListener implements OnItemChildClickListen
         if (id == R.id.tv_reply_btn) {
             ArticleDetailsNewActivity.showReplyHint(activity, position);
         } else if (id == R.id.ll_replyCount) {
-            activity.setReplyPosition(position);
+            activity.replyPosition = position;
             activity.loadReplyList(113, content.getReviewId());
         } else if (id == R.id.iv_head || id == R.id.tv_nickname) {
             ContentHelper.INSTANCE.openUserProfile(activity, content.getCreatorId(), "");

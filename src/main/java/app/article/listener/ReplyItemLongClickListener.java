@@ -24,7 +24,7 @@ public final class ReplyItemLongClickListener implements OnItemLongClickListener
 
     @Override
     public boolean onItemLongClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
-        activity.setReplyPosition(position);
+        activity.replyPosition = position;
         ArticleDetailsNewActivity.showReviewOptions(activity, context, (ReviewListEntityContent) adapter.getItem(position));
         return true;
     }

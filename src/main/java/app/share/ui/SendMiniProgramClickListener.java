@@ -5,6 +5,7 @@ import android.view.View;
 import com.jalsara.mbdh.uikit.SendToWXActivity;
 
 import app.dialog.DialogUtils;
+import app.dialog.DialogUtils.OnItemSelectedListener;
 import app.share.wechat.AppUtils;
 
 /**

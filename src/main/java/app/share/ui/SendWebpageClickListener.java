@@ -9,6 +9,7 @@ import com.jalsara.mbdh.uikit.SendToWXActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.dialog.DialogUtils;
+import app.dialog.DialogUtils.OnItemSelectedListener;
 import app.share.wechat.AppUtils;
 import app.toast.ToastUtils;
 

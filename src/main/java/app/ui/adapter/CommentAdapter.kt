@@ -32,6 +32,7 @@ class CommentAdapter : BaseQuickAdapter<ReviewListEntityContent, BaseViewHolder>
      * payload
      */
     val replyCountPayload = 801
+    @JvmField
     val diggPayload = 901
 
 

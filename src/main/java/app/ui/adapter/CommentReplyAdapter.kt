@@ -26,6 +26,7 @@ class CommentReplyAdapter() : BaseQuickAdapter<ReviewListEntityContent, BaseView
      * reloading the avatar or rich text.
      */
     val spanHelper = PageInfo()
+    @JvmField
     val diggPayload = 901
     override fun convert(helper: BaseViewHolder, item: ReviewListEntityContent) {
         val civHead = helper.getView<CircleImageView>(R.id.iv_head)

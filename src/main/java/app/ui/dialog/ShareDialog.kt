@@ -69,6 +69,7 @@ class ShareDialog  (latestEntityListObject: LatestEntityListObject, ) : BottomSh
 
     var deleteListener: DeleteListener? = null
 
+    @JvmField
     var selectedIndex = 1
 
 

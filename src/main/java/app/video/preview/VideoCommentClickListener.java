@@ -166,7 +166,7 @@ public final class VideoCommentClickListener implements View.OnClickListener {
                                         // The token is passed both as the first argument and under
                                         // "access_token"; the business code marks this as a video
                                         // comment.
-                                        HashMap params = Helpers.buildParams(token, "spAccessToken", "access_token", token, "businessCode", "Video");
+                                        HashMap params = Helpers.mapOfThreePairsChecked(token, "spAccessToken", "access_token", token, "businessCode", "Video");
                                         BaseQuickAdapter adapter = preview.videoAdapter;
                                         if (adapter == null) {
                                             Intrinsics.throwNpe();
