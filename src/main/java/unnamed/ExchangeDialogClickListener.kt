@@ -167,9 +167,9 @@ class ExchangeDialogClickListener(
                                 }
                             }
                             if (!available) {
-                                presenter.viewRef.get()?.onNoNetwork(100)
+                                presenter.listenerRef.get()?.onCancel2(100)
                             } else {
-                                presenter.model.exchangeCurrency(100, paramsMap)
+                                presenter.sender.exchangeUserPoints(100, paramsMap)
                             }
                         }
                     } else {

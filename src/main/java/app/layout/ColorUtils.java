@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
 
-import app.common.core.ViewIds;
+import app.res.ids.ViewIds;
 
 public class ColorUtils {
 

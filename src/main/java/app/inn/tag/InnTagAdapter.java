@@ -16,13 +16,13 @@ import com.galrolio.module_view.view.flowlayout.TagFlowLayout;
 import java.util.List;
 
 import app.res.ids.ViewIds;
-import app.view.flowlayout.InnStyleHolder;
+import com.galrolio.module_view.view.flowlayout.TagAdapter;
 
 /**
  * Flow-layout adapter for inn style tags; editability depends on audit state, type and whether
  * submitting is possible.
  */
-public final class InnTagAdapter extends InnStyleHolder {
+public final class InnTagAdapter extends TagAdapter {
     public final Context context;
     public final CertificationDetailsActivity activity;
     public final List tags;

@@ -33,7 +33,7 @@ public final class HostFragment implements ViewPager.OnPageChangeListener {
         // new tab.
         this.fragment.currentTab = position;
         Helpers.postMessageEvent("16", "00",
-                o0.a.a.c.b());
+                org.greenrobot.eventbus.EventBus.getDefault());
         ArrayList<TabEntity> tabEntities = this.fragment.tabEntities;
         // A null tab list fails here, before any title view is touched.
         if (tabEntities == null) {

@@ -47,19 +47,19 @@ public final class RoomChargeAdapter2 extends BaseQuickAdapter<OrderItem, BaseVi
             throw null;
         }
         // Title such as "Deluxe(2间)" from room name and size.
-        String titleText = item.getRoomName() + "(" + item.getRoomSize() + "间)";
+        String titleText = item.getTitle() + "(" + item.getQuantity() + "间)";
         Integer id = R.id.tv_roomName_size;
         if (id != null) {
-            TextView textView = (TextView) Helpers.findView(id, baseViewHolder);
+            TextView textView = (TextView) Helpers.getViewById(id, baseViewHolder);
             if (textView != null) {
                 textView.setText(titleText == null || TextUtils.isEmpty(titleText) ? "" : titleText);
             }
         }
         // Amount gets a "¥" prefix before the formatted value.
-        String amountText = Helpers.builderOf("¥").append(ContentHelper.INSTANCE.formatAmount(item.getAmount())).toString();
+        String amountText = Helpers.builderOf('¥').append(ContentHelper.formatPrice(item.getAmount())).toString();
         Integer amountId = R.id.tv_amount;
         if (amountId != null) {
-            TextView textView2 = (TextView) Helpers.findView(amountId, baseViewHolder);
+            TextView textView2 = (TextView) Helpers.getViewById(amountId, baseViewHolder);
             if (textView2 != null) {
                 textView2.setText(amountText == null || TextUtils.isEmpty(amountText) ? "" : amountText);
             }
@@ -77,18 +77,18 @@ public final class RoomChargeAdapter2 extends BaseQuickAdapter<OrderItem, BaseVi
         // Room charges carry MemoX JSON directly; service and deposit charges carry Memo JSON
         // converted to MemoX.
         if("RoomCharge".equals(businessCode)) {
-            String dataJsonString = item.getDataJsonString();
+            String dataJsonString = item.getMemo();
             // A room charge without JSON data throws instead of showing an empty list.
             if (dataJsonString == null) {
                 Intrinsics.throwNpe("dataJsonString");
                 throw null;
             }
             Type latestEntityType = new MemoXCollectionToken().getType();
-            memoXList = kotlin.collections.CollectionsKt.toMutableList((Collection) Helpers.fromJson(latestEntityType, "object : TypeToken<Collection<MemoX>>() {}.type", dataJsonString, latestEntityType,
+            memoXList = kotlin.collections.CollectionsKt.toMutableList((Collection) Helpers.fromJsonVerified(latestEntityType, "object : TypeToken<Collection<MemoX>>() {}.type", dataJsonString, latestEntityType,
                     "Gson().fromJson(dataJsonString, latestEntityType)"));
         }else if ("ServiceCharge".equals(businessCode)) {
-            String dataJsonString = item.getDataJsonString();
-            ArrayList<Memo> memoList = (ArrayList<Memo>)ContentHelper.INSTANCE.parseMemoList(dataJsonString);
+            String dataJsonString = item.getMemo();
+            ArrayList<Memo> memoList = (ArrayList<Memo>)ContentHelper.parseMemos(dataJsonString);
             List<MemoX> oxList = kotlin.collections.CollectionsKt.toMutableList(new ArrayList());
             ((ArrayList<MemoX>)oxList).clear();
             for(Memo i:memoList){
@@ -98,8 +98,8 @@ public final class RoomChargeAdapter2 extends BaseQuickAdapter<OrderItem, BaseVi
             }
             memoXList = oxList;
         }else if("Deposit".equals(businessCode)){
-            String dataJsonString = item.getDataJsonString();
-            ArrayList<Memo> memoList = (ArrayList<Memo>)ContentHelper.INSTANCE.parseMemoList(dataJsonString);
+            String dataJsonString = item.getMemo();
+            ArrayList<Memo> memoList = (ArrayList<Memo>)ContentHelper.parseMemos(dataJsonString);
             List<MemoX> oxList = kotlin.collections.CollectionsKt.toMutableList(new ArrayList());
             ((ArrayList<MemoX>)oxList).clear();
             for(Memo i:memoList){

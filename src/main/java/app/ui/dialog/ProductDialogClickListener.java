@@ -26,9 +26,9 @@ public final class ProductDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Dismiss and camera launch are deferred to the callback, so nothing happens if G1 never
+        // Dismiss and camera launch are deferred to the callback, so nothing happens if checkPermissions never
         // runs it.
-        c0.z.b_2.G1(textView, new VoidCallback() {
+        app.math.MathUtils.checkPermissions(textView, new VoidCallback() {
             @Override
             public void execute() {
                 dialog.dismiss();

@@ -151,7 +151,7 @@ class ArticleDetailsActivity : BaseActivity() {
             // runs and load-more shows a failure instead of hanging.
             httpServer.listenerRef.get()?.onCancel2(100)
         } else
-            httpServer.sender.getArticleDetail(100, hashMap)
+            httpServer.sender.fetchArticleDetail(100, hashMap)
     }
 
     override fun initListener() {
@@ -242,7 +242,7 @@ class ArticleDetailsActivity : BaseActivity() {
                                 if (!isNetworkConnected) {
                                     httpServer.listenerRef.get()?.onCancel2(101)
                                 } else
-                                    httpServer.sender.getArticleRecommendList(101, hashMap)
+                                    httpServer.sender.fetchRecommendedArticles(101, hashMap)
                             }
                             // -----------------标签和文章推荐结束-----------------
                             // -----------------设置标题开始-----------------

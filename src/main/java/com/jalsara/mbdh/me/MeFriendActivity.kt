@@ -82,7 +82,7 @@ class MeFriendActivity : BaseActivity() {
     override fun initParams() {
     }
 
-    override fun onRequestStart(tag: Int) {
+    override fun onStart2(tag: Int) {
     }
 
     override fun initData() {
@@ -98,7 +98,7 @@ class MeFriendActivity : BaseActivity() {
             adapter.loadMoreModule.isEnableLoadMore = false
             // Resetting the index makes the reply count as the first page, which replaces the list
             // instead of appending to it.
-            pageInfo.resetPageIndex()
+            pageInfo.reset()
             requestFriendList()
         }
 
@@ -114,8 +114,8 @@ class MeFriendActivity : BaseActivity() {
         resetLoadState()
     }
 
-    override fun onFailure(tag: Int) {
-        super.onFailure(tag)
+    override fun onCancel2(tag: Int) {
+        super.onCancel2(tag)
         resetLoadState()
     }
 
@@ -156,7 +156,7 @@ class MeFriendActivity : BaseActivity() {
                 hashMapOf<String, Any>("access_token" to spAccessToken, "businessCode" to "Friend").apply {
                     // Page and size come from the same page info that onSuccess advances and
                     // compares against.
-                    this["page"] = pageInfo.currentPageIndex
+                    this["page"] = pageInfo.page
                     this["size"] = pageInfo.pageSize
                 },
             )
@@ -172,7 +172,7 @@ class MeFriendActivity : BaseActivity() {
      * @param myResponse
      * ———————————————————————————————————————————————————————————————————————————————————
      */
-    override fun onSuccess(tag: Int, myResponse: MyResponse<Any?>) {
+    override fun onSuccess(tag: Int, myResponse: MyResponse<Any>) {
         super.onSuccess(tag, myResponse)
 
         myResponse.toString()
@@ -224,7 +224,7 @@ class MeFriendActivity : BaseActivity() {
                     }
                     // The page index advances only after a page has been applied, so a failed
                     // request retries the same page.
-                    pageInfo.moveToNext()
+                    pageInfo.nextPage()
                 }
             }
         }

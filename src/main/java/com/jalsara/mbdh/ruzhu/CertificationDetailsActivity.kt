@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import app.view.flowlayout.InnStyleHolder
+import com.galrolio.module_view.view.flowlayout.TagAdapter
 import app.imageloader.ImageLoaderManager
 import app.toast.ToastUtils
 import app.imageloader.DrawableIds
@@ -1090,7 +1090,7 @@ class CertificationDetailsActivity : BaseActivity() {
     ) {
         // Binds styles to a TagFlowLayout. The entity flag drives the checked state and colour,
         // and clicks toggle the flag in the same list the submit code reads.
-        tagFlowLayout.adapter = object : InnStyleHolder<InnStylesEntity>(styles) {
+        tagFlowLayout.adapter = object : TagAdapter<InnStylesEntity>(styles) {
 
 
             override fun getView(
@@ -1234,7 +1234,7 @@ class CertificationDetailsActivity : BaseActivity() {
 
                                 val tvSzlxStr =
                                     findViewById<TextView>(ViewIds.tv_szlx).text.toString()
-                                // isVisible is passed to InnTagAdapter and depends on the type
+                                // isVisible gives InnTagAdapter its tag limit (1, or 0 for none) and depends on the type
                                 // label currently in tv_szlx, so showInfo must set that label
                                 // before this response is handled.
                                 val isVisible = when (tvSzlxStr) {
@@ -1262,7 +1262,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                         }
                                         val activity = mActivity
                                         findViewById<TagFlowLayout>(ViewIds.tag_flow_layout).adapter =
-                                            InnTagAdapter(this, isVisible, styleList, activity, styleList)
+                                            InnTagAdapter(this, if (isVisible) 1 else 0, styleList, activity, styleList)
                                     }
                                 }
 
