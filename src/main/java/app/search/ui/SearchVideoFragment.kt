@@ -74,8 +74,8 @@ class SearchVideoFragment : BaseFragment() {
         adapter?.loadMoreModule?.apply {
             // Load-more requests go through SearchFragmentRefreshListener, which holds this
             // fragment.
-            this.a = SearchFragmentRefreshListener(this@SearchVideoFragment)
-            this.k(true)
+            this.setOnLoadMoreListener(SearchFragmentRefreshListener(this@SearchVideoFragment))
+            this.isEnableLoadMore = true
         }
 
         // Set after the listener and k(true) above, on the same load-more module.
@@ -103,7 +103,7 @@ class SearchVideoFragment : BaseFragment() {
                     // describe the latest page and not the first.
                     searchParams["page"] = page
                     searchParams["size"] = size
-                    dataMap.setMaps(searchParams)
+                    dataMap.maps = searchParams
                     VideoPreviewActivity.launchKeepingCache(hostActivity, data, position, 3, dataMap)
                 }
             }
@@ -118,7 +118,7 @@ class SearchVideoFragment : BaseFragment() {
         if (entity != null) {
             val objectId = entity.sid
             val videoType = entity.videoType
-            ContentHelper.INSTANCE.openUserProfile(hostActivity, objectId, videoType)
+            ContentHelper.openUserProfile(hostActivity, objectId, videoType)
         }
     }
 
@@ -171,10 +171,10 @@ class SearchVideoFragment : BaseFragment() {
             }
             adapter?.loadMoreModule?.isEnableLoadMore = true
             if (url == 101) {
-                val searchResult = ContentHelper.INSTANCE.parseLatest(gson, responseJson)
+                val searchResult = ContentHelper.parseLatest(gson, responseJson)
                 val total = searchResult.total
                 val data = searchResult.list
-                ContentHelper.INSTANCE.decorateLatestList(hostActivity, data, false)
+                ContentHelper.decorateLatestList(hostActivity, data, false)
 
                 // The size is taken before the blacklist filter, so applyListPage sees the count
                 // the server returned even when rows are removed.
@@ -194,7 +194,7 @@ class SearchVideoFragment : BaseFragment() {
                     adapter!!.setEmptyView(emptyView)
                 }
 
-                ContentHelper.INSTANCE.applyListPage(hostActivity, pageInfo, adapter, data, dataSize)
+                ContentHelper.applyListPage(hostActivity, pageInfo, adapter, data, dataSize)
             }
         }
     }

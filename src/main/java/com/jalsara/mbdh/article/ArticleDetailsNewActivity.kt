@@ -35,8 +35,9 @@ import app.banner.ContentHelper
 import app.math.MathUtils
 import app.imageloader.DrawableIds
 import app.imageloader.ImageLoaderDelegate
-import app.imageloader.PlaceholderIds
-import app.layout.ViewSizeUtils
+import app.layout.ViewSizeListener
+import app.imageloader.LauncherIds
+import app.banner.MemoItemsToken
 import app.share.wechat.PageInfo
 import app.share.wechat.AppUtils
 import app.ui.adapter.CommentAdapter
@@ -106,12 +107,15 @@ class ArticleDetailsNewActivity : BaseActivity() {
      * targets; responses 109, 110, 113, 114 and 115 read it back, so it must not change while a
      * request is in flight.
      */
+    @JvmField
     var replyPosition = 0 //评论位置
+    @JvmField
     var replyChildPosition = 0 //评论位置
     /**
      * True when the last like or delete targets a reply inside replyPosition's reply list rather
      * than a top-level comment; showReplyHint and likeReview reset it.
      */
+    @JvmField
     var isReplyMode = false //判断子评论
 
     var presenter: NetworkGuard<ResponseListener>? = null
@@ -122,6 +126,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
     var reviewTotal = 0 //评论数量
     var productInfo: ProductInfoEntity? = null
 
+    @JvmField
     var reviewAdapter: CommentAdapter = CommentAdapter()//评论
     var memoAdapter: MemoAdapter = MemoAdapter()//日记List
     var productImageAdapter: ProductImagesAdapter = ProductImagesAdapter()//横竖列表
@@ -151,7 +156,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
 
         val viewTreeObserver = bannerProductImages.viewTreeObserver
         // Sizes the banner to a 492 by 492 ratio once its layout is known.
-        viewTreeObserver.addOnGlobalLayoutListener(ViewSizeUtils.ViewSizeListener(bannerProductImages, activity!!, 492f, 492f))
+        viewTreeObserver.addOnGlobalLayoutListener(ViewSizeListener(bannerProductImages, activity!!, 492f, 492f))
         bannerProductImages.loadImage(BannerImageLoader2(activity))
         val intent = intent
         //文章还是美文
@@ -363,7 +368,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                 when (responseFlag) {
                     // 请求文章详情
                     100 -> {
-                        val entity = ContentHelper.INSTANCE.parseProductInfo(requestDataString)
+                        val entity = ContentHelper.parseProductInfo(requestDataString)
                         val activity = mActivity
                         if (entity != null) {
                             productInfo = entity
@@ -375,11 +380,11 @@ class ArticleDetailsNewActivity : BaseActivity() {
                             val photo = entity.photo
                             val photoView = findViewById<CircleImageView>(ViewIds.circle_image_view_photo)
                             val photoOptions = com.bumptech.glide.request.RequestOptions()
-                            val def_usericon = DrawableIds.def_usericon
+                            val def_usericon = LauncherIds.def_usericon
                             photoOptions.placeholder(def_usericon).error(def_usericon)
                             val photoLoader = ImageLoaderDelegate.instance.loader
                             if (photoLoader != null && photoActivity != null && photoView != null) {
-                                photoLoader.loadImage(photoActivity, photoOptions, photo, photoView)
+                                photoLoader.loadImageWithOptions(photoActivity, photoOptions, photo, photoView)
                             }
                             findViewById<TextView>(ViewIds.tv_creator).text = entity.creator
                             // updateFollowButton throws if productInfo is null, so this call must
@@ -402,11 +407,11 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                 val pic = entity.pic
                                 val picView = findViewById<ImageView>(ViewIds.iv_pic)
                                 val picOptions = com.bumptech.glide.request.RequestOptions()
-                                val picture_image_placeholder = PlaceholderIds.picture_image_placeholder
+                                val picture_image_placeholder = DrawableIds.picture_image_placeholder
                                 picOptions.placeholder(picture_image_placeholder).error(picture_image_placeholder)
                                 val picLoader = ImageLoaderDelegate.instance.loader
                                 if (picLoader != null && picActivity != null && picView != null) {
-                                    picLoader.loadImage(picActivity, picOptions, pic, picView)
+                                    picLoader.loadImageWithOptions(picActivity, picOptions, pic, picView)
                                 }
                                 val title = entity.title
                                 findViewById<TextView>(ViewIds.tv_title)?.text = if (title == null || TextUtils.isEmpty(title)) "" else title
@@ -421,7 +426,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                 findViewById<TextView>(ViewIds.tv_price)?.text = if (TextUtils.isEmpty(priceText)) "" else priceText
                             } else {
                                 findViewById<LinearLayout>(ViewIds.ll_top_goods).visibility = View.GONE
-                                val list = ContentHelper.parseProductImages(entity.productImages)
+                                val list = ContentHelper.parseMatchEntities(entity.productImages)
                                 val size = list.size
                                 // 1, 2, 5, 7 and 8 images use the swipe banner with the title in
                                 // tv_memo_0_0; 3, 6 and 9 use a three-column grid; 4 uses a
@@ -434,14 +439,14 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                     findViewById<TextView>(ViewIds.tv_memo_0_0)?.text = if (title == null || TextUtils.isEmpty(title)) "" else title
                                     val xbanner_productImages = ViewIds.xbanner_productImages
                                     findViewById<XBanner>(xbanner_productImages).visibility = View.VISIBLE
-                                    ContentHelper.bindBannerImages(mActivity, findViewById(xbanner_productImages), list)
-                                    findViewById<XBanner>(xbanner_productImages).setOnClickListener(BannerClickListener(this, list))
-                                    findViewById<XBanner>(xbanner_productImages).setOnItemClickListener(PreviewItemClickListener(this, list))
+                                    ContentHelper.setupMatchBanner(mActivity, findViewById(xbanner_productImages), list)
+                                    findViewById<XBanner>(xbanner_productImages).setOnClickListener(PreviewClickListener(this, list))
+                                    findViewById<XBanner>(xbanner_productImages).setOnItemClickListener(BannerClickListener(this, list))
                                 } else if (size == 3 || size == 6 || size == 9) {
                                     findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.GONE
                                     val recycler_view_productImages = ViewIds.recycler_view_productImages
                                     findViewById<RecyclerView>(recycler_view_productImages).visibility = View.VISIBLE
-                                    ContentHelper.setupImageGrid(mActivity, findViewById(recycler_view_productImages), 5)
+                                    ContentHelper.addDivider(mActivity, findViewById(recycler_view_productImages), 5)
                                     findViewById<RecyclerView>(recycler_view_productImages).layoutManager = GridLayoutManager(mActivity, 3)
                                     productImageAdapter = ProductImagesAdapter()
                                     findViewById<RecyclerView>(recycler_view_productImages).adapter = productImageAdapter
@@ -451,17 +456,17 @@ class ArticleDetailsNewActivity : BaseActivity() {
                                     findViewById<XBanner>(ViewIds.xbanner_productImages).visibility = View.GONE
                                     val recycler_view_productImages = ViewIds.recycler_view_productImages
                                     findViewById<RecyclerView>(recycler_view_productImages).visibility = View.VISIBLE
-                                    ContentHelper.setupImageGrid(mActivity, findViewById(recycler_view_productImages), 5)
+                                    ContentHelper.addDivider(mActivity, findViewById(recycler_view_productImages), 5)
                                     findViewById<RecyclerView>(recycler_view_productImages).layoutManager = GridLayoutManager(mActivity, 2)
                                     productImageAdapter = ProductImagesAdapter()
-                                    productImageAdapter.twoColumns = true
+                                    productImageAdapter.fullWidth = true
                                     findViewById<RecyclerView>(recycler_view_productImages).adapter = productImageAdapter
                                     productImageAdapter.setList(list)
-                                    productImageAdapter.setOnItemClickListener(PreviewClickListener(this, list))
+                                    productImageAdapter.setOnItemClickListener(PreviewItemClickListener(this, list))
                                 } else {
                                     val xbanner_productImages = ViewIds.xbanner_productImages
                                     findViewById<XBanner>(xbanner_productImages).visibility = View.VISIBLE
-                                    ContentHelper.bindBannerDefault(mActivity, findViewById(xbanner_productImages), list)
+                                    ContentHelper.setupMatchBannerWithLayout(mActivity, findViewById(xbanner_productImages), list)
                                 }
                             }
                             // 日记
@@ -470,11 +475,11 @@ class ArticleDetailsNewActivity : BaseActivity() {
                             memoAdapter = MemoAdapter()
                             // screenWidth is 0 if this response arrives before the measurement
                             // posted in initView has run.
-                            memoAdapter.itemWidth = screenWidth
+                            memoAdapter.imageWidth = screenWidth
                             findViewById<RecyclerView>(recycler_view_atricle_details_memo).adapter = memoAdapter
                             val memo = entity.memo
                             // A null memo clears the list instead of failing the JSON parse.
-                            memoAdapter.setList(if (memo != null) Gson().fromJson(memo, ContentHelper.MemoItemsToken().type) else null)
+                            memoAdapter.setList(if (memo != null) Gson().fromJson(memo, MemoItemsToken().type) else null)
                             // 点赞状态
                             if (entity.isDigg) {
                                 findViewById<ImageView>(ViewIds.iv_isDigg).setImageResource(R.mipmap.isdigg_p)
@@ -578,7 +583,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
             // which row to update, so a second like sent before this reply arrives can change the
             // wrong row.
             111, 112 ->                 // 点赞评论成功
-                ContentHelper.INSTANCE.updateReviewDigg(isLike, reviewAdapter, replyPosition, isReplyMode, replyChildPosition)
+                ContentHelper.updateReviewDigg(isLike, reviewAdapter, replyPosition, isReplyMode, replyChildPosition)
         }
     }
 
@@ -606,13 +611,12 @@ class ArticleDetailsNewActivity : BaseActivity() {
             replyAdapter.loadMoreModule?.isEnableLoadMore = true
         }
         if (replyAdapter != null && presenter != null) {
-            val param: HashMap<String, Any?> = HashMap()
+            val param: HashMap<String, Any> = HashMap()
             param["businessCode"] = "Review"
             param["sourceId"] = reviewId
-            // Page and size come from the reply adapter's own paging state; when spanHelper is
-            // null they are sent as null.
-            param["page"] = replyAdapter.spanHelper?.page
-            param["size"] = replyAdapter.spanHelper?.size
+            // Page and size come from the reply adapter's own paging state.
+            param["page"] = replyAdapter.spanHelper.page
+            param["size"] = replyAdapter.spanHelper.size
             presenter!!.sendWhenOnline26(tag, param)
         }
     }
@@ -645,8 +649,8 @@ class ArticleDetailsNewActivity : BaseActivity() {
                 val imm = mActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(mActivity?.window?.decorView?.windowToken, 0)
                 // One parsed entity serves all three tags; only where it is inserted differs.
-                val responseMainEntity: ReviewListEntityContent = ContentHelper.INSTANCE.parseReviewContent(Gson(), requestDataString)
-                ContentHelper.INSTANCE.decorateReviewContent(responseMainEntity)
+                val responseMainEntity: ReviewListEntityContent = ContentHelper.parseReviewContent(Gson(), requestDataString)
+                ContentHelper.decorateReviewContent(responseMainEntity)
                 when (responseFlag) {
                     108 -> {
                         // New comments go to index 0 to match the newest-first order, and the list
@@ -709,7 +713,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
 
     fun handleReviewList(responseFlag: Int, responseMainEntity: ReviewListEntity) {
         val list = responseMainEntity.content
-        ContentHelper.INSTANCE.decorateReviewList(list)
+        ContentHelper.decorateReviewList(list)
         when (responseFlag) {
             // Tag 100 never reaches this method; only 107 does. The empty view is installed before
             // appending, so an empty first page shows it.
@@ -725,17 +729,17 @@ class ArticleDetailsNewActivity : BaseActivity() {
                     )
                     reviewAdapter.setEmptyView(emptyviewzhanwei)
                 }
-                ContentHelper.INSTANCE.appendReviews(reviewAdapter, list, pageParams)
+                ContentHelper.appendReviews(reviewAdapter, list, pageParams)
             }
 
             113 -> {
                 val replyAdapter: CommentReplyAdapter? = reviewAdapter.getReplyAdapter(replyPosition)
-                ContentHelper.INSTANCE.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
+                ContentHelper.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
             }
 
             114 -> {
                 val replyAdapter: CommentReplyAdapter? = reviewAdapter.getReplyAdapter(replyPosition)
-                ContentHelper.INSTANCE.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
+                ContentHelper.appendReviewsToAdapter(replyAdapter, list, replyAdapter?.spanHelper)
             }
         }
     }
@@ -936,9 +940,9 @@ class ArticleDetailsNewActivity : BaseActivity() {
             val creatorIds = productInfo.creatorId
             val prettyEntity: PrettyEntityContent? = activity.prettyEntity
             if (prettyEntity != null) {
-                ContentHelper.INSTANCE.openUserOrProfile(activity.mActivity, creatorIds, prettyEntity.isInn)
+                ContentHelper.openUserOrProfile(activity.mActivity, creatorIds, prettyEntity.isInn)
             } else {
-                ContentHelper.INSTANCE.openUserProfile(activity.mActivity, creatorIds, tag)
+                ContentHelper.openUserProfile(activity.mActivity, creatorIds, tag)
             }
         }
 
@@ -1086,5 +1090,6 @@ class ArticleDetailsNewActivity : BaseActivity() {
      * In milliseconds; shared by the like and follow throttles through lastClickTime.
      */
     val doubleClickInterval = 2000 //设置重复点击事件的间隔，单位ms
+    @JvmField
     val replyHintPrefix = "回复 @"
 }
