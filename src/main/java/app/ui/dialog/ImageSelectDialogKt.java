@@ -15,8 +15,8 @@ import com.jalsara.mbdh.R;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import i0.m.CollectionsKt;
-import i0.q.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,8 +43,8 @@ public final class ImageSelectDialogKt {
         TextView tvAlbum = contentView.findViewById(R.id.tvAlbum);
         TextView tvOther = contentView.findViewById(R.id.tvOther);
         if (models.size()>0){
-            // The cast assumes CollectionsKt.q returns an ArrayList.
-            ArrayList<String> dataList = (ArrayList<String>) CollectionsKt.q(models);
+            // toMutableList of a Collection gives an ArrayList.
+            ArrayList<String> dataList = (ArrayList<String>) CollectionsKt.toMutableList(models);
             if (dataList.size() > 0){
                 String item = dataList.get(0);
                 if (tvPhoto != null) {
@@ -93,7 +93,7 @@ public final class ImageSelectDialogKt {
         Window window = dialog.getWindow();
         // A dialog without a window throws here instead of showing.
         if (window == null) {
-            Intrinsics.h();
+            Intrinsics.throwNpe();
             throw null;
         }
         window.setGravity(Gravity.BOTTOM);
