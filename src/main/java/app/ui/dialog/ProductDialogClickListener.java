@@ -26,7 +26,7 @@ public final class ProductDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Dismiss and camera launch are deferred to the callback, so nothing happens if G1 never
+        // Dismiss and camera launch are deferred to the callback, so nothing happens if checkPermissions never
         // runs it.
         app.math.MathUtils.checkPermissions(textView, new VoidCallback() {
             @Override
