@@ -234,6 +234,13 @@ object ViewUtils {
 		tv?.text = text
 	}
 	
+	/** Shows a server date such as "2021-05-01 12:00:00" as its day, "2021-05-01"; other text stays. */
+	@JvmStatic fun formatDate(text: String?): String {
+		if (text == null) return ""
+		val date = java.text.SimpleDateFormat("yyyy-MM-dd").parse(text, java.text.ParsePosition(0)) ?: return text
+		return java.text.SimpleDateFormat("yyyy-MM-dd").format(date)
+	}
+
 	@JvmStatic fun setHolderJoinedText(holder: BaseViewHolder?, res: Int?, column: String, text: String?) {
 		if (res == null) return
 		val tv: TextView? = Helpers.getViewById(res, holder = holder) as TextView?

@@ -57,7 +57,7 @@ public final class RuzhuPickerListener implements OnOptionsSelectListener {
                 }
                 // The label is set before any branching, so it shows the chosen text even when
                 // later mapping clears content.
-                ViewUtils.setTextOrDefault((TextView) this.activity._$_findCachedViewById(ViewIds.tv_szlx), content,
+                ViewUtils.setTextWithFallback((TextView) this.activity._$_findCachedViewById(ViewIds.tv_szlx), content,
                         "请选择");
                 // Yueju shows its name, content, image and ll_yjfg sections plus the business
                 // licence, and hides the bai_ying tag card.

@@ -22,7 +22,7 @@ public class PushTimerObserver implements Observer<Long> {
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-        activity.disposables.b(d);
+        activity.disposables.add(d);
     }
 
     @Override
@@ -32,11 +32,11 @@ public class PushTimerObserver implements Observer<Long> {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        activity.disposables.d();
+        activity.disposables.clear();
     }
 
     @Override
     public void onComplete() {
-        activity.disposables.d();
+        activity.disposables.clear();
     }
 }

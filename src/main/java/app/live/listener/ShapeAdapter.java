@@ -73,7 +73,7 @@ public class ShapeAdapter extends RecyclerView.Adapter {
         ShapeViewHolder viewHolder = (ShapeViewHolder)holder;
         MyPushCaptureActivity.EffectItem item = this.items.get(position);
         viewHolder.icon.setImageResource(item.iconResId);
-        viewHolder.label.setText(item.text);
+        viewHolder.label.setText(item.name);
         if (this.enabled) {
             // -1 is opaque white as an ARGB int.
             viewHolder.label.setTextColor(-1);

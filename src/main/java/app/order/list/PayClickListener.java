@@ -28,7 +28,7 @@ public final class PayClickListener implements View.OnClickListener {
         // String.valueOf never returns null; a null order id becomes the text "null", which still
         // passes the empty check.
         final String orderId = String.valueOf(this.entity.getOrderId());
-        final int defaultCode = OrderPayActivity.defaultInt;
+        final int defaultCode = OrderPayActivity.defaultTag;
         // Throws straight away if the listener was built without an activity.
         Objects.requireNonNull(payActivity);
 

@@ -27,6 +27,6 @@ public final class BannerClickListener implements XBanner.OnItemClickListener {
         NoTitleBarBaseActivity productDetailsActivity = this.bannerActivity;
         int i3 = ProductDetailsActivity.defaultTag;
         // The tapped page index is passed on so the preview opens on that same image.
-        AppUtils.INSTANCE.previewImages(productDetailsActivity.getMActivity(), i2, this.images);
+        AppUtils.INSTANCE.previewMatchImages(productDetailsActivity.getMActivity(), i2, this.images);
     }
 }

@@ -40,7 +40,7 @@ public final class CartItemActionListener implements ItemSectionProvider.ItemSec
                 itemNode.setChildCheck(true);
             }
             ShoppingCartListActivity shoppingCartListActivity = this.activity;
-            ShoppingCartListActivity.updateTotals(shoppingCartListActivity, shoppingCartListActivity.getMActivity());
+            ShoppingCartListActivity.Companion.updateTotals(shoppingCartListActivity, shoppingCartListActivity.getMActivity());
         }
     }
 
@@ -77,7 +77,7 @@ public final class CartItemActionListener implements ItemSectionProvider.ItemSec
                     // count toward them.
                     if (itemNode.isChildCheck()) {
                         ShoppingCartListActivity shoppingCartListActivity = this.activity;
-                        ShoppingCartListActivity.updateTotals(shoppingCartListActivity, shoppingCartListActivity.getMActivity());
+                        ShoppingCartListActivity.Companion.updateTotals(shoppingCartListActivity, shoppingCartListActivity.getMActivity());
                         return;
                     }
                     return;
@@ -125,7 +125,7 @@ public final class CartItemActionListener implements ItemSectionProvider.ItemSec
                     findAll.toString();
                     if (itemNode.isChildCheck()) {
                         ShoppingCartListActivity shoppingCartListActivity = this.activity;
-                        ShoppingCartListActivity.updateTotals(shoppingCartListActivity, shoppingCartListActivity.getMActivity());
+                        ShoppingCartListActivity.Companion.updateTotals(shoppingCartListActivity, shoppingCartListActivity.getMActivity());
                         return;
                     }
                     return;

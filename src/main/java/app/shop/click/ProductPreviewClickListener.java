@@ -41,7 +41,6 @@ public final class ProductPreviewClickListener implements View.OnClickListener {
         if (weVideoView != null) {
             weVideoView.release();
             SerializableMap serializableMap = new SerializableMap();
-            VideoPreviewActivity videoPreviewActivity = VideoPreviewActivity.Companion;
             // Starts at index 0 of a list that has one item or none; 18 is passed as the source
             // code.
             VideoPreviewActivity.launchKeepingCache(this.activity.getMActivity(), arrayList, 0, 18, serializableMap);

@@ -61,7 +61,7 @@ public final class ShoppingCartAddressActionListener implements ItemSectionDetai
                     findAll.toString();
                     // The source ids are always refreshed, whether or not a stored row existed.
                     ShoppingCartAddressActivity shoppingCartAddressActivity = this.activity;
-                    ShoppingCartAddressActivity.updateSourceIds(shoppingCartAddressActivity, shoppingCartAddressActivity.getMActivity());
+                    ShoppingCartAddressActivity.Companion.updateSourceIds(shoppingCartAddressActivity, shoppingCartAddressActivity.getMActivity());
                     return;
                 }
                 throw new NullPointerException();
@@ -98,7 +98,7 @@ public final class ShoppingCartAddressActionListener implements ItemSectionDetai
                     List<ProductIds> findAll = LitePal.findAll(ProductIds.class, new long[0]);
                     findAll.toString();
                     ShoppingCartAddressActivity shoppingCartAddressActivity = this.activity;
-                    ShoppingCartAddressActivity.updateSourceIds(shoppingCartAddressActivity, shoppingCartAddressActivity.getMActivity());
+                    ShoppingCartAddressActivity.Companion.updateSourceIds(shoppingCartAddressActivity, shoppingCartAddressActivity.getMActivity());
                     return;
                 }
                 throw new NullPointerException();

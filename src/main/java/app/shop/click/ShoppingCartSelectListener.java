@@ -54,7 +54,7 @@ public final class ShoppingCartSelectListener implements RootHeaderProvider.Root
             }
             ShoppingCartListActivity shoppingCartListActivity = this.activity;
             // Totals are updated after the children change, so they include the new selection.
-            ShoppingCartListActivity.updateTotals(shoppingCartListActivity, shoppingCartListActivity.getMActivity());
+            ShoppingCartListActivity.Companion.updateTotals(shoppingCartListActivity, shoppingCartListActivity.getMActivity());
         }
     }
 }

@@ -28,9 +28,9 @@ public final class MemoXAdapter extends BaseQuickAdapter<MemoX, BaseViewHolder> 
             throw null;
         }
         // The date is formatted before display; the raw value is never shown.
-        String checkInDate = ViewUtils.Companion.formatDate(item.getCheckInDate());
-        ViewUtils.Companion.setHolderText(baseViewHolder, R.id.tv_checkInDate, checkInDate);
+        String checkInDate = ViewUtils.formatDate(item.getCheckInDate());
+        ViewUtils.setHolderText(baseViewHolder, R.id.tv_checkInDate, checkInDate);
         String roomCharge = item.getRoomCharge();
-        ViewUtils.Companion.setHolderText(baseViewHolder, R.id.tv_roomCharge, roomCharge);
+        ViewUtils.setHolderText(baseViewHolder, R.id.tv_roomCharge, roomCharge);
     }
 }

@@ -74,7 +74,7 @@ public class GoodsDialog extends DialogFragment implements ResponseListener {
         params.put("videoId", roomId);
         params.put("page", 1);
         params.put("size", 50);
-        new NetworkGuard<ResponseListener>(this).fetchAllLiveProducts(ALL_PRODUCTS, params);
+        new NetworkGuard<ResponseListener>(this).sendWhenOnline33(ALL_PRODUCTS, params);
         return root;
     }
 

@@ -74,7 +74,7 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
     }
 
     @Override
-    public void onNext2(int code, @NotNull MyResponse<Object> myResponse) {
+    public void onSuccess2(int code, @NotNull MyResponse<Object> myResponse) {
         try {
             myResponse.toString();
             // Request code 100 is the only one this dialog sends, so other codes are ignored.
@@ -92,9 +92,9 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
                         while (innRoomStockPriceEntityItemIterator.hasNext()) {
                             Object next = innRoomStockPriceEntityItemIterator.next();
                             InnRoomStockPriceEntityItem it = (InnRoomStockPriceEntityItem) next;
-                            double money = it.getPrice();
-                            int today = it.getStock();
-                            String item = it.getDate();
+                            double money = it.getRoomCharge();
+                            int today = it.getFreeQuantity();
+                            String item = it.getCheckInDate();
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                             // Dates must be "yyyy-MM-dd". A value that fails to parse throws
                             // ParseException, which is rethrown unwrapped and aborts the whole

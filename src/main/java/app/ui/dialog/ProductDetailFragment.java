@@ -257,7 +257,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                 dismiss();
                 // Sheet height goes to the cart dialog, so both sheets share the same size rule.
                 ShoppingCartDialogFragment fragment = ShoppingCartDialogFragment.Companion.newInstance(myProductId, getSheetHeight());
-                fragment.show(getChildFragmentManager(), fragment.getTag());
+                fragment.show(getParentFragmentManager(), fragment.getTag());
             });
         }
 
@@ -266,7 +266,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                 dismiss();
 
                 ShoppingCartDialogFragment fragment = ShoppingCartDialogFragment.Companion.newInstance(myProductId, getSheetHeight());
-                fragment.show(getChildFragmentManager(), fragment.getTag());
+                fragment.show(getParentFragmentManager(), fragment.getTag());
 
             });
         }
@@ -277,7 +277,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                 dismiss();
 
                 ShoppingCartDialogFragment fragment = ShoppingCartDialogFragment.Companion.newInstance(myProductId, getSheetHeight());
-                fragment.show(getChildFragmentManager(), fragment.getTag());
+                fragment.show(getParentFragmentManager(), fragment.getTag());
             });
         }
         // 初始化 presenter
@@ -553,7 +553,14 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                     // 查询数据库中不同的 productId
                     String sqlQuery = "SELECT DISTINCT productId FROM productids";
                     Cursor cursor = LitePal.findBySQL(sqlQuery);
-                    List<ProductIds> productIdsList = c0.z.b_2.G(cursor, ProductIds.class);
+                    // Each row holds one distinct productId.
+                    List<ProductIds> productIdsList = new java.util.ArrayList<>();
+                    while (cursor != null && cursor.moveToNext()) {
+                        productIdsList.add(new ProductIds(0, cursor.getInt(0), 0, 0L));
+                    }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                     // 如果查询结果不为空，将结果大小作为 addedItemCount
                     if (productIdsList != null && productIdsList.size() > 0) {

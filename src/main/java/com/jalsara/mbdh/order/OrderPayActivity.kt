@@ -26,6 +26,7 @@ import java.text.DecimalFormat
 
 class OrderPayActivity : BaseActivity() {
     var orderId: String? = null
+    @JvmField
     var presenter: NetworkGuard<ResponseListener>? = null
 
     var countDownTimer: CountDownTimer2? = null

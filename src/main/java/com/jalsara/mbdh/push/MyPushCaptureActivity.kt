@@ -264,6 +264,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     lateinit var speedText: TextView
     @JvmField
     var exposureValue = 0.0
+    @JvmField
     var reddening = 0.0
     @JvmField
     var isStickerEnabled = false
@@ -283,7 +284,9 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
 
     class EffectItem {
         var value: String? = null
+        @JvmField
         var iconResId = 0
+        @JvmField
         var name: String? = null
     }
 
