@@ -519,6 +519,7 @@ object AppUtils {
     /**
      * 获取订单状态
      */
+    @JvmStatic
     fun getOrderStatusText(context: Context?,ordersInfoListBean: MyOrderContentEntity?): String {
         //显示文字
         var orderStatusShowStr: String = ""
