@@ -5,12 +5,15 @@ import android.view.View;
 
 import com.jalsara.mbdh.home.HomeNewTabFragment_old;
 
+import display.rect.listener.api.OnRectListener;
+import display.rect.listener.api.RectCollection;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 根据回调区域的底部调整假状态栏高度
  */
-public final class HomeNewTabHeightListener implements b.k0.a.a.a_2 {
+public final class HomeNewTabHeightListener implements OnRectListener {
     public final HomeNewTabFragment_old fragment;
 
     public HomeNewTabHeightListener(HomeNewTabFragment_old fragment) {
@@ -18,11 +21,11 @@ public final class HomeNewTabHeightListener implements b.k0.a.a.a_2 {
     }
 
     @Override
-    public final void a(b.k0.a.a.b_2 collection) {
+    public final void onRectChanged(RectCollection collection) {
         // Rects are applied only when the flag is set; otherwise the status bar view keeps its
         // height.
-        if (collection.a) {
-            for (Rect rect : collection.b) {
+        if (collection.getHasRects()) {
+            for (Rect rect : collection.getRects()) {
                 rect.toShortString();
                 View fakeStatusBarView = fragment.fakeStatusBarView;
                 if (fakeStatusBarView != null && fakeStatusBarView != null) {

@@ -26,7 +26,6 @@ public final class HomeNewTabSaveTask implements com.chad.library.adapter.base.l
     @Override
     public final void onLoadMore() {
         HomeNewTabFragment_old owner = fragment;
-        i0.b_2 instance$delegate = HomeNewTabFragment_old.instance$delegate;
 
         Activity context = owner.getHostActivity();
         PageInfo pageInfo = owner.pageInfo;

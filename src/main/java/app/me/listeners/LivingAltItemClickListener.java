@@ -18,7 +18,7 @@ public final class LivingAltItemClickListener implements com.chad.library.adapte
     public final FindFragment fragment;
 
     @Override
-    public void a(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
+    public void onItemChildClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter == null) {
             Intrinsics.checkNotNullParameter(null, "adapter");
             throw null;

@@ -68,7 +68,7 @@ public final class ServerAddressWatcher implements TextWatcher {
         BaseFragment baseFragment = this.fragment;
         // Reads the static field after saving, on the assumption that saveBaseUrl has updated it.
         String baseUrl = ServerConfig.baseUrl;
-        AppConfig config = RequestFactory.get(baseFragment.getHostActivity());
+        AppConfig config = RequestFactory.initAppContext(baseFragment.getHostActivity());
         config.setHost(baseUrl);
         config.setReady();
         ToastUtils.showToast(this.fragment.getHostActivity(), "===当前接口地址" + ServerConfig.baseUrl + "===");

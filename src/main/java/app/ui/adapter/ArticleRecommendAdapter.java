@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
-import app.imageloader.ImageLoaderDelegate;
+import app.imageloader.ImageLoaderManager;
 import app.layout.ViewUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -36,11 +36,11 @@ public final class ArticleRecommendAdapter extends BaseQuickAdapter<ArticleRecom
 
     @Override public void convert(BaseViewHolder holder, ArticleRecommendEntity item) {
 
-        ViewUtils.setText(holder.getView(R.id.tv_title), item.getTitle());
-        ViewUtils.setText(holder.getView(R.id.tv_name), item.getCreator());
-        ViewUtils.setText(holder.getView(R.id.tv_time_str), item.getShowLastModificationTime());
+        ViewUtils.setTextOrEmpty(holder.getView(R.id.tv_title), item.getTitle());
+        ViewUtils.setTextOrEmpty(holder.getView(R.id.tv_name), item.getCreator());
+        ViewUtils.setTextOrEmpty(holder.getView(R.id.tv_time_str), item.getShowLastModificationTime());
         ImageView imageView = holder.getView(R.id.iv_right);
-        ViewUtils.setImageSize(getContext(), imageView, 161f, 106f);
+        ViewUtils.setSizeOnLayout(getContext(), imageView, 161f, 106f);
 
         List<String> stringList = null;
         if (item.getPics() != null) {
@@ -67,11 +67,11 @@ public final class ArticleRecommendAdapter extends BaseQuickAdapter<ArticleRecom
         RequestOptions options = new RequestOptions();
         int placeholder = DrawableIds.picture_image_placeholder;
         options.placeholder(placeholder).error(placeholder);
-        ImageLoader loader = ImageLoaderDelegate.Holder.INSTANCE;
+        ImageLoader loader = ImageLoaderManager.Holder.imageLoader;
         // Loading is skipped when no loader is registered or there is no context. In that case the
         // view keeps whatever image it showed last.
         if (loader != null && context != null) {
-            loader.loadWithOptions(context, options, firstPic, imageView);
+            loader.loadImageWithOptions(context, options, firstPic, imageView);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ArticleRecommendAdapter2 extends BaseQuickAdapter<ArticleReco
 
 
     public ArticleRecommendAdapter2() {
-        super(R.layout.jd_recycle_item, null, 2, null);
+        super(R.layout.jd_recycle_item, null);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
-import app.layout.ViewUtils;
+import app.layout.ViewSizeListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -59,6 +59,6 @@ public final class ImageListAdapter extends BaseQuickAdapter<String, BaseViewHol
         Intrinsics.checkExpressionValueIsNotNull(viewTreeObserver, "view.getViewTreeObserver()");
         // A new layout listener is added on every bind, sizing the image to a 161 by 107 design
         // ratio once the view has been laid out.
-        viewTreeObserver.addOnGlobalLayoutListener(new ViewUtils.ViewSizeListener(imageView, context2, 161.0f, 107.0f));
+        viewTreeObserver.addOnGlobalLayoutListener(new ViewSizeListener(imageView, context2, 161.0f, 107.0f));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
 import app.imageloader.ImageLoaderDelegate;
-import app.layout.ImageLayoutListener;
+import app.layout.SquareLayoutListener;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -64,8 +64,8 @@ public final class LatestEntityAdapter extends BaseQuickAdapter<LatestEntityList
         }
         ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();
         Intrinsics.checkExpressionValueIsNotNull(viewTreeObserver, "view.getViewTreeObserver()");
-        // A listener is added on every bind; the image sizing is left to ImageLayoutListener after
+        // A listener is added on every bind; the image sizing is left to SquareLayoutListener after
         // layout.
-        viewTreeObserver.addOnGlobalLayoutListener(new ImageLayoutListener(imageView));
+        viewTreeObserver.addOnGlobalLayoutListener(new SquareLayoutListener(imageView));
     }
 }

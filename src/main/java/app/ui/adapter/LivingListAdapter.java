@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.imageloader.util.GlideUtils;
+import app.image.loader.GlideUtils;
 import app.layout.ViewUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,10 +38,10 @@ public final class LivingListAdapter extends BaseQuickAdapter<LivingListEntity, 
             throw null;
         }
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_left);
-        GlideUtils.loadImage(getContext(), livingListEntity2.getCover(), imageView);
+        GlideUtils.loadPicture(getContext(), livingListEntity2.getCover(), imageView);
         ViewUtils.setTextOrEmpty((TextView) baseViewHolder.getView(com.huawei.push.R.id.tv_title), livingListEntity2.getTitle());
         CircleImageView circleImageView = (CircleImageView) baseViewHolder.getView(R.id.circle_image_view_tx);
-        GlideUtils.loadCircleImage(getContext(), livingListEntity2.getPhoto(), circleImageView);
+        GlideUtils.loadUserIcon(getContext(), livingListEntity2.getPhoto(), circleImageView);
         ViewUtils.setTextOrEmpty((TextView) baseViewHolder.getView(R.id.tv_name), livingListEntity2.getNickname());
         ViewUtils.setTextOrEmpty((TextView) baseViewHolder.getView(R.id.tv_city), livingListEntity2.getCity());
         ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.iv_more0);
@@ -54,12 +54,12 @@ public final class LivingListAdapter extends BaseQuickAdapter<LivingListEntity, 
         if (hotGoods != null && !hotGoods.isEmpty()) {
             String str = hotGoods.get(0);
             Intrinsics.checkExpressionValueIsNotNull(str, "hotGoods.get(0)");
-            GlideUtils.loadImage(getContext(), str, imageView2);
+            GlideUtils.loadPicture(getContext(), str, imageView2);
             if (hotGoods.size() > 1) {
                 imageView3.setVisibility(0);
                 String str2 = hotGoods.get(1);
                 Intrinsics.checkExpressionValueIsNotNull(str2, "hotGoods.get(1)");
-                GlideUtils.loadImage(getContext(), str2, imageView3);
+                GlideUtils.loadPicture(getContext(), str2, imageView3);
             }
         }
         TextView textView = (TextView) baseViewHolder.getView(R.id.tv_count);

@@ -14,7 +14,7 @@ import com.jalsara.mbdh.bean.LivingListEntity;
 
 import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
-import app.imageloader.ImageLoaderDelegate;
+import app.imageloader.ImageLoaderManager;
 import app.imageloader.LauncherIds;
 import app.layout.ViewUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -45,7 +45,7 @@ public final class LivingListAdapter2  extends BaseQuickAdapter<LivingListEntity
         } else {
             RelativeLayout rlTopView = holder.getView(R.id.rl_top);
             ImageView imageView = holder.getView(R.id.iv_top);
-            ImageLoader imageLoader1 = ImageLoaderDelegate.ImageLoaderHolder.imageLoader;
+            ImageLoader imageLoader1 = ImageLoaderManager.Holder.imageLoader;
             Context context = getContext();
             // Each image load is skipped when the shared loader, the context or the target view is
             // missing.
@@ -58,11 +58,11 @@ public final class LivingListAdapter2  extends BaseQuickAdapter<LivingListEntity
             ViewUtils.setTextOrEmpty(title, item.getTitle());
 
             CircleImageView circleImageViewTx = (CircleImageView) holder.getView(R.id.circle_image_view_tx);
-            ImageLoader imageLoader2 = ImageLoaderDelegate.ImageLoaderHolder.imageLoader;
+            ImageLoader imageLoader2 = ImageLoaderManager.Holder.imageLoader;
             Context context2 = getContext();
             if (imageLoader2 != null && context2 != null && circleImageViewTx != null) {
                 // The avatar falls back to the default user icon while loading and on error.
-                imageLoader2.loadImageWithOptions(context2, (Object)(new RequestOptions()).placeholder(DrawableIds.def_usericon).error(DrawableIds.def_usericon), item.getPhoto(), circleImageViewTx);
+                imageLoader2.loadImageWithOptions(context2, new RequestOptions().placeholder(LauncherIds.def_usericon).error(LauncherIds.def_usericon), item.getPhoto(), circleImageViewTx);
             }
             TextView name = (TextView) holder.getView(R.id.tv_name);
             ViewUtils.setTextOrEmpty(name, item.getNickname());
@@ -78,19 +78,19 @@ public final class LivingListAdapter2  extends BaseQuickAdapter<LivingListEntity
             // A null or empty goods list leaves the first goods image untouched.
             if(hotGoodsList != null && !hotGoodsList.isEmpty()){
                 String path0 = hotGoodsList.get(0);
-                ImageLoader imageLoader3 = ImageLoaderDelegate.ImageLoaderHolder.imageLoader;
+                ImageLoader imageLoader3 = ImageLoaderManager.Holder.imageLoader;
                 Context context3 = getContext();
                 if (imageLoader3 != null && context3 != null && ivMore0 != null) {
-                    imageLoader3.loadImageWithOptions(context3, (Object)(new RequestOptions()).placeholder(LauncherIds.picture_image_placeholder).error(LauncherIds.picture_image_placeholder), path0, ivMore0);
+                    imageLoader3.loadImageWithOptions(context3, new RequestOptions().placeholder(DrawableIds.picture_image_placeholder).error(DrawableIds.picture_image_placeholder), path0, ivMore0);
                 }
                 // The second image is shown only when at least two goods paths exist.
                 if(hotGoodsList.size() > 1){
                     String path1 = hotGoodsList.get(1);
                     ivMore1.setVisibility(View.VISIBLE);
-                    ImageLoader imageLoader4 = ImageLoaderDelegate.ImageLoaderHolder.imageLoader;
+                    ImageLoader imageLoader4 = ImageLoaderManager.Holder.imageLoader;
                     Context context4 = getContext();
                     if (imageLoader4 != null && context4 != null && ivMore1 != null) {
-                        imageLoader4.loadImageWithOptions(context4, (Object)(new RequestOptions()).placeholder(LauncherIds.picture_image_placeholder).error(LauncherIds.picture_image_placeholder), path1, ivMore1);
+                        imageLoader4.loadImageWithOptions(context4, new RequestOptions().placeholder(DrawableIds.picture_image_placeholder).error(DrawableIds.picture_image_placeholder), path1, ivMore1);
                     }
                 }
             }

@@ -63,7 +63,7 @@ class ButtonClickListener
                     }
                 }
                 val str2 = str.subSequence(startIndex, endIndex + 1).toString()
-                ServerConfig.saveBaseUrl(hostActivity, str2)
+                ServerConfig.INSTANCE.saveBaseUrl(hostActivity, str2)
                 val url = ServerConfig.baseUrl
                 fragment.setServerUrl(url)
                 val serverEt = fragment.requireView().findViewById<EditText>(ViewIds.serverEt)

@@ -22,7 +22,7 @@ import app.me.listeners.ArticleBbgjClickListener
 import app.me.listeners.ArticleRecommendClickListener
 import app.me.listeners.LatestVideoClickListener
 import app.me.listeners.ServerSwitchClickListener
-import app.net.RequestFactory
+import app.net.util.RequestFactory
 import app.res.ids.ViewIds
 import app.share.wechat.AppUtils
 import app.layout.ViewSizeListener
@@ -82,7 +82,7 @@ class LuxuryFragment : BaseFragment() {
             val urlBuilder = StringBuilder()
                 .append(port1).append("://")
                 .append(serverUrl).append(portPart).append('/')
-            ServerConfig.saveBaseUrl(
+            ServerConfig.INSTANCE.saveBaseUrl(
                 activity,
                 urlBuilder.toString())
             val url = ServerConfig.baseUrl
@@ -122,8 +122,8 @@ class LuxuryFragment : BaseFragment() {
      * go to that host.
      */
     fun setServerUrl(url: String) {
-        RequestFactory.create(hostActivity).apply {
-            host = url
+        RequestFactory.initAppContext(hostActivity!!).apply {
+            setHost(url)
             setReady()
         }
     }
@@ -145,12 +145,12 @@ class LuxuryFragment : BaseFragment() {
 
         if (!isConnected) {
             // 如果不在线，通知对应的监听器
-            val listener = httpServer.getListenerRef().get()
+            val listener = httpServer.listenerRef.get()
             // The listener is held through a reference whose get() may return null, so the cancel
             // callback is skipped once it is gone.
             listener?.onCancel2(100)
         } else {
-            httpServer.getSender().getRecommendArticles(100, params)
+            httpServer.sender.fetchRecommendedArticles(100, params)
         }
 
         // Request 101 is sent before placeCode is added, so it goes out without that key, as long
@@ -167,12 +167,12 @@ class LuxuryFragment : BaseFragment() {
 
         if (!isConnected2) {
             // 如果不在线，通知对应的监听器
-            val listener = httpServer.getListenerRef().get()
+            val listener = httpServer.listenerRef.get()
             // Request 103 repeats the 100 connectivity check, so each of them falls back to
             // onCancel2 on its own.
             listener?.onCancel2(103)
         } else {
-            httpServer.getSender().getLatest(103, params)
+            httpServer.sender.fetchLatestVideos(103, params)
         }
 
     }
