@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import app.imageloader.ImageLoader;
+import app.imageloader.ImageLoaderManager;
 import app.imageloader.ImageLoaderDelegate;
 import app.imageloader.LauncherIds;
 import com.bumptech.glide.request.RequestOptions;
@@ -31,11 +31,11 @@ public final class AiFriendAdapter extends BaseQuickAdapter implements com.chad.
         RequestOptions options = (new RequestOptions());
         int def = LauncherIds.def_usericon;
         ((RequestOptions) options.placeholder(def)).error(def);
-        ImageLoaderDelegate delegate = ImageLoader.INSTANCE.delegate;
+        ImageLoaderDelegate delegate = ImageLoaderManager.Holder.imageLoader;
         // Loading needs a delegate, context and view. If any is missing, the avatar keeps what it
         // showed before.
         if (delegate != null && context != null && civAvatar != null) {
-            delegate.loadImage(context, options, pic, civAvatar);
+            delegate.loadImageWithOptions(context, options, pic, civAvatar);
         }
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         String title = content.getTitle();

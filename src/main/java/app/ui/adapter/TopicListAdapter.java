@@ -25,7 +25,7 @@ public final class TopicListAdapter extends BaseQuickAdapter<TopicListContentEnt
 
     @Override public void convert(BaseViewHolder holder, TopicListContentEntity item) {
 
-        ViewUtils.setHolderTextWithPrefix(holder, R.id.tv_title, "#", item.getTitle());
+        ViewUtils.setHolderJoinedText(holder, R.id.tv_title, "#", item.getTitle());
 
         TextView MyIconFontTextView_topicType = holder.getView(R.id.MyIconFontTextView_topicType);
         String topicType = item.getTopicType();

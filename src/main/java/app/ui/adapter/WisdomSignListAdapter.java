@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.content.Context;
 
 import app.imageloader.ImageLoader;
-import app.imageloader.ImageLoaderDelegate;
+import app.imageloader.ImageLoaderManager;
 import app.layout.ViewUtils;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.bumptech.glide.request.RequestOptions;
@@ -51,7 +51,7 @@ public final class WisdomSignListAdapter extends BaseQuickAdapter<WisdomSignEnti
             int imgId = LauncherIds.def_usericon;
             options.placeholder(imgId).error(imgId);
 
-            ImageLoader loader = ImageLoaderDelegate.INSTANCE.loader;
+            ImageLoader loader = ImageLoaderManager.Holder.imageLoader;
             // Without a registered loader, a context or the avatar view, the image is skipped
             // while the text fields are still bound.
             if (loader != null && context != null && avatar != null) {

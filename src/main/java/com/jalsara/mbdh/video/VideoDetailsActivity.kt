@@ -21,7 +21,7 @@ import app.share.wechat.PageInfo
 import app.ui.adapter.ArticleRecommendAdapter
 import app.ui.adapter.NewArrivalAdapter
 
-import common.ui.widget.text.setTextOrEmpty
+import app.layout.ViewUtils.setTextOrEmpty
 
 import com.fondesa.recyclerviewdivider.DividerBuilder
 import com.google.gson.Gson
@@ -116,7 +116,7 @@ class VideoDetailsActivity : BaseActivity() {
                 //加载商品
                 val params: MutableMap<String, Any> = hashMapOf("tags" to (entity.tags?.toString() ?: ""))
                 params["size"] = 3
-                httpServer.sendWhenOnline(100, params)
+                httpServer.sender.searchProducts(100, params)
 
                 //加载相关文章
                 val tags = entity.tags?.toString() ?: ""
@@ -126,7 +126,7 @@ class VideoDetailsActivity : BaseActivity() {
                     val params_page: MutableMap<String, Any> = hashMapOf("keyword" to tags)
                     params_page["size"] = 5
                     params_page["page"] = 0
-                    httpServer.searchArticles(101, params_page)
+                    httpServer.sender.fetchRecommendedArticles(101, params_page)
                 }
             }
         }
@@ -242,7 +242,7 @@ class VideoDetailsActivity : BaseActivity() {
         finishLoadMore()
     }
 
-    fun onStart2(requestCode: Int) {}
+    override fun onStart2(tag: Int) {}
 
     /**
      * Only the article list's load-more state is reset. The goods list is left as is on error or
@@ -300,6 +300,7 @@ class VideoDetailsActivity : BaseActivity() {
                             articleAdapter.setList(lists)
                         }
                     }
+                    else -> {}
                 }
             }
         }
