@@ -54,8 +54,8 @@ public final class AddWisdomSignTextWatcher implements TextWatcher {
                     ToastUtils.showToast(this.context, "您最多能输入" + this.activity.maxInputLength + "个字");
                     String truncated = s.subSequence(0, this.activity.maxInputLength).toString();
                     length = truncated.length();
-                    ((EditText) this.activity._$_findCachedViewById(ViewIds.feedback_editText)).setText(truncated);
-                    Editable editable = ((EditText) this.activity._$_findCachedViewById(ViewIds.feedback_editText)).getText();
+                    ((EditText) this.activity.findViewById(ViewIds.feedback_editText)).setText(truncated);
+                    Editable editable = ((EditText) this.activity.findViewById(ViewIds.feedback_editText)).getText();
                     Selection.setSelection(editable, this.activity.maxInputLength);
                 } else {
                     CharSequence current = this.currentText;
@@ -67,13 +67,13 @@ public final class AddWisdomSignTextWatcher implements TextWatcher {
                     length = current.length();
                 }
 
-                TextView textSize = (TextView) this.activity._$_findCachedViewById(ViewIds.feedback_textSize);
+                TextView textSize = (TextView) this.activity.findViewById(ViewIds.feedback_textSize);
                 String counter = String.format("%d/" + this.activity.maxInputLength, Arrays.copyOf(new Object[]{length}, 1));
                 Intrinsics.checkNotNullExpressionValue(counter, "java.lang.String.format(format, *args)");
                 textSize.setText(counter);
             } else {
                 // Empty or null text resets the counter to 0.
-                TextView textSize = (TextView) this.activity._$_findCachedViewById(ViewIds.feedback_textSize);
+                TextView textSize = (TextView) this.activity.findViewById(ViewIds.feedback_textSize);
                 Object[] args = new Object[]{0};
                 String counter = String.format("%d/" + this.activity.maxInputLength, Arrays.copyOf(args, args.length));
                 Intrinsics.checkNotNullExpressionValue(counter, "java.lang.String.format(format, *args)");

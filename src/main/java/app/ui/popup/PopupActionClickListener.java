@@ -20,11 +20,11 @@ public final class PopupActionClickListener implements View.OnClickListener {
             // Both types dismiss the popup before calling the activity, and they currently do
             // exactly the same thing.
             case 0:
-                ((EasyPopup) this.popup).d();
+                ((EasyPopup) this.popup).dismiss();
                 WisdomSignListActivity.onPopupActionClick(((WisdomSignPopupCallback) this.callback).activity, ((WisdomSignPopupCallback) this.callback).context);
                 return;
             case 1:
-                ((EasyPopup) this.popup).d();
+                ((EasyPopup) this.popup).dismiss();
                 WisdomSignListActivity.onPopupActionClick(((WisdomSignPopupCallback) this.callback).activity, ((WisdomSignPopupCallback) this.callback).context);
                 return;
             default:

@@ -2,10 +2,12 @@ package app.ui.popup;
 
 import android.content.Context;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 import com.jalsara.mbdh.wisdomsign.WisdomSignListActivity;
 
 /**
- * Reloads the wisdom sign list when the b.c.a.a.a.k.f callback fires; the context is kept but not
+ * Reloads the wisdom sign list when the list asks for more; the context is kept but not
  * used.
  */
 public final class PopupRefreshCallback implements OnLoadMoreListener {

@@ -11,12 +11,12 @@ import com.zyyoona7.popup.EasyPopup;
  * Wires the two popup actions once the popup content view is ready, passing along the popup so
  * each action can dismiss it.
  */
-public final class WisdomSignPopupCallback implements EasyPopup.a {
+public final class WisdomSignPopupCallback implements EasyPopup.OnViewListener {
     public final WisdomSignListActivity activity;
     public final Context context;
 
     @Override
-    public final void a(View contentView, EasyPopup popup) {
+    public final void initViews(View contentView, EasyPopup popup) {
         // The type codes 0 and 1 are the ones PopupActionClickListener switches on.
         contentView.findViewById(R.id.tv_zan).setOnClickListener(new PopupActionClickListener(0, this, popup));
         contentView.findViewById(R.id.tv_comment).setOnClickListener(new PopupActionClickListener(1, this, popup));

@@ -29,7 +29,7 @@ class AddWisdomSignActivity : BaseActivity() {
     private var presenter: NetworkGuard<ResponseListener>? = null
 
     /**
-     * Tag 100 is the request id passed to addWisdomSign and onNetworkUnavailable below; a success
+     * Tag 100 is the request id passed to createWisdom and onCancel2 below; a success
      * opens the list and closes this screen.
      */
     override fun onResponse(tag: Int, myResponse: MyResponse<Any>) {
@@ -96,7 +96,7 @@ class AddWisdomSignActivity : BaseActivity() {
     }
 
     override
-    fun initEvent() {// event
+    fun initListener() {// event
 
         val clBottom = findViewById<ConstraintLayout>(ViewIds.cl_bottom)
         clBottom.setOnClickListener(object : View.OnClickListener {
@@ -110,7 +110,7 @@ class AddWisdomSignActivity : BaseActivity() {
                 }
                 val mPrefs = getMActivity()
                 val mmkv = MMKV.defaultMMKV()
-                val spAccessToken = mmkv.f("sp_access_token", "")
+                val spAccessToken = mmkv.decodeString("sp_access_token", "")
                 // Without a stored access token the tap does nothing and shows no message.
                 if (TextUtils.isEmpty(spAccessToken)) return
                 // presenter is set in initData; before that, taps are ignored.
@@ -133,9 +133,9 @@ class AddWisdomSignActivity : BaseActivity() {
                     }
                     // 无网络时只通知界面，不发请求
                     if (!available) {
-                        currentPresenter.viewRef.get()?.onNetworkUnavailable(100)
+                        currentPresenter.listenerRef.get()?.onCancel2(100)
                     } else {
-                        currentPresenter.model.addWisdomSign(100, param)
+                        currentPresenter.sender.createWisdom(100, param)
                     }
                 }
             }
