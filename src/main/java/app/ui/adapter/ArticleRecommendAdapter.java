@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.imageloader.DrawableIds;
 import app.imageloader.ImageLoader;
-import app.imageloader.ImageLoaderManager;
+import app.imageloader.ImageLoaderDelegate;
 import app.layout.ViewUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -40,11 +40,7 @@ public final class ArticleRecommendAdapter extends BaseQuickAdapter<ArticleRecom
         ViewUtils.setTextOrEmpty(holder.getView(R.id.tv_name), item.getCreator());
         ViewUtils.setTextOrEmpty(holder.getView(R.id.tv_time_str), item.getShowLastModificationTime());
         ImageView imageView = holder.getView(R.id.iv_right);
-<<<<<<< HEAD
         ViewUtils.fitSizeToScreen(getContext(), imageView, 161f, 106f);
-=======
-        ViewUtils.setSizeOnLayout(getContext(), imageView, 161f, 106f);
->>>>>>> live
 
         List<String> stringList = null;
         if (item.getPics() != null) {
@@ -71,11 +67,7 @@ public final class ArticleRecommendAdapter extends BaseQuickAdapter<ArticleRecom
         RequestOptions options = new RequestOptions();
         int placeholder = DrawableIds.picture_image_placeholder;
         options.placeholder(placeholder).error(placeholder);
-<<<<<<< HEAD
         ImageLoader loader = ImageLoaderDelegate.instance;
-=======
-        ImageLoader loader = ImageLoaderManager.Holder.imageLoader;
->>>>>>> live
         // Loading is skipped when no loader is registered or there is no context. In that case the
         // view keeps whatever image it showed last.
         if (loader != null && context != null) {
