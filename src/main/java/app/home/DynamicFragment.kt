@@ -53,7 +53,7 @@ class DynamicFragment : BaseFragment() {
         return R.layout.app_home_2tab_fragment_dongtai_new
     }
 
-    private fun loadData() {
+    fun loadData() {
         val map = HashMap<String, Any>()
         map["page"] = pageState.page
         map["size"] = pageState.size

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.share.wechat.PageInfo;
 import com.jalsara.mbdh.bean.SPPageEntity;
-import com.jalsara.mbdh.home.HomeRecommendTab0Fragment;
+import com.jalsara.mbdh.home.HomeRecommendTabFragment;
 import com.tencent.mmkv.MMKV;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Intrinsics;
  * 加载回调：保存栏目0的页码，再加载数据
  */
 public final class HomeTab0SaveTask implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
-    public final HomeRecommendTab0Fragment fragment;
+    public final HomeRecommendTabFragment fragment;
 
-    public HomeTab0SaveTask(HomeRecommendTab0Fragment fragment) {
+    public HomeTab0SaveTask(HomeRecommendTabFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onLoadMore() {
-        HomeRecommendTab0Fragment owner = fragment;
-        int value = HomeRecommendTab0Fragment.DEFAULT_TAG;
+        HomeRecommendTabFragment owner = fragment;
+        int value = HomeRecommendTabFragment.tabType;
 
         Activity context = owner.getHostActivity();
         PageInfo pageInfo = owner.pageInfo;
@@ -52,7 +52,7 @@ public final class HomeTab0SaveTask implements com.chad.library.adapter.base.lis
             }
         }
         // Loading continues even when no record is stored or the write fails.
-        owner.loadData();
+        owner.requestRecommendData();
     }
 
 }

@@ -34,7 +34,7 @@ public final class HomeTabPageListener implements ViewPager.OnPageChangeListener
                 do {
                     // The sliding tab layout needs one title view per list entry, or this lookup
                     // fails.
-                    TextView titleView = ((SlidingTabLayout) this.fragment.findViewCached(ViewIds.sliding_tabLayout)).getTitleView(index);
+                    TextView titleView = ((SlidingTabLayout) this.fragment.requireView().findViewById(ViewIds.sliding_tabLayout)).getTitleView(index);
                     if (index == position) {
                         titleView.setBackgroundResource(R.drawable.shape_tv_tab_bg_pre);
                     } else {

@@ -37,7 +37,7 @@ public final class TagItemClickListener implements OnItemClickListener {
         // that list.
         InnTagsEntity tag = (InnTagsEntity) fragment.innStyleAdapter.getItem(position);
         fragment.selectedStyleIndex = position;
-        TextView textView = (TextView) fragment.getViewById(ViewIds.tv_tag_new);
+        TextView textView = (TextView) fragment.requireView().findViewById(ViewIds.tv_tag_new);
         String name = tag.getName();
         if (textView != null) {
             // A null or empty name clears the label instead of showing "null".

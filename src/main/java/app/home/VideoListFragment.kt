@@ -68,10 +68,10 @@ class VideoListFragment : BaseFragment() {
      * like only if the item at this position still has the same videoId.
      */
     var clickedPosition = 0
-    var innStylePopup: EasyPopup? = null
+    @JvmField var innStylePopup: EasyPopup? = null
 
     // 当前选中的民宿风格索引。
-    var selectedStyleIndex = 0
+    @JvmField var selectedStyleIndex = 0
     /**
      * Index of the item whose like or follow request is in flight; updateLikeOrFollow and the "5"
      * event read it, so a second tap before the reply arrives moves the update to the newer item.
@@ -85,10 +85,10 @@ class VideoListFragment : BaseFragment() {
      */
     var fragmentType: Int? = DEFAULT_INDEX
 
-    val pageInfo = PageInfo()
+    @JvmField val pageInfo = PageInfo()
     var city = ""
     var tagFilter = ""
-    var innStyleFilter = ""
+    @JvmField var innStyleFilter = ""
     var sortOrder = ""
     /**
      * Copy of the last video-list query, refreshed by requestVideoList and passed to the preview
@@ -103,10 +103,10 @@ class VideoListFragment : BaseFragment() {
     var allLabel = "全部"
     var defaultInnStyles = "全部"
     var innStyleList: MutableList<InnTagsEntity>? = ArrayList()
-    var innStyleAdapter = InnTagsAdapter()
+    @JvmField var innStyleAdapter = InnTagsAdapter()
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun getLayoutId(): Int {

@@ -291,7 +291,7 @@ class CalbeViaTabFragment2 : BaseFragment() {
 
     private val paging = PageInfo()
 
-    private fun loadData() {
+    fun loadData() {
         // Only a host that is a SearchActivity with a non-empty keyword sends a request. In any
         // other case nothing is sent, and the refresh spinner and disabled load-more stay as they
         // are.

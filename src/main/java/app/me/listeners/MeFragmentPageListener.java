@@ -38,22 +38,22 @@ public final class MeFragmentPageListener implements ViewPager.OnPageChangeListe
 
     @Override
     public void onPageSelected(int i2) {
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.fragment.getCachedView(ViewIds.coordinator_layout);
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.fragment.requireView().findViewById(ViewIds.coordinator_layout);
         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "coordinator_layout");
         // Both measured heights are read and discarded; removing these reads does not change the
         // result.
         coordinatorLayout.getMeasuredHeight();
-        AppBarLayout appBarLayout = (AppBarLayout) this.fragment.getCachedView(ViewIds.app_bar_layout);
+        AppBarLayout appBarLayout = (AppBarLayout) this.fragment.requireView().findViewById(ViewIds.app_bar_layout);
         Intrinsics.checkNotNullExpressionValue(appBarLayout, "app_bar_layout");
         appBarLayout.getMeasuredHeight();
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.fragment.getCachedView(ViewIds.collapsing_toolbar_layout);
+        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.fragment.requireView().findViewById(ViewIds.collapsing_toolbar_layout);
         Intrinsics.checkNotNullExpressionValue(collapsingToolbarLayout, "collapsing_toolbar_layout");
         ViewGroup.LayoutParams layoutParams = collapsingToolbarLayout.getLayoutParams();
         // Only AppBarLayout.LayoutParams carry scroll flags; with any other params type the method
         // does nothing.
         if (layoutParams instanceof AppBarLayout.LayoutParams) {
             AppBarLayout.LayoutParams layoutParams2 = (AppBarLayout.LayoutParams) layoutParams;
-            MeFragment.TabPagerAdapter pagerAdapter = this.fragment.pagerAdapter;
+            MeFragment.TabPagerAdapter pagerAdapter = this.fragment.meZuoPing3TabFragmentStatePagerAdapter;
             // The pager adapter must be assigned before any page is selected; otherwise this
             // throws.
             if (pagerAdapter == null) {
@@ -83,7 +83,7 @@ public final class MeFragmentPageListener implements ViewPager.OnPageChangeListe
             } else {
                 layoutParams2.setScrollFlags(3);
             }
-            CollapsingToolbarLayout collapsingToolbarLayout2 = (CollapsingToolbarLayout) this.fragment.getCachedView(ViewIds.collapsing_toolbar_layout);
+            CollapsingToolbarLayout collapsingToolbarLayout2 = (CollapsingToolbarLayout) this.fragment.requireView().findViewById(ViewIds.collapsing_toolbar_layout);
             Intrinsics.checkNotNullExpressionValue(collapsingToolbarLayout2, "collapsing_toolbar_layout");
             // The params are set again so the layout picks up the changed flags.
             collapsingToolbarLayout2.setLayoutParams(layoutParams);

@@ -67,7 +67,7 @@ public final class LikeListItemClickListener implements com.chad.library.adapter
         companion.setLastLaunchTime(now);
         Intent intent = new Intent(launchContext, VideoPreviewActivity.class);
         // The list is handed over through a static field, not put into the Intent.
-        companion.setCachedEntities(items);
+        VideoPreviewActivity.cachedEntities = items;
         intent.putExtra("intent_int", position);
         intent.putExtra("intent_boolean", intentBoolean);
         intent.putExtra("intent_int_2", sourceCode);

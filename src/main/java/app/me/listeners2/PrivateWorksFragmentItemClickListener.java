@@ -44,10 +44,10 @@ public final class PrivateWorksFragmentItemClickListener implements OnItemClickL
                 int size = pageInfo.size;
                 // Puts page and size into the fragment's own parameter map, which the preview then
                 // receives.
-                mePrivateWorksFragment.params.put("page", page);
-                mePrivateWorksFragment.params.put("size", size);
-                serializableMap.setMaps(mePrivateWorksFragment.params);
-                VideoPreviewActivity companion = VideoPreviewActivity.Companion;
+                mePrivateWorksFragment.请求我的作品参数.put("page", page);
+                mePrivateWorksFragment.请求我的作品参数.put("size", size);
+                serializableMap.setMaps(mePrivateWorksFragment.请求我的作品参数);
+                VideoPreviewActivity.Companion companion = VideoPreviewActivity.Companion;
                 // The position is not range-checked here.
                 VideoPreviewActivity.launchWithEntities(mePrivateWorksFragment.getHostActivity(), data, i, 1, 11, serializableMap);
             }

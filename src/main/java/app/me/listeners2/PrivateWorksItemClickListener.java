@@ -48,7 +48,7 @@ public final class PrivateWorksItemClickListener implements OnItemClickListener 
                 mePrivateWorksActivity.requestParams.put("page", page);
                 mePrivateWorksActivity.requestParams.put("size", size);
                 serializableMap.setMaps(mePrivateWorksActivity.requestParams);
-                VideoPreviewActivity companion = VideoPreviewActivity.Companion;
+                VideoPreviewActivity.Companion companion = VideoPreviewActivity.Companion;
                 // The position is passed as given and is not checked against the data size.
                 VideoPreviewActivity.launchWithEntities(mePrivateWorksActivity.getMActivity(), data, i, 1, 11, serializableMap);
             }

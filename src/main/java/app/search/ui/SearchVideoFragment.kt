@@ -130,7 +130,7 @@ class SearchVideoFragment : BaseFragment() {
         loadSearchResults()
     }
 
-    private fun loadSearchResults() {
+    fun loadSearchResults() {
         // Only SearchActivity supplies the keyword; in any other host nothing is sent.
         if (activity !is SearchActivity) {
             return

@@ -51,7 +51,7 @@ class BeautifulTabFragment : BaseFragment() {
 
     var tabEntity: TabEntity? = null
 
-    var matches: Collection<MatchEntity>? = null
+    @JvmField var matches: Collection<MatchEntity>? = null
 
     val paging = PageInfo()
 

@@ -31,9 +31,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 class HomeNewTabFragment : BaseFragment() {
 
-    private var tabList: ArrayList<TabEntity>? = null
+    @JvmField var tabList: ArrayList<TabEntity>? = null
     private var pagerAdapter: TabPagerAdapter? = null
-    private var currentTab = 0
+    @JvmField var currentTab = 0
     private lateinit var httpServer: NetworkGuard<ResponseListener>
     private val fragments: ArrayList<Fragment> = ArrayList()
     override fun getLayoutId(): Int = R.layout.home_2tab_fragment_dongtai

@@ -85,7 +85,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 class HomeRecommendTabFragment : BaseFragment() {
 
     companion object {
-        var tabType:Int = 0
+        @JvmField var tabType:Int = 0
 
         var lastClickTime: Long = 0
 
@@ -554,7 +554,7 @@ class HomeRecommendTabFragment : BaseFragment() {
     }
 
 
-    val pageInfo: PageInfo = PageInfo()
+    @JvmField val pageInfo: PageInfo = PageInfo()
 
     /**
      * Load-more is switched off before the page counter is reset, so a load-more cannot run while
@@ -571,12 +571,12 @@ class HomeRecommendTabFragment : BaseFragment() {
     var adapter:TikTokVideoAdapter? = null
 
     var layoutManager: ViewPagerLayoutManager? = null
-    var musicLayout:RelativeLayout? = null
-    var playIcon: ImageView? = null
-    var titleView: MarqueeTextView? = null
+    @JvmField var musicLayout:RelativeLayout? = null
+    @JvmField var playIcon: ImageView? = null
+    @JvmField var titleView: MarqueeTextView? = null
     var currentItem: LatestEntityListObject? = null
     var controller:DoutestController? = null
-    var videoView:WeVideoView? = null // 声明为实例变量
+    @JvmField var videoView:WeVideoView? = null // 声明为实例变量
 
     var extra: String = ""
 
@@ -748,7 +748,7 @@ class HomeRecommendTabFragment : BaseFragment() {
     }
 
     var handler: ActivityHandler? = null
-    var currentPosition:Int = 0
+    @JvmField var currentPosition:Int = 0
     var isUserVisible = false
     /**
      * 处理点赞

@@ -121,7 +121,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
     class TabPagerAdapter(
         fm: FragmentManager,
         val tabs: List<String>,
-        val fragments: List<Fragment>,
+        @JvmField val fragments: List<Fragment>,
         var tabTitles: Array<String>?
     ) :
         FragmentStatePagerAdapter(fm) {

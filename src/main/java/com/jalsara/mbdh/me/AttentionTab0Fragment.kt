@@ -632,6 +632,6 @@ class AttentionTab0Fragment : BaseFragment {
     }
 
     companion object {
-        private const val DEFAULT_TAB_INDEX = 0
+        const val DEFAULT_TAB_INDEX = 0
     }
 }

@@ -47,7 +47,7 @@ class AttentionTab0_Search_Fragment() : BaseFragment() {
      * With no stored token the search runs at once; with a token the user info is fetched first
      * (tag 105) and the search is sent only after that result is saved.
      */
-    private fun requestList() {
+    fun requestList() {
         val defaultMMKV = MMKV.defaultMMKV()
         val sp_access_token = defaultMMKV.decodeString("sp_access_token", "")
         if (TextUtils.isEmpty(sp_access_token)) {

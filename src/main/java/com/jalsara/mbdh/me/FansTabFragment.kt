@@ -270,7 +270,7 @@ class FansTabFragment : BaseFragment {
      * Tab type 1 first sends tag 105, and the list request (tag 100) goes out only after that
      * response is stored. Any other tab type requests fans by sid straight away.
      */
-    private fun loadData() {
+    fun loadData() {
         if (tabType == 1) {
             val mmkv = MMKV.defaultMMKV()
             val accessToken = mmkv.decodeString("sp_access_token", "")

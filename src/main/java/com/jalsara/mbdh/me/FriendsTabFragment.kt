@@ -186,7 +186,7 @@ class FriendsTabFragment : BaseFragment {
      * the user held by MeAttentionActivity. When that activity or its user sid is missing, nothing
      * is sent and the refresh spinner is not stopped.
      */
-    private fun loadData() {
+    fun loadData() {
         if (listType == 1) {
             val accessToken = MMKV.defaultMMKV().decodeString("sp_access_token", "")
             if (!TextUtils.isEmpty(accessToken)) {

@@ -39,10 +39,10 @@ class MePrivateWorksActivity : BaseActivity() {
     lateinit var httpServer: NetworkGuard<ResponseListener>
     var titleText:String = "私密作品"
 
-    var adapter: MyWorksAdapter? = null
+    @JvmField var adapter: MyWorksAdapter? = null
 
-    val pagination: PageInfo = PageInfo()
-    var requestParams: MutableMap<String, Any>? = HashMap()
+    @JvmField val pagination: PageInfo = PageInfo()
+    @JvmField var requestParams: MutableMap<String, Any>? = HashMap()
 
     class LatestEntityTypeToken: TypeToken<LatestEntity>()
 

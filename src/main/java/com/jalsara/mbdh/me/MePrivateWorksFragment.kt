@@ -45,17 +45,17 @@ class MePrivateWorksFragment : BaseFragment {
     }
 
     lateinit var httpServer: NetworkGuard<ResponseListener>
-    var adapter: MyWorksAdapter? = null
+    @JvmField var adapter: MyWorksAdapter? = null
 
     /**
      * Page cursor shared by refresh, load-more and the success handler; refresh resets it and each
      * successful tag 100 response advances it.
      */
-    private val pager = PageInfo()
+    @JvmField val pager = PageInfo()
     /**
      * Keeps a copy of the parameters of the latest works request, replaced on each call.
      */
-    private var 请求我的作品参数: MutableMap<String, Any?> = HashMap()
+    @JvmField var 请求我的作品参数: MutableMap<String, Any?> = HashMap()
     private var context: Context? = null
 
     constructor() : super()

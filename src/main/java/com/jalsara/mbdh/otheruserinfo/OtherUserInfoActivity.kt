@@ -61,7 +61,7 @@ import kotlin.jvm.JvmStatic
 
 class OtherUserInfoActivity : BaseActivity() {
     companion object ActivityLauncher {
-        val DEFAULT_INT = 0//默认值
+        const val DEFAULT_INT = 0//默认值
 
         @JvmStatic
         fun start(context: Context?, userId: Int?) {
@@ -223,7 +223,7 @@ class OtherUserInfoActivity : BaseActivity() {
     class TabPagerAdapter(
         fm: FragmentManager,
         val tabs: List<String>,
-        val fragments: List<Fragment>,
+        @JvmField val fragments: List<Fragment>,
         var titleArray: Array<String>?
     ) : FragmentStatePagerAdapter(fm) {
         /**

@@ -78,7 +78,7 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
      * true.
      */
     var shaking = false
-    private var fadeInStarted = false
+    @JvmField var fadeInStarted = false
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     }
