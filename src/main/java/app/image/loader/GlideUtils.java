@@ -22,7 +22,7 @@ public final class GlideUtils {
         // new options object itself.
         options.placeholder(DrawableIds.picture_image_placeholder)
                 .error(DrawableIds.picture_image_placeholder);
-        ImageLoader loader = ImageLoaderDelegate.instance.imageLoader;
+        ImageLoader loader = ImageLoaderDelegate.instance.loader;
         if (loader != null && context != null && view != null) {
             loader.loadImageWithOptions(context, options, url, view);
         }
@@ -32,7 +32,7 @@ public final class GlideUtils {
         RequestOptions options = new RequestOptions();
         options.placeholder(LauncherIds.def_usericon)
                 .error(LauncherIds.def_usericon);
-        ImageLoader loader = ImageLoaderDelegate.instance.imageLoader;
+        ImageLoader loader = ImageLoaderDelegate.instance.loader;
         if (loader != null && context != null && view != null) {
             loader.loadImageWithOptions(context, options, url, view);
         }
