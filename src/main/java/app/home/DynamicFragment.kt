@@ -53,7 +53,7 @@ class DynamicFragment : BaseFragment() {
         return R.layout.app_home_2tab_fragment_dongtai_new
     }
 
-    private fun loadData() {
+    fun loadData() {
         val map = HashMap<String, Any>()
         map["page"] = pageState.page
         map["size"] = pageState.size
@@ -316,7 +316,7 @@ class DynamicFragment : BaseFragment() {
                                 val binding=this@DynamicFragment.adapter?.data?.get(position)
                                 if(binding!=null){
                                     val videoId = binding.videoId
-                                    val map = Helpers.mapOfTwoPairs(
+                                    val map = Helpers.mapOfTwoPairs<Any>(
                                         "access_token", accessToken,
                                         "businessCode", "LikeVideo"
                                     )

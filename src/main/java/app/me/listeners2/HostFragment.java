@@ -33,7 +33,7 @@ public final class HostFragment implements ViewPager.OnPageChangeListener {
         // new tab.
         this.fragment.currentTab = position;
         Helpers.postMessageEvent("16", "00",
-                o0.a.a.c.b());
+                org.greenrobot.eventbus.EventBus.getDefault());
         ArrayList<TabEntity> tabEntities = this.fragment.tabEntities;
         // A null tab list fails here, before any title view is touched.
         if (tabEntities == null) {
@@ -46,7 +46,7 @@ public final class HostFragment implements ViewPager.OnPageChangeListener {
         if (N >= 0) {
             int i = 0;
             do {
-                TextView titleView = ((SlidingTabLayout) this.fragment.findCachedView(ViewIds.sliding_tabLayout)).getTitleView(i);
+                TextView titleView = ((SlidingTabLayout) this.fragment.requireView().findViewById(ViewIds.sliding_tabLayout)).getTitleView(i);
                 if (i == position) {
                     titleView.setBackgroundResource(R.drawable.shape_tv_tab_bg_pre_zuoping);
                 } else {

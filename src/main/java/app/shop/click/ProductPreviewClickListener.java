@@ -35,13 +35,12 @@ public final class ProductPreviewClickListener implements View.OnClickListener {
             arrayList.add(latestEntityListObject);
         }
         // Marks the inline video inactive before the player is released.
-        this.activity.videoActive = false;
+        this.activity.isReady = false;
         PlayerManager.getInstance().stopAll();
         WeVideoView weVideoView = this.activity.videoView;
         if (weVideoView != null) {
             weVideoView.release();
             SerializableMap serializableMap = new SerializableMap();
-            VideoPreviewActivity videoPreviewActivity = VideoPreviewActivity.Companion;
             // Starts at index 0 of a list that has one item or none; 18 is passed as the source
             // code.
             VideoPreviewActivity.launchKeepingCache(this.activity.getMActivity(), arrayList, 0, 18, serializableMap);

@@ -26,6 +26,7 @@ class CommentReplyAdapter() : BaseQuickAdapter<ReviewListEntityContent, BaseView
      * reloading the avatar or rich text.
      */
     val spanHelper = PageInfo()
+    @JvmField
     val diggPayload = 901
     override fun convert(helper: BaseViewHolder, item: ReviewListEntityContent) {
         val civHead = helper.getView<CircleImageView>(R.id.iv_head)
@@ -34,7 +35,7 @@ class CommentReplyAdapter() : BaseQuickAdapter<ReviewListEntityContent, BaseView
         val options: RequestOptions = RequestOptions()
             .placeholder(LauncherIds.def_usericon)
             .error(LauncherIds.def_usericon)
-        var imageLoader = ImageLoaderDelegate.getInstance().loader
+        var imageLoader = ImageLoaderDelegate.instance.loader
         if (imageLoader != null && context != null && civHead != null) {
             imageLoader.loadImageWithOptions(context, options, path, civHead)
         }
@@ -88,7 +89,7 @@ class CommentReplyAdapter() : BaseQuickAdapter<ReviewListEntityContent, BaseView
     override fun convert(
         helper: BaseViewHolder,
         item: ReviewListEntityContent,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         for (obj in payloads){
             val flag = obj as Int

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MemoXAdapter extends BaseQuickAdapter<MemoX, BaseViewHolder> {
 
     public MemoXAdapter() {
-        super(R.layout.app_room_charge_info_memox_recycle_item, null, 2, null);
+        super(R.layout.app_room_charge_info_memox_recycle_item, null);
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class MemoXAdapter extends BaseQuickAdapter<MemoX, BaseViewHolder> 
             throw null;
         }
         // The date is formatted before display; the raw value is never shown.
-        String checkInDate = ViewUtils.Companion.formatDate(item.getCheckInDate());
-        ViewUtils.Companion.setHolderText(baseViewHolder, R.id.tv_checkInDate, checkInDate);
+        String checkInDate = ViewUtils.formatDate(item.getCheckInDate());
+        ViewUtils.setHolderText(baseViewHolder, R.id.tv_checkInDate, checkInDate);
         String roomCharge = item.getRoomCharge();
-        ViewUtils.Companion.setHolderText(baseViewHolder, R.id.tv_roomCharge, roomCharge);
+        ViewUtils.setHolderText(baseViewHolder, R.id.tv_roomCharge, roomCharge);
     }
 }

@@ -238,7 +238,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                 boolean likeProduct = productInfo != null && productInfo.getLikeProduct();
                 int reqId = likeProduct ? REQ_CANCEL_LIKE_PRODUCT : REQ_LIKE_PRODUCT;
                 HashMap<String, Object> data = new HashMap<>();
-                InfoEntity info = (InfoEntity) Helpers.readFromMmkv("MMKV.defaultMMKV()", "sp_info_entity", InfoEntity.class);
+                InfoEntity info = com.tencent.mmkv.MMKV.defaultMMKV().decodeParcelable("sp_info_entity", InfoEntity.class);
                 // The session id is added only for a stored user whose sid is positive.
                 if (info != null && info.getSid() > 0) {
                     Helpers.putSid(info, data, "mySid");
@@ -257,7 +257,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                 dismiss();
                 // Sheet height goes to the cart dialog, so both sheets share the same size rule.
                 ShoppingCartDialogFragment fragment = ShoppingCartDialogFragment.Companion.newInstance(myProductId, getSheetHeight());
-                fragment.show(getChildFragmentManager(), fragment.getTag());
+                fragment.show(getParentFragmentManager(), fragment.getTag());
             });
         }
 
@@ -266,7 +266,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                 dismiss();
 
                 ShoppingCartDialogFragment fragment = ShoppingCartDialogFragment.Companion.newInstance(myProductId, getSheetHeight());
-                fragment.show(getChildFragmentManager(), fragment.getTag());
+                fragment.show(getParentFragmentManager(), fragment.getTag());
 
             });
         }
@@ -277,7 +277,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                 dismiss();
 
                 ShoppingCartDialogFragment fragment = ShoppingCartDialogFragment.Companion.newInstance(myProductId, getSheetHeight());
-                fragment.show(getChildFragmentManager(), fragment.getTag());
+                fragment.show(getParentFragmentManager(), fragment.getTag());
             });
         }
         // 初始化 presenter
@@ -305,7 +305,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
             // 使用 presenter 请求数据
             if (this.presenter != null) {
                 HashMap<String, Object> data = new HashMap<>();
-                InfoEntity info = (InfoEntity) Helpers.readFromMmkv("MMKV.defaultMMKV()", "sp_info_entity", InfoEntity.class);
+                InfoEntity info = com.tencent.mmkv.MMKV.defaultMMKV().decodeParcelable("sp_info_entity", InfoEntity.class);
                 if (info != null && info.getSid() > 0) {
                     Helpers.putSid(info, data, "mySid");
                 }
@@ -408,7 +408,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
 
             // These posts are sent even when the context is null and the toast and UI update were
             // skipped.
-            Helpers.postMessage("10", "", org.greenrobot.eventbus.EventBus.getDefault());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.jalsara.mbdh.eventbus.MessageEvent("10", ""));
             if (productInfo != null) {
                 org.greenrobot.eventbus.EventBus.getDefault().post(productInfo);
             }
@@ -428,7 +428,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                 switch (requestCode) {
                     case REQ_USER_ior:
                         // 商品详情
-                        Type type = new ProductInfoTypeToken().b;
+                        Type type = new ProductInfoTypeToken().getType();
 
                         ProductInfoEntity productInfoEntity =
                                 (ProductInfoEntity) Helpers.fromJson(
@@ -534,7 +534,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
 
                 // 解析备忘录数据并设置列表
                 String memo = productInfo.getMemo();
-                List<MemoEntityItem> memoList = contentHelper.parseMemoItems(memo);
+                List<MemoEntityItem> memoList = new java.util.ArrayList<>(ContentHelper.parseMemoItems(memo));
 
                 // 设置备忘录列表数据
                 memoAdapter.setList(memoList);
@@ -553,7 +553,14 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
                     // 查询数据库中不同的 productId
                     String sqlQuery = "SELECT DISTINCT productId FROM productids";
                     Cursor cursor = LitePal.findBySQL(sqlQuery);
-                    List<ProductIds> productIdsList = c0.z.b_2.G(cursor, ProductIds.class);
+                    // Each row holds one distinct productId.
+                    List<ProductIds> productIdsList = new java.util.ArrayList<>();
+                    while (cursor != null && cursor.moveToNext()) {
+                        productIdsList.add(new ProductIds(0, cursor.getInt(0), 0, 0L));
+                    }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                     // 如果查询结果不为空，将结果大小作为 addedItemCount
                     if (productIdsList != null && productIdsList.size() > 0) {

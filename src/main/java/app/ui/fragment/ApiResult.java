@@ -1,11 +1,9 @@
 package app.ui.fragment;
 
-import com.chad.library.adapter.base.entity.JSectionEntity;
-
 /**
  * Success flag plus an untyped payload; callers must cast data themselves.
  */
-public class ApiResult extends JSectionEntity {
+public class ApiResult extends com.chad.library.adapter.base.entity.JSectionEntity {
     public boolean success;
     public Object data;
 
@@ -14,7 +12,6 @@ public class ApiResult extends JSectionEntity {
         this.data = data;
     }
 
-    /** The flag is the section's header mark, as the list's header rows read it. */
     @Override
     public boolean isHeader() {
         return success;

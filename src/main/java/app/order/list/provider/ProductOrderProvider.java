@@ -79,7 +79,7 @@ public class ProductOrderProvider extends BaseItemProvider<MyOrderContentEntity>
             if (null != splitPics && splitPics.size() > 0) {
                 llPicOne.setVisibility(View.GONE);
                 Context minActivity = context;
-                ImageLoaderDelegate imageLoader = ImageLoader.INSTANCE;
+                ImageLoaderDelegate imageLoader = app.imageloader.ImageLoaderManager.instance.loader;
                 Context mcontext = minActivity;
                 RequestOptions rOptions = new RequestOptions();
                 int resPicturePlaceholder = DrawableIds.picture_image_placeholder;
@@ -121,7 +121,7 @@ public class ProductOrderProvider extends BaseItemProvider<MyOrderContentEntity>
                 String title = extendInfoEntity.getTitle();
 
                 Context minActivity = context;
-                ImageLoaderDelegate imageLoader = ImageLoader.INSTANCE;
+                ImageLoaderDelegate imageLoader = app.imageloader.ImageLoaderManager.instance.loader;
                 Context mcontext = minActivity;
                 RequestOptions rOptions = new RequestOptions();
                 int resPicturePlaceholder = DrawableIds.picture_image_placeholder;
@@ -143,7 +143,7 @@ public class ProductOrderProvider extends BaseItemProvider<MyOrderContentEntity>
                 ViewUtils.setHolderText(helper, tvShangPingGm, shangPingGmStr);
             }
         }
-        double commissionPaid = data.getCommissionPaid();
+        boolean commissionPaid = data.getCommissionPaid();
         String payStatus = data.getPayStatus();
 
         TextView tv_btn_cancel = helper.getView(R.id.tv_btn_cancel);

@@ -122,7 +122,7 @@ class AttentionTab0Fragment : BaseFragment {
             ) {
                 // 点击item事件的处理逻辑
                 val item = this@AttentionTab0Fragment.adapter.getItem(position) as Content
-                ContentHelper.INSTANCE.openUserOrProfile(
+                ContentHelper.openUserOrProfile(
                     getHostActivity(),
                     item.sourceId,
                     item.isInn,
@@ -370,7 +370,7 @@ class AttentionTab0Fragment : BaseFragment {
                                     // Marks the row belonging to the logged-in user. A missing
                                     // stored InfoEntity leaves meFlag at its existing value.
                                     if (bean.sid == sourceId) {
-                                        latestEntityChild.meFlag = true
+                                        latestEntityChild.isMeFlag = true
                                     }
                                 }
                                 if (dictEntity != null) {
@@ -401,7 +401,7 @@ class AttentionTab0Fragment : BaseFragment {
                                 }
 
                             }
-                            ContentHelper.INSTANCE.markFollowFlags(
+                            ContentHelper.markFollowFlags(
                                 mActivity,
                                 putArrayData,
                                 1
@@ -423,7 +423,7 @@ class AttentionTab0Fragment : BaseFragment {
 
                             // A page shorter than the page size is taken as the last one. For
                             // example, size 10 with 7 rows returns ends paging.
-                            if (putArrayData.size < paging.size) adapter.loadMoreModule.h(
+                            if (putArrayData.size < paging.size) adapter.loadMoreModule.loadMoreEnd(
                                 false
                             )
                             else adapter.loadMoreModule.loadMoreComplete()
@@ -437,7 +437,7 @@ class AttentionTab0Fragment : BaseFragment {
 
                     105, 106 -> handleSyncResponse(tag, myResponse)
 
-
+                    else -> {}
                 }
 
             }
@@ -483,7 +483,7 @@ class AttentionTab0Fragment : BaseFragment {
                             // Reapplies follow flags to the data already loaded and rebinds just
                             // the tapped row. The payload lets the adapter do a partial update
                             // instead of a full rebind.
-                            ContentHelper.INSTANCE.markFollowFlags(
+                            ContentHelper.markFollowFlags(
                                 getHostActivity(),
                                 adapter.data,
                                 1
@@ -632,6 +632,6 @@ class AttentionTab0Fragment : BaseFragment {
     }
 
     companion object {
-        private const val DEFAULT_TAB_INDEX = 0
+        const val DEFAULT_TAB_INDEX = 0
     }
 }

@@ -34,11 +34,11 @@ import java.lang.reflect.Type
  * Fragment listing users that match the keyword held by a host SearchActivity, with paging,
  * pull-to-refresh and follow buttons per row.
  */
-class AttentionTab0_Search_Fragment : BaseFragment() {
+class AttentionTab0_Search_Fragment() : BaseFragment() {
     private var clickPosition = 0
     var tabType = 0
     private lateinit var httpClient: NetworkGuard<ResponseListener>
-    private var adapter: UserSearchAdapter = UserSearchAdapter()
+    var adapter: UserSearchAdapter = UserSearchAdapter()
     private val pager = PageInfo()
 
     constructor(context: Context?) : this()
@@ -47,7 +47,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
      * With no stored token the search runs at once; with a token the user info is fetched first
      * (tag 105) and the search is sent only after that result is saved.
      */
-    private fun requestList() {
+    fun requestList() {
         val defaultMMKV = MMKV.defaultMMKV()
         val sp_access_token = defaultMMKV.decodeString("sp_access_token", "")
         if (TextUtils.isEmpty(sp_access_token)) {
@@ -61,7 +61,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                     params["keyword"] = text2.toString()
                     params["page"] = pager.page
                     params["size"] = pager.size
-                    httpClient.searchUser(100, params)
+                    httpClient.searchUsers(100, params)
                 }
             }
         } else {
@@ -70,7 +70,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                 val params =
                     hashMapOf<String, Any>("access_token" to sp_access_token)
 
-                httpClient.getUserInfo(105, params)
+                httpClient.sendWhenOnline55(105, params)
             } else{
                 finishLoading()
             }
@@ -111,7 +111,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                                 adapter.setEmptyView(view)
                             }
                             hostActivity
-                            ContentHelper.INSTANCE.decorateUserSearch(newLatestList)
+                            ContentHelper.decorateUserSearch(newLatestList)
 
 
                             // A refresh replaces the rows; any other page is appended.
@@ -130,7 +130,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                             }
                             // The page advances only after a non-null list arrives, so a failed
                             // request reloads the same page.
-                            pager.next()
+                            pager.nextPage()
                         }
                     }
                     105 -> handleUpdateResult(tag, myResponse)
@@ -218,7 +218,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
         } else {
             val accessToken =
                 hashMapOf<String, Any>("access_token" to spAccessToken)
-            httpClient.getUserInfo(106, accessToken)
+            httpClient.sendWhenOnline55(106, accessToken)
         }
     }
 
@@ -266,7 +266,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
         adapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
             var item2:UserSearchEntityListEntity = adapter.getItem(position) as UserSearchEntityListEntity
 
-            ContentHelper.INSTANCE.openUserOrProfile(
+            ContentHelper.openUserOrProfile(
                 hostActivity,
                 item2.sid,
                 item2.isInn
@@ -395,10 +395,10 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                 accessToken.put("sourceId", item.sid)
                 if (isMine) {
 
-                    httpClient.unfollow(flag2, accessToken)
+                    httpClient.sendWhenOnline41(flag2, accessToken)
                 } else {
 
-                    httpClient.follow(flag2, accessToken)
+                    httpClient.sendWhenOnline49(flag2, accessToken)
                 }
             }
         }
@@ -434,14 +434,14 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
                                         params["keyword"] = text2.toString()
                                         params["page"] = pager.page
                                         params["size"] = pager.size
-                                        this.httpClient.searchUser(100, params)
+                                        this.httpClient.searchUsers(100, params)
                                     }
                                 }
 
                             }
                         }
                         106->{
-                            ContentHelper.INSTANCE.decorateUserSearch(adapter.getData())
+                            ContentHelper.decorateUserSearch(adapter.data)
                             // Redraws only the clicked row with the follow payload rather than the
                             // whole list.
                             adapter.notifyItemChanged(clickPosition, adapter.payloadFollow)
@@ -462,7 +462,7 @@ class AttentionTab0_Search_Fragment : BaseFragment() {
     /**
      * Load-more is turned off and paging reset before the first page is requested.
      */
-    private fun refreshData() {
+    fun refreshData() {
         adapter.loadMoreModule.isEnableLoadMore = false
         pager.reset()
         requestList()

@@ -30,7 +30,7 @@ import skin.support.widget.SkinCompatTextView
 class FansTabFragment : BaseFragment {
     private var tabType: Int = 0
 
-    private lateinit var httpServer: NetworkGuard<ResponseListener?>
+    private lateinit var httpServer: NetworkGuard<ResponseListener>
     private var adapter = AttentionAdapter()
     private val pageInfo: PageInfo = PageInfo()
     private var clickedPosition = 0
@@ -86,14 +86,14 @@ class FansTabFragment : BaseFragment {
 
         adapter.loadMoreModule.apply {
             setOnLoadMoreListener(FansTabRefreshListener(this@FansTabFragment))
-            k(true)
+            isEnableLoadMore = true
         }
         adapter.loadMoreModule.isAutoLoadMore = true
 
         // Item click: open the creator's profile
         adapter.setOnItemClickListener { _, _, position ->
             val content = adapter.getItem(position)
-            ContentHelper.INSTANCE.openUserOrProfile(
+            ContentHelper.openUserOrProfile(
                 getHostActivity(),
                 content.getCreatorId(),
                 content.isInn,
@@ -170,10 +170,10 @@ class FansTabFragment : BaseFragment {
                             }
                         }
 
-                        val attentionBeans = myBeans.getContent()
+                        val attentionBeans = myBeans.content
                         if (attentionBeans != null) {
-                            ContentHelper.INSTANCE.decorateContentList(attentionBeans, 0)
-                            ContentHelper.INSTANCE.markFollowFlags(activity, attentionBeans, 0)
+                            ContentHelper.decorateContentList(attentionBeans, 0)
+                            ContentHelper.markFollowFlags(activity, attentionBeans, 0)
 
                             val size = attentionBeans.size
                             if (size <= 0) {
@@ -270,7 +270,7 @@ class FansTabFragment : BaseFragment {
      * Tab type 1 first sends tag 105, and the list request (tag 100) goes out only after that
      * response is stored. Any other tab type requests fans by sid straight away.
      */
-    private fun loadData() {
+    fun loadData() {
         if (tabType == 1) {
             val mmkv = MMKV.defaultMMKV()
             val accessToken = mmkv.decodeString("sp_access_token", "")
@@ -327,7 +327,7 @@ class FansTabFragment : BaseFragment {
                         }
                     }
                     106 -> {
-                        ContentHelper.INSTANCE.markFollowFlags(
+                        ContentHelper.markFollowFlags(
                             getHostActivity(),
                             adapter.data,
                             0,

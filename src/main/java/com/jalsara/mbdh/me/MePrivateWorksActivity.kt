@@ -39,10 +39,10 @@ class MePrivateWorksActivity : BaseActivity() {
     lateinit var httpServer: NetworkGuard<ResponseListener>
     var titleText:String = "私密作品"
 
-    var adapter: MyWorksAdapter? = null
+    @JvmField var adapter: MyWorksAdapter? = null
 
-    val pagination: PageInfo = PageInfo()
-    var requestParams: MutableMap<String, Any>? = HashMap()
+    @JvmField val pagination: PageInfo = PageInfo()
+    @JvmField var requestParams: MutableMap<String, Any>? = HashMap()
 
     class LatestEntityTypeToken: TypeToken<LatestEntity>()
 
@@ -259,7 +259,7 @@ class MePrivateWorksActivity : BaseActivity() {
         // Without a stored access token no request is sent and the loading state is cleared
         // straight away, so the refresh spinner does not keep spinning.
         if (!TextUtils.isEmpty(accessToken) && httpServer != null) {
-            val params = Helpers.mapOfTwoPairsVerified(
+            val params = Helpers.mapOfTwoPairsVerified<Any>(
                 accessToken,
                 "spAccessToken",
                 "access_token",

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import app.view.flowlayout.InnStyleHolder
+import com.galrolio.module_view.view.flowlayout.TagAdapter
 import app.imageloader.ImageLoaderManager
 import app.toast.ToastUtils
 import app.imageloader.DrawableIds
@@ -61,7 +61,8 @@ class CertificationDetailsActivity : BaseActivity() {
      * submit handler and showInfo both branch on this value again later.
      */
     private var bainAuditId = 0
-    private var innEntity: InnEntity? = null
+    @JvmField
+    var innEntity: InnEntity? = null
     /**
      * Read only on the fetch-by-id path (id > 0). On the -1 path it stays false, so the form never
      * opens for editing there.
@@ -947,7 +948,7 @@ class CertificationDetailsActivity : BaseActivity() {
                             .error(DrawableIds.picture_image_placeholder)
                     val coverLoader = ImageLoaderManager.instance.loader
                     if (coverLoader != null && coverActivity != null && ivYuejuImg != null) {
-                        coverLoader.loadImage(coverActivity, coverOptions, latestInnData.cover, ivYuejuImg)
+                        coverLoader.loadImageWithOptions(coverActivity, coverOptions, latestInnData.cover, ivYuejuImg)
                     }
                     //旅居"营业执照" 布局显示
                     val licenseActivity = mActivity
@@ -957,7 +958,7 @@ class CertificationDetailsActivity : BaseActivity() {
                             .error(DrawableIds.picture_image_placeholder)
                     val licenseLoader = ImageLoaderManager.instance.loader
                     if (licenseLoader != null && licenseActivity != null && ivLicense != null) {
-                        licenseLoader.loadImage(
+                        licenseLoader.loadImageWithOptions(
                             licenseActivity, licenseOptions, latestInnData.businessLicense, ivLicense
                         )
                     }
@@ -1041,7 +1042,7 @@ class CertificationDetailsActivity : BaseActivity() {
                         .error(DrawableIds.picture_image_placeholder)
                 val positiveLoader = ImageLoaderManager.instance.loader
                 if (positiveLoader != null && positiveActivity != null && ivPositive != null) {
-                    positiveLoader.loadImage(
+                    positiveLoader.loadImageWithOptions(
                         positiveActivity, positiveOptions, latestInnData.idCardPhoto1, ivPositive
                     )
                 }
@@ -1052,7 +1053,7 @@ class CertificationDetailsActivity : BaseActivity() {
                         .error(DrawableIds.picture_image_placeholder)
                 val negativeLoader = ImageLoaderManager.instance.loader
                 if (negativeLoader != null && negativeActivity != null && ivNegative != null) {
-                    negativeLoader.loadImage(
+                    negativeLoader.loadImageWithOptions(
                         negativeActivity, negativeOptions, latestInnData.idCardPhoto2, ivNegative
                     )
                 }
@@ -1068,7 +1069,7 @@ class CertificationDetailsActivity : BaseActivity() {
                             .error(DrawableIds.picture_image_placeholder)
                     val businessLoader = ImageLoaderManager.instance.loader
                     if (businessLoader != null && businessActivity != null && ivBusiness != null) {
-                        businessLoader.loadImage(
+                        businessLoader.loadImageWithOptions(
                             businessActivity, businessOptions, latestInnData.businessLicense, ivBusiness
                         )
                     }
@@ -1089,7 +1090,7 @@ class CertificationDetailsActivity : BaseActivity() {
     ) {
         // Binds styles to a TagFlowLayout. The entity flag drives the checked state and colour,
         // and clicks toggle the flag in the same list the submit code reads.
-        tagFlowLayout.adapter = object : InnStyleHolder<InnStylesEntity>(styles) {
+        tagFlowLayout.adapter = object : TagAdapter<InnStylesEntity>(styles) {
 
 
             override fun getView(
@@ -1233,7 +1234,7 @@ class CertificationDetailsActivity : BaseActivity() {
 
                                 val tvSzlxStr =
                                     findViewById<TextView>(ViewIds.tv_szlx).text.toString()
-                                // isVisible is passed to InnTagAdapter and depends on the type
+                                // isVisible gives InnTagAdapter its tag limit (1, or 0 for none) and depends on the type
                                 // label currently in tv_szlx, so showInfo must set that label
                                 // before this response is handled.
                                 val isVisible = when (tvSzlxStr) {
@@ -1261,7 +1262,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                         }
                                         val activity = mActivity
                                         findViewById<TagFlowLayout>(ViewIds.tag_flow_layout).adapter =
-                                            InnTagAdapter(this, isVisible, styleList, activity, styleList)
+                                            InnTagAdapter(this, if (isVisible) 1 else 0, styleList, activity, styleList)
                                     }
                                 }
 

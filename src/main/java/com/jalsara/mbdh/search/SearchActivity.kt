@@ -263,6 +263,7 @@ class SearchActivity : BaseActivity() {
         }
     }
 
+    @JvmField
     var lastKeyword: String? = null
     fun search(searchStr: String?) {
         if (searchEditText == null) {
@@ -333,7 +334,7 @@ class SearchActivity : BaseActivity() {
             requestParams.putAll(params)
             // Tag 101 identifies this keyword search. onSuccess2, onError2 and onCancel2 all
             // branch on the same value, so changing it here requires changing it in all three.
-            httpServer.sendWhenOnline(101, params)
+            httpServer.sendWhenOnline28(101, params)
             //update view
             val ll_def_help = ViewIds.ll_def_help
             val visibility = findViewById<LinearLayout>(ll_def_help).visibility
@@ -405,18 +406,18 @@ class SearchActivity : BaseActivity() {
                 if (tmp != null) {
                     when (tag) {
                         101 -> {
-                            val latestEntity = ContentHelper.INSTANCE.parseLatest(json, tmp)
+                            val latestEntity = ContentHelper.parseLatest(json, tmp)
                             val totalCount = latestEntity.total //总条数
                             val listFull = latestEntity.list
                             //process for model
-                            ContentHelper.INSTANCE.decorateLatestList(mActivity, listFull, false)
+                            ContentHelper.decorateLatestList(mActivity, listFull, false)
                             // The size is taken before the blacklist filter. Page completion
                             // therefore judges by the server's count, so a page shortened by
                             // filtering is not taken as the last one.
                             val latestListSize = listFull?.size
                             //黑名单过滤
                             AppUtils.filterBlackListLatest(listFull)
-                            ContentHelper.INSTANCE.applyListPage(mActivity, pageInfo, latestAdapter, listFull, latestListSize)
+                            ContentHelper.applyListPage(mActivity, pageInfo, latestAdapter, listFull, latestListSize)
                         }
 
                     }
@@ -767,7 +768,7 @@ class SearchActivity : BaseActivity() {
                         val pageSize = pageInfo.size
                         requestParams["page"] = curPage
                         requestParams["size"] = pageSize
-                        serializableMap.setMaps(requestParams)
+                        serializableMap.maps = requestParams
                         VideoPreviewActivity.launchKeepingCache(
                             this@SearchActivity.mActivity,
                             listPs,

@@ -78,7 +78,7 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
      * true.
      */
     var shaking = false
-    private var fadeInStarted = false
+    @JvmField var fadeInStarted = false
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     }
@@ -92,6 +92,16 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
             val intent = Intent(context, YaoQianShuActivity::class.java)
             intent.putExtra("intent_int", intentInt)
             context.startActivity(intent)
+        }
+
+        // Without a stored access token the login screen opens instead, as RuzhuActivity.startCheckLogin does.
+        @JvmStatic
+        fun startCheckLogin(context: Context, intentInt: Int) {
+            if (TextUtils.isEmpty(MMKV.defaultMMKV().decodeString("sp_access_token", ""))) {
+                context.startActivity(Intent(context, LoginActivity::class.java))
+            } else {
+                start(context, intentInt)
+            }
         }
     }
 
