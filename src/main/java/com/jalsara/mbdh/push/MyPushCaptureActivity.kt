@@ -217,7 +217,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     lateinit var onlineUserList: MutableList<MyLiveMessage.OnlineUsersBean>
     lateinit var logList: MutableList<String>
 
-    lateinit var liveEntity: LiveNowEntity//直播间实体类
+    var liveEntity: LiveNowEntity? = null//直播间实体类
     lateinit var beautyOptionIcon: ImageView
     var retryCount = 0
     lateinit var videoModeButton: Button
@@ -2390,7 +2390,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         if (!TextUtils.isEmpty(token) && openCount == 0) {
             LogUtils.e("---dev--- : onConnected 连接成功 mSendOpenCount == 0 sendOpen")
             sendOpen(token!!)
-            if (liveEntity.goodsDialogBtnFlag){
+            if (liveEntity?.goodsDialogBtnFlag == true){
                 goodsButtonLayout.visibility = View.VISIBLE
             }else{
                 goodsButtonLayout.visibility = View.GONE
