@@ -56,7 +56,7 @@ import okhttp3.OkHttpClient as HttpClient
 
 import org.litepal.LitePal
 
-class MyApp : BaseApplication() {
+open class MyApp : BaseApplication() {
     companion object {
         @Volatile
         lateinit var instance: MyApp

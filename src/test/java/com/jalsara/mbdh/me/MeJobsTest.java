@@ -57,10 +57,6 @@ public class MeJobsTest {
     @After
     public void tearDown() throws Exception {
         backend.stop();
-        // Glide refuses MyApp's setTagId once an image has loaded; the next test's application sets it again
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     @Test
