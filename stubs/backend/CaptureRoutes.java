@@ -26,7 +26,9 @@ final class CaptureRoutes {
 
     static void register(Backend b) {
         // Video templates, as stored in "templates" (rows shaped as the app's template list items).
-        b.route("/api/cms/template/open/recommend-list", call -> listPage(call, b.table("templates")));
+        // The template screen's tabs ask for one tag each ("tag" of the stored row).
+        b.route("/api/cms/template/open/recommend-list", call -> listPage(call, b.where("templates",
+                r -> call.str("tag") == null || r.has("tag") && r.get("tag").getAsString().equals(call.str("tag")))));
         b.route("/api/cms/template/open/search", call -> {
             String keyword = call.str("keyword") == null ? "" : call.str("keyword");
             return listPage(call, b.where("templates", r -> r.has("template_title")

@@ -12,7 +12,48 @@ final class PublishRoutes {
     private PublishRoutes() {
     }
 
+    /** One part of a multipart/form-data body, by its field name; null when absent. */
+    static byte[] part(byte[] body, String name) {
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int at = text.indexOf("name=\"" + name + "\"");
+        if (at < 0) {
+            return null;
+        }
+        int start = text.indexOf("\r\n\r\n", at) + 4;
+        String boundary = text.substring(0, text.indexOf("\r\n"));
+        return text.substring(start, text.indexOf("\r\n" + boundary, start)).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
     static void register(Backend b) {
+        // An image for an article (cover, carousel or body), sent as the "uploadFile" part; the answer is its URL.
+        b.route("/api/cms/obs/member/upload", call -> {
+            byte[] token = part(call.body, "access_token");
+            String user = b.user(token == null ? call : new Backend.Call(call.method, call.path, call.body, new String(token, java.nio.charset.StandardCharsets.UTF_8)));
+            byte[] data = part(call.body, "uploadFile");
+            if (data == null || data.length == 0) {
+                throw new Backend.Fail("1", "请选择文件");
+            }
+            JsonObject file = new JsonObject();
+            file.addProperty("userId", user);
+            file.addProperty("data", Base64.getEncoder().encodeToString(data));
+            b.insert("files", file);
+            return b.baseUrl() + "files/" + file.get("id").getAsString() + ".jpg";
+        });
+        // An article: a product row of the writer's, with its images, cover, title, order and body.
+        b.route("/api/goods/product/member/create-article", call -> {
+            String user = b.user(call);
+            JsonObject article = new JsonObject();
+            for (String field : new String[]{"productImages", "cover", "title", "sequence", "memo"}) {
+                if (call.str(field) == null) {
+                    throw new Backend.Fail("1", field + " is missing");
+                }
+                article.add(field, call.params.get(field));
+            }
+            article.addProperty("creatorId", user);
+            article.addProperty("businessCode", "Article");
+            b.insert("products", article);
+            return article.get("id").getAsString();
+        });
         // Temporary upload credentials, one set per call, kept for the user they were issued to.
         b.route("/api/cms/video/member/temporary-credential", call -> {
             String user = b.user(call);

@@ -1,0 +1,80 @@
+package com.jalsara.mbdh.luxuryshadow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.capture.OrderAllFragment;
+import app.res.ids.ViewIds;
+import com.google.gson.JsonObject;
+import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.app.MyApp;
+import com.jalsara.mbdh.bean.TemplateRecommendListObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** Video templates as the "+" sheet opens them ("拍同款"): a tab per tag, search, and the preview of a result. */
+@RunWith(RobolectricTestRunner.class)
+public class ShadowMainActivityTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("sp_path", backend.baseUrl()).putBoolean("SP_URL_isDebug", true).commit();
+        app.initServerUrl();
+        String[][] rows = {{"1", "海边日落", "旅行"}, {"2", "古镇漫步", "旅行"}, {"3", "海边剧情", "剧情片"}};
+        for (String[] row : rows) {
+            JsonObject t = new JsonObject();
+            t.addProperty("template_id", Integer.parseInt(row[0]));
+            t.addProperty("video_id", Integer.parseInt(row[0]));
+            t.addProperty("template_title", row[1]);
+            t.addProperty("tag", row[2]);
+            t.addProperty("video_outputSrc", "");
+            t.addProperty("video_poster", "");
+            backend.insert("templates", t);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void anEmptySearchAsksForTextAndSendsNothing() {
+        ShadowMainSearchActivity search = Robolectric.buildActivity(ShadowMainSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_title_bar_mid)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.calls.isEmpty());
+    }
+}
