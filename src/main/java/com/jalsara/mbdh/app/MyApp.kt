@@ -206,8 +206,7 @@ open class MyApp : BaseApplication() {
 
     fun initImageLoader() {
         ImageLoaderDelegate.initInstance(DefaultImageLoader())
-        // Glide takes the tag id once per process; the test host creates the application again in one process.
-        try { ViewTargets.setTagId(R.id.tag_glide) } catch (e: IllegalArgumentException) { }
+        ViewTargets.setTagId(R.id.tag_glide)
     }
 
     // Refreshes the access token at most once every 20 minutes when the network is available
