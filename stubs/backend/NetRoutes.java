@@ -61,7 +61,7 @@ final class NetRoutes {
             out.addProperty("mobile", mobile);
             return out;
         });
-        // The signed-in user's profile (InfoEntity); 401 without a live session.
-        b.route("/api/platform/user/open/info", call -> b.find("users", b.user(call)));
+        // The profile (InfoEntity) of the user "sid" names, else of the signed-in user (401 without a live session).
+        b.route("/api/platform/user/open/info", call -> b.find("users", call.str("sid") != null ? call.str("sid") : b.user(call)));
     }
 }

@@ -25,6 +25,13 @@ final class SearchRoutes {
         b.route("/api/cms/video/open/search", call -> b.page(call, search(b, call, "videos", "title", "description")));
         b.route("/api/cms/inn/open/search", call -> b.page(call, search(b, call, "inns", "name")));
         b.route("/api/goods/product/open/search", call -> b.page(call, search(b, call, "products", "name")));
+        b.route("/api/goods/product/open/info", call -> {
+            JsonObject row = b.find("products", need(call, "productId"));
+            if (row == null) {
+                throw new Backend.Fail("1", "no such article");
+            }
+            return row;
+        });
         b.route("/api/cms/topic/open/hot-list", call -> {
             List<JsonObject> topics = b.where("topics", r -> true);
             topics.sort(Comparator.comparingInt((JsonObject r) -> r.get("hitCount").getAsInt()).reversed());

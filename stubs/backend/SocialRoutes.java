@@ -125,7 +125,12 @@ final class SocialRoutes {
         out.addProperty("type", str(row, "code"));
         JsonObject user = b.find("users", shownUser);
         if (user != null) {
-            out.addProperty("title", str(user, "nickname"));
+            // title is the shown user as JSON (the app's TitleEntity), which the lists decode
+            JsonObject title = new JsonObject();
+            title.addProperty("nickname", str(user, "nickname"));
+            title.addProperty("introduction", str(user, "introduction"));
+            title.addProperty("creatorIntroduction", str(user, "introduction"));
+            out.addProperty("title", title.toString());
             out.addProperty("name", str(user, "nickname"));
             out.addProperty("creator", str(user, "nickname"));
             out.addProperty("pic", str(user, "photo"));

@@ -167,6 +167,8 @@ class OtherUserInfoActivity : BaseActivity() {
     override fun initPresenter() {
         //网络请求
         httpServer = NetworkGuard(this)
+        // initPresenter runs before initData, so the requested user is read here too
+        userId = intent.getIntExtra("intent_int", DEFAULT_INT)
         val reqParams = HashMap<String, Any>()
         // The same map with only "sid" is reused for both requests.
         reqParams["sid"] = userId

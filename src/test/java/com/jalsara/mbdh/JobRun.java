@@ -1,0 +1,89 @@
+package com.jalsara.mbdh;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalsara.mbdh.app.MyApp;
+import com.jalsara.mbdh.bean.InfoEntity;
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** The app pointed at a fresh backend stand-in, users in its store, and waiting for replies on the main looper. */
+public final class JobRun {
+    private JobRun() {
+    }
+
+    public static Backend start() throws Exception {
+        Backend backend = Backend.start();
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sp_path", backend.baseUrl()).commit();
+        app.initServerUrl();
+        return backend;
+    }
+
+    /**
+     * Stops the backend. Robolectric keeps library statics between tests: Glide's ViewTarget refuses the tag id
+     * that the next MyApp.onCreate sets once an image was loaded, as it would in a second process start.
+     */
+    public static void stop(Backend backend) throws Exception {
+        backend.stop();
+        freshGlide();
+    }
+
+    /** Call in @BeforeClass too: that runs in the sandbox before the class's first application is made. */
+    public static void freshGlide() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
+    public static JsonObject user(Backend backend, String nickname) {
+        JsonObject row = new JsonObject();
+        String id = backend.newId();
+        row.addProperty("id", id);
+        row.addProperty("sid", Integer.parseInt(id));
+        row.addProperty("mobile", "138" + id);
+        row.addProperty("nickname", nickname);
+        return backend.insert("users", row);
+    }
+
+    /** What LoginActivity leaves after signing in: a live session's token and the user's InfoEntity. */
+    public static void signIn(Backend backend, JsonObject user) {
+        String token = "token-" + user.get("id").getAsString();
+        backend.sessions.put(token, user.get("id").getAsString());
+        MMKV.defaultMMKV().encode("sp_access_token", token);
+        MMKV.defaultMMKV().encode("sp_info_entity", new Gson().fromJson(user, InfoEntity.class));
+    }
+
+    public static int sid(JsonObject user) {
+        return user.get("sid").getAsInt();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.jalsara.mbdh.article;
+
+import static com.jalsara.mbdh.JobRun.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Parcelable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalsara.mbdh.JobRun;
+import com.jalsara.mbdh.bean.ArticleListEntityContent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.res.ids.ViewIds;
+import backend.Backend;
+
+/** An article opened from a list as ArticleDetailsNewActivity.start opens it: its details, then its comments. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailsNewActivityTest {
+    private Backend backend;
+
+    @BeforeClass
+    public static void freshClass() throws Exception {
+        JobRun.freshGlide();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = JobRun.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        JobRun.stop(backend);
+    }
+
+    @Test
+    public void showsTheArticleAndItsComments() {
+        JsonObject article = new JsonObject();
+        article.addProperty("title", "Lake stay");
+        article = backend.insert("products", article);
+        String id = article.get("id").getAsString();
+        article.addProperty("productId", Integer.parseInt(id));
+        for (String memo : new String[]{"Lovely", "Went twice"}) {
+            JsonObject review = new JsonObject();
+            review.addProperty("memo", "[{\"type\":\"text\",\"value\":\"" + memo + "\"}]"); // the app's memo items
+            review.addProperty("code", "Article");
+            review.addProperty("sourceId", id);
+            review.addProperty("creationTime", System.nanoTime());
+            backend.insert("reviews", review);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsNewActivity.class);
+        intent.putExtra("intent_parcelable", (Parcelable) new Gson().fromJson("{\"productId\":" + id + "}", ArticleListEntityContent.class));
+        intent.putExtra("intent_int", 0);
+
+        ArticleDetailsNewActivity screen = Robolectric.buildActivity(ArticleDetailsNewActivity.class, intent).setup().get();
+
+        RecyclerView comments = screen.findViewById(ViewIds.recycler_view);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size() == 2);
+        assertTrue(((com.jalsara.mbdh.bean.ReviewListEntityContent)
+                ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().get(0)).getMemo().contains("Went twice"));
+    }
+}

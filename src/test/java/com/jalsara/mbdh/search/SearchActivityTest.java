@@ -1,0 +1,112 @@
+package com.jalsara.mbdh.search;
+
+import static com.jalsara.mbdh.JobRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.jalsara.mbdh.JobRun;
+import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.bean.LatestEntityListObject;
+import com.jalsara.mbdh.db.SearchLog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.litepal.LitePal;
+
+import app.res.ids.ViewIds;
+import backend.Backend;
+
+/** The search screen as the home header opens it: a keyword typed and searched, its results and its history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private Backend backend;
+    private SearchActivity screen;
+
+    @BeforeClass
+    public static void freshClass() throws Exception {
+        JobRun.freshGlide();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = JobRun.start();
+        for (String title : new String[]{"River walk", "Mountain view"}) {
+            JsonObject video = new JsonObject();
+            video.addProperty("title", title);
+            backend.insert("videos", video);
+        }
+        screen = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        JobRun.stop(backend);
+    }
+
+    @Test
+    public void searchesVideosAndKeepsTheKeyword() {
+        search("River");
+
+        assertEquals(View.VISIBLE, screen.findViewById(ViewIds.ll_search_result_video).getVisibility());
+        ((ViewPager) screen.findViewById(ViewIds.view_pager_search_result)).setCurrentItem(2);
+        waitFor(() -> "[River walk]".equals(videoTitles()));
+        assertEquals("River", LitePal.findAll(SearchLog.class).get(0).getName());
+        assertTrue(backend.calls.contains("/api/cms/video/open/search"));
+    }
+
+    @Test
+    public void historyKeepsEachKeywordOnceAndIsCleared() {
+        search("River");
+        search("Hill");
+        search("River");
+        assertEquals(2, LitePal.findAll(SearchLog.class).size());
+
+        screen.findViewById(ViewIds.ll_search_log_clear).performClick();
+
+        assertTrue(LitePal.findAll(SearchLog.class).isEmpty());
+    }
+
+    @Test
+    public void anEmptyKeywordSendsNothing() {
+        search("");
+        JobRun.idle();
+        assertTrue(LitePal.findAll(SearchLog.class).isEmpty());
+        assertEquals(View.VISIBLE, screen.findViewById(ViewIds.ll_def_help).getVisibility());
+    }
+
+    private void search(String keyword) {
+        EditText edit = screen.findViewById(R.id.et_title_bar_mid);
+        edit.setText(keyword);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private String videoTitles() {
+        View page = screen.getResultPagerAdapter().getItem(2).getView();
+        if (page == null) {
+            return "";
+        }
+        RecyclerView list = page.findViewById(ViewIds.recycler_view_search_result_video);
+        StringBuilder out = new StringBuilder("[");
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.append(out.length() > 1 ? ", " : "").append(((LatestEntityListObject) item).getTitle());
+        }
+        return out.append("]").toString();
+    }
+}
