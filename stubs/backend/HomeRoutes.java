@@ -1,10 +1,28 @@
 /* Paths of the backend stand-in (see Backend) that the part "home" calls. */
 package backend;
 
+import com.google.gson.JsonObject;
+
+
 final class HomeRoutes {
     private HomeRoutes() {
     }
 
     static void register(Backend b) {
+        // The feeds page through the stored "video" rows; the inn feed and the tag page filter
+        // them by their "tags" (the one asked for), the inn feed also by "city" when one is sent.
+        b.route("/api/cms/video/open/recommend", call -> b.page(call, b.table("video")));
+        b.route("/api/cms/video/open/inn", call -> b.page(call, b.where("video",
+                v -> matches(v, "tags", call.str("tag")) && matches(v, "city", call.str("city")))));
+        b.route("/api/cms/video/open/tag", call -> b.page(call, b.where("video",
+                v -> matches(v, "tags", call.str("tag")))));
+    }
+
+    private static boolean matches(JsonObject row, String field, String wanted) {
+        if (wanted == null || wanted.isEmpty()) {
+            return true;
+        }
+        return row.has(field) && !row.get(field).isJsonNull()
+                && ("," + row.get(field).getAsString() + ",").contains("," + wanted + ",");
     }
 }
