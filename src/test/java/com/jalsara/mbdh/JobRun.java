@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.jalsara.mbdh.app.MyApp;
 import com.jalsara.mbdh.bean.InfoEntity;
 import com.tencent.mmkv.MMKV;
+import com.zenravia.base.entity.LoginEntity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,10 +57,14 @@ public final class JobRun {
         return backend.insert("users", row);
     }
 
-    /** What LoginActivity leaves after signing in: a live session's token and the user's InfoEntity. */
+    /** What LoginActivity leaves after signing in: a live session's token, the LoginEntity and the user's InfoEntity. */
     public static void signIn(Backend backend, JsonObject user) {
         String token = "token-" + user.get("id").getAsString();
         backend.sessions.put(token, user.get("id").getAsString());
+        JsonObject login = new JsonObject();
+        login.addProperty("access_token", token);
+        login.addProperty("mobile", user.get("mobile").getAsString());
+        MMKV.defaultMMKV().encode("sp_user_entity", new Gson().fromJson(login, LoginEntity.class));
         MMKV.defaultMMKV().encode("sp_access_token", token);
         MMKV.defaultMMKV().encode("sp_info_entity", new Gson().fromJson(user, InfoEntity.class));
     }
