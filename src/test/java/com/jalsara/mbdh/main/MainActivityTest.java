@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -160,6 +161,18 @@ public class MainActivityTest {
         // still signed in once the tab has loaded
         assertEquals(renewed, MMKV.defaultMMKV().decodeString("sp_access_token", ""));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedRenewalKeepsTheTabClosed() {
+        signIn();
+        backend.sessions.clear(); // the session ended on the server
+        MainActivity main = start();
+        tabs(main).setSelectedItemId(R.id.menu_me);
+        JobRun.waitFor(() -> backend.calls.contains("/api/platform/user/open/refresh-token"));
+        settle();
+        assertTrue(main.getCurrentFragment() instanceof HomeFragment);
+        assertEquals("服务器开小差了，请联系系统管理员！", ShadowToast.getTextOfLatestToast());
     }
 
     /** Waits until the screen's requests have all been answered (no new call for half a second). */
