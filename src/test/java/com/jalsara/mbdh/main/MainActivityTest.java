@@ -24,6 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.home.HomeNewTabFragment;
 import com.jalsara.mbdh.login.ui.login.LoginActivity;
 import com.jalsara.mbdh.me.MeMyMessageFragment;
 import com.jalsara.mbdh.luxuryshadow.ShadowMainActivity;
@@ -86,6 +87,7 @@ public class MainActivityTest {
     private static void freshTabs() throws Exception {
         fresh(HomeFragment.class, "instance$delegate", new HomeFragment());
         fresh(FindFragmentNew.class, "instance", new FindFragmentNew());
+        fresh(HomeNewTabFragment.class, "instance$delegate", new HomeNewTabFragment()); // the find tab's second page
         fresh(MeMyMessageFragment.class, "instance$delegate", new MeMyMessageFragment());
         fresh(MeFragment.class, "instance$delegate", new MeFragment());
     }
