@@ -46,26 +46,102 @@ final class ShopRoutes {
         // ---- orders: made by the app's own calls, unpaid until a payment notice that no stand-in sends ----
         for (String path : new String[]{"/api/order/orders/member/create-product", "/api/order/orders/member/create",
                 "/api/order/orders/member/create-trip"}) {
-            b.route(path, call -> createOrder(b, call, path.endsWith("create-trip") ? "Hotel" : "Product"));
+            b.route(path, call -> createOrder(b, call, path.endsWith("create-product") ? "Product" : "Trip")
+                    .get("orderId"));
         }
+        // the cart's products ("myProductId_productId_num,..."), grouped by seller, priced from the store
+        b.route("/api/goods/product/open/cart", call -> {
+            java.util.Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+            for (String source : call.str("productIds").split(",")) {
+                JsonObject product = product(b, source);
+                String seller = product.has("innName") ? product.get("innName").getAsString() : "官方自营";
+                JsonObject group = groups.computeIfAbsent(seller, name -> {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("innName", name);
+                    g.addProperty("groupId", groups.size() + 1);
+                    g.addProperty("needToShip", false);
+                    g.add("goods", new com.google.gson.JsonArray());
+                    return g;
+                });
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"productId", "title", "pic", "price", "marketPrice", "stock", "unit"}) {
+                    if (product.has(key)) {
+                        item.add(key, product.get(key));
+                    }
+                }
+                item.addProperty("quantity", Integer.parseInt(source.split("_")[2]));
+                item.addProperty("source", source);
+                group.getAsJsonArray("goods").add(item);
+                group.addProperty("needToShip", group.get("needToShip").getAsBoolean()
+                        || product.has("needToShip") && product.get("needToShip").getAsBoolean());
+            }
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            groups.values().forEach(out::add);
+            return out;
+        });
         b.route("/api/order/orders/member/my-orders", call -> {
             String user = b.user(call);
             String type = call.str("type") == null ? "All" : call.str("type");
-            List<JsonObject> rows = b.where("orders", r -> user.equals(r.get("userId").getAsString())
-                    && ("All".equals(type) || type.equals(r.get("orderStatus").getAsString())));
-            JsonObject page = b.page(call, rows);
-            JsonObject out = new JsonObject();
-            out.add("content", page.get("records"));
-            out.addProperty("totalElements", rows.size());
-            out.addProperty("totalPages", page.get("pages").getAsInt());
-            out.addProperty("number", page.get("current").getAsInt() - 1);
-            out.addProperty("size", page.get("size").getAsInt());
-            out.addProperty("numberOfElements", page.getAsJsonArray("records").size());
-            out.addProperty("first", page.get("current").getAsInt() == 1);
-            out.addProperty("last", page.get("current").getAsInt() >= page.get("pages").getAsInt());
-            return out;
+            return springPage(b, call, b.where("orders", r -> user.equals(r.get("userId").getAsString())
+                    && ("All".equals(type) || type.equals(r.get("orderStatus").getAsString()))));
         });
         b.route("/api/order/orders/member/my-detail", call -> order(b, call));
+
+        // ---- showcase (橱窗): the caller's onboarding tags pick the products it may add ----
+        b.route("/api/cms/bain-audit/member/my-tags", call -> {
+            String user = b.user(call);
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject audit : b.where("bain_audits", r -> user.equals(r.get("userId").getAsString()))) {
+                for (String tag : audit.get("tags").getAsString().split(",")) {
+                    out.add(tag);
+                }
+            }
+            return out;
+        });
+        b.route("/api/goods/product/member/showcase-match", call -> {
+            String user = b.user(call);
+            String tag = call.str("tag");
+            String keyword = call.str("keyword") == null ? "" : call.str("keyword");
+            return springPage(b, call, b.where("products", p -> p.has("tags")
+                    && java.util.Arrays.asList(p.get("tags").getAsString().split(",")).contains(tag)
+                    && p.get("title").getAsString().contains(keyword)
+                    && b.where("showcase", s -> user.equals(s.get("userId").getAsString())
+                    && s.get("productId").getAsInt() == p.get("productId").getAsInt()).isEmpty()));
+        });
+        b.route("/api/goods/product/member/showcase-add", call -> {
+            String user = b.user(call);
+            int productId = call.num("productId", 0);
+            if (b.find("products", String.valueOf(productId)) == null) {
+                return "没有这个商品";
+            }
+            if (!b.where("showcase", s -> user.equals(s.get("userId").getAsString())
+                    && s.get("productId").getAsInt() == productId).isEmpty()) {
+                return "已在橱窗中";
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", user);
+            row.addProperty("productId", productId);
+            row.addProperty("tag", call.str("tag"));
+            b.insert("showcase", row);
+            return "success";
+        });
+        // a user's showcase (by sid), as its products
+        b.route("/api/goods/product/open/pretty", call -> {
+            String sid = call.str("sid");
+            List<JsonObject> owners = b.where("users", u -> u.has("sid") && u.get("sid").getAsString().equals(sid));
+            String owner = owners.isEmpty() ? "" : owners.get(0).get("id").getAsString();
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (JsonObject s : b.where("showcase", r -> owner.equals(r.get("userId").getAsString()))) {
+                JsonObject product = b.find("products", s.get("productId").getAsString()).deepCopy();
+                product.addProperty("myProductId", s.get("id").getAsInt());
+                product.addProperty("pretty", true);
+                list.add(product);
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            out.addProperty("total", list.size());
+            return out;
+        });
         b.route("/api/order/orders/member/payinfo", call -> {
             JsonObject order = order(b, call);
             JsonObject out = new JsonObject();
@@ -106,7 +182,17 @@ final class ShopRoutes {
         row.addProperty("orderNumber", "NO" + id);
         row.addProperty("userId", user);
         row.addProperty("orderType", call.str("orderType") == null ? orderType : call.str("orderType"));
-        double amount = Double.parseDouble(call.str("orderAmount") == null ? "0" : call.str("orderAmount"));
+        double amount = 0;
+        if (call.str("productIds") != null) {
+            for (String source : call.str("productIds").split(",")) {
+                amount += product(b, source).get("price").getAsDouble() * Integer.parseInt(source.split("_")[2]);
+            }
+            row.addProperty("itemInfo", call.str("productIds"));
+        } else if (call.str("roomInfo") != null) {
+            amount = StayRoutes.roomCharge(b, call).get("roomCharge").getAsDouble();
+        } else if (call.str("orderAmount") != null) {
+            amount = Double.parseDouble(call.str("orderAmount"));
+        }
         double discount = 0;
         String coupon = call.str("myCouponId");
         if (coupon != null && !coupon.isEmpty()) {
@@ -128,12 +214,37 @@ final class ShopRoutes {
         row.addProperty("orderStatus", "WaitPay");
         row.addProperty("payStatus", "NotPay");
         row.addProperty("creationTime", System.currentTimeMillis());
-        for (String key : new String[]{"itemInfo", "roomInfo", "contactInfo", "fromDate", "toDate", "memo"}) {
+        for (String key : new String[]{"itemInfo", "roomInfo", "contactInfo", "fromDate", "toDate", "memo", "personNum",
+                "cityId", "buyerMessage"}) {
             if (call.str(key) != null) {
                 row.addProperty(key, call.str(key));
             }
         }
         return b.insert("orders", row);
+    }
+
+    /** A page of rows as the app's Spring-style list answers hold it. */
+    private static JsonObject springPage(Backend b, Backend.Call call, List<JsonObject> rows) {
+        JsonObject page = b.page(call, rows);
+        JsonObject out = new JsonObject();
+        out.add("content", page.get("records"));
+        out.addProperty("totalElements", rows.size());
+        out.addProperty("totalPages", page.get("pages").getAsInt());
+        out.addProperty("number", page.get("current").getAsInt() - 1);
+        out.addProperty("size", page.get("size").getAsInt());
+        out.addProperty("numberOfElements", page.getAsJsonArray("records").size());
+        out.addProperty("first", page.get("current").getAsInt() == 1);
+        out.addProperty("last", page.get("current").getAsInt() >= page.get("pages").getAsInt());
+        return out;
+    }
+
+    /** The stored product of a cart source "myProductId_productId_num". */
+    private static JsonObject product(Backend b, String source) {
+        JsonObject product = b.find("products", source.split("_")[1]);
+        if (product == null) {
+            throw new Backend.Fail("404", "no such product");
+        }
+        return product;
     }
 
     /** The caller's order named by "orderId"; refuses any other. */

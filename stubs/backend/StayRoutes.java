@@ -53,6 +53,27 @@ final class StayRoutes {
         });
         // what rooms cost for a stay: roomInfo is "innRoomId_count,...", nights from fromDate up to toDate
         b.route("/api/goods/inn-room-stock/open/room-charge", call -> roomCharge(b, call));
+        // real-name verification: the caller's real name and ID number are kept on the user's row
+        b.route("/api/platform/user/member/audit", call -> {
+            String realName = call.str("realName");
+            String idCard = call.str("idCard");
+            if (realName == null || realName.isEmpty() || idCard == null || idCard.isEmpty()) {
+                return "请填写姓名和身份证号";
+            }
+            JsonObject me = MeRoutes.me(b, b.user(call));
+            me.addProperty("realName", realName);
+            me.addProperty("idCard", idCard);
+            me.addProperty("audit", true);
+            return "success";
+        });
+        // the tags of an onboarding role ("bain_tags": type, name)
+        b.route("/api/cms/bain-audit/open/tags", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject tag : b.where("bain_tags", r -> r.get("type").getAsString().equals(call.str("type")))) {
+                out.add(tag.get("name"));
+            }
+            return out;
+        });
     }
 
     static JsonObject roomCharge(Backend b, Backend.Call call) {

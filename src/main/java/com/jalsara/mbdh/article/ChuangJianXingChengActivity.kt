@@ -208,6 +208,7 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
         if (endDateTemp != null && endDateTemp is Calendar) {
             endDate = endDateTemp
         }
+        startDate?.let { s -> endDate?.let { e -> betweenDays = (e.timeInMillis - s.timeInMillis) / 86400000L } }
 
         val finalStartDateTiem = data.getStringExtra("intent_string")
         val finalEndDateTiem = data.getStringExtra("intent_string_1")
@@ -255,7 +256,7 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
     }
 
     override fun initCustomView() {
-        httpServer.sendWhenOnline27(100
+        httpServer.sender.fetchAllInnRooms(100
             ,HashMap<String, Any>().apply {
             put("innId",innId)
             put("page",pageInfo.page)

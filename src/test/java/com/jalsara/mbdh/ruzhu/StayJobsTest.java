@@ -1,0 +1,350 @@
+package com.jalsara.mbdh.ruzhu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galrolio.module_view.view.flowlayout.TagFlowLayout;
+import com.google.gson.JsonObject;
+import com.haibin.calendarview.BaseMonthView;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+import com.jalsara.mbdh.JobRun;
+import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.article.ChuangJianXingChengActivity;
+import com.jalsara.mbdh.bean.InfoEntity;
+import com.jalsara.mbdh.city.CityListSelect2Activity;
+import com.jalsara.mbdh.goods.ShoppingCart2Activity;
+import com.jalsara.mbdh.wxapi.WXPayEntryActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.dialog.HousePriceDialog;
+import backend.Backend;
+
+/** Stays: a trip's rooms and dates, booking them, the city list, real-name verification, the onboarding form. */
+@RunWith(RobolectricTestRunner.class)
+public class StayJobsTest {
+    private static final int INN = 5;
+    private static final int ROOM = 51;
+    private static final double PRICE = 30000;
+
+    private Backend backend;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = JobRun.start();
+        JsonObject user = JobRun.user(backend, "guest");
+        JobRun.signIn(backend, user);
+        JsonObject room = new JsonObject();
+        room.addProperty("innId", INN);
+        room.addProperty("innRoomId", ROOM);
+        room.addProperty("name", "海景房");
+        room.addProperty("intro", "一张大床");
+        room.addProperty("cover", "");
+        room.addProperty("quantity", 3);
+        room.addProperty("roomCharge", PRICE);
+        backend.insert("inn_room", room);
+        for (int i = 0; i < 40; i++) {
+            JsonObject day = new JsonObject();
+            day.addProperty("innRoomId", ROOM);
+            day.addProperty("checkInDate", LocalDate.now().plusDays(i).toString());
+            day.addProperty("roomCharge", PRICE);
+            day.addProperty("freeQuantity", 2);
+            backend.insert("room_stock", day);
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+        JobRun.stop(backend);
+    }
+
+    @Test
+    public void tripPicksADateRangeOnThePriceCalendarAndARoom() {
+        ChuangJianXingChengActivity trip = trip();
+        TextView nights = trip.findViewById(R.id.tv_mBetweenDays);
+        assertEquals("共2晚", nights.getText().toString());
+        assertEquals(2, trip.getBetweenDays());
+
+        Intent booking = book(trip);
+
+        assertEquals(ShoppingCart2Activity.class.getName(), booking.getComponent().getClassName());
+        assertEquals(2L, booking.getLongExtra("mBetweenDays", 0));
+        assertEquals(ROOM + "_1", booking.getStringExtra("roomInfo"));
+        assertEquals("1", booking.getStringExtra("personNum"));
+    }
+
+    @Test
+    public void bookingOrdersTheNightsAtTheRoomsPrice() {
+        ShoppingCart2Activity cart = launch(ShoppingCart2Activity.class, book(trip()));
+        TextView total = cart.findViewById(R.id.tv_showprice);
+        JobRun.waitFor(() -> total.getText().length() > 0);
+        assertEquals("¥600.00", total.getText().toString());
+        guest(cart, "张三", "13812345678");
+
+        cart.findViewById(R.id.tv_submit).performClick();
+
+        JobRun.waitFor(() -> !backend.table("orders").isEmpty());
+        JsonObject order = backend.table("orders").get(0);
+        assertEquals(2 * PRICE, order.get("orderAmount").getAsDouble(), 0);
+        assertEquals("WaitPay", order.get("orderStatus").getAsString());
+        assertTrue(order.get("contactInfo").getAsString().contains("13812345678"));
+        Intent pay = shadowOf(cart).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(order.get("orderId").getAsString(), pay.getStringExtra("intent_string"));
+    }
+
+    @Test
+    public void bookingWithoutAGuestIsRefused() {
+        ShoppingCart2Activity cart = launch(ShoppingCart2Activity.class, book(trip()));
+        JobRun.waitFor(() -> ((TextView) cart.findViewById(R.id.tv_showprice)).getText().length() > 0);
+        guest(cart, "张三", "");
+
+        cart.findViewById(R.id.tv_submit).performClick();
+        JobRun.idle();
+
+        assertEquals("请至少填写一个房间的客户信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.table("orders").isEmpty());
+    }
+
+    @Test
+    public void aTripNeedsItsDatesBeforeBooking() {
+        ChuangJianXingChengActivity trip = launch(ChuangJianXingChengActivity.class, tripIntent());
+        trip.findViewById(R.id.cl_bottom).performClick();
+
+        assertEquals("请选择入住时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(trip).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePriceCalendarNeedsBothDays() {
+        ChuangJianXingChengActivity trip = launch(ChuangJianXingChengActivity.class, tripIntent());
+        HousePriceDialog dialog = priceCalendar(trip);
+        tap(dialog.calendarView, LocalDate.now().plusDays(1));
+
+        dialog.confirmView.performClick();
+        JobRun.idle();
+
+        assertEquals("请选择入住和离店日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, trip.getBetweenDays());
+        assertEquals(null, trip.getStartDate());
+    }
+
+    @Test
+    public void theCityListReturnsThePickedCityToTheTrip() {
+        for (String[] c : new String[][]{{"1", "北京市", "北京"}, {"2", "杭州市", "浙江省"}}) {
+            JsonObject city = new JsonObject();
+            city.addProperty("cityId", Integer.parseInt(c[0]));
+            city.addProperty("name", c[1]);
+            city.addProperty("province", c[2]);
+            city.addProperty("innStyles", "乡村民居");
+            backend.insert("city", city);
+        }
+        ChuangJianXingChengActivity trip = launch(ChuangJianXingChengActivity.class, tripIntent());
+        trip.findViewById(R.id.tv_city).performClick();
+        Intent pick = shadowOf(trip).getNextStartedActivityForResult().intent;
+        CityListSelect2Activity cities = launch(CityListSelect2Activity.class, pick);
+        ListView list = cities.findViewById(R.id.country_lvcountry);
+        JobRun.waitFor(() -> list.getAdapter().getCount() == 3);
+
+        int hangzhou = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("杭州市".equals(cities.cityAdapter.list.get(i).name)) {
+                hangzhou = i;
+            }
+        }
+        list.performItemClick(null, hangzhou, hangzhou);
+
+        assertTrue(cities.isFinishing());
+        shadowOf(trip).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals("杭州市", ((TextView) trip.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    @Test
+    public void realNameVerificationIsStored() {
+        ShiMingRenZhengActivity form = launch(ShiMingRenZhengActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShiMingRenZhengActivity.class));
+        ((EditText) form.findViewById(R.id.et_contact)).setText("李四");
+        ((EditText) form.findViewById(R.id.et_idCardNo)).setText("110101199003070011");
+
+        form.findViewById(R.id.tv_submit).performClick();
+
+        JobRun.waitFor(form::isFinishing);
+        JsonObject me = backend.table("users").get(0);
+        assertEquals("李四", me.get("realName").getAsString());
+        assertEquals("110101199003070011", me.get("idCard").getAsString());
+        assertTrue(MMKV.defaultMMKV().decodeParcelable("sp_info_entity", InfoEntity.class).getAudit());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void realNameNeedsTheIdNumber() {
+        ShiMingRenZhengActivity form = launch(ShiMingRenZhengActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShiMingRenZhengActivity.class));
+        ((EditText) form.findViewById(R.id.et_contact)).setText("李四");
+        int calls = backend.calls.size();
+
+        form.findViewById(R.id.tv_submit).performClick();
+        JobRun.idle();
+
+        assertEquals(form.getString(R.string.please_idcardno), ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, backend.calls.size());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void theOnboardingFormLoadsTheTagsOfTheChosenRole() {
+        for (String name : new String[]{"导游", "管家"}) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("type", "Service");
+            tag.addProperty("name", name);
+            backend.insert("bain_tags", tag);
+        }
+        RuzhuActivity form = launch(RuzhuActivity.class, new Intent(RuntimeEnvironment.getApplication(), RuzhuActivity.class));
+        RecyclerView grid = form.findViewById(R.id.recycler_view);
+        layout(form);
+        assertEquals(7, grid.getAdapter().getItemCount());
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        TagFlowLayout tags = form.findViewById(R.id.tag_flow_layout);
+        JobRun.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 2);
+        assertEquals(form.getString(R.string.arr_renzhengleixing_1),
+                ((TextView) form.findViewById(R.id.tv_szlx)).getText().toString());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_baiyingbiaoqian).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.ll_yueju_name).getVisibility());
+        assertEquals(1, form.stylesAdapter.selectedIndex);
+    }
+
+    // ---- the trip screen as a room's page opens it, with dates picked on the room's price calendar ----
+
+    private Intent tripIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChuangJianXingChengActivity.class);
+        intent.putExtra("intent_int", INN);
+        return intent;
+    }
+
+    private ChuangJianXingChengActivity trip() {
+        ChuangJianXingChengActivity trip = launch(ChuangJianXingChengActivity.class, tripIntent());
+        HousePriceDialog dialog = priceCalendar(trip);
+        LocalDate from = LocalDate.now().plusDays(1);
+        tap(dialog.calendarView, from);
+        tap(dialog.calendarView, from.plusDays(2));
+        dialog.confirmView.performClick();
+        JobRun.idle();
+        return trip;
+    }
+
+    /** The first room's price calendar, opened from its row. */
+    private HousePriceDialog priceCalendar(ChuangJianXingChengActivity trip) {
+        RecyclerView rooms = trip.findViewById(R.id.recycler_view);
+        JobRun.waitFor(() -> rooms.getAdapter().getItemCount() == 1);
+        layout(trip);
+        rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_yue_price).performClick();
+        JobRun.idle();
+        HousePriceDialog dialog = null;
+        for (Fragment f : trip.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HousePriceDialog) {
+                dialog = (HousePriceDialog) f;
+            }
+        }
+        assertNotNull(dialog);
+        return dialog;
+    }
+
+    /** One more of the first room, then the trip's order button. */
+    private Intent book(ChuangJianXingChengActivity trip) {
+        RecyclerView rooms = trip.findViewById(R.id.recycler_view);
+        rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_jia).performClick();
+        layout(trip);
+        JobRun.idle();
+        assertEquals("1", ((TextView) rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num)).getText().toString());
+        trip.findViewById(R.id.tv_rs_count).performClick();
+        trip.getOptionsPicker().contentContainer.findViewById(R.id.tv_finish).performClick();
+        trip.findViewById(R.id.cl_bottom).performClick();
+        Intent next = shadowOf(trip).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    /** Taps a day on the calendar's month grid, paging on when the day is in a later month. */
+    private static void tap(CalendarView calendar, LocalDate date) {
+        BaseMonthView month = (BaseMonthView) calendar.getChildAt(0);
+        month.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        month.layout(0, 0, 700, 600);
+        for (int page = 0; page < 2; page++) {
+            List<Calendar> days = month.getItems();
+            for (int i = 0; i < days.size(); i++) {
+                Calendar c = days.get(i);
+                if (c.getYear() == date.getYear() && c.getMonth() == date.getMonthValue() && c.getDay() == date.getDayOfMonth()) {
+                    float x = (i % 7) * 100 + 50;
+                    float y = (i / 7) * 100 + 50;
+                    long t = SystemClock.uptimeMillis();
+                    month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                    month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+                    return;
+                }
+            }
+            calendar.scrollToNext();
+        }
+        throw new AssertionError("no day " + date);
+    }
+
+    /** A guest's name in the first room's first row, and the room's phone. */
+    private static void guest(ShoppingCart2Activity cart, String name, String phone) {
+        layout(cart);
+        RecyclerView rooms = cart.findViewById(R.id.recycler_view_roominfo);
+        View row = rooms.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView guests = row.findViewById(R.id.recycler_view_roominfo_rommitem);
+        layout(cart);
+        ((EditText) guests.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_fangjian_0_name)).setText(name);
+        ((EditText) row.findViewById(R.id.et_fangjian_0_phone_newui)).setText(phone);
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, Math.max(root.getMeasuredHeight(), 1920));
+    }
+
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(0, controller);
+        return controller.setup().get();
+    }
+}
