@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -45,6 +46,28 @@ final class LiveRoutes {
             JsonObject page = b.page(call, rows);
             out.add("list", page.get("records"));
             out.add("total", page.get("total"));
+            return out;
+        });
+        // the live service's room list (lite live): the rooms that are live now, with their audience and play address
+        b.route("/api/live/v1.0/app/live_streams", call -> {
+            JsonArray infos = new JsonArray();
+            for (JsonElement e : b.page(call, b.where("live_room", r -> r.get("living").getAsBoolean())).getAsJsonArray("records")) {
+                JsonObject room = e.getAsJsonObject();
+                JsonObject info = new JsonObject();
+                info.add("user_id", room.get("userId"));
+                info.add("user_name", room.get("nickname"));
+                info.add("room_id", room.get("id"));
+                info.addProperty("online_count", online(b, room.get("id").getAsString()).size());
+                JsonObject url = new JsonObject();
+                url.add("url", room.get("pushUrl"));
+                url.addProperty("desc", "高清");
+                JsonArray urls = new JsonArray();
+                urls.add(url);
+                info.add("live_stream_url_array", urls);
+                infos.add(info);
+            }
+            JsonObject out = new JsonObject();
+            out.add("live_stream_info_array", infos);
             return out;
         });
         // live plans ("live_plan", id = videoId, owner userId; status 1 planned, 0 live, 2 ended)

@@ -1,4 +1,7 @@
-/* Stand-in for the websocket library's (com.anber.websocket) UI helper: remembers the websocket service address last connected to. */
+/*
+ * Stand-in for the websocket library's (com.anber.websocket) UI helper: remembers the websocket service address last
+ * connected to; before any, the room service at the app's server setting.
+ */
 package com.anber.websocket;
 
 public final class UiUtil {
@@ -8,7 +11,10 @@ public final class UiUtil {
     }
 
     public static String getWSService() {
-        return wsService;
+        if (wsService != null) {
+            return wsService;
+        }
+        return app.config.ServerConfig.baseUrl.replaceFirst("^http", "ws").replaceFirst("/?$", "/") + "api/live/websocket/live/";
     }
 
     public static void setWSService(String address) {

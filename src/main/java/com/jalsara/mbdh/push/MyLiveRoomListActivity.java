@@ -39,7 +39,7 @@ public class MyLiveRoomListActivity extends AppCompatActivity implements Respons
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(roomListAdapter);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("page", 1);
+        params.put("page", 0);
         params.put("size", 20);
         new NetworkGuard<ResponseListener>(this).sendWhenOnline06(100, params);
     }
