@@ -26,7 +26,7 @@ public class SelectMediaItemListener implements ShowBottomGrallyAdapter.ItemActi
 
     @Override
     public void onItemClose(View view, int position) {
-        ArrayList<ClipInfo> clipList = activity.clipAdapter.clipList;
+        ArrayList<ClipInfo> clipList = activity.adapter.clipList;
         if (clipList != null) {
             // Throws on an out of range position; only a null list is guarded here.
             ClipInfo clipInfo = clipList.get(position);
@@ -35,9 +35,9 @@ public class SelectMediaItemListener implements ShowBottomGrallyAdapter.ItemActi
             if (headListPosition == -1) {
                 // A clip with no list position is cleared here directly; a clip from a list is
                 // handed to every media fragment so its selection state is undone there.
-                activity.clipAdapter.notifyItemRemoved(position);
+                activity.adapter.notifyItemRemoved(position);
                 clipInfo.setFilePath(null);
-                activity.clipAdapter.refreshEmptyState();
+                activity.adapter.refreshEmptyState();
             } else {
                 for (int i = 0; i < activity.fragments.size(); i++) {
                     ((MediaFragment) activity.fragments.get(i)).getAdapter().OnItemClick333(position, clipInfo);
@@ -50,9 +50,9 @@ public class SelectMediaItemListener implements ShowBottomGrallyAdapter.ItemActi
     @Override
     public void onItemClick(View view, int position) {
         // Slots at or past the first empty one hold no clip and are not trimmed.
-        if (activity.clipAdapter.firstEmptyIndex <= position)
+        if (activity.adapter.firstEmptyIndex <= position)
             return;
-        ArrayList<ClipInfo> clipList = activity.clipAdapter.clipList;
+        ArrayList<ClipInfo> clipList = activity.adapter.clipList;
         if (clipList != null) {
             int size = clipList.size();
             if (position < 0 || position >= size) {

@@ -35,7 +35,7 @@ public class VideoCompileCallback implements NvsStreamingContext.CompileCallback
     public void onCompileFinished(NvsTimeline timeline) {
         ((BaseActivity) activity).mStreamingContext.setCompileConfigurations(null);
         // Scanning lets other apps see the new video file.
-        MediaScannerUtil.scanFile(activity.compileVideoPath, "video/mp4");
+        MediaScannerUtil.scanFile(activity.compiledVideoPath, "video/mp4");
         activity.compilePage.setVisibility(View.GONE);
     }
 

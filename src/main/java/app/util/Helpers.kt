@@ -413,7 +413,7 @@ object Helpers {
     logger.debug(s + extra)
 }
 
-@JvmStatic fun jumpActivityForResult(manager: AppManager, cls: Class<*>, bundle: Bundle, requestCode: Int): Unit {
+@JvmStatic fun jumpActivityForResult(manager: AppManager, cls: Class<*>, bundle: Bundle?, requestCode: Int): Unit {
     manager.jumpActivityForResult(AppManager.getInstance().currentActivity(), cls, bundle, requestCode)
 }
 

@@ -402,7 +402,7 @@ public class MySelectMediaShowBottomActivity extends BaseActivity implements OnT
 
         recyclerView.setAdapter(adapter);
         adapter.stateListener = new SelectMediaPanelListener(this);
-        adapter.listener = new SelectMediaItemListener(this);
+        adapter.itemActionListener = new SelectMediaItemListener(this);
 
         titleBar = findViewById(R.id.title_bar);
 
@@ -643,7 +643,7 @@ public class MySelectMediaShowBottomActivity extends BaseActivity implements OnT
                 // An error of type 101 can still mean that the file is already complete on disk.
                 // In that case the download is paused and the music counts as downloaded.
                 if (type == 101 && !TextUtils.isEmpty(error)) {
-                    boolean flag = AppUtils.isMusicDownloaded(context, (String) null, saveDir);
+                    boolean flag = AppUtils.INSTANCE.isMusicDownloaded(context, (String) null, saveDir);
                     if (flag) {
                         DownloadManager.getInstance(context).pause((String) null);
                         File musicFile = Util.getMusicFile(context, (String) null, saveDir);
@@ -675,7 +675,7 @@ public class MySelectMediaShowBottomActivity extends BaseActivity implements OnT
                 LogUtils.e("onPrepare");
                 // If the file is already on disk at prepare time, the download is paused and the
                 // local file is used right away.
-                boolean flag = AppUtils.isMusicDownloaded(context, (String) null, saveDir);
+                boolean flag = AppUtils.INSTANCE.isMusicDownloaded(context, (String) null, saveDir);
                 if (flag) {
                     DownloadManager.getInstance(context).pause((String) null);
                     File musicFile = Util.getMusicFile(context, (String) null, saveDir);
@@ -747,7 +747,7 @@ public class MySelectMediaShowBottomActivity extends BaseActivity implements OnT
                 this.adapter.clipList = clipDataArrayList;
                 adapter.refreshEmptyState();
                 TimelineData timelineData = TimelineData.instance();
-                Helpers.setupTimelineData(makeRatio, timelineData, clipDataArrayList).setMakeRatio(makeRatio);
+                Helpers.setTimelineResolutionAndClips(makeRatio, timelineData, clipDataArrayList).setMakeRatio(makeRatio);
                 break;
 
             case 256:
@@ -1135,6 +1135,6 @@ public class MySelectMediaShowBottomActivity extends BaseActivity implements OnT
             permis.add("android.permission.RECORD_AUDIO");
         }
         String[] permissions = permis.toArray(new String[0]);
-        c0.z.b_2.s1(permissions, callback, requestCode);
+        app.math.MathUtils.requestPermissions(permissions, callback, requestCode);
     }
 }

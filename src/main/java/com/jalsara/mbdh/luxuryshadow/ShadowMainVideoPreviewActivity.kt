@@ -542,6 +542,11 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                 position: Int
             ) {
                 when (view.id) {
+                    R.id.cl_template_tutorials -> {
+                        val item = adapter!!.getItem(position) as TemplateRecommendListObject
+                        startActivity(Intent(this@ShadowMainVideoPreviewActivity, PlayTemplateTutorialsActivity::class.java)
+                            .putExtra("intent_string", item.video_outputSrc).putExtra("intent_string_1", item.template_title))
+                    }
                     R.id.tv_jian_tong_kuan -> {
                         currentPosition = position
                         requestPermissions(256)

@@ -75,7 +75,7 @@ public class ShowBottomGrallyAdapter extends RecyclerView.Adapter implements Ite
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             ArrayList<Float> l = null;
             if (context instanceof MySelectMediaShowBottomActivity) {
-                l = ((MySelectMediaShowBottomActivity) context).clipDurations;
+                l = ((MySelectMediaShowBottomActivity) context).intArr;
             } else if (context instanceof MyDouVideoCaptureActivity) {
                 l = ((MyDouVideoCaptureActivity) context).clipDurations;
             }

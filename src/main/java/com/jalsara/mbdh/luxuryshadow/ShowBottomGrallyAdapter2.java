@@ -79,7 +79,7 @@ public class ShowBottomGrallyAdapter2 extends RecyclerView.Adapter implements It
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             ArrayList<Float> l = null;
             if (context instanceof MySelectMediaShowBottomActivity) {
-                l = ((MySelectMediaShowBottomActivity) context).clipDurations;
+                l = ((MySelectMediaShowBottomActivity) context).intArr;
             } else if (context instanceof MyDouVideoCaptureActivity) {
                 l = ((MyDouVideoCaptureActivity) context).clipDurations;
             }

@@ -73,7 +73,8 @@ import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsVideoTrack;
 
-import e0.a.a.a.e;
+import download.lib.core.listener.DownloadListener;
+import download.lib.core.manager.DownloadManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -507,7 +508,7 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
         ItemTouchCallback callback = new ItemTouchCallback(adapter);
         // Hooks up drag-to-reorder and swipe on the strip through the adapter's touch callback.
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
-        touchHelper.a(this.recyclerView);
+        touchHelper.attachToRecyclerView(this.recyclerView);
 
         this.recyclerView.setAdapter(clipAdapter);
         clipAdapter.stateListener = new SelectBottomListener2(this);
@@ -641,14 +642,14 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        e.d(context).b(url, musicSaveDir, null, null, new e0.a.a.b.a() {
+        DownloadManager.getInstance(context).download(url, musicSaveDir, null, null, new DownloadListener() {
             @Override
-            public void b(int progress) {
+            public void onStop(int progress) {
                 LogUtils.e("onStop progress=" + progress);
             }
 
             @Override
-            public void c(String fileN, String realUrl, int fileLength) {
+            public void onStart(String fileN, String realUrl, int fileLength) {
                 LogUtils.e("onStart fileName=" + fileN + " , realUrl=" + realUrl + " , fileLength=" + fileLength);
             }
 
@@ -658,7 +659,7 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
             }
 
             @Override
-            public void a(int status, String error) {
+            public void onError(int status, String error) {
                 LogUtils.e("onError status=" + status + " , error=" + error);
                 // A status of 101 with an existing non-empty file is treated as a finished
                 // download. The pending download is stopped and the local file is used.
@@ -666,7 +667,7 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
                     if (!TextUtils.isEmpty(error)) {
                         boolean flag = AppUtils.INSTANCE.isMusicDownloaded(context, url, musicSaveDir);
                         if (flag) {
-                            e.d(context).c(url);
+                            DownloadManager.getInstance(context).pause(url);
                             File musicFile = Util.getMusicFile(context, url, musicSaveDir);
                             downloadedMusicFile = musicFile;
                             LogUtils.e("onError flag=true 此url已下载到本地 并且文件大小大于0 暂停下载 并将标记设置为下载成功的标记 musicFile.toString()=" + musicFile);
@@ -682,7 +683,7 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
             // When a download finishes normally, it only sets the flags. prepareMusic is not
             // called from here.
             @Override
-            public void e(File file) {
+            public void onFinish(File file) {
                 downloadedMusicFile = file;
                 LogUtils.e("onFinish file.toString()=" + file);
                 musicDownloaded = true;
@@ -691,11 +692,11 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
             // Before downloading, an earlier copy of the file is reused if one exists. The request
             // is then stopped and, if asked, compilation goes ahead at once.
             @Override
-            public void d() {
+            public void onPrepare() {
                 LogUtils.e("onPrepare");
                 boolean flag = AppUtils.INSTANCE.isMusicDownloaded(context, url, musicSaveDir);
                 if (flag) {
-                    e.d(context).c(url);
+                    DownloadManager.getInstance(context).pause(url);
                     File musicFile = Util.getMusicFile(context, url, musicSaveDir);
                     downloadedMusicFile = musicFile;
 
@@ -1005,7 +1006,7 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
             default:
                 break;
         }
-        c0.z.b_2.s1(permissions.toArray(new String[0]), permissionCallback, permissionRequestCode);
+        app.math.MathUtils.requestPermissions(permissions.toArray(new String[0]), permissionCallback, permissionRequestCode);
     }
 
     @Override
@@ -1177,7 +1178,7 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
                         NvsAudioClip extraClip = audioTrack.addClip(musicInfo.getFilePath(), position, musicInfo.getOriginalTrimIn(), musicInfo.getOriginalTrimOut());
                         // A fade-out is applied to a repeat only when it is the last one and no
                         // partial remainder follows it.
-                        if (extraClip != null && i == Helpers.markClip(musicInfo, extraClip, "extra", -1)
+                        if (extraClip != null && i == Helpers.setClipAttachment(musicInfo, extraClip, "extra", -1)
                                 && musicInfo.getExtraMusicLeft() <= 0) {
                             Helpers.setClipFadeOut(musicInfo, extraClip, "extra_last");
                         }

@@ -69,7 +69,8 @@ import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsVideoTrack;
 
-import e0.a.a.a.e;
+import download.lib.core.listener.DownloadListener;
+import download.lib.core.manager.DownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -616,7 +617,7 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
                 clipAdapter.clipList = clipInfoData;
                 clipAdapter.refreshEmptyState();
                 TimelineData timelineData = TimelineData.instance();
-                Helpers.prepareTimelineData(makeRatio, timelineData, clipInfoData).setMakeRatio(makeRatio);
+                Helpers.setTimelineResolutionAndClips(makeRatio, timelineData, clipInfoData).setMakeRatio(makeRatio);
                 break;
             case 1002:
                 TimelineUtil.reBuildVideoTrack(timeline);
@@ -1009,14 +1010,14 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
         }
 
         // 开始下载
-        e.d(context).b(url,
+        DownloadManager.getInstance(context).download(url,
                 saveDir,                                                    /* 下载到此路径 **/
                 null,                                                       /* 重命名文件 如果不设置 则使用默认名 */
                 null,                                                       /* 下载文件URL参数 */
-                new e0.a.a.b.a() {
+                new DownloadListener() {
 
                     @Override
-                    public void a(int statusCode, String message) {
+                    public void onError(int statusCode, String message) {
                         LogUtils.e("onError status=" + statusCode + " , error=" + message);
                         // Status 101 is treated as an already-finished file. It is reused only
                         // when a local copy is confirmed.
@@ -1024,7 +1025,7 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
                             //101错误，此时文件已下载完成，而且文件比对一致
                             if (!TextUtils.isEmpty(message)) {
                                 if (AppUtils.INSTANCE.isMusicDownloaded(context, url, saveDir)) {
-                                    e.d(context).c(url);
+                                    DownloadManager.getInstance(context).pause(url);
                                     File musicFile = Util.getMusicFile(context, url, saveDir);
                                     MySelectMediaShowBottomActivity4.this.musicFile = musicFile;
                                     LogUtils.e("onError flag=true \u6b64url\u5df2\u4e0b\u8f7d\u5230\u672c\u5730 \u5e76\u4e14\u6587\u4ef6\u5927\u5c0f\u5927\u4e8e0 \u6682\u505c\u4e0b\u8f7d \u5e76\u5c06\u6807\u8bb0\u8bbe\u7f6e\u4e3a\u4e0b\u8f7d\u6210\u529f\u7684\u6807\u8bb0 musicFile.toString()=" + musicFile);
@@ -1038,13 +1039,13 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
                     }
 
                     @Override
-                    public void b(int progress) {
+                    public void onStop(int progress) {
                         Helpers.logConcat("onStop progress=", progress);
                     }
 
                     @Override
-                    public void c(String fileName, String url, int fileSize) {
-                        LogUtils.e(Helpers.concatFive("onStart fileName=", fileName, " , realUrl=", url, " , fileLength=").append(fileSize).toString());
+                    public void onStart(String fileName, String url, int fileSize) {
+                        LogUtils.e(Helpers.concatFiveToBuilder("onStart fileName=", fileName, " , realUrl=", url, " , fileLength=").append(fileSize).toString());
                     }
 
                     @Override
@@ -1053,19 +1054,19 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
                     }
 
                     @Override
-                    public void e(File file) {
+                    public void onFinish(File file) {
                         MySelectMediaShowBottomActivity4.this.musicFile = file;
                         LogUtils.e("onFinish file.toString()=" + file);
                         musicDownloaded = true;
                     }
 
                     @Override
-                    public void d() {
+                    public void onPrepare() {
                         LogUtils.e("onPrepare");
                         // If a local copy already exists when the download is prepared, that
                         // download is stopped and the existing file is used.
                         if (AppUtils.INSTANCE.isMusicDownloaded(context, url, saveDir)) {
-                            e.d(context).c(url);
+                            DownloadManager.getInstance(context).pause(url);
                             File musicFile = Util.getMusicFile(context, url, saveDir);
                             MySelectMediaShowBottomActivity4.this.musicFile = musicFile;
                             LogUtils.e("onPrepare \u6b64url\u5df2\u4e0b\u8f7d\u5230\u672c\u5730 \u5e76\u4e14\u6587\u4ef6\u5927\u5c0f\u5927\u4e8e0 \u6682\u505c\u4e0b\u8f7d \u5e76\u5c06\u6807\u8bb0\u8bbe\u7f6e\u4e3a\u4e0b\u8f7d\u6210\u529f\u7684\u6807\u8bb0 musicFile.toString()=" + musicFile);
@@ -1090,7 +1091,7 @@ public class MySelectMediaShowBottomActivity4 extends BaseActivity implements On
             requestPermissions.add("android.permission.RECORD_AUDIO");
         }
         String[] request = requestPermissions.toArray(new String[0]);
-        c0.z.b_2.s1(request, permissionCallback, requestCode);
+        app.math.MathUtils.requestPermissions(request, permissionCallback, requestCode);
     }
 
     public IndexCallback permissionCallback = new IndexCallback() {

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * loop after it to fill the timeline (extraMusic) and the length of the last partial one
  * (extraMusicLeft), and the fade at its ends.
  */
-public class MusicInfo implements Parcelable {
+public class MusicInfo implements Parcelable, java.io.Serializable {
     private String title;
     private String artist;
     private String filePath;
