@@ -1,10 +1,31 @@
 /* Paths of the backend stand-in (see Backend) that the part "player" calls. */
 package backend;
 
+import com.google.gson.JsonObject;
+
+import static backend.SocialRoutes.str;
+
 final class PlayerRoutes {
     private PlayerRoutes() {
     }
 
     static void register(Backend b) {
+        // Articles (product rows of businessCode "Article", see PublishRoutes) that share one of the video's
+        // comma-separated tags (the "keyword"), each under its articleId; every article when no keyword is sent.
+        b.route("/api/cms/article/open/recommend", call -> {
+            String keyword = call.str("keyword") == null ? "" : call.str("keyword");
+            return b.page(call, b.where("products", r -> {
+                if (!"Article".equals(str(r, "businessCode"))) {
+                    return false;
+                }
+                r.addProperty("articleId", Integer.parseInt(str(r, "id")));
+                for (String tag : keyword.split(",")) {
+                    if (tag.trim().isEmpty() || ("," + str(r, "tags") + ",").contains("," + tag.trim() + ",")) {
+                        return true;
+                    }
+                }
+                return false;
+            }));
+        });
     }
 }

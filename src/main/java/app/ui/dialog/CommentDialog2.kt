@@ -52,7 +52,7 @@ class CommentDialog2(val videoId: Int, @JvmField val latestEntity: LatestEntityL
         val recyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = commentAdapter
-        commentAdapter.loadMoreModule.setOnLoadMoreListener { loadNextPage() }
+        commentAdapter.loadMoreModule.setOnLoadMoreListener(RetryListener(this))
         inputView = rootView.findViewById(R.id.et_input)
         rootView.findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
         rootView.findViewById<TextView>(R.id.tv_send).setOnClickListener { sendComment() }

@@ -1,5 +1,6 @@
 package com.huawei.weplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import com.huawei.weplayer.DB.DaoMaster;
 import com.huawei.weplayer.DB.DownLoadInfo;
 import com.huawei.weplayer.DB.DownLoadInfoDao;
+import com.danikula.videocache.file.Md5FileNameGenerator;
 import com.huawei.weplayer.activity.DownloadCacheRateDialog;
+import com.huawei.weplayer.download.VideoCacheManager;
 import com.huawei.weplayer.weplayer.BaseWeVideoView;
 import com.huawei.weplayer.weplayer.DefinitionWeVideoView;
+import com.huawei.weplayer.weplayer.PlayerConfig;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -147,5 +156,70 @@ public class WePlayerTest {
         assertEquals(1, picked.size());
         assertEquals(HD, picked.get(0));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aCachingPlayerKeepsWhatItStreamsAndPlaysTheCopyNextTime() throws Exception {
+        byte[] bytes = "lake video bytes".getBytes();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/v/lake.mp4";
+            Context context = RuntimeEnvironment.getApplication();
+            File copy = new File(VideoCacheManager.getCacheDir(context), new Md5FileNameGenerator().generate(url));
+            String copyUri = Uri.fromFile(copy).toString();
+            media(url, 60000);
+            media(copyUri, 60000);
+            PlayerConfig cached = new PlayerConfig.Builder().enableCache().build();
+            BaseWeVideoView first = new BaseWeVideoView(context);
+            first.setPlayerConfig(cached);
+            first.setUrl(url);
+            first.start();
+            long end = System.currentTimeMillis() + 10000;
+            while (!copy.isFile() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
+            assertEquals(DataSource.toDataSource(url), shadowOf(first.getmMediaPlayer()).getDataSource());
+
+            BaseWeVideoView second = new BaseWeVideoView(context);
+            second.setPlayerConfig(cached);
+            second.setUrl(url);
+            second.start();
+            idle(10);
+            assertEquals(BaseWeVideoView.STATE_PLAYING, second.getCurrentPlayState());
+            assertEquals(DataSource.toDataSource(copyUri), shadowOf(second.getmMediaPlayer()).getDataSource());
+            first.release();
+            second.release();
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void anAutoContactPlayerConnectsAgainAfterAFailureAndAPlainOneStaysInError() {
+        String url = "http://127.0.0.1/v/dropped.mp4";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new java.io.IOException("connection reset"));
+        Context context = RuntimeEnvironment.getApplication();
+        BaseWeVideoView plain = new BaseWeVideoView(context);
+        plain.setUrl(url);
+        BaseWeVideoView contact = new BaseWeVideoView(context);
+        contact.setPlayerConfig(new PlayerConfig.Builder().enableAutoContact().build());
+        contact.setUrl(url);
+        plain.start();
+        contact.start();
+        assertEquals(BaseWeVideoView.STATE_ERROR, contact.getCurrentPlayState());
+        ShadowMediaPlayer.resetStaticState(); // the connection is back
+        media(url, 60000);
+        idle(10);
+        assertEquals(BaseWeVideoView.STATE_PLAYING, contact.getCurrentPlayState());
+        assertEquals(BaseWeVideoView.STATE_ERROR, plain.getCurrentPlayState());
+        contact.release();
+        plain.release();
     }
 }

@@ -7,6 +7,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Surface;
@@ -14,6 +16,7 @@ import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.huawei.weplayer.download.VideoCacheManager;
 import com.huawei.weplayer.event.PlayerStatusEvent;
 import com.huawei.weplayer.listener.MediaPlayerControl;
 import com.huawei.weplayer.listener.OnVideoViewStateChangeListener;
@@ -50,6 +53,8 @@ public class BaseWeVideoView extends FrameLayout implements MediaPlayerControl {
 
     /** Set once the user agreed to play over the mobile network. */
     public static boolean IS_PLAY_ON_MOBILE_NETWORK = false;
+    /** How often a player with auto-contact connects again after failing, before it stays in error. */
+    public static final int AUTO_CONTACT_TRIES = 3;
 
     protected MediaPlayer mMediaPlayer;
     protected BaseVideoController mVideoController;
@@ -65,6 +70,7 @@ public class BaseWeVideoView extends FrameLayout implements MediaPlayerControl {
     protected boolean mIsLocked;
     protected boolean mIsFullScreen;
     protected int mScreenScale = SCREEN_SCALE_DEFAULT;
+    protected int mContactTries;
     protected float mSpeed = 1f;
     protected boolean mShowDanmuku;
     protected boolean mShowSubtitle;
@@ -173,7 +179,9 @@ public class BaseWeVideoView extends FrameLayout implements MediaPlayerControl {
             mMediaPlayer.reset();
         }
         try {
-            mMediaPlayer.setDataSource(getContext(), android.net.Uri.parse(mCurrentUrl));
+            String source = mPlayerConfig != null && mPlayerConfig.mEnableCache
+                    ? VideoCacheManager.getPlayUrl(getContext(), mCurrentUrl) : mCurrentUrl;
+            mMediaPlayer.setDataSource(getContext(), android.net.Uri.parse(source));
             mMediaPlayer.setLooping(mPlayerConfig != null && mPlayerConfig.mLooping);
             setPlayState(STATE_PREPARING);
             mMediaPlayer.prepareAsync();
@@ -215,6 +223,7 @@ public class BaseWeVideoView extends FrameLayout implements MediaPlayerControl {
     }
 
     protected void onPrepared() {
+        mContactTries = 0;
         setPlayState(STATE_PREPARED);
         if (mIsMute) {
             mMediaPlayer.setVolume(0f, 0f);
@@ -240,6 +249,16 @@ public class BaseWeVideoView extends FrameLayout implements MediaPlayerControl {
     protected void onError(String what) {
         LogUtils.e("play error: " + mCurrentUrl + " " + what);
         setPlayState(STATE_ERROR);
+        if (mPlayerConfig != null && mPlayerConfig.mAutoContact && mMediaPlayer != null
+                && mContactTries < AUTO_CONTACT_TRIES) {
+            mContactTries++;
+            // Released or started again meanwhile: the state is no longer the error, nothing to reconnect.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (mCurrentPlayState == STATE_ERROR) {
+                    retry();
+                }
+            });
+        }
     }
 
     protected boolean isInPlaybackState() {

@@ -8,15 +8,23 @@ public class PlayerConfig {
     public final boolean mAutoRotate;
     /** Start again from the beginning when the video ends. */
     public final boolean mLooping;
+    /** Play a copy kept in the video cache when there is one, and keep a copy of what is streamed. */
+    public final boolean mEnableCache;
+    /** Connect again by itself when playback fails, going on from where it stopped. */
+    public final boolean mAutoContact;
 
     private PlayerConfig(Builder builder) {
         mAutoRotate = builder.autoRotate;
         mLooping = builder.looping;
+        mEnableCache = builder.enableCache;
+        mAutoContact = builder.autoContact;
     }
 
     public static final class Builder {
         private boolean autoRotate;
         private boolean looping;
+        private boolean enableCache;
+        private boolean autoContact;
 
         public Builder autoRotate() {
             autoRotate = true;
@@ -25,6 +33,16 @@ public class PlayerConfig {
 
         public Builder setLooping() {
             looping = true;
+            return this;
+        }
+
+        public Builder enableCache() {
+            enableCache = true;
+            return this;
+        }
+
+        public Builder enableAutoContact() {
+            autoContact = true;
             return this;
         }
 

@@ -20,6 +20,7 @@ import app.share.wechat.AppUtils
 import app.share.wechat.PageInfo
 import app.ui.adapter.ArticleRecommendAdapter
 import app.ui.adapter.NewArrivalAdapter
+import app.video.preview.FinishClickListener
 
 import app.layout.ViewUtils.setTextOrEmpty
 
@@ -143,7 +144,7 @@ class VideoDetailsActivity : BaseActivity() {
         app_title_bar?.run {
             val leftBar = findViewById<ImageView>(R.id.iv_title_bar_left)
             leftBar.visibility = View.VISIBLE
-            leftBar.setOnClickListener { finish() }
+            leftBar.setOnClickListener(FinishClickListener(this@VideoDetailsActivity))
             val midBar = findViewById<TextView>(R.id.tv_title_bar_mid)
             if (!TextUtils.isEmpty(title)) {
                 midBar.text = title

@@ -1,0 +1,191 @@
+package com.jalsara.mbdh.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalsara.mbdh.JobRun;
+import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.bean.LatestEntityListObject;
+import com.jalsara.mbdh.bean.SerializableMap;
+import com.huawei.weplayer.weplayer.BaseWeVideoView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ui.dialog.CommentDialog2;
+import backend.Backend;
+
+/** Watching videos: the full-screen pager opened from a feed (play, like, comment) and a video's details page. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+    private Backend backend;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @BeforeClass
+    public static void beforeClass() throws Exception {
+        JobRun.freshGlide();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = JobRun.start();
+        VideoPreviewActivity.Companion.setLastLaunchTime(0L);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+        JobRun.stop(backend);
+    }
+
+    /** A stored video, read back as the feeds read it; the player knows its url as a one-minute video. */
+    private LatestEntityListObject video(String title, String tags) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", title);
+        row.addProperty("tags", tags);
+        row.addProperty("creator", "Ann");
+        row.addProperty("creationTime", System.currentTimeMillis());
+        row = backend.insert("video", row);
+        int id = Integer.parseInt(row.get("id").getAsString());
+        row.addProperty("videoId", id);
+        String url = backend.baseUrl() + "v/" + id + ".mp4";
+        row.addProperty("outputSrc", url);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return new Gson().fromJson(row, LatestEntityListObject.class);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        JobRun.idle();
+        return c.get();
+    }
+
+    /** As a feed opens a tapped video: the feed's items and its paging, then the pager at that position. */
+    private VideoPreviewActivity openFromFeed(List<LatestEntityListObject> items, int position) {
+        Activity feed = start(Activity.class, null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", 1);
+        params.put("size", 10);
+        params.put("isFirstPage", false);
+        SerializableMap map = new SerializableMap();
+        map.setMaps(params);
+        VideoPreviewActivity.launchKeepingCache(feed, items, position, 1, map);
+        return start(VideoPreviewActivity.class, shadowOf(feed).getNextStartedActivity());
+    }
+
+    private static View pageView(VideoPreviewActivity activity, int id) {
+        RecyclerView pager = activity.findViewById(R.id.recycler_view);
+        return pager.getChildAt(0).findViewById(id);
+    }
+
+    @Test
+    public void theTappedFeedVideoPlaysFullScreen() {
+        List<LatestEntityListObject> items = new ArrayList<>();
+        items.add(video("Lake", "inn"));
+        items.add(video("Hill", "inn"));
+        VideoPreviewActivity activity = openFromFeed(items, 1);
+        JobRun.waitFor(() -> activity.weVideoView.getCurrentPlayState() == BaseWeVideoView.STATE_PLAYING);
+        assertEquals(items.get(1).getOutputSrc(), activity.weVideoView.getmCurrentUrl());
+    }
+
+    @Test
+    public void likingAVideoStoresTheLikeAndCountsIt() {
+        JsonObject me = JobRun.user(backend, "Bo");
+        JobRun.signIn(backend, me);
+        List<LatestEntityListObject> items = new ArrayList<>();
+        items.add(video("Lake", "inn"));
+        VideoPreviewActivity activity = openFromFeed(items, 0);
+        pageView(activity, R.id.iv_like).performClick();
+        JobRun.waitFor(() -> activity.videoAdapter.getItem(0).isDigg());
+        List<JsonObject> likes = backend.where("reminds", r -> "LikeVideo".equals(r.get("code").getAsString()));
+        assertEquals(1, likes.size());
+        assertEquals(String.valueOf(items.get(0).getVideoId()), likes.get(0).get("sourceId").getAsString());
+        assertEquals(1, activity.videoAdapter.getItem(0).getDiggCount());
+    }
+
+    @Test
+    public void theCommentsListAndAPostedCommentIsStoredAndCounted() {
+        JsonObject me = JobRun.user(backend, "Bo");
+        JobRun.signIn(backend, me);
+        List<LatestEntityListObject> items = new ArrayList<>();
+        items.add(video("Lake", "inn"));
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("memo", "[{\"type\":\"text\",\"value\":\"Been there\"}]"); // the app's memo items
+        earlier.addProperty("code", "Video");
+        earlier.addProperty("sourceId", String.valueOf(items.get(0).getVideoId()));
+        earlier.addProperty("creationTime", 1L);
+        backend.insert("reviews", earlier);
+        VideoPreviewActivity activity = openFromFeed(items, 0);
+        pageView(activity, R.id.iamge_button_comment).performClick();
+        JobRun.idle();
+        CommentDialog2 dialog = (CommentDialog2) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentDialog2).findFirst().get();
+        JobRun.waitFor(() -> dialog.commentAdapter.getData().size() == 1);
+        assertEquals("Been there", dialog.commentAdapter.getData().get(0).getMemoEntityItems().get(0).getValue());
+        View sheet = dialog.getView();
+        ((EditText) sheet.findViewById(R.id.et_input)).setText("Lovely view");
+        sheet.findViewById(R.id.tv_send).performClick();
+        JobRun.waitFor(() -> items.get(0).getReviewCount() == 1); // counted once the backend took it
+        List<JsonObject> reviews = backend.where("reviews", r -> r.get("creationTime").getAsLong() > 1L);
+        assertEquals(1, reviews.size());
+        assertEquals("Lovely view", reviews.get(0).get("memo").getAsString());
+        assertEquals("Video", reviews.get(0).get("code").getAsString());
+        assertEquals(String.valueOf(items.get(0).getVideoId()), reviews.get(0).get("sourceId").getAsString());
+        assertEquals("", ((EditText) sheet.findViewById(R.id.et_input)).getText().toString());
+        dialog.dismissAllowingStateLoss();
+    }
+
+    @Test
+    public void theDetailsPagePlaysTheVideoWithItsGoodsAndArticles() {
+        for (String name : new String[]{"Tea", "Cup", "Pot", "Tray"}) {
+            JsonObject product = new JsonObject();
+            product.addProperty("name", name);
+            backend.insert("products", product);
+        }
+        JsonObject article = new JsonObject();
+        article.addProperty("title", "Stays by the lake");
+        article.addProperty("tags", "lake");
+        article.addProperty("businessCode", "Article");
+        backend.insert("products", article);
+        LatestEntityListObject item = video("Lake", "lake");
+        VideoDetailsActivity activity = start(VideoDetailsActivity.class,
+                new Intent().putExtra("intent_parcelable", item));
+        RecyclerView goods = activity.findViewById(R.id.recycler_view_rm1);
+        RecyclerView articles = activity.findViewById(R.id.recycler_view_bbgj);
+        JobRun.waitFor(() -> goods.getAdapter().getItemCount() == 3 && articles.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_rm).getVisibility());
+        assertEquals("Lake", ((TextView) activity.findViewById(R.id.tv_title_bar_mid)).getText().toString());
+        BaseWeVideoView player = activity.findViewById(R.id.weVideoView);
+        JobRun.waitFor(() -> player.getCurrentPlayState() == BaseWeVideoView.STATE_PLAYING);
+        assertEquals(item.getOutputSrc(), player.getmCurrentUrl());
+        activity.findViewById(R.id.iv_title_bar_left).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
