@@ -10,7 +10,7 @@ import java.util.List;
  * The signed-in user's profile, wallet and works.
  * Tables: users {id = the session's user id, nickname, photo, cover, birthday, province, city, ..., Balance in cents,
  * Integral in beans (悦豆), newUserAwardType}; account_logs {userId, changeType, changeNum, beforeChange, afterChange,
- * reason}; orders {userId, orderType ReCharge/CashOut, orderAmount, status}; app_versions {versionName, versionCode, url};
+ * reason}; orders {orderId, orderNumber, userId, orderType ReCharge/CashOut, orderAmount, orderStatus}; app_versions {versionName, versionCode, url};
  * videos (the publish part's) {userId, mySequence, ...}.
  */
 final class MeRoutes {
@@ -91,10 +91,8 @@ final class MeRoutes {
             order.addProperty("userId", user);
             order.addProperty("orderType", "ReCharge");
             order.addProperty("orderAmount", amount);
-            order.addProperty("status", "Unpaid");
-            b.insert("orders", order);
-            order.addProperty("orderId", order.get("id").getAsInt());
-            return order;
+            order.addProperty("orderStatus", "WaitPay");
+            return numbered(b.insert("orders", order));
         });
         b.route("/api/order/orders/member/create-cash-out", call -> {
             String user = b.user(call);
@@ -111,8 +109,8 @@ final class MeRoutes {
             order.addProperty("orderType", "CashOut");
             order.addProperty("orderAmount", amount);
             order.addProperty("contactInfo", call.str("contactInfo"));
-            order.addProperty("status", "Applied");
-            b.insert("orders", order);
+            order.addProperty("orderStatus", "Applied");
+            numbered(b.insert("orders", order));
             return "success";
         });
 
@@ -157,6 +155,13 @@ final class MeRoutes {
     }
 
     /** The user's row, made on first use from the session. */
+    /** An order row gets the id and number that the shop's order paths (pay, cancel) look it up by. */
+    private static JsonObject numbered(JsonObject order) {
+        order.addProperty("orderId", order.get("id").getAsInt());
+        order.addProperty("orderNumber", "NO" + order.get("id").getAsString());
+        return order;
+    }
+
     static JsonObject me(Backend b, String user) {
         JsonObject me = b.find("users", user);
         if (me == null) {

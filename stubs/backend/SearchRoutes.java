@@ -1,10 +1,13 @@
 /* Paths of the backend stand-in (see Backend) that the part "search" calls. */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static backend.SocialRoutes.need;
 import static backend.SocialRoutes.str;
@@ -12,9 +15,9 @@ import static backend.SocialRoutes.str;
 /**
  * Search over stored rows, hot topics, comments (reviews) and reports.
  * Search reads users {nickname}, videos {title, description}, inns {name}, products {name}; every search keyword
- * counts one hit of the topic of that name (table topics {name, hitCount}), which the hot list ranks.
+ * counts one hit of the topic of that name (table topics {title, hitCount}), which the hot list ranks.
  * Table reviews {id, creatorId, creator, photo, code = businessCode, sourceId, reviewId (the answered review, if a
- * reply), memo, creationTime}; table reports {creatorId, sourceId, businessCode, reason, ...}.
+ * reply), memo (the app's memo items, JSON), creationTime}; table reports {creatorId, sourceId, businessCode, reason, ...}.
  */
 final class SearchRoutes {
     private SearchRoutes() {
@@ -71,13 +74,37 @@ final class SearchRoutes {
         });
     }
 
+    /** The typed comment as the app reads memos back: its text, and each " @name:userId " mention as a remind item. */
+    private static String memoItems(String text) {
+        JsonArray items = new JsonArray();
+        Matcher mention = Pattern.compile(" @([^ :]+):(\\d+) ").matcher(text);
+        int from = 0;
+        while (mention.find()) {
+            item(items, "text", text.substring(from, mention.start()), 0);
+            item(items, "remind", mention.group(1), Integer.parseInt(mention.group(2)));
+            from = mention.end();
+        }
+        item(items, "text", text.substring(from), 0);
+        return items.toString();
+    }
+
+    private static void item(JsonArray items, String type, String value, int sid) {
+        if (!value.trim().isEmpty()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", type);
+            item.addProperty("value", value.trim());
+            item.addProperty("sid", sid);
+            items.add(item);
+        }
+    }
+
     private static List<JsonObject> search(Backend b, Backend.Call call, String table, String... fields) {
         String keyword = call.str("keyword") == null ? "" : call.str("keyword").trim();
         if (!keyword.isEmpty()) {
-            List<JsonObject> topic = b.where("topics", r -> keyword.equals(str(r, "name")));
+            List<JsonObject> topic = b.where("topics", r -> keyword.equals(str(r, "title")));
             if (topic.isEmpty()) {
                 JsonObject row = new JsonObject();
-                row.addProperty("name", keyword);
+                row.addProperty("title", keyword);
                 row.addProperty("hitCount", 0);
                 topic.add(b.insert("topics", row));
             }
@@ -102,7 +129,7 @@ final class SearchRoutes {
             row.addProperty("creator", str(user, "nickname"));
             row.addProperty("photo", str(user, "photo"));
         }
-        row.addProperty("memo", need(call, "memo"));
+        row.addProperty("memo", memoItems(need(call, "memo")));
         row.addProperty("sourceId", answered != null ? str(answered, "sourceId") : need(call, "sourceId"));
         row.addProperty("code", answered != null ? str(answered, "code")
                 : call.str("businessCode") != null ? call.str("businessCode") : "Article");

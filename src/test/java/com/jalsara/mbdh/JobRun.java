@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.app.MyApp;
@@ -12,7 +15,10 @@ import com.jalsara.mbdh.bean.InfoEntity;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -84,6 +90,20 @@ public final class JobRun {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Destroys a MainActivity. Its tabs are singletons that the next MainActivity adds again: the view state they
+     * saved names child fragments of this activity, so it goes too (as in a fresh process).
+     */
+    public static void destroyMain(ActivityController<? extends FragmentActivity> main) throws Exception {
+        List<Fragment> tabs = new ArrayList<>(main.get().getSupportFragmentManager().getFragments());
+        main.pause().stop().destroy();
+        java.lang.reflect.Field saved = Fragment.class.getDeclaredField("mSavedViewState");
+        saved.setAccessible(true);
+        for (Fragment tab : tabs) {
+            saved.set(tab, null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.jalsara.mbdh.article;
 
 import static com.jalsara.mbdh.JobRun.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import app.res.ids.ViewIds;
 import backend.Backend;
@@ -30,6 +34,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsNewActivityTest {
     private Backend backend;
+    private ActivityController<ArticleDetailsNewActivity> opened;
 
     @BeforeClass
     public static void freshClass() throws Exception {
@@ -43,6 +48,9 @@ public class ArticleDetailsNewActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         JobRun.stop(backend);
     }
 
@@ -71,5 +79,31 @@ public class ArticleDetailsNewActivityTest {
         waitFor(() -> ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size() == 2);
         assertTrue(((com.jalsara.mbdh.bean.ReviewListEntityContent)
                 ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().get(0)).getMemo().contains("Went twice"));
+    }
+
+    @Test
+    public void postsAComment() {
+        JsonObject article = new JsonObject();
+        article.addProperty("title", "Lake stay");
+        article = backend.insert("products", article);
+        String id = article.get("id").getAsString();
+        article.addProperty("productId", Integer.parseInt(id));
+        JobRun.signIn(backend, JobRun.user(backend, "Reader"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsNewActivity.class);
+        intent.putExtra("intent_parcelable", (Parcelable) new Gson().fromJson("{\"productId\":" + id + "}", ArticleListEntityContent.class));
+        opened = Robolectric.buildActivity(ArticleDetailsNewActivity.class, intent).setup();
+        ArticleDetailsNewActivity screen = opened.get();
+        waitFor(() -> screen.getProductInfo() != null);
+
+        screen.findViewById(ViewIds.ll_input_rereview).performClick();
+        screen.getCommentPopup().commentInput.setText("Nice view");
+        screen.getCommentPopup().getContentView().findViewById(ViewIds.tv_ok).performClick();
+
+        waitFor(() -> !backend.table("reviews").isEmpty());
+        List<JsonObject> reviews = backend.table("reviews");
+        assertEquals(id, reviews.get(0).get("sourceId").getAsString());
+        assertTrue(reviews.get(0).get("memo").getAsString().contains("Nice view"));
+        RecyclerView comments = screen.findViewById(ViewIds.recycler_view);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size() == 1);
     }
 }

@@ -7,9 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,23 +24,43 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.jalsara.mbdh.bean.OrderRaffleInfoEntity;
+import com.jalsara.mbdh.cybetor.ChouJiangActivity;
+import com.jalsara.mbdh.cybetor.CybeTorActivity;
+import com.jalsara.mbdh.main.MeFragment;
+import com.jalsara.mbdh.me.yaoyiyao.YaoQianShuActivity;
+import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.app.MyApp;
 import com.jalsara.mbdh.bean.InfoEntity;
 import com.jalsara.mbdh.main.MainActivity;
 import com.tencent.mmkv.MMKV;
+import com.zenravia.base.entity.LoginEntity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ui.dialog.NaiChaDialog;
+import app.ui.dialog.NewUserTwoDialog;
+import app.ui.dialog.ShakeLotteryDialog;
 import backend.Backend;
 
 /** The Me tab's jobs: settings, editing the profile, the wallet; the user "7" is signed in. */
@@ -42,6 +68,13 @@ import backend.Backend;
 public class MeJobsTest {
     private Backend backend;
     private MyApp app;
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
+    private final List<ActivityController<?>> others = new ArrayList<>();
+
+    @BeforeClass
+    public static void freshClass() throws Exception {
+        JobRun.freshGlide();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -56,7 +89,185 @@ public class MeJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
+        for (ActivityController<?> screen : others) {
+            screen.pause().stop().destroy();
+        }
+        for (ActivityController<MainActivity> main : started) {
+            JobRun.destroyMain(main);
+        }
+        JobRun.stop(backend);
+    }
+
+    @Test
+    public void theMeTabShowsMyProfile() {
+        JsonObject me = profile();
+        me.addProperty("vipcode", "V7");
+        me.addProperty("FansCount", 3);
+
+        View tab = meTab();
+
+        assertEquals("V7", ((TextView) tab.findViewById(R.id.tv_zenravia_no)).getText().toString());
+        assertEquals("3", ((TextView) tab.findViewById(R.id.tv_FansCount)).getText().toString());
+    }
+
+    /** Signed in with a raffle chance left, the Me tab offers the raffle once; its picture opens the draw. */
+    @Test
+    public void theMeTabOffersTheRaffle() {
+        profile();
+        JsonObject raffle = new JsonObject();
+        raffle.addProperty("raffleId", 1);
+        raffle.addProperty("name", "幸运九宫格");
+        backend.insert("raffles", raffle);
+        JsonObject chance = new JsonObject();
+        chance.addProperty("userId", "7");
+        chance.addProperty("raffleId", 1);
+        chance.addProperty("count", 2);
+        backend.insert("raffle_chances", chance);
+        MMKV.defaultMMKV().encode("sp_choujiang_jihui_dl_show_flag", true);
+
+        meTab();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShakeLotteryDialog);
+        ShakeLotteryDialog offer = (ShakeLotteryDialog) ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.iv_top_bg).performClick();
+
+        assertFalse(offer.isShowing());
+        assertFalse(MMKV.defaultMMKV().decodeBool("sp_choujiang_jihui_dl_show_flag", false));
+        Intent draw = lastStarted();
+        assertEquals(ChouJiangActivity.class.getName(), draw.getComponent().getClassName());
+        OrderRaffleInfoEntity info = draw.getParcelableExtra("intent_parcelable");
+        assertEquals(2, info.getLeftCount());
+    }
+
+    /** The money tree opens from the Me tab with the user's beans; a shake (not a phone held still) starts it. */
+    @Test
+    public void aShakeStartsTheMoneyTree() {
+        profile().addProperty("Integral", 13.0);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        meTab().findViewById(R.id.ll_yao_qian_shu).performClick();
+        Intent open = lastStarted();
+        assertEquals(YaoQianShuActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<YaoQianShuActivity> controller = Robolectric.buildActivity(YaoQianShuActivity.class, open).setup();
+        others.add(controller);
+        YaoQianShuActivity tree = controller.get();
+        waitFor(() -> "13.00".contentEquals(((TextView) tree.findViewById(R.id.tv_top_right_yue_dou)).getText()));
+        assertEquals("Lan", ((TextView) tree.findViewById(R.id.tv_name)).getText().toString());
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{0f, 9.8f, 0f}).setTimestamp(1).build());
+        assertFalse(tree.getShaking());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{18f, 9.8f, 0f}).setTimestamp(2).build());
+
+        assertTrue(tree.getShaking());
+        waitFor(() -> tree.findViewById(R.id.fl_vv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tree.findViewById(R.id.cl_tip).getVisibility());
+        assertEquals(300, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void claimTheNewUserMilkTea() {
+        JsonObject me = profile();
+        me.addProperty("photo", "http://x/p.png");
+        me.addProperty("newUserAwardType", "2.0");
+        for (int type = 1; type <= 2; type++) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("type", type);
+            gift.addProperty("name", "奶茶" + type);
+            gift.addProperty("pic", "");
+            backend.insert("new_user_awards", gift);
+        }
+        View tab = meTab();
+
+        tab.findViewById(R.id.iv_newUserAwardType).performClick();
+        NaiChaDialog choose = (NaiChaDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> choose.getAdapter().getData().size() == 2);
+        RecyclerView list = choose.findViewById(com.huawei.base.R.id.recycler_view);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        choose.findViewById(R.id.tv_btn).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewUserTwoDialog);
+        List<JsonObject> mine = backend.table("my_coupons");
+        assertEquals(1, mine.size());
+        assertEquals("奶茶2", mine.get(0).get("name").getAsString());
+        assertEquals(View.GONE, tab.findViewById(R.id.iv_newUserAwardType).getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        assertEquals(CybeTorActivity.class.getName(), lastStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickARegionAndSave() {
+        EditUserInfoActivity edit = (EditUserInfoActivity) editScreen();
+        waitFor(() -> edit.cityDataLoaded);
+
+        edit.findViewById(R.id.ll_sheShiQu).performClick();
+        List<View> sheet = views(edit.findViewById(android.R.id.content), new ArrayList<>());
+        WheelView cities = (WheelView) sheet.stream().filter(v -> v instanceof WheelView).skip(1).findFirst().get();
+        cities.setCurrentItem(1);
+        sheet.stream().filter(v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText()))
+                .findFirst().get().performClick();
+        assertEquals("广东省深圳市", ((TextView) edit.findViewById(R.id.tv_province_city)).getText().toString());
+        edit.findViewById(R.id.tv_complete).performClick();
+
+        waitFor(edit::isFinishing);
+        JsonObject me = backend.find("users", "7");
+        assertEquals("广东省", me.get("province").getAsString());
+        assertEquals("深圳市", me.get("city").getAsString());
+    }
+
+    @Test
+    public void aRechargeMakesAnUnpaidOrder() {
+        wallet(500);
+        WalletActivity wallet = walletScreen();
+
+        wallet.findViewById(R.id.tv_chongzhi).performClick();
+        idle();
+        dialog(wallet).requireView().findViewById(R.id.ll_bottom).performClick();
+
+        waitFor(() -> backend.calls.contains("/api/order/orders/member/wxpay-unifiedorder"));
+        idle();
+        List<JsonObject> orders = backend.where("orders", r -> true);
+        assertEquals(1, orders.size());
+        assertEquals("ReCharge", orders.get(0).get("orderType").getAsString());
+        assertEquals(6, orders.get(0).get("orderAmount").getAsInt());
+        assertEquals("WaitPay", orders.get(0).get("orderStatus").getAsString());
+        assertEquals(500.0, backend.find("users", "7").get("Balance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void withdrawToWeChat() {
+        wallet(20000);
+        WalletActivity wallet = withdrawable();
+        DialogFragment dialog = dialog(wallet);
+        ((EditText) dialog.requireView().findViewById(R.id.et_num)).setText("150");
+        ((EditText) dialog.requireView().findViewById(R.id.et_wx_account)).setText("wx-lan");
+
+        dialog.requireView().findViewById(R.id.ll_bottom).performClick();
+
+        JsonObject me = backend.find("users", "7");
+        waitFor(() -> me.get("Balance").getAsDouble() == 5000.0);
+        JsonObject order = backend.where("orders", r -> true).get(0);
+        assertEquals("CashOut", order.get("orderType").getAsString());
+        assertTrue(order.get("contactInfo").getAsString().contains("wx-lan"));
+    }
+
+    @Test
+    public void withdrawingBelowAHundredIsRefused() {
+        wallet(5000);
+        WalletActivity wallet = withdrawable();
+        DialogFragment dialog = dialog(wallet);
+        ((EditText) dialog.requireView().findViewById(R.id.et_num)).setText("50");
+        int calls = backend.calls.size();
+
+        dialog.requireView().findViewById(R.id.ll_bottom).performClick();
+        idle();
+
+        assertEquals("您的账户余额不足！", ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, backend.calls.size());
+        assertTrue(backend.table("orders").isEmpty());
     }
 
     @Test
@@ -175,6 +386,55 @@ public class MeJobsTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
         waitFor(() -> wallet.getBalance() > 0);
         return wallet;
+    }
+
+    /** The signed-in user "7" as the backend stores it. */
+    private JsonObject profile() {
+        JsonObject me = new JsonObject();
+        me.addProperty("id", "7");
+        me.addProperty("sid", 7);
+        me.addProperty("nickname", "Lan");
+        return backend.insert("users", me);
+    }
+
+    /** MainActivity with its Me tab picked (signed in as LoginActivity leaves it) from the bottom bar, once the profile has landed. */
+    private View meTab() {
+        MMKV.defaultMMKV().encode("sp_user_entity", new Gson().fromJson("{\"mobile\":\"1387\"}", LoginEntity.class));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        started.add(controller);
+        MainActivity main = controller.setup().get();
+        main.findViewById(R.id.menu_me).performClick();
+        waitFor(() -> MeFragment.Companion.getInstance().isAdded());
+        View tab = MeFragment.Companion.getInstance().requireView();
+        waitFor(() -> "Lan".contentEquals(((TextView) tab.findViewById(R.id.tv_nickanme)).getText()));
+        return tab;
+    }
+
+    /** The wallet of a user whose real name is verified, with its withdraw sheet open. */
+    private WalletActivity withdrawable() {
+        MMKV.defaultMMKV().encode("sp_info_entity", new Gson().fromJson("{\"id\":\"7\",\"audit\":true}", InfoEntity.class));
+        WalletActivity wallet = walletScreen();
+        wallet.findViewById(R.id.tv_tixian).performClick();
+        idle();
+        return wallet;
+    }
+
+    private static Intent lastStarted() {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        return last;
+    }
+
+    private static List<View> views(View root, List<View> found) {
+        found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views(((ViewGroup) root).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     private static DialogFragment dialog(WalletActivity wallet) {

@@ -35,6 +35,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class MeMyMessageFragmentTest {
     private Backend backend;
+    private ActivityController<MainActivity> main;
 
     @BeforeClass
     public static void freshClass() throws Exception {
@@ -48,6 +49,9 @@ public class MeMyMessageFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        if (main != null) {
+            JobRun.destroyMain(main);
+        }
         JobRun.stop(backend);
     }
 
@@ -64,7 +68,7 @@ public class MeMyMessageFragmentTest {
         backend.insert("reminds", row);
         JobRun.signIn(backend, me);
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("intent_int", 2);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, tab).setup();
+        main = Robolectric.buildActivity(MainActivity.class, tab).setup();
         main.newIntent(tab);
         JobRun.idle();
 

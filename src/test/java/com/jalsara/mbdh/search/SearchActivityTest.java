@@ -27,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import com.jalsara.mbdh.bean.Content;
+import com.jalsara.mbdh.bean.LiveListEntityListObject;
 import org.litepal.LitePal;
 
 import app.res.ids.ViewIds;
@@ -37,6 +40,7 @@ import backend.Backend;
 public class SearchActivityTest {
     private Backend backend;
     private SearchActivity screen;
+    private ActivityController<SearchActivity> opened;
 
     @BeforeClass
     public static void freshClass() throws Exception {
@@ -51,12 +55,19 @@ public class SearchActivityTest {
             video.addProperty("title", title);
             backend.insert("videos", video);
         }
-        screen = Robolectric.buildActivity(SearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+    }
+
+    private void open() {
+        opened = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup();
+        screen = opened.get();
     }
 
     @After
     public void tearDown() throws Exception {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         JobRun.stop(backend);
     }
 
@@ -91,7 +102,38 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById(ViewIds.ll_def_help).getVisibility());
     }
 
+    @Test
+    public void theHotAndLiveListsFill() {
+        for (int hits : new int[]{5, 9}) {
+            JsonObject topic = new JsonObject();
+            topic.addProperty("title", "Topic " + hits);
+            topic.addProperty("hitCount", hits);
+            backend.insert("topics", topic);
+        }
+        for (boolean living : new boolean[]{true, false}) {
+            JsonObject room = new JsonObject();
+            room.addProperty("nickname", living ? "On air" : "Off air");
+            room.addProperty("living", living);
+            backend.insert("live_room", room);
+        }
+        open();
+
+        BaseQuickAdapter<?, ?> hot = list(1);
+        BaseQuickAdapter<?, ?> live = list(2);
+        waitFor(() -> hot.getData().size() == 2 && live.getData().size() == 1);
+        assertEquals("Topic 9", ((Content) hot.getData().get(0)).getTitle());
+        assertEquals("On air", ((LiveListEntityListObject) live.getData().get(0)).getNickname());
+    }
+
+    private BaseQuickAdapter<?, ?> list(int tab) {
+        View page = screen.getFragments().get(tab).requireView();
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(ViewIds.recycler_view)).getAdapter();
+    }
+
     private void search(String keyword) {
+        if (screen == null) {
+            open();
+        }
         EditText edit = screen.findViewById(R.id.et_title_bar_mid);
         edit.setText(keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
