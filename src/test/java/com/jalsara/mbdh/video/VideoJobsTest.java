@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
@@ -155,7 +156,8 @@ public class VideoJobsTest {
         JobRun.waitFor(() -> items.get(0).getReviewCount() == 1); // counted once the backend took it
         List<JsonObject> reviews = backend.where("reviews", r -> r.get("creationTime").getAsLong() > 1L);
         assertEquals(1, reviews.size());
-        assertEquals("Lovely view", reviews.get(0).get("memo").getAsString());
+        assertEquals("Lovely view", JsonParser.parseString(reviews.get(0).get("memo").getAsString())
+                .getAsJsonArray().get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("Video", reviews.get(0).get("code").getAsString());
         assertEquals(String.valueOf(items.get(0).getVideoId()), reviews.get(0).get("sourceId").getAsString());
         assertEquals("", ((EditText) sheet.findViewById(R.id.et_input)).getText().toString());
