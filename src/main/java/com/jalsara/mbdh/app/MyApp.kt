@@ -197,6 +197,7 @@ open class MyApp : BaseApplication() {
     }
 
     fun initStatistics() {
+        AppRoutes.register()
         RouterFacade.init(instance)
     }
 

@@ -30,6 +30,7 @@ import com.jalsara.mbdh.me.MeMyMessageFragment;
 import com.jalsara.mbdh.luxuryshadow.ShadowMainActivity;
 import com.jalsara.mbdh.luxuryshadow2.MyDouVideoCaptureActivity4;
 import com.jalsara.mbdh.mimenix.MimeNixCreateActivity;
+import com.jalsara.mbdh.push.MyPushCaptureActivity;
 import com.jalsara.mbdh.ruzhu.ShiMingRenZhengActivity;
 import com.jalsara.mbdh.view.dialog.DebugDialog;
 import com.jalsara.mbdh.view.dialog.PayMaoLianDialog;
@@ -200,6 +201,18 @@ public class MainActivityTest {
         assertEquals(MyDouVideoCaptureActivity4.class.getName(), entry(main, R.id.ll_pai_shi_ping).getComponent().getClassName());
         // live needs a verified (audited) user: others are sent to the real-name check
         assertEquals(ShiMingRenZhengActivity.class.getName(), entry(main, R.id.ll_zhibo).getComponent().getClassName());
+    }
+
+    @Test
+    public void auditedUsersLiveEntryRoutesToThePushScreen() {
+        JsonObject me = JobRun.user(backend, "Me");
+        me.addProperty("audit", true);
+        JobRun.signIn(backend, me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent push = entry(start(), R.id.ll_zhibo); // through ARouter's "/push/MyPush"
+        assertEquals(MyPushCaptureActivity.class.getName(), push.getComponent().getClassName());
+        assertTrue(push.getBooleanExtra("status", false));
     }
 
     /** Taps "+", waits for its sheet, taps the entry; returns the screen it starts. */
