@@ -94,7 +94,7 @@ public class HwPublisherTest {
         await(() -> screen.events.contains("connected rtmp://127.0.0.1/live/7"));
         assertEquals("rtmp://127.0.0.1/live/7", publisher.getRtmpUrl());
 
-        for (int i = 0; i < 40 && screen.fps == 0; i++) {
+        for (int i = 0; i < 40 && (screen.fps == 0 || publisher.getmSamplingFps() == 0); i++) {
             publisher.pushExternVideoFrame(nv21());
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

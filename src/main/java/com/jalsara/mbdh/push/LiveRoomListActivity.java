@@ -1,5 +1,6 @@
 package com.jalsara.mbdh.push;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +25,7 @@ import app.live.listener.LiveRoomListBackListener;
 import app.ui.adapter.LiveStreamAdapter;
 
 /**
- * The rooms of the live service (first page of its room list); a tap enters the room.
+ * The rooms of the live service (first page of its room list); a tap enters the room, "create" names a new one.
  */
 public class LiveRoomListActivity extends AppCompatActivity {
     /** The rows the adapter shows, in the same order. */
@@ -34,8 +35,9 @@ public class LiveRoomListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.app_my_live_room_list_activity);
+        setContentView(R.layout.app_live_room_list_activity);
         findViewById(R.id.iv_back).setOnClickListener(new LiveRoomListBackListener(this));
+        findViewById(R.id.btn_create_live_room).setOnClickListener(v -> startActivity(new Intent(this, CreateLiveRoomActivity.class)));
         liveStreamAdapter = new LiveStreamAdapter(R.layout.app_my_live_room_list_item);
         liveStreamAdapter.setOnItemClickListener(new LiveRoomItemClickListener(this));
         RecyclerView list = findViewById(R.id.recycler_view);

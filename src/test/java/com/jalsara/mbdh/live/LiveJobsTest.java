@@ -119,6 +119,16 @@ public class LiveJobsTest {
         assertEquals(LiveRoomActivity.class.getName(), enter.getComponent().getClassName());
         assertEquals("601", enter.getStringExtra("roomId"));
 
+        // a new room is named first, then pushed
+        list.findViewById(R.id.btn_create_live_room).performClick();
+        com.jalsara.mbdh.push.CreateLiveRoomActivity create = start(com.jalsara.mbdh.push.CreateLiveRoomActivity.class,
+                shadowOf(list).getNextStartedActivity());
+        create.titleInput.setText("晚间茶会");
+        create.beginButton.performClick();
+        Intent push = shadowOf(create).getNextStartedActivity();
+        assertEquals(MyPushCaptureActivity.class.getName(), push.getComponent().getClassName());
+        assertEquals("晚间茶会", push.getStringExtra("roomName"));
+
         // entering the room joins it on the room service
         start(LiveRoomActivity.class, enter);
         JobRun.waitFor(() -> !backend.where("live_session", s -> "601".equals(s.get("roomId").getAsString())).isEmpty());
