@@ -1,6 +1,8 @@
 package com.jalsara.mbdh.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,8 @@ import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
 import com.jalsara.mbdh.bean.SerializableMap;
+import com.jalsara.mbdh.login.ui.login.LoginActivity;
+import com.tencent.mmkv.MMKV;
 import com.huawei.weplayer.weplayer.BaseWeVideoView;
 
 import org.junit.After;
@@ -87,16 +91,21 @@ public class VideoJobsTest {
         return c.get();
     }
 
-    /** As a feed opens a tapped video: the feed's items and its paging, then the pager at that position. */
-    private VideoPreviewActivity openFromFeed(List<LatestEntityListObject> items, int position) {
-        Activity feed = start(Activity.class, null);
+    /** A feed's paging, as it hands it on with a tapped video. */
+    private static SerializableMap feedPaging() {
         Map<String, Object> params = new HashMap<>();
         params.put("page", 1);
         params.put("size", 10);
         params.put("isFirstPage", false);
         SerializableMap map = new SerializableMap();
         map.setMaps(params);
-        VideoPreviewActivity.launchKeepingCache(feed, items, position, 1, map);
+        return map;
+    }
+
+    /** As a feed opens a tapped video: the feed's items and its paging, then the pager at that position. */
+    private VideoPreviewActivity openFromFeed(List<LatestEntityListObject> items, int position) {
+        Activity feed = start(Activity.class, null);
+        VideoPreviewActivity.launchKeepingCache(feed, items, position, 1, feedPaging());
         return start(VideoPreviewActivity.class, shadowOf(feed).getNextStartedActivity());
     }
 
@@ -159,6 +168,37 @@ public class VideoJobsTest {
         assertEquals("Video", reviews.get(0).get("code").getAsString());
         assertEquals(String.valueOf(items.get(0).getVideoId()), reviews.get(0).get("sourceId").getAsString());
         assertEquals("", ((EditText) sheet.findViewById(R.id.et_input)).getText().toString());
+        dialog.dismissAllowingStateLoss();
+    }
+
+    @Test
+    public void aSecondTapWithinTwoSecondsOpensNothing() {
+        Activity feed = start(Activity.class, null);
+        List<LatestEntityListObject> items = new ArrayList<>();
+        items.add(video("Lake", "inn"));
+        VideoPreviewActivity.launchKeepingCache(feed, items, 0, 1, feedPaging());
+        VideoPreviewActivity.launchKeepingCache(feed, items, 0, 1, feedPaging());
+        assertNotNull(shadowOf(feed).getNextStartedActivity());
+        assertNull(shadowOf(feed).getNextStartedActivity());
+    }
+
+    @Test
+    public void commentingSignedOutOpensTheLoginScreenAndStoresNothing() {
+        MMKV.defaultMMKV().removeValueForKey("sp_access_token");
+        List<LatestEntityListObject> items = new ArrayList<>();
+        items.add(video("Lake", "inn"));
+        VideoPreviewActivity activity = openFromFeed(items, 0);
+        pageView(activity, R.id.iamge_button_comment).performClick();
+        JobRun.idle();
+        CommentDialog2 dialog = (CommentDialog2) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentDialog2).findFirst().get();
+        ((EditText) dialog.getView().findViewById(R.id.et_input)).setText("Lovely view");
+        dialog.getView().findViewById(R.id.tv_send).performClick();
+        JobRun.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(backend.where("reviews", r -> true).isEmpty());
+        assertEquals(0, items.get(0).getReviewCount());
         dialog.dismissAllowingStateLoss();
     }
 
