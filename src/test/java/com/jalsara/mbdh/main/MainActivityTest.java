@@ -208,8 +208,8 @@ public class MainActivityTest {
         JsonObject me = JobRun.user(backend, "Me");
         me.addProperty("audit", true);
         JobRun.signIn(backend, me);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent push = entry(start(), R.id.ll_zhibo); // through ARouter's "/push/MyPush"
         assertEquals(MyPushCaptureActivity.class.getName(), push.getComponent().getClassName());
         assertTrue(push.getBooleanExtra("status", false));
