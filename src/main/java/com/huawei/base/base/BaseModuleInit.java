@@ -2,7 +2,9 @@ package com.huawei.base.base;
 
 import android.app.Application;
 
-import base.common.util.log.AppLog;
+import app.log.AppLog;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.huawei.base.http.retrofit.RetrofitServiceManager;
 
@@ -15,7 +17,7 @@ public class BaseModuleInit implements IModuleInit {
         // AppLog.initialized is set only after Retrofit init returns, so a failure there leaves
         // logging uninitialized.
         AppLog.initialized = true;
-        b.f.a.a.b.a.c(application);
+        ARouter.init(application);
         AppLog.log("基础层初始化 -- onInitAhead");
         // Returns false from both hooks; what callers do with the result is decided elsewhere.
         return false;

@@ -1,6 +1,6 @@
 package com.huawei.base.http;
 
-import base.common.log.util.AppLog;
+import app.log.AppLog;
 
 import com.huawei.base.util.AccessTokenUitl;
 

@@ -1,7 +1,7 @@
 package com.huawei.base.http.retrofit;
 
 import com.huawei.base.http.retrofit.response.KitLiveRoomQueryLiveListResponse;
-import com.huawei.base.http.retrofit.response.QueryLiveListResponse;
+import com.huawei.base.http.retrofit.response.KitQueryLiveListResponse;
 import com.huawei.base.http.retrofit.response.QueryVodListResponse;
 
 import io.reactivex.Observable;
@@ -22,7 +22,7 @@ public interface ApiService {
 
     //设置直播流编码和模板
     @PUT("/api/live/v1.0/app/live_stream")
-    Observable<QueryLiveListResponse> querylowCode(
+    Observable<KitQueryLiveListResponse> querylowCode(
         @Query("room_id") String room_id, @Query("codec") String codec,
         @Query("template_type") String template_type);
 
@@ -34,7 +34,7 @@ public interface ApiService {
 
     //直播房间列表
     @GET("/api/video_live/v1.0/app/live_streams")
-    Observable<QueryLiveListResponse> queryLiveList(
+    Observable<KitQueryLiveListResponse> queryLiveList(
         @Header("Access-Token") String accessToken, @Query("limit") int limit,
         @Query("page") int page);
 
