@@ -69,6 +69,7 @@ final class ShopRoutes {
                         item.add(key, product.get(key));
                     }
                 }
+                item.addProperty("theage", product.has("theage") && product.get("theage").getAsBoolean());
                 item.addProperty("quantity", Integer.parseInt(source.split("_")[2]));
                 item.addProperty("source", source);
                 group.getAsJsonArray("goods").add(item);
@@ -78,6 +79,11 @@ final class ShopRoutes {
             com.google.gson.JsonArray out = new com.google.gson.JsonArray();
             groups.values().forEach(out::add);
             return out;
+        });
+        // what a picked coupon takes off the order's amount
+        b.route("/api/order/coupon/member/discount", call -> {
+            double amount = Double.parseDouble(call.str("orderAmount") == null ? "0" : call.str("orderAmount"));
+            return String.valueOf((long) discount(coupon(b, b.user(call), call.str("myCouponId"), amount), amount));
         });
         b.route("/api/order/orders/member/my-orders", call -> {
             String user = b.user(call);
@@ -196,16 +202,8 @@ final class ShopRoutes {
         double discount = 0;
         String coupon = call.str("myCouponId");
         if (coupon != null && !coupon.isEmpty()) {
-            JsonObject c = null;
-            for (JsonObject r : b.where("my_coupon", r -> user.equals(r.get("userId").getAsString()))) {
-                if (r.get("myCouponId").getAsString().equals(coupon)) {
-                    c = r;
-                }
-            }
-            if (c == null || !"Unused".equals(c.get("status").getAsString())) {
-                throw new Backend.Fail("400", "优惠券不可用");
-            }
-            discount = Math.min(amount, c.get("amount").getAsDouble());
+            JsonObject c = coupon(b, user, coupon, amount);
+            discount = discount(c, amount);
             c.addProperty("status", "Used");
         }
         row.addProperty("orderAmount", amount - discount);
@@ -236,6 +234,26 @@ final class ShopRoutes {
         out.addProperty("first", page.get("current").getAsInt() == 1);
         out.addProperty("last", page.get("current").getAsInt() >= page.get("pages").getAsInt());
         return out;
+    }
+
+    /** The caller's unused coupon named by its myCouponId, if an order of that amount may use it. */
+    private static JsonObject coupon(Backend b, String user, String myCouponId, double amount) {
+        for (JsonObject c : b.where("my_coupons", r -> user.equals(r.get("userId").getAsString())
+                && r.get("myCouponId").getAsString().equals(myCouponId))) {
+            boolean unused = !c.has("status") || "Init".equals(c.get("status").getAsString());
+            double min = c.has("minQuantity") ? c.get("minQuantity").getAsDouble() : 0;
+            if (unused && amount >= min) {
+                return c;
+            }
+        }
+        throw new Backend.Fail("400", "优惠券不可用");
+    }
+
+    /** What a coupon takes off an amount (fen): a percentage, or a sum no larger than the amount. */
+    private static double discount(JsonObject coupon, double amount) {
+        double quantity = coupon.get("discountQuantity").getAsDouble();
+        boolean percentage = coupon.has("discountType") && "Percentage".equals(coupon.get("discountType").getAsString());
+        return percentage ? Math.round(amount * quantity / 100) : Math.min(amount, quantity);
     }
 
     /** The stored product of a cart source "myProductId_productId_num". */

@@ -66,6 +66,18 @@ final class StayRoutes {
             me.addProperty("audit", true);
             return "success";
         });
+        // the caller's onboarding audits ("bain_audits": userId, bainAuditId, auditStatus, bainType, auditInfo, tags)
+        b.route("/api/cms/bain-audit/member/my-list", call -> {
+            String user = b.user(call);
+            return b.page(call, b.where("bain_audits", r -> user.equals(r.get("userId").getAsString())))
+                    .getAsJsonArray("records");
+        });
+        // the caller's inn ("inns": userId, innId, auditStatus, auditInfo), none before it is certified
+        b.route("/api/cms/inn/member/my-inn", call -> {
+            String user = b.user(call);
+            List<JsonObject> inns = b.where("inns", r -> r.has("userId") && user.equals(r.get("userId").getAsString()));
+            return inns.isEmpty() ? null : inns.get(0);
+        });
         // the tags of an onboarding role ("bain_tags": type, name)
         b.route("/api/cms/bain-audit/open/tags", call -> {
             JsonArray out = new JsonArray();

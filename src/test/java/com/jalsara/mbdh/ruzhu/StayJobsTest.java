@@ -249,6 +249,28 @@ public class StayJobsTest {
         assertEquals(1, form.stylesAdapter.selectedIndex);
     }
 
+    @Test
+    public void myInnsShowTheirAuditState() {
+        JsonObject audit = new JsonObject();
+        audit.addProperty("userId", backend.table("users").get(0).get("id").getAsString());
+        audit.addProperty("bainAuditId", 31);
+        audit.addProperty("auditStatus", 0);
+        audit.addProperty("bainType", "Service");
+        audit.addProperty("auditInfo", "{\"contact\":\"李四\"}");
+        backend.insert("bain_audits", audit);
+        MyInnActivity inns = launch(MyInnActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInnActivity.class));
+
+        JobRun.waitFor(() -> inns.getAdapter().getData().size() == 1);
+        RecyclerView list = inns.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("待审核", ((TextView) row.findViewById(R.id.tv_auditStatus0)).getText().toString());
+        assertEquals(View.GONE, inns.findViewById(R.id.ll_empty_parent).getVisibility());
+    }
+
     // ---- the trip screen as a room's page opens it, with dates picked on the room's price calendar ----
 
     private Intent tripIntent() {

@@ -1,0 +1,333 @@
+package com.jalsara.mbdh.shopwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.google.gson.JsonObject;
+import com.jalsara.mbdh.JobRun;
+import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.address.AddAddressActivity;
+import com.jalsara.mbdh.address.ShippingAddressActivity;
+import com.jalsara.mbdh.db.ProductIds;
+import com.jalsara.mbdh.me.MeMyOrderNewActivity;
+import com.jalsara.mbdh.shopwindow.entity.node.section.ItemNode;
+import com.jalsara.mbdh.shopwindow.entity.node.section.RootNode;
+import com.jalsara.mbdh.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.order.list.OrderListFragment;
+import backend.Backend;
+
+/** The shop: a product's page, the cart, addresses, checkout, paying (WeChat isn't installed) and my orders. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+    private static final int PRODUCT = 701;
+
+    private Backend backend;
+    private JsonObject user;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = JobRun.start();
+        user = JobRun.user(backend, "buyer");
+        JobRun.signIn(backend, user);
+        LitePal.deleteAll(ProductIds.class);
+        JsonObject product = new JsonObject();
+        product.addProperty("id", String.valueOf(PRODUCT));
+        product.addProperty("productId", PRODUCT);
+        product.addProperty("myProductId", 0);
+        product.addProperty("title", "竹编茶盘");
+        product.addProperty("price", 12800);
+        product.addProperty("marketPrice", 15800);
+        product.addProperty("stock", 5);
+        product.addProperty("unit", "件");
+        product.addProperty("needToShip", true);
+        product.addProperty("innName", "官方自营");
+        product.addProperty("tags", "茶器");
+        backend.insert("products", product);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+        LitePal.deleteAll(ProductIds.class);
+        JobRun.stop(backend);
+    }
+
+    @Test
+    public void aProductsPageShowsItAndAddsItToTheCart() {
+        ProductDetailsActivity page = productPage();
+        assertEquals("￥128.00", ((TextView) page.findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.tv_title)).getText().toString().endsWith("竹编茶盘"));
+
+        page.findViewById(R.id.tv_bottom_right_add_gou_wu_che).performClick();
+
+        List<ProductIds> cart = LitePal.findAll(ProductIds.class);
+        assertEquals(1, cart.size());
+        assertEquals(PRODUCT, cart.get(0).getProductId());
+        assertEquals(1, cart.get(0).getNum());
+        assertEquals("添加到购物车成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCartListsWhatWasAdded() {
+        productPage().findViewById(R.id.tv_bottom_right_add_gou_wu_che).performClick();
+        ShoppingCartListActivity cart = launch(ShoppingCartListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartListActivity.class));
+
+        JobRun.waitFor(() -> !cart.getAdapter().getData().isEmpty());
+
+        ItemNode item = firstItem(cart.getAdapter().getData());
+        assertEquals("竹编茶盘", item.getTitle());
+        assertEquals(1, item.getQuantity());
+        assertEquals(12800, item.getPrice());
+    }
+
+    @Test
+    public void anAddressIsAddedAndPickedForCheckout() {
+        ShoppingCartAddressActivity checkout = buyNow();
+        checkout.findViewById(R.id.ll_add_address).performClick();
+        Intent list = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        ShippingAddressActivity addresses = launch(ShippingAddressActivity.class, list);
+        addresses.findViewById(R.id.tv_add_address).performClick();
+        Intent add = shadowOf(addresses).getNextStartedActivityForResult().intent;
+        AddAddressActivity form = launch(AddAddressActivity.class, add);
+        ((EditText) form.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13900001111");
+        ((EditText) form.findViewById(R.id.et_shen_shi_qu)).setText("广东省深圳市南山区");
+        ((EditText) form.findViewById(R.id.et_address)).setText("科技园一路1号");
+        ((EditText) form.findViewById(R.id.et_yzbm)).setText("518000");
+
+        form.findViewById(R.id.tv_save).performClick();
+
+        JobRun.waitFor(form::isFinishing);
+        JsonObject stored = backend.table("address").get(0);
+        assertEquals("王五", stored.get("contact").getAsString());
+        assertEquals("广东省", stored.get("province").getAsString());
+        shadowOf(addresses).receiveResult(add, Activity.RESULT_OK, null);
+        RecyclerView rows = addresses.findViewById(R.id.recycler_view);
+        JobRun.waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(addresses.isFinishing());
+        shadowOf(checkout).receiveResult(list, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertEquals("广东省深圳市南山区科技园一路1号", ((TextView) checkout.findViewById(R.id.tv_address_0)).getText().toString());
+    }
+
+    @Test
+    public void checkoutCreatesTheOrderAndOpensPay() {
+        address();
+        ShoppingCartAddressActivity checkout = buyNow();
+        JobRun.waitFor(() -> ((TextView) checkout.findViewById(R.id.tv_address_1)).getText().length() > 0);
+
+        checkout.findViewById(R.id.tv_submit).performClick();
+
+        JobRun.waitFor(() -> !backend.table("orders").isEmpty());
+        JsonObject order = backend.table("orders").get(0);
+        assertEquals(12800, order.get("orderAmount").getAsDouble(), 0);
+        assertEquals("0_" + PRODUCT + "_1", order.get("itemInfo").getAsString());
+        assertTrue(order.get("contactInfo").getAsString().contains("王五"));
+        JobRun.waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(order.get("orderId").getAsString(), pay.getStringExtra("intent_string"));
+    }
+
+    @Test
+    public void checkoutOfAShippedProductNeedsAnAddress() {
+        ShoppingCartAddressActivity checkout = buyNow();
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.ll_add_address).getVisibility());
+
+        checkout.findViewById(R.id.tv_submit).performClick();
+        JobRun.idle();
+
+        assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.table("orders").isEmpty());
+    }
+
+    @Test
+    public void anAddressNeedsAnElevenDigitPhone() {
+        AddAddressActivity form = launch(AddAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class));
+        ((EditText) form.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("1390000");
+        int calls = backend.calls.size();
+
+        form.findViewById(R.id.tv_save).performClick();
+        JobRun.idle();
+
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, backend.calls.size());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void payingWithoutWeChatLeavesTheOrderUnpaidInMyOrders() {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", 9001);
+        order.addProperty("orderNumber", "NO9001");
+        order.addProperty("userId", user.get("id").getAsString());
+        order.addProperty("orderType", "Product");
+        order.addProperty("orderAmount", 12800);
+        order.addProperty("orderStatus", "WaitPay");
+        order.addProperty("payStatus", "NotPay");
+        order.addProperty("creationTime", System.currentTimeMillis());
+        backend.insert("orders", order);
+        WXPayEntryActivity pay = launch(WXPayEntryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtra("intent_string", "9001"));
+        TextView button = pay.findViewById(R.id.tv_pay_price);
+        JobRun.waitFor(() -> button.getText().length() > 0);
+        assertEquals("确定支付 ¥ 128.00", button.getText().toString());
+        assertEquals("订单编号：NO9001", ((TextView) pay.findViewById(R.id.tv_orderNumber)).getText().toString());
+
+        button.performClick();
+
+        JobRun.waitFor(() -> backend.calls.stream().anyMatch(c -> c.contains("wxpay-unifiedorder")));
+        JobRun.idle();
+        assertEquals("WaitPay", backend.table("orders").get(0).get("orderStatus").getAsString());
+        assertFalse(pay.isFinishing());
+
+        MeMyOrderNewActivity orders = launch(MeMyOrderNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeMyOrderNewActivity.class));
+        layout(orders);
+        OrderListFragment unpaid = (OrderListFragment) orders.getFragments().get(1);
+        JobRun.waitFor(() -> unpaid.adapter.getData().size() == 1);
+    }
+
+    @Test
+    public void aProductMatchingMyTagsIsAddedToMyShowcase() {
+        JsonObject audit = new JsonObject();
+        audit.addProperty("userId", user.get("id").getAsString());
+        audit.addProperty("tags", "茶器");
+        backend.insert("bain_audits", audit);
+        ShopWindowAddActivity add = launch(ShopWindowAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopWindowAddActivity.class));
+        JobRun.waitFor(() -> {
+            layout(add);
+            return matches(add) != null && matches(add).getItemCount() == 1;
+        });
+        RecyclerView list = matchList(add);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
+
+        JobRun.waitFor(() -> !backend.table("showcase").isEmpty());
+        JobRun.idle();
+        assertEquals(PRODUCT, backend.table("showcase").get(0).get("productId").getAsInt());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        ShopWindowActivity mine = launch(ShopWindowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShopWindowActivity.class).putExtra("intent_int", JobRun.sid(user)));
+        JobRun.waitFor(() -> mine.getAdapter().getData().size() == 1);
+        assertEquals("竹编茶盘", mine.getAdapter().getData().get(0).getTitle());
+    }
+
+    // ---- helpers ----
+
+    private static RecyclerView matchList(ShopWindowAddActivity add) {
+        for (androidx.fragment.app.Fragment f : add.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopWindowAddFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView.Adapter<?> matches(ShopWindowAddActivity add) {
+        RecyclerView list = matchList(add);
+        return list == null ? null : list.getAdapter();
+    }
+
+    /** The product's page as a video's product sheet or a showcase opens it. */
+    private ProductDetailsActivity productPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("intent_int", PRODUCT);
+        ProductDetailsActivity page = launch(ProductDetailsActivity.class, intent);
+        JobRun.waitFor(() -> page.getProductInfo() != null);
+        return page;
+    }
+
+    /** "Buy now" on the product's page, and the checkout it opens once its products are priced. */
+    private ShoppingCartAddressActivity buyNow() {
+        ProductDetailsActivity page = productPage();
+        page.findViewById(R.id.tv_li_ji_gou_mai).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull(next);
+        ShoppingCartAddressActivity checkout = launch(ShoppingCartAddressActivity.class, next);
+        JobRun.waitFor(() -> ((TextView) checkout.findViewById(R.id.tv_showprice)).getText().length() > 0);
+        assertEquals("128.00", ((TextView) checkout.findViewById(R.id.tv_showprice)).getText().toString());
+        return checkout;
+    }
+
+    private void address() {
+        JsonObject row = new JsonObject();
+        row.addProperty("addressId", 77);
+        row.addProperty("userId", user.get("id").getAsString());
+        row.addProperty("contact", "王五");
+        row.addProperty("mobile", "13900001111");
+        row.addProperty("province", "广东省");
+        row.addProperty("city", "深圳市");
+        row.addProperty("area", "南山区");
+        row.addProperty("street", "科技园一路1号");
+        row.addProperty("postcode", "518000");
+        row.addProperty("isdefault", true);
+        backend.insert("address", row);
+    }
+
+    private static ItemNode firstItem(List<BaseNode> nodes) {
+        for (BaseNode node : nodes) {
+            if (node instanceof ItemNode) {
+                return (ItemNode) node;
+            }
+            if (node instanceof RootNode && !node.getChildNode().isEmpty()) {
+                return (ItemNode) node.getChildNode().get(0);
+            }
+        }
+        throw new AssertionError("no product in the cart");
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(0, controller);
+        return controller.setup().get();
+    }
+}
