@@ -16,11 +16,6 @@ final class HomeRoutes {
                 v -> matches(v, "tags", call.str("tag")) && matches(v, "city", call.str("city")))));
         b.route("/api/cms/video/open/tag", call -> b.page(call, b.where("video",
                 v -> matches(v, "tags", call.str("tag")))));
-        // Discover's articles tab (and search's): the articles written (product rows of business
-        // "Article"), those whose title holds the "keyword" when one is sent.
-        b.route("/api/goods/product/open/pretty", call -> b.page(call, b.where("products",
-                p -> matches(p, "businessCode", "Article") && (call.str("keyword") == null
-                        || (p.has("title") && p.get("title").getAsString().contains(call.str("keyword")))))));
         // The banners stored for a place ("placeCode").
         b.route("/api/cms/banner/open/match", call -> b.where("banners",
                 r -> matches(r, "placeCode", call.str("placeCode"))));

@@ -99,10 +99,11 @@ final class LotteryRoutes {
             return couponPage(b, call, b.where("my_coupons",
                     c -> user.equals(c.get("userId").getAsString()) && (status == null || status.equals(state(c)))));
         });
+        // the checkout screens read the usable coupons as a plain list
         b.route("/api/order/coupon/member/usable", call -> {
             String user = b.user(call);
             return couponPage(b, call, b.where("my_coupons",
-                    c -> user.equals(c.get("userId").getAsString()) && "Init".equals(state(c))));
+                    c -> user.equals(c.get("userId").getAsString()) && "Init".equals(state(c)))).get("list");
         });
         b.route("/api/order/coupon/member/delete-my-coupon", call -> {
             String user = b.user(call);

@@ -131,9 +131,16 @@ final class ShopRoutes {
             b.insert("showcase", row);
             return "success";
         });
-        // a user's showcase (by sid), as its products
+        // a user's showcase (by sid), as its products; without a sid, Discover's articles tab (and search's): the
+        // articles written (product rows of business "Article"), those whose title holds the "keyword" when one is sent
         b.route("/api/goods/product/open/pretty", call -> {
             String sid = call.str("sid");
+            if (sid == null) {
+                String keyword = call.str("keyword");
+                return b.page(call, b.where("products", p -> p.has("businessCode")
+                        && "Article".equals(p.get("businessCode").getAsString())
+                        && (keyword == null || (p.has("title") && p.get("title").getAsString().contains(keyword)))));
+            }
             List<JsonObject> owners = b.where("users", u -> u.has("sid") && u.get("sid").getAsString().equals(sid));
             String owner = owners.isEmpty() ? "" : owners.get(0).get("id").getAsString();
             com.google.gson.JsonArray list = new com.google.gson.JsonArray();
