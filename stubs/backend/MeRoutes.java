@@ -3,8 +3,17 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
 
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * The signed-in user's profile, wallet and works.
@@ -112,6 +121,23 @@ final class MeRoutes {
             order.addProperty("orderStatus", "Applied");
             numbered(b.insert("orders", order));
             return "success";
+        });
+
+        // my invite QR code: a PNG of the invite link the app shares (with my vipcode), as a data URL for the image loader
+        b.route("/api/platform/user/member/qr-code", call -> {
+            JsonObject me = me(b, b.user(call));
+            String vipcode = me.has("vipcode") ? me.get("vipcode").getAsString() : me.get("id").getAsString();
+            BitMatrix code = new QRCodeWriter().encode("http://app.vipshare.example/?appName=bmdh&vipcode=" + vipcode,
+                    BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
         });
 
         b.route("/api/platform/app-download/open/current-version", call -> {

@@ -16,8 +16,8 @@ import static backend.SocialRoutes.str;
  * Search over stored rows, hot topics, comments (reviews) and reports.
  * Search reads users {nickname}, videos {title, description}, inns {name}, products {name}; every search keyword
  * counts one hit of the topic of that name (table topics {title, hitCount}), which the hot list ranks.
- * Table reviews {id, creatorId, creator, photo, code = businessCode, sourceId, reviewId (the answered review, if a
- * reply), memo (the app's memo items, JSON), creationTime}; table reports {creatorId, sourceId, businessCode, reason, ...}.
+ * Table reviews {id (the app's reviewId), creatorId, creator, photo, code = businessCode, sourceId, answeredId (the
+ * answered review, if a reply), memo (the app's memo items, JSON), creationTime}; table reports {creatorId, sourceId, businessCode, reason, ...}.
  */
 final class SearchRoutes {
     private SearchRoutes() {
@@ -54,15 +54,16 @@ final class SearchRoutes {
             if (!b.table("reviews").removeIf(r -> id.equals(str(r, "id")) && me.equals(str(r, "creatorId")))) {
                 throw new Backend.Fail("1", "no such review of yours");
             }
-            b.table("reviews").removeIf(r -> id.equals(str(r, "reviewId")));
+            b.table("reviews").removeIf(r -> id.equals(str(r, "answeredId")));
             return new JsonObject();
         });
         b.route("/api/sns/review/open/list-new", call -> {
             String source = need(call, "sourceId");
             String code = call.str("businessCode");
             List<JsonObject> rows = b.where("reviews", r -> source.equals(str(r, "sourceId"))
-                    && (code == null || code.equals(str(r, "code"))));
+                    && (code == null || code.equals(str(r, "code"))) && !r.has("answeredId"));
             rows.sort(Comparator.comparingLong((JsonObject r) -> r.get("creationTime").getAsLong()).reversed());
+            rows.replaceAll(r -> shown(b, r));
             return b.page(call, rows);
         });
         b.route("/api/cms/report/member/create", call -> {
@@ -134,9 +135,18 @@ final class SearchRoutes {
         row.addProperty("code", answered != null ? str(answered, "code")
                 : call.str("businessCode") != null ? call.str("businessCode") : "Article");
         if (answered != null) {
-            row.addProperty("reviewId", str(answered, "id"));
+            row.addProperty("answeredId", str(answered, "id"));
         }
         row.addProperty("creationTime", System.currentTimeMillis());
-        return b.insert("reviews", row);
+        return shown(b, b.insert("reviews", row));
+    }
+
+    /** A review as the app reads it: its own id as reviewId, and how many replies answer it. */
+    private static JsonObject shown(Backend b, JsonObject row) {
+        JsonObject out = row.deepCopy();
+        String id = str(row, "id");
+        out.addProperty("reviewId", Integer.parseInt(id));
+        out.addProperty("replyCount", b.where("reviews", r -> id.equals(str(r, "answeredId"))).size());
+        return out;
     }
 }

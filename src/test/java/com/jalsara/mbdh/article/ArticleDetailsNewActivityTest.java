@@ -83,17 +83,8 @@ public class ArticleDetailsNewActivityTest {
 
     @Test
     public void postsAComment() {
-        JsonObject article = new JsonObject();
-        article.addProperty("title", "Lake stay");
-        article = backend.insert("products", article);
-        String id = article.get("id").getAsString();
-        article.addProperty("productId", Integer.parseInt(id));
-        JobRun.signIn(backend, JobRun.user(backend, "Reader"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsNewActivity.class);
-        intent.putExtra("intent_parcelable", (Parcelable) new Gson().fromJson("{\"productId\":" + id + "}", ArticleListEntityContent.class));
-        opened = Robolectric.buildActivity(ArticleDetailsNewActivity.class, intent).setup();
-        ArticleDetailsNewActivity screen = opened.get();
-        waitFor(() -> screen.getProductInfo() != null);
+        String id = article();
+        ArticleDetailsNewActivity screen = open(id);
 
         screen.findViewById(ViewIds.ll_input_rereview).performClick();
         screen.getCommentPopup().commentInput.setText("Nice view");
@@ -105,5 +96,54 @@ public class ArticleDetailsNewActivityTest {
         assertTrue(reviews.get(0).get("memo").getAsString().contains("Nice view"));
         RecyclerView comments = screen.findViewById(ViewIds.recycler_view);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size() == 1);
+    }
+
+    @Test
+    public void repliesToAComment() {
+        String id = article();
+        JsonObject review = new JsonObject();
+        review.addProperty("memo", "[{\"type\":\"text\",\"value\":\"Lovely\"}]");
+        review.addProperty("code", "Article");
+        review.addProperty("sourceId", id);
+        review.addProperty("creator", "Ann");
+        review.addProperty("creationTime", System.currentTimeMillis());
+        String answered = backend.insert("reviews", review).get("id").getAsString();
+        ArticleDetailsNewActivity screen = open(id);
+        RecyclerView comments = screen.findViewById(ViewIds.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) comments.getAdapter();
+        waitFor(() -> adapter.getData().size() == 1);
+        comments.measure(1080, 1920);
+        comments.layout(0, 0, 1080, 1920);
+
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tv_reply_btn).performClick();
+        screen.findViewById(ViewIds.ll_input_rereview).performClick();
+        screen.getCommentPopup().commentInput.setText("Agreed");
+        screen.getCommentPopup().getContentView().findViewById(ViewIds.tv_ok).performClick();
+
+        waitFor(() -> backend.table("reviews").size() == 2);
+        JsonObject reply = backend.table("reviews").get(1);
+        assertEquals(answered, reply.get("answeredId").getAsString());
+        assertTrue(reply.get("memo").getAsString().contains("Agreed"));
+        waitFor(() -> ((com.jalsara.mbdh.bean.ReviewListEntityContent) adapter.getData().get(0)).getReplyCount() == 1);
+    }
+
+    /** A stored article, with a signed-in reader. */
+    private String article() {
+        JsonObject article = new JsonObject();
+        article.addProperty("title", "Lake stay");
+        article = backend.insert("products", article);
+        String id = article.get("id").getAsString();
+        article.addProperty("productId", Integer.parseInt(id));
+        JobRun.signIn(backend, JobRun.user(backend, "Reader"));
+        return id;
+    }
+
+    private ArticleDetailsNewActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsNewActivity.class);
+        intent.putExtra("intent_parcelable", (Parcelable) new Gson().fromJson("{\"productId\":" + id + "}", ArticleListEntityContent.class));
+        opened = Robolectric.buildActivity(ArticleDetailsNewActivity.class, intent).setup();
+        ArticleDetailsNewActivity screen = opened.get();
+        waitFor(() -> screen.getProductInfo() != null);
+        return screen;
     }
 }

@@ -24,6 +24,10 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
@@ -58,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ui.dialog.InviteQrDialog;
 import app.ui.dialog.NaiChaDialog;
 import app.ui.dialog.NewUserTwoDialog;
 import app.ui.dialog.ShakeLotteryDialog;
@@ -164,6 +169,24 @@ public class MeJobsTest {
         waitFor(() -> tree.findViewById(R.id.fl_vv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tree.findViewById(R.id.cl_tip).getVisibility());
         assertEquals(300, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void theMenuShowsMyInviteQrCode() throws Exception {
+        profile().addProperty("vipcode", "V7");
+        meTab().findViewById(R.id.iv_open).performClick();
+
+        started.get(0).get().getWindow().getDecorView().findViewById(R.id.ll_yaoqingwomen_sliding_menu).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InviteQrDialog);
+        String url = ((InviteQrDialog) ShadowDialog.getLatestDialog()).getImageUrl();
+        assertTrue(url.startsWith("data:image/png;base64,"));
+        java.awt.image.BufferedImage png = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
+                java.util.Base64.getDecoder().decode(url.substring(url.indexOf(',') + 1))));
+        int[] pixels = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels)))).getText();
+        assertTrue(link.endsWith("vipcode=V7"));
     }
 
     @Test
