@@ -12,12 +12,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.app.MyApp;
 import com.jalsara.mbdh.bean.InfoEntity;
+import com.jalsara.mbdh.home.HomeNewTabFragment;
+import com.jalsara.mbdh.main.FindFragmentNew;
+import com.jalsara.mbdh.main.HomeFragment;
+import com.jalsara.mbdh.main.MeFragment;
+import com.jalsara.mbdh.me.MeMyMessageFragment;
 import com.tencent.mmkv.MMKV;
 import com.zenravia.base.entity.LoginEntity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -110,5 +116,26 @@ public final class JobRun {
         for (Fragment tab : tabs) {
             saved.set(tab, null);
         }
+    }
+
+    /**
+     * The tab fragments of a new process. MainActivity takes its tabs from lazy singletons, which
+     * would carry a destroyed activity's fragments, with their saved view state, into the next one.
+     */
+    public static void freshTabs() throws Exception {
+        fresh(HomeFragment.class, "instance$delegate", new HomeFragment());
+        fresh(FindFragmentNew.class, "instance", new FindFragmentNew());
+        fresh(HomeNewTabFragment.class, "instance$delegate", new HomeNewTabFragment()); // the find tab's second page
+        fresh(MeMyMessageFragment.class, "instance$delegate", new MeMyMessageFragment());
+        fresh(MeFragment.class, "instance$delegate", new MeFragment());
+    }
+
+    private static void fresh(Class<?> owner, String name, Object fragment) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        Object lazy = field.get(null);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, fragment);
     }
 }

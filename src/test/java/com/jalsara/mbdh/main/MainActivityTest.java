@@ -24,7 +24,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
-import com.jalsara.mbdh.home.HomeNewTabFragment;
 import com.jalsara.mbdh.login.ui.login.LoginActivity;
 import com.jalsara.mbdh.me.MeMyMessageFragment;
 import com.jalsara.mbdh.luxuryshadow.ShadowMainActivity;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import app.config.ServerConfig;
 import backend.Backend;
@@ -68,7 +66,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        freshTabs();
+        JobRun.freshTabs();
         backend = JobRun.start();
     }
 
@@ -78,28 +76,7 @@ public class MainActivityTest {
             controller.pause().stop().destroy();
         }
         JobRun.stop(backend);
-        freshTabs();
-    }
-
-    /**
-     * The tab fragments of a new process. MainActivity takes its tabs from lazy singletons, which
-     * would carry a destroyed activity's fragments, with their saved view state, into the next one.
-     */
-    private static void freshTabs() throws Exception {
-        fresh(HomeFragment.class, "instance$delegate", new HomeFragment());
-        fresh(FindFragmentNew.class, "instance", new FindFragmentNew());
-        fresh(HomeNewTabFragment.class, "instance$delegate", new HomeNewTabFragment()); // the find tab's second page
-        fresh(MeMyMessageFragment.class, "instance$delegate", new MeMyMessageFragment());
-        fresh(MeFragment.class, "instance$delegate", new MeFragment());
-    }
-
-    private static void fresh(Class<?> owner, String name, Object fragment) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        Object lazy = field.get(null);
-        Field value = lazy.getClass().getDeclaredField("_value");
-        value.setAccessible(true);
-        value.set(lazy, fragment);
+        JobRun.freshTabs();
     }
 
     private MainActivity start() {

@@ -83,6 +83,7 @@ public class MeJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        JobRun.freshTabs();
         backend = Backend.start();
         app = (MyApp) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()

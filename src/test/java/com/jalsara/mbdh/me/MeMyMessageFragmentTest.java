@@ -44,6 +44,7 @@ public class MeMyMessageFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        JobRun.freshTabs();
         backend = JobRun.start();
     }
 

@@ -122,6 +122,7 @@ public class StayJobsTest {
         assertEquals(2 * PRICE, order.get("orderAmount").getAsDouble(), 0);
         assertEquals("WaitPay", order.get("orderStatus").getAsString());
         assertTrue(order.get("contactInfo").getAsString().contains("13812345678"));
+        JobRun.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null); // once the reply is handled
         Intent pay = shadowOf(cart).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.get("orderId").getAsString(), pay.getStringExtra("intent_string"));
