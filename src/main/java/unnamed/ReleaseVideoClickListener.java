@@ -38,7 +38,7 @@ public final class ReleaseVideoClickListener implements View.OnClickListener {
                     if (releaseVideoActivity.selectedIndex >= releaseVideoActivity.pageSize) {
                         releaseVideoActivity.selectedIndex = 0;
 
-                        TagFlowLayout tagFlowLayout = (TagFlowLayout) releaseVideoActivity._$_findCachedViewById(ViewIds.tag_flow_layout_bybq);
+                        TagFlowLayout tagFlowLayout = (TagFlowLayout) releaseVideoActivity.findViewById(ViewIds.tag_flow_layout_bybq);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tagFlowLayout, "tag_flow_layout_bybq");
                         tagFlowLayout.setVisibility(View.VISIBLE);
                     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ids.ViewIds;
 
-import flowlayout.adapter.InnStyleHolder;
+import com.galrolio.module_view.view.flowlayout.TagAdapter;
 
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InnStylesEntity;
@@ -24,7 +24,7 @@ import java.util.List;
  * Builds check-box tag views for a TagFlowLayout from InnStylesEntity items, showing each item's
  * flag as checked state and colour.
  */
-public final class ReleaseTagAdapter extends InnStyleHolder {
+public final class ReleaseTagAdapter extends TagAdapter {
     public final ReleaseVideoActivity activity;
     public final TagFlowLayout layout;
     public final boolean showName;
@@ -76,12 +76,12 @@ public final class ReleaseTagAdapter extends InnStyleHolder {
         // flag.
         if ("剧场".equals(innName)) {
             if (strInnStylesEntity.getFlag()) {
-                LinearLayout linearLayout = (LinearLayout) activity._$_findCachedViewById(ViewIds.ll_heji);
+                LinearLayout linearLayout = (LinearLayout) activity.findViewById(ViewIds.ll_heji);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_heji");
                 linearLayout.setVisibility(View.VISIBLE);
                 ReleaseVideoActivity localReleaseVideoActivity2 = this.activity;
                 if (localReleaseVideoActivity2.hejiStyles != null) {
-                    RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recycler_view_heji);
+                    RecyclerView recyclerView = (RecyclerView) activity.findViewById(ViewIds.recycler_view_heji);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view_heji");
                     recyclerView.setVisibility(View.VISIBLE);
                     ReleaseVideoActivity localReleaseVideoActivity3 = this.activity;
@@ -90,7 +90,7 @@ public final class ReleaseTagAdapter extends InnStyleHolder {
                     localReleaseVideoActivity2.fetchHejiList();
                 }
             } else {
-                LinearLayout linearLayout = (LinearLayout) activity._$_findCachedViewById(ViewIds.ll_heji);
+                LinearLayout linearLayout = (LinearLayout) activity.findViewById(ViewIds.ll_heji);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_heji");
                 linearLayout.setVisibility(View.GONE);
             }
@@ -107,7 +107,7 @@ public final class ReleaseTagAdapter extends InnStyleHolder {
      * flags.
      */
     @Override
-    public boolean isSelectable(int position, Object item) {
+    public boolean setSelected(int position, Object item) {
         InnStylesEntity innStylesEntity = (InnStylesEntity) item;
         return false;
     }

@@ -8,6 +8,7 @@ import app.util.Helpers;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
+import com.jalsara.mbdh.login.ui.login.LoginActivity;
 import com.jalsara.mbdh.release.ReleaseVideoActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -31,25 +32,25 @@ public final class ReleaseVideoLoader implements OnLoadMoreListener {
         MMKV mmkv = MMKV.defaultMMKV();
         Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
         // An empty stored token is treated as not logged in and no request is sent.
-        String token = mmkv.f("sp_access_token", "");
+        String token = mmkv.decodeString("sp_access_token", "");
         if (!TextUtils.isEmpty(token)) {
             // The activity's server must be set before this runs; a null one throws.
             if (activity.httpServer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                 throw null;
             }
-            HashMap map = Helpers.newParamMap(token, "spAccessToken", "access_token", token, "businessCode", "Friend");
-            map.put("page", activity.paging.page);
-            map.put("size", activity.paging.size);
+            HashMap map = Helpers.mapOfThreePairsChecked(token, "spAccessToken", "access_token", token, "businessCode", "Friend");
+            map.put("page", activity.pagingState.page);
+            map.put("size", activity.pagingState.size);
             NetworkGuard<ResponseListener> server = activity.httpServer;
             if (server == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("httpServer");
                 throw null;
             }
             // Request code 103 identifies this call in the response listener.
-            server.request(103, map);
+            server.sendWhenOnline10(103, map);
         } else {
-            activity.onNotLoggedIn();
+            LoginActivity.LoginActivityLauncher.startWithIntValue(activity.getMActivity(), 1);
         }
     }
 }

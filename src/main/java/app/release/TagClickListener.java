@@ -86,13 +86,13 @@ public final class TagClickListener implements View.OnClickListener {
             // after the toggle so it sees the new flag.
             if ("剧场".equals(name)) {
                 if (innStylesEntity.getFlag()) {
-                    LinearLayout linearLayout = (LinearLayout) this.adapter.activity._$_findCachedViewById(ViewIds.ll_heji);
+                    LinearLayout linearLayout = (LinearLayout) this.adapter.activity.findViewById(ViewIds.ll_heji);
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_heji");
                     linearLayout.setVisibility(View.VISIBLE);
                     ReleaseVideoActivity localReleaseVideoActivity2 = this.adapter.activity;
                     // Uses cached heji styles when loaded, else asks the activity to fetch them.
                     if (localReleaseVideoActivity2.hejiStyles != null) {
-                        RecyclerView recyclerView = (RecyclerView) this.adapter.activity._$_findCachedViewById(ViewIds.recycler_view_heji);
+                        RecyclerView recyclerView = (RecyclerView) this.adapter.activity.findViewById(ViewIds.recycler_view_heji);
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view_heji");
                         recyclerView.setVisibility(View.VISIBLE);
                         ReleaseVideoActivity localReleaseVideoActivity3 = this.adapter.activity;
@@ -101,7 +101,7 @@ public final class TagClickListener implements View.OnClickListener {
                         localReleaseVideoActivity2.fetchHejiList();
                     }
                 } else {
-                    LinearLayout linearLayout = (LinearLayout) this.adapter.activity._$_findCachedViewById(ViewIds.ll_heji);
+                    LinearLayout linearLayout = (LinearLayout) this.adapter.activity.findViewById(ViewIds.ll_heji);
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_heji");
                     linearLayout.setVisibility(View.GONE);
                 }

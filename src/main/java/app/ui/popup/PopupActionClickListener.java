@@ -21,11 +21,11 @@ public final class PopupActionClickListener implements View.OnClickListener {
             // exactly the same thing.
             case 0:
                 ((EasyPopup) this.popup).dismiss();
-                WisdomSignListActivity.onPopupActionClick(((WisdomSignPopupCallback) this.callback).activity, ((WisdomSignPopupCallback) this.callback).context);
+                ((WisdomSignPopupCallback) this.callback).activity.deleteWisdomSign(((WisdomSignPopupCallback) this.callback).context);
                 return;
             case 1:
                 ((EasyPopup) this.popup).dismiss();
-                WisdomSignListActivity.onPopupActionClick(((WisdomSignPopupCallback) this.callback).activity, ((WisdomSignPopupCallback) this.callback).context);
+                ((WisdomSignPopupCallback) this.callback).activity.deleteWisdomSign(((WisdomSignPopupCallback) this.callback).context);
                 return;
             default:
                 // Any type other than 0 or 1 raises a NullPointerException on click.

@@ -318,7 +318,7 @@ class AddLocationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener {
                                     cityName = cityName,
                                     adName = adName,
                                     snippet = snippet,
-                                    displayName = displayName,
+                                    addressDetailed = displayName,
                                     longitude = longitude,
                                     latitude = latitude
                                 )
@@ -402,7 +402,7 @@ class AddLocationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener {
         )
     }
 
-    private val permissionCallback: IndexCallback = object : IndexCallback() {
+    private val permissionCallback: IndexCallback = object : IndexCallback {
         override fun onIndexSelected(eventIndex: Int) {
             // 258 must match the request code passed in onResume. This relies on initView having
             // already created locationClient and locationOption, or the !! throws.
@@ -452,8 +452,7 @@ class AddLocationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener {
      * Supplied to BaseActivity, which inflates the layout. initView and initListener look up their
      * views in it.
      */
-    override val layoutResourceId: Int
-        get() = R.layout.app_add_location_activity
+    override fun getLayoutId(): Int = R.layout.app_add_location_activity
 
     override fun initView() {
         if (findViewById<View?>(ViewIds.app_title_bar) != null) {
@@ -577,7 +576,7 @@ class AddLocationActivity : BaseActivity(), PoiSearch.OnPoiSearchListener {
         })
     }
 
-    private fun startPoiSearch() {
+    fun startPoiSearch() {
         poiQuery = PoiSearch.Query(searchKeyword, "", city)
         poiQuery!!.pageSize = pageInfo.pageSize
         poiQuery!!.pageNum = pageInfo.page

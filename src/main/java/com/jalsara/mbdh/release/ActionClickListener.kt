@@ -163,7 +163,7 @@ class ActionClickListener(val tag: Int, val obj: Any) : View.OnClickListener {
                             if (map!!.size > 0) {
                                 activity.uploadHttpServer?.sendRequest(
                                     113,
-                                    map
+                                    map.toMutableMap()
                                 )
                             }
                         } else {
@@ -194,7 +194,7 @@ class ActionClickListener(val tag: Int, val obj: Any) : View.OnClickListener {
                 // The text watcher is shared through a static field, so only the first click
                 // registers it; later clicks just reset its mode.
                 if (ReleaseVideoActivity.textWatcher != null) {
-                    ReleaseVideoActivity.textWatcher?.mode = false
+                    ReleaseVideoActivity.textWatcher?.isUpdating = false
                 } else {
                     ReleaseVideoActivity.textWatcher =
                         ReleaseVideoActivity.MentionHighlightWatcher(

@@ -53,10 +53,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.huawei.base.util.LogUtils
-import com.huawei.shortvideo.douvideo.DouVideoCaptureActivity
-import com.huawei.shortvideo.douvideo.DouVideoEditActivity
 import com.huawei.shortvideo.douvideo.DouVideoEditActivity4
-import com.huawei.shortvideo.edit.VideoEditActivity
 import com.huawei.shortvideo.utils.AppManager
 import com.huawei.upload.ui.UploadDialog
 import com.huawei.upload.util.Client
@@ -80,7 +77,7 @@ import com.jalsara.mbdh.bean.PrettyEntityContent
 import com.jalsara.mbdh.bean.TemporaryCredentialEntity
 import com.jalsara.mbdh.bean.TitleEntity
 import com.jalsara.mbdh.bean.TopicListContentEntity
-import com.jalsara.mbdh.huaweivod.MySelectMediaActivity
+import com.jalsara.mbdh.huaweivod.MyDefDouVideoCaptureActivity
 import com.jalsara.mbdh.huaweivod.upload.MySyncUploadService
 import com.jalsara.mbdh.login.ui.login.LoginActivity
 import com.jalsara.mbdh.luxuryshadow.ShadowMainActivity
@@ -124,7 +121,7 @@ class ReleaseVideoActivity : BaseActivity() {
     var createAssetReq: CreateAssetByFileReq? = null
     var topicAdapter = TopicListAdapter()
     var buddyAdapter = AiFriendAdapter()
-    var hejiAdapter = HejiNamesAdapter()
+    @JvmField var hejiAdapter = HejiNamesAdapter()
 
     companion object {
         var textWatcher: MentionHighlightWatcher? = null
@@ -133,7 +130,7 @@ class ReleaseVideoActivity : BaseActivity() {
         var mentionedContents = mutableListOf<Content>()
     }
 
-    val pagingState = PageInfo()
+    @JvmField val pagingState = PageInfo()
 
     var yjfgStyles: MutableList<InnStylesEntity>? = null
 
@@ -143,20 +140,20 @@ class ReleaseVideoActivity : BaseActivity() {
     var currentLocation: AddLocationEntity? = null
     var innTags = mutableListOf<InnTagsEntity>()
     var publishLabel = "发布"
-    var hejiStyles: MutableList<InnStylesEntity>? = null
+    @JvmField var hejiStyles: MutableList<InnStylesEntity>? = null
 
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
     var hasPendingCover = false
     var coverUrl: String? = null
     lateinit var httpServer: NetworkGuard<ResponseListener>
     lateinit var uploadHttpServer: RequestPresenter<ResponseListener>
     var viewState: Int = 0
 
-    val delayMillis = 5000
+    @JvmField val delayMillis = 5000
     val retryDelayMillis = 5000
-    var startTimeMillis: Long = 0
+    @JvmField var startTimeMillis: Long = 0
 
-    val pageSize = 10
+    @JvmField val pageSize = 10
 
     val uiHandler = UploadHandler(this)
 
@@ -271,7 +268,7 @@ class ReleaseVideoActivity : BaseActivity() {
 
                 val httpServer: NetworkGuard<ResponseListener> =
                     this.httpServer
-                httpServer.getAuditInfoList(
+                httpServer.fetchHistoryAuditInfo(
                     112,
                     map
                 )
@@ -337,10 +334,10 @@ class ReleaseVideoActivity : BaseActivity() {
         val loadMoreModule = buddyAdapter.loadMoreModule
         // The buddy list loads more pages through ReleaseVideoLoader; onSuccess2 and
         // finishLoadMore switch loading back on after each response.
-        loadMoreModule.a = ReleaseVideoLoader(this@ReleaseVideoActivity)
-        loadMoreModule.k(true)
-        buddyAdapter.loadMoreModule.f_3 = false
-        buddyAdapter.loadMoreModule.g = false
+        loadMoreModule.setOnLoadMoreListener(ReleaseVideoLoader(this@ReleaseVideoActivity))
+        loadMoreModule.isEnableLoadMore = true
+        buddyAdapter.loadMoreModule.isAutoLoadMore = false
+        buddyAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
         (findViewById<View>(R.id.ll_add_location)).setOnClickListener(
             ActionClickListener(5, this@ReleaseVideoActivity)
@@ -392,7 +389,7 @@ class ReleaseVideoActivity : BaseActivity() {
         )
     }
 
-    public override fun initExtra() {}
+    public override fun initIntent() {}
     override fun onComplete2(tag: Int) {}
     public override fun getLayoutId(): Int {
         return R.layout.app_release_video_activity
@@ -556,8 +553,8 @@ class ReleaseVideoActivity : BaseActivity() {
                 this.httpServer
             val map: HashMap<String, Any> =
                 HashMap()
-            Helpers.putSidString(infoEntity, map, "sid")
-            server.getCompilationNames(
+            Helpers.putSidEntry(infoEntity, map, "sid")
+            server.sendWhenOnline43(
                 111,
                 map
             )
@@ -665,7 +662,7 @@ class ReleaseVideoActivity : BaseActivity() {
                                 else ""
                             // The price is divided by 100 to two places, formatted with two
                             // decimals and prefixed "¥", so a stored 1999 shows as "¥19.99".
-                            val price = c0.z.b_2.I1(c0.z.b_2.O(goodsItem!!.price, 100.0, 2), 2)
+                            val price = app.math.MathUtils.round(app.math.MathUtils.div(goodsItem!!.price, 100.0, 2), 2)
 
 
                             var priceStr = Helpers.formatDecimal(
@@ -694,9 +691,9 @@ class ReleaseVideoActivity : BaseActivity() {
         var accessToken = Helpers.getMmkvString("MMKV.defaultMMKV()", "sp_access_token", "")
 
         if (!TextUtils.isEmpty(accessToken)) {
-            val map = Helpers.mapOfTwoPairsVerified(accessToken, "spAccessToken", "access_token", accessToken)
+            val map = Helpers.mapOfTwoPairsVerified<Any>(accessToken, "spAccessToken", "access_token", accessToken)
             var infileFile= File(picpath)
-            this.httpServer.uploadImage(type, map, infileFile )
+            this.httpServer.sendWhenOnline44(type, map, infileFile )
         }
     }
 
@@ -875,11 +872,8 @@ class ReleaseVideoActivity : BaseActivity() {
                     // this one, and an event is posted so other screens can react.
                     if ("CREATED" == info) {
                         if (dialog != null) dialog.setProgressBar(100)
-                        AppManager.getInstance().finishActivity(MySelectMediaActivity::class.java)
-                        AppManager.getInstance().finishActivity(VideoEditActivity::class.java)
                         AppManager.getInstance()
-                            .finishActivity(DouVideoCaptureActivity::class.java)
-                        AppManager.getInstance().finishActivity(DouVideoEditActivity::class.java)
+                            .finishActivity(MyDefDouVideoCaptureActivity::class.java)
                         AppManager.getInstance().finishActivity(DouVideoEditActivity4::class.java)
                         AppManager.getInstance()
                             .finishActivity(MyDouVideoCaptureActivity4::class.java)
@@ -941,8 +935,8 @@ class ReleaseVideoActivity : BaseActivity() {
      * after an error or cancel.
      */
     fun finishLoadMore() {
-        buddyAdapter?.let { it.loadMoreModule?.k(true) }
-        buddyAdapter?.let { it.loadMoreModule?.i() }
+        buddyAdapter?.let { it.loadMoreModule?.isEnableLoadMore = true }
+        buddyAdapter?.let { it.loadMoreModule?.loadMoreFail() }
     }
 
     override fun onError2(tag: Int, throwable: Throwable) {
@@ -1164,7 +1158,7 @@ class ReleaseVideoActivity : BaseActivity() {
             Helpers.putSid(infoEntity, map, "sid")
             val httpServer: NetworkGuard<ResponseListener> =
                 this.httpServer
-            httpServer.checkInn(104, map)
+            httpServer.enableInn(104, map)
         }
     }
 
@@ -1226,7 +1220,7 @@ class ReleaseVideoActivity : BaseActivity() {
             yjfgStyles!!.clear()
 
             for (item in innTags) {
-                yjfgStyles!!.add(InnStylesEntity(false, item.name, item.code))
+                yjfgStyles!!.add(InnStylesEntity(false, item.name, item.value))
             }
 
             var mActivity =
@@ -1429,9 +1423,9 @@ class ReleaseVideoActivity : BaseActivity() {
 
                             // pagingState.pageSize is used here, not this class's pageSize field.
                             if (data.size < pagingState.pageSize) {
-                                buddyAdapter.loadMoreModule.h()
+                                buddyAdapter.loadMoreModule.loadMoreEnd()
                             } else {
-                                buddyAdapter.loadMoreModule.f()
+                                buddyAdapter.loadMoreModule.loadMoreComplete()
                             }
                             pagingState.nextPage()
 
@@ -1497,7 +1491,7 @@ class ReleaseVideoActivity : BaseActivity() {
                         val map: HashMap<String, Any> = HashMap()
                         var httpServer: NetworkGuard<ResponseListener> =
                             this.httpServer
-                        httpServer.getInnTags(109, map)
+                        httpServer.sendWhenOnline03(109, map)
                     }
 
 
@@ -1513,7 +1507,7 @@ class ReleaseVideoActivity : BaseActivity() {
 
                         var httpServer: NetworkGuard<ResponseListener> =
                             this.httpServer
-                        httpServer.getUserInfo(110, map)
+                        httpServer.fetchUserInfo(110, map)
                     }
                 }
                 110 -> {
@@ -1561,7 +1555,7 @@ class ReleaseVideoActivity : BaseActivity() {
 
         when (tag) {
             103 -> {
-                buddyAdapter.loadMoreModule.k(true)
+                buddyAdapter.loadMoreModule.isEnableLoadMore = true
                 handleResponse(tag, response)
             }
             108, 109 -> {
@@ -1819,7 +1813,7 @@ class ReleaseVideoActivity : BaseActivity() {
                             // on the listener with the same tag so the UI can finish its loading
                             // state.
                             if (!networkAvailable) {
-                                val listener = httpServer.viewRef.get()
+                                val listener = httpServer.listenerRef.get()
                                 listener?.onCancel2(101)
                             } else {
                                 httpServer.sender.createVideoAsset(
@@ -1957,7 +1951,7 @@ class ReleaseVideoActivity : BaseActivity() {
                 // With neither a URL nor a local cover, the user is asked whether to publish
                 // without a cover. ReleaseDialogListener handles the answer.
                 if (mActivity != null) {
-                    val dialog = ConfirmDialog(mActivity!!)
+                    val dialog = ConfirmDialog(mActivity!!, null, 2)
                     dialog.titleText = "是否不设置封面上传视频？"
 
                     dialog.window!!.setDimAmount(0.8f)
@@ -2038,7 +2032,7 @@ class ReleaseVideoActivity : BaseActivity() {
                     }
                 }
 
-                val map = Helpers.mapOfTwoPairsChecked(accessToken, "spAccessToken", "access_token", accessToken)
+                val map = Helpers.mapOfTwoPairsChecked<Any>(accessToken, "spAccessToken", "access_token", accessToken)
                 val httpServer =
                     this.httpServer
                 val application: Application? = BaseApp.baseApp
@@ -2051,7 +2045,7 @@ class ReleaseVideoActivity : BaseActivity() {
                     } else false
                 // Offline, the request is cancelled via onCancel2(100) instead of being sent.
                 if (!networkAvailable) {
-                    val listener = httpServer.viewRef.get()
+                    val listener = httpServer.listenerRef.get()
                     listener?.onCancel2(100)
                 } else {
                     httpServer.sender.requestVideoCredential(

@@ -80,9 +80,9 @@ class VideoUploadSetVideoCoverActivity : BaseActivity() {
                             useCustomCover = false
                             val mActivity = mActivity
                             val imageView = findViewById<ImageView?>(R.id.iv_select_video)
-                            val imageLoader = ImageLoaderDelegate.getInstance().imageLoader
+                            val imageLoader = ImageLoaderDelegate.instance
                             if (imageLoader != null && mActivity != null && imageView != null) {
-                                imageLoader.displayImage(mActivity, response1, imageView)
+                                imageLoader.loadImage(mActivity, response1, imageView)
                             }
                         }
                     }
@@ -185,9 +185,9 @@ class VideoUploadSetVideoCoverActivity : BaseActivity() {
                         mediaPath = path
                         val mActivity = mActivity
                         val imageView = findViewById<ImageView?>(R.id.iv_select_video)
-                        val imageLoader = ImageLoaderDelegate.getInstance().imageLoader
+                        val imageLoader = ImageLoaderDelegate.instance
                         if (imageLoader != null && mActivity != null && imageView != null) {
-                            imageLoader.displayImage(mActivity, path, imageView)
+                            imageLoader.loadImage(mActivity, path, imageView)
                         }
                     }
                 }
@@ -225,9 +225,9 @@ class VideoUploadSetVideoCoverActivity : BaseActivity() {
                         ToastUtils.showToast(context, "不支持该文件格式")
                     }else{
                         val imageView = findViewById<ImageView?>(R.id.iv_select_video)
-                        val imageLoader = ImageLoaderDelegate.getInstance().imageLoader
+                        val imageLoader = ImageLoaderDelegate.instance
                         if (imageLoader != null && imageView != null) {
-                            imageLoader.displayImage(this, it, imageView)
+                            imageLoader.loadImage(this, it, imageView)
                         }
                         if (!TextUtils.isEmpty(it)) {
 
@@ -350,9 +350,9 @@ class VideoUploadSetVideoCoverActivity : BaseActivity() {
                         useCustomCover = false
                         val mActivity = mActivity
                         val imageView = findViewById<ImageView?>(R.id.iv_select_video)
-                        val imageLoader = ImageLoaderDelegate.getInstance().imageLoader
+                        val imageLoader = ImageLoaderDelegate.instance
                         if (imageLoader != null && mActivity != null && imageView != null) {
-                            imageLoader.displayImage(mActivity, coverFileUrl, imageView)
+                            imageLoader.loadImage(mActivity, coverFileUrl, imageView)
                         }
                     }
                 }else{

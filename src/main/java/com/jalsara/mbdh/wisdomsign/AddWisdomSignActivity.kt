@@ -23,7 +23,7 @@ import com.tencent.mmkv.MMKV
 
 class AddWisdomSignActivity : BaseActivity() {
 
-    var maxInputLength = 200
+    @JvmField var maxInputLength = 200
     private val title = "发布智慧签语"
     // 业务主体 P
     private var presenter: NetworkGuard<ResponseListener>? = null

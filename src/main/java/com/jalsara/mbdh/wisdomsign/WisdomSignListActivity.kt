@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.adapter.WisdomSignListAdapter
 import app.ui.popup.EmptyDismissListener
 import app.ui.popup.ListFinishClickListener
-import app.base.core.listener.WisdomSignLoadMoreListener
+import app.ui.popup.PopupRefreshCallback
 import app.ui.popup.WisdomSignPopupCallback
 import app.api.listener.NetworkGuard
 import app.api.response.ResponseListener
@@ -88,9 +88,9 @@ class WisdomSignListActivity : BaseActivity() {
             // With no active network, or no application instance, onCancel2(101) goes to the view
             // instead of the request, so the same completion path runs as for a cancelled call.
             if (!available) {
-                guard.viewRef.get()?.onCancel2(101)
+                guard.listenerRef.get()?.onCancel2(101)
             } else {
-                guard.api.deleteWisdom(101, map)
+                guard.sender.deleteWisdom(101, map)
             }
         }
     }
@@ -119,15 +119,14 @@ class WisdomSignListActivity : BaseActivity() {
             // another user's list and the icon tap in initListener opens nothing.
             val activity = mActivity
             val popup = EasyPopup()
-            popup.b_4 = this
-            popup.c_3 = null
-            popup.d = R.layout.layout_circle_comment
-            popup.g = R.style.RightPopAnim
-            popup.l = true
-            popup.v = WisdomSignPopupCallback(this, activity)
-            popup.a()
+            popup.setContext(this)
+            popup.setContentView(R.layout.layout_circle_comment)
+            popup.setAnimationStyle(R.style.RightPopAnim)
+            popup.setFocusAndOutsideEnable(true)
+            popup.setOnViewListener(WisdomSignPopupCallback(this, activity))
+            popup.apply()
             morePopup = popup
-            morePopup!!.h = EmptyDismissListener
+            morePopup!!.setOnDismissListener(EmptyDismissListener.INSTANCE)
         }
 
         if (null != app_title_bar) {
@@ -180,10 +179,10 @@ class WisdomSignListActivity : BaseActivity() {
         if (null != adapter) {
             val loadMoreModule = adapter!!.loadMoreModule
             if (null != loadMoreModule) {
-                loadMoreModule.a = WisdomSignLoadMoreListener(this, activity)
-                loadMoreModule.k(true)
+                loadMoreModule.setOnLoadMoreListener(PopupRefreshCallback(this, activity))
+                loadMoreModule.isEnableLoadMore = true
 
-                loadMoreModule.f_3 = true
+                loadMoreModule.isAutoLoadMore = true
             }
 
             adapter!!.addChildClickViewIds(R.id.iv_more)
@@ -199,7 +198,7 @@ class WisdomSignListActivity : BaseActivity() {
                         clickedPosition = position
 
                         if (null != morePopup) {
-                            morePopup!!.l(view, 0, 1, 0, 0)
+                            morePopup!!.showAtAnchorView(view, 0, 1, 0, 0)
                         }
                     }
                 }
@@ -215,10 +214,10 @@ class WisdomSignListActivity : BaseActivity() {
         // Each step checks the adapter and its loadMoreModule separately, so it is a no-op if
         // either is not set up yet.
         if ((null != adapter) && (null != adapter!!.loadMoreModule)) {
-            adapter!!.loadMoreModule.k(true)
+            adapter!!.loadMoreModule.isEnableLoadMore = true
         }
         if ((null != adapter) && (null != adapter!!.loadMoreModule)) {
-            adapter!!.loadMoreModule.i()
+            adapter!!.loadMoreModule.loadMoreFail()
         }
     }
 
@@ -249,9 +248,9 @@ class WisdomSignListActivity : BaseActivity() {
                     if (!available) {
                         // This mirrors the delete path: with no network the view receives
                         // onCancel2(100), which ends any loading state through finishLoading.
-                        guard.viewRef.get()?.onCancel2(100)
+                        guard.listenerRef.get()?.onCancel2(100)
                     } else {
-                        guard.api.getWisdomSignList(100, map)
+                        guard.sender.fetchWisdomShareList(100, map)
                     }
                 }
             }
@@ -281,9 +280,9 @@ class WisdomSignListActivity : BaseActivity() {
                     false
                 }
                 if (!available) {
-                    guard.viewRef.get()?.onCancel2(100)
+                    guard.listenerRef.get()?.onCancel2(100)
                 } else {
-                    guard.api.getMyWisdomSignList(100, map)
+                    guard.sender.fetchMyWisdomList(100, map)
                 }
             }
         }
@@ -314,7 +313,7 @@ class WisdomSignListActivity : BaseActivity() {
                 refreshLayout.isRefreshing = false
             }
             if ((null != adapter) && (null != adapter!!.loadMoreModule)) {
-                adapter!!.loadMoreModule.k(true)
+                adapter!!.loadMoreModule.isEnableLoadMore = true
             }
 
             handleResponse(type, response)
@@ -361,9 +360,9 @@ class WisdomSignListActivity : BaseActivity() {
                 // A page shorter than the requested size is treated as the last page. For example,
                 // with size 10, a page of 7 items takes the first branch.
                 if ((null != content) && content.size < pageInfo.size) {
-                    adapter!!.loadMoreModule.h()
+                    adapter!!.loadMoreModule.loadMoreEnd()
                 } else {
-                    adapter!!.loadMoreModule.f()
+                    adapter!!.loadMoreModule.loadMoreComplete()
                 }
                 // The page advances only after a parsed list response, so a failed request retries
                 // the same page on the next load.
@@ -384,7 +383,7 @@ class WisdomSignListActivity : BaseActivity() {
      */
     fun reload(context: Context) {
         if ((null != adapter) && (null != adapter!!.loadMoreModule)) {
-            adapter!!.loadMoreModule.k(false)
+            adapter!!.loadMoreModule.isEnableLoadMore = false
         }
         pageInfo.reset()
         requestList()
