@@ -176,4 +176,21 @@ public class PublishJobsTest {
         assertEquals("断桥", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());
         assertEquals(120.15, screen.getPickedLocation().getLongitude(), 1e-9);
     }
+
+    @Test
+    public void publishingNeedsAProfileCodeAndASignIn() {
+        ReleaseVideoActivity screen = publishScreen();
+        JobRun.signIn(backend, JobRun.user(backend, "bob")); // a profile not yet completed: no vipcode
+        screen.findViewById(R.id.tv_release).performClick();
+        JobRun.idle();
+        assertTrue(backend.table("credentials").isEmpty());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        MMKV.defaultMMKV().removeValueForKey("sp_access_token");
+        screen.startTimeMillis = 0; // a later tap, past the double-tap guard
+        screen.findViewById(R.id.tv_release).performClick();
+        assertEquals(com.jalsara.mbdh.login.ui.login.LoginActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(backend.table("credentials").isEmpty());
+    }
 }
