@@ -29,6 +29,7 @@ import com.jalsara.mbdh.huaweivod.upload.MySyncUploadService;
 import com.jalsara.mbdh.location.AddLocationActivity;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,11 @@ public class PublishJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // Screens that other test classes leave alive stay subscribed on the default EventBus; the
+        // "published" event goes to a fresh bus, as in a new process.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backend = JobRun.start();
         JsonObject user = JobRun.user(backend, "ann");
         user.addProperty("vipcode", "V" + user.get("id").getAsString());
