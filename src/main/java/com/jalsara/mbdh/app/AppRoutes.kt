@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.huawei.push.livepushdemo.screenrecord.RecordMainActivity
 import com.jalsara.mbdh.push.MyPushCaptureActivity
+import com.jalsara.mbdh.release.ReleaseVideoActivity
 
 /**
  * The ARouter table: ARouter's own services and the screens' @Route paths, one group per first path segment.
@@ -16,6 +17,7 @@ import com.jalsara.mbdh.push.MyPushCaptureActivity
 object AppRoutes {
     fun register() {
         LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
+        LogisticsCenter.addRouteGroupDynamic("main", group("/main/MY_PAGER_UPLOAD" to ReleaseVideoActivity::class.java))
         LogisticsCenter.addRouteGroupDynamic("push", group(
             "/push/MyPush" to MyPushCaptureActivity::class.java, "/push/RecordPush" to RecordMainActivity::class.java))
     }

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 
 import com.huawei.shortvideo.douvideo.DouVideoEditActivity4;
 import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.release.ReleaseVideoActivity;
 import com.meicam.sdk.NvsStreamingContext;
 
 import org.junit.Test;
@@ -75,5 +76,12 @@ public class MyDouVideoCaptureActivity4Test {
         assertEquals(DouVideoEditActivity4.class.getName(), next.getComponent().getClassName());
         String compiled = (String) next.getSerializableExtra("mCompileVideoPath");
         assertTrue(new File(compiled).exists());
+
+        // the edit screen's next goes to publishing through ARouter's "/main/MY_PAGER_UPLOAD"
+        DouVideoEditActivity4 edit = Robolectric.buildActivity(DouVideoEditActivity4.class, next).setup().get();
+        edit.findViewById(R.id.tv_next).performClick();
+        Intent publish = shadowOf(edit).getNextStartedActivity();
+        assertEquals(ReleaseVideoActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(compiled, publish.getStringExtra("compilePath"));
     }
 }
