@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -66,6 +70,37 @@ public class ShadowMainActivityTest {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theTutorialButtonPlaysTheTemplatesTutorial() {
+        TemplateRecommendListObject template = new com.google.gson.Gson().fromJson(
+                "{\"template_id\":1,\"template_title\":\"海边日落\",\"template_hasTutorial\":true,\"video_outputSrc\":\"\"}",
+                TemplateRecommendListObject.class);
+        ArrayList<TemplateRecommendListObject> list = new ArrayList<>();
+        list.add(template);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShadowMainVideoPreviewActivity.class)
+                .putParcelableArrayListExtra("intent_parcelable_array_list", list).putExtra("intent_int", 0);
+        ActivityController<ShadowMainVideoPreviewActivity> preview = Robolectric.buildActivity(ShadowMainVideoPreviewActivity.class, intent).setup();
+        ActivityController<PlayTemplateTutorialsActivity> tutorial = null;
+        try {
+            RecyclerView rows = preview.get().findViewById(ViewIds.recycler_view);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            rows.getChildAt(0).findViewById(R.id.cl_template_tutorials).performClick();
+            Intent next = shadowOf(preview.get()).getNextStartedActivity();
+            assertEquals(PlayTemplateTutorialsActivity.class.getName(), next.getComponent().getClassName());
+            tutorial = Robolectric.buildActivity(PlayTemplateTutorialsActivity.class, next).setup();
+            assertEquals("海边日落", ((TextView) tutorial.get().findViewById(R.id.tv_title_bar_mid)).getText().toString());
+            tutorial.get().findViewById(R.id.iv_title_bar_left).performClick();
+            assertTrue(tutorial.get().isFinishing());
+        } finally {
+            if (tutorial != null) {
+                tutorial.pause().stop().destroy();
+            }
+            preview.pause().stop().destroy();
         }
     }
 

@@ -35,7 +35,12 @@ public class MediaFragment extends Fragment {
     /** When each media was added, seconds. */
     final Map<MediaData, Long> dates = new HashMap<>();
 
+    /** The page's media; made from the page's arguments before the page is shown, with no media yet. */
     public AgendaSimpleSectionAdapter getAdapter() {
+        if (adapter == null) {
+            Bundle args = getArguments() == null ? new Bundle() : getArguments();
+            adapter = new AgendaSimpleSectionAdapter(null, args.getInt(MediaConstant.MEDIA_TYPE), args.getInt("limitMediaCount", -1));
+        }
         return adapter;
     }
 
@@ -45,25 +50,23 @@ public class MediaFragment extends Fragment {
     }
 
     public void refreshSelect(List selectList, int typeIndex) {
-        if (adapter != null) {
-            adapter.refreshSelect((List<MediaData>) selectList);
-        }
+        getAdapter().refreshSelect((List<MediaData>) selectList);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments() == null ? new Bundle() : getArguments();
-        OnTotalNumChangeForActivity host = getActivity() instanceof OnTotalNumChangeForActivity ? (OnTotalNumChangeForActivity) getActivity() : null;
-        adapter = new AgendaSimpleSectionAdapter(host, args.getInt(MediaConstant.MEDIA_TYPE), args.getInt("limitMediaCount", -1));
-        adapter.setData(queryMedia(args.getInt(MediaConstant.MEDIA_TYPE)));
+        if (getActivity() instanceof OnTotalNumChangeForActivity) {
+            getAdapter().host = (OnTotalNumChangeForActivity) getActivity();
+        }
+        getAdapter().setData(queryMedia(getAdapter().typeIndex));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new GridLayoutManager(inflater.getContext(), 4));
-        list.setAdapter(adapter);
+        list.setAdapter(getAdapter());
         return list;
     }
 
