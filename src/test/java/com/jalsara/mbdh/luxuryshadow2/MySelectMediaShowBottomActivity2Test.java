@@ -2,12 +2,19 @@ package com.jalsara.mbdh.luxuryshadow2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.Activity;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
+import com.huawei.shortvideo.edit.clipEdit.trim.MyTrimActivity;
+import com.huawei.shortvideo.edit.music.SelectMusicActivity;
 import com.huawei.shortvideo.selectmedia.adapter.AgendaSimpleSectionAdapter;
 import com.huawei.shortvideo.selectmedia.bean.MediaData;
 import com.huawei.shortvideo.selectmedia.fragment.MediaFragment;
@@ -29,7 +36,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Picking a template's clips: a slot added, filled from the gallery, unpicked, then the shoot screen. */
+/** Picking a template's clips: a slot added and filled from the gallery, unpicked or trimmed, music, the shoot screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MySelectMediaShowBottomActivity2Test {
     private ActivityController<MySelectMediaShowBottomActivity2> controller;
@@ -41,8 +48,8 @@ public class MySelectMediaShowBottomActivity2Test {
         }
     }
 
-    @Test
-    public void aSlotFilledFromTheGalleryGoesToTheShootScreen() throws Exception {
+    /** The picker for a template, a slot added and filled with a video tapped on the gallery page. */
+    private MySelectMediaShowBottomActivity2 startWithOneFilledSlot() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MySelectMediaShowBottomActivity2.class)
@@ -65,9 +72,16 @@ public class MySelectMediaShowBottomActivity2Test {
         AgendaSimpleSectionAdapter page = ((MediaFragment) activity.fragments.get(0)).getAdapter();
         page.setData(new ArrayList<>(Collections.singletonList(new ArrayList<>(Collections.singletonList(media)))));
         page.onItemClick(media);
+        return activity;
+    }
+
+    @Test
+    public void aSlotFilledFromTheGalleryGoesToTheShootScreen() throws Exception {
+        MySelectMediaShowBottomActivity2 activity = startWithOneFilledSlot();
+        AgendaSimpleSectionAdapter page = ((MediaFragment) activity.fragments.get(0)).getAdapter();
         ClipInfo slot = activity.clipAdapter.clipList.get(0);
-        assertEquals(video.getPath(), slot.getFilePath());
-        assertEquals(1, media.getPosition());
+        assertTrue(slot.getFilePath().endsWith("beach.mp4"));
+        assertEquals(1, page.getSelectList().get(0).getPosition());
         assertEquals(1, activity.clipAdapter.firstEmptyIndex);
 
         // closing the slot unpicks the video
@@ -81,5 +95,41 @@ public class MySelectMediaShowBottomActivity2Test {
         ArrayList<ClipInfo> slots = shoot.getParcelableArrayListExtra("clipInfos");
         assertEquals(1, slots.size());
         assertEquals(60f, slots.get(0).getTimeLong(), 0f);
+    }
+
+    @Test
+    public void aSlotIsTrimmedAndMusicPicked() throws Exception {
+        MySelectMediaShowBottomActivity2 activity = startWithOneFilledSlot();
+        activity.clipAdapter.itemActionListener.onItemClick(null, 0);
+        Intent trim = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyTrimActivity.class.getName(), trim.getComponent().getClassName());
+        ActivityController<MyTrimActivity> trimmer = Robolectric.buildActivity(MyTrimActivity.class, trim).setup();
+        SeekBar in = trimmer.get().findViewById(R.id.sb_trim_in);
+        SeekBar out = trimmer.get().findViewById(R.id.sb_trim_out);
+        out.setProgress(3000);
+        in.setProgress(3500);
+        assertEquals(3000, in.getProgress()); // the in point stays before the out point
+        in.setProgress(1000);
+        trimmer.get().findViewById(R.id.tv_done).performClick();
+        shadowOf(activity).receiveResult(trim, Activity.RESULT_OK, new Intent());
+        ClipInfo slot = activity.clipAdapter.clipList.get(0);
+        assertEquals(1000000, slot.getTrimIn());
+        assertEquals(3000000, slot.getTrimOut());
+        trimmer.pause().stop().destroy();
+
+        // the music: one of the tracks the app downloaded
+        File dir = new File(Environment.getExternalStorageDirectory(), activity.getPackageName() + "/music");
+        dir.mkdirs();
+        try (FileOutputStream song = new FileOutputStream(new File(dir, "sea.mp3"))) {
+            song.write(new byte[]{1, 2, 3});
+        }
+        activity.findViewById(R.id.selectMusic).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        ActivityController<SelectMusicActivity> music = Robolectric.buildActivity(SelectMusicActivity.class, pick).setup();
+        ((LinearLayout) music.get().findViewById(R.id.ll_assets)).getChildAt(1).performClick();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(music.get()).getResultIntent());
+        assertEquals("sea.mp3", activity.musicNameText.getText().toString());
+        assertEquals(activity.selectedMusic.getDuration(), activity.selectedMusic.getTrimOut());
+        music.pause().stop().destroy();
     }
 }

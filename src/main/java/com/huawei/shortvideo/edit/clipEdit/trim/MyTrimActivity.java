@@ -96,7 +96,7 @@ public class MyTrimActivity extends BaseActivity {
         if (v.getId() == R.id.tv_done && clipInfo != null) {
             clipInfo.changeTrimIn(trimInBar.getProgress() * 1000L);
             clipInfo.changeTrimOut(trimOutBar.getProgress() * 1000L);
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, new android.content.Intent());
         }
         finish();
     }
