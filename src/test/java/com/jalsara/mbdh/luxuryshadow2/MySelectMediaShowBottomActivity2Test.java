@@ -58,6 +58,9 @@ public class MySelectMediaShowBottomActivity2Test {
         shadowOf(Looper.getMainLooper()).idle();
         MySelectMediaShowBottomActivity2 activity = controller.get();
 
+        // taps on "add" within 2 s of the last one (on any picker of the process) are ignored
+        MySelectMediaShowBottomActivity2.lastClickTime = 0;
+        activity.findViewById(R.id.tv_add).performClick();
         activity.findViewById(R.id.tv_add).performClick();
         assertEquals(1, activity.clipAdapter.clipList.size());
 

@@ -18,7 +18,6 @@ import com.huawei.shortvideo.selectmedia.adapter.AgendaSimpleSectionAdapter;
 import com.huawei.shortvideo.selectmedia.bean.MediaData;
 import com.huawei.shortvideo.selectmedia.interfaces.OnTotalNumChangeForActivity;
 import com.huawei.shortvideo.utils.MediaConstant;
-import com.jalsara.mbdh.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
