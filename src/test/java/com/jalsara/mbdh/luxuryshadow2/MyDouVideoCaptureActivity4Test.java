@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,7 +31,6 @@ import java.util.ArrayList;
 
 /** Shooting with beauty and a filter, the face props refused for want of a licence, then on to edit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyDouVideoCaptureActivity4Test {
     @Test
     public void shootWithFilterThenEdit() throws Exception {
