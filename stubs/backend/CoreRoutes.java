@@ -14,7 +14,7 @@ final class CoreRoutes {
         // one that is not a live session is refused, and the app then clears its session.
         b.route("/api/platform/user/open/refresh-token", call -> {
             String old = call.str("authCode");
-            String user = old == null ? null : b.sessions.remove(old);
+            String user = old == null ? null : b.sessions.get(old); // the old token stays good until it expires
             if (user == null) {
                 throw new Backend.Fail("-1", "refresh refused: not signed in");
             }

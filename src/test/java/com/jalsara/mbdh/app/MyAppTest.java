@@ -72,7 +72,6 @@ public class MyAppTest {
         waitFor(() -> !"old-token".equals(kv.decodeString("sp_access_token")));
         String token = kv.decodeString("sp_access_token");
         assertEquals("13800000000", backend.sessions.get(token));
-        assertFalse(backend.sessions.containsKey("old-token"));
         assertTrue(kv.decodeLong("sp_lastStartAppCurrentTimeMillisLong") >= before);
 
         // within 20 minutes of that refresh, a start sends none
