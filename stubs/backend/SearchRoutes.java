@@ -16,8 +16,9 @@ import static backend.SocialRoutes.str;
  * Search over stored rows, hot topics, comments (reviews) and reports.
  * Search reads users {nickname}, videos {title, description}, inns {name}, products {name}; every search keyword
  * counts one hit of the topic of that name (table topics {title, hitCount}), which the hot list ranks.
- * Table reviews {id, creatorId, creator, photo, code = businessCode, sourceId, reviewId (the answered review, if a
- * reply), memo (the app's memo items, JSON), creationTime}; table reports {creatorId, sourceId, businessCode, reason, ...}.
+ * Table reviews {id, creatorId, creator, photo, code = businessCode, sourceId (for a reply, code "Review": the answered
+ * review), memo (the app's memo items, JSON), creationTime}, read by the app with its own id as reviewId and its
+ * replies counted; table reports {creatorId, sourceId, businessCode, reason, ...}.
  */
 final class SearchRoutes {
     private SearchRoutes() {
@@ -40,13 +41,13 @@ final class SearchRoutes {
             topics.sort(Comparator.comparingInt((JsonObject r) -> r.get("hitCount").getAsInt()).reversed());
             return b.page(call, topics);
         });
-        b.route("/api/sns/review/member/create", call -> review(b, call, null));
+        b.route("/api/sns/review/member/create", call -> shown(b, review(b, call, null)));
         b.route("/api/sns/review/member/reply", call -> {
-            JsonObject answered = b.find("reviews", need(call, "reviewId"));
+            JsonObject answered = b.find("reviews", call.str("reviewId") != null ? call.str("reviewId") : need(call, "sourceId"));
             if (answered == null) {
                 throw new Backend.Fail("1", "no such review");
             }
-            return review(b, call, answered);
+            return shown(b, review(b, call, answered));
         });
         b.route("/api/sns/review/member/delete", call -> {
             String me = b.user(call);
@@ -54,7 +55,7 @@ final class SearchRoutes {
             if (!b.table("reviews").removeIf(r -> id.equals(str(r, "id")) && me.equals(str(r, "creatorId")))) {
                 throw new Backend.Fail("1", "no such review of yours");
             }
-            b.table("reviews").removeIf(r -> id.equals(str(r, "reviewId")));
+            b.table("reviews").removeIf(r -> "Review".equals(str(r, "code")) && id.equals(str(r, "sourceId")));
             return new JsonObject();
         });
         b.route("/api/sns/review/open/list-new", call -> {
@@ -63,6 +64,7 @@ final class SearchRoutes {
             List<JsonObject> rows = b.where("reviews", r -> source.equals(str(r, "sourceId"))
                     && (code == null || code.equals(str(r, "code"))));
             rows.sort(Comparator.comparingLong((JsonObject r) -> r.get("creationTime").getAsLong()).reversed());
+            rows.replaceAll(r -> shown(b, r));
             return b.page(call, rows);
         });
         b.route("/api/cms/report/member/create", call -> {
@@ -120,6 +122,15 @@ final class SearchRoutes {
         });
     }
 
+    /** A review as the app reads it: its own id as reviewId, and how many replies answer it. */
+    private static JsonObject shown(Backend b, JsonObject row) {
+        JsonObject out = row.deepCopy();
+        out.addProperty("reviewId", Integer.parseInt(str(row, "id")));
+        out.addProperty("replyCount", b.where("reviews", r -> "Review".equals(str(r, "code"))
+                && str(row, "id").equals(str(r, "sourceId"))).size());
+        return out;
+    }
+
     private static JsonObject review(Backend b, Backend.Call call, JsonObject answered) {
         String me = b.user(call);
         JsonObject row = new JsonObject();
@@ -130,12 +141,9 @@ final class SearchRoutes {
             row.addProperty("photo", str(user, "photo"));
         }
         row.addProperty("memo", memoItems(need(call, "memo")));
-        row.addProperty("sourceId", answered != null ? str(answered, "sourceId") : need(call, "sourceId"));
-        row.addProperty("code", answered != null ? str(answered, "code")
+        row.addProperty("sourceId", answered != null ? str(answered, "id") : need(call, "sourceId"));
+        row.addProperty("code", answered != null ? "Review"
                 : call.str("businessCode") != null ? call.str("businessCode") : "Article");
-        if (answered != null) {
-            row.addProperty("reviewId", str(answered, "id"));
-        }
         row.addProperty("creationTime", System.currentTimeMillis());
         return b.insert("reviews", row);
     }

@@ -31,6 +31,7 @@ class CommentAdapter : BaseQuickAdapter<ReviewListEntityContent, BaseViewHolder>
     /**
      * payload
      */
+    @JvmField
     val replyCountPayload = 801
     @JvmField
     val diggPayload = 901

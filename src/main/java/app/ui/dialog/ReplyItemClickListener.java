@@ -41,7 +41,7 @@ public final class ReplyItemClickListener implements OnItemActionListener {
 
         Context context = owner.getContext();
         if (context != null && baseResult != null) {
-            owner.showReplyDialog(context, baseResult);
+            CommentDialog2.openReview(owner, context, baseResult);
         }
     }
 
@@ -72,7 +72,7 @@ public final class ReplyItemClickListener implements OnItemActionListener {
         // Assumes commentAdapter is set and the position holds an item; either null throws.
         ReviewListEntityContent baseResult = (ReviewListEntityContent) owner.commentAdapter.getItem(parentPosition);
         owner.replyParentPosition = parentPosition;
-        owner.sendReviewRequest(107, baseResult.getReviewId());
+        owner.loadReplies(107, baseResult.getReviewId());
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class ReplyItemClickListener implements OnItemActionListener {
     public void onItemRangeChanged(int parentPosition, int viewId, int position) {
         // Only the like button on a reply acts; other views are ignored.
         if (viewId == R.id.ll_like) {
-            owner.handleLikeAction(parentPosition, "LikeReply", position);
+            CommentDialog2.likeReview(owner, parentPosition, "LikeReply", position);
         }
     }
 }

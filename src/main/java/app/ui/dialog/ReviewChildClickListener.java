@@ -29,7 +29,7 @@ public final class ReviewChildClickListener implements com.chad.library.adapter.
             case R.id.tv_nickname:
                 // Head and nickname taps open the creator's profile with the latest entity's tags,
                 // or an empty string when there are none.
-                ReviewListEntityContent content = (ReviewListEntityContent) host.adapter.getItem(position);
+                ReviewListEntityContent content = (ReviewListEntityContent) host.commentAdapter.getItem(position);
                 if (content != null) {
                     int creatorId = content.getCreatorId();
 
@@ -48,7 +48,7 @@ public final class ReviewChildClickListener implements com.chad.library.adapter.
                 }
                 break;
             case R.id.ll_replyCount:
-                ReviewListEntityContent item = (ReviewListEntityContent)host.adapter.getItem(position);
+                ReviewListEntityContent item = (ReviewListEntityContent)host.commentAdapter.getItem(position);
                 host.selectedPosition = position;
                 // The show-more flag toggles the reply list: the first tap shows it and loads
                 // replies with code 101, the next tap hides them without reloading.
@@ -64,7 +64,7 @@ public final class ReviewChildClickListener implements com.chad.library.adapter.
 
                 // The payload asks for a partial rebind of the reply area rather than a full row
                 // redraw.
-                host.adapter.notifyItemChanged(position, host.adapter.replyCountPayload);
+                host.commentAdapter.notifyItemChanged(position, host.commentAdapter.replyCountPayload);
                 break;
             case R.id.tv_reply_btn:
                 CommentDialog2.onReplyClick(host, position);

@@ -18,7 +18,7 @@ public final class ReviewItemClickListener implements com.chad.library.adapter.b
     @Override
     public boolean onItemLongClick(@NotNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NotNull View view, int i) {
         // The item is cast without a null check and passed on as is.
-        ReviewListEntityContent item = (ReviewListEntityContent)host.adapter.getItem(i);
+        ReviewListEntityContent item = (ReviewListEntityContent)host.commentAdapter.getItem(i);
         // The changed flag is reset and the position stored before opening, so results can be tied
         // to this row.
         host.dataChanged = false;

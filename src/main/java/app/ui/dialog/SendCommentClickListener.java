@@ -39,7 +39,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
         // Acts only when the popup check passes; popup must be non-null here, so the later null
         // check never fails.
         if (owner.popup
-                .j() && view != null) {
+                .isShowing() && view != null) {
 
             if (owner.popup != null) {
                 // Each step is delayed 150 ms so the popup settles before its text is read.
@@ -48,7 +48,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
 
                     @Override
                     public void run() {
-                        owner.popup.d();
+                        owner.popup.dismiss();
 
                         //先解析可能存在的标签，再发送
                         view.postDelayed(new Runnable() {
@@ -107,7 +107,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
                                             reply = null;
                                         else
                                             reply=
-                                                    replyTitle.contains(owner.replyPrefix);
+                                                    replyTitle.toString().contains(owner.replyPrefix);
 
                                         if (reply == null) {
                                             Intrinsics.throwNpe();
@@ -118,7 +118,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
                                             //回复二级评论
                                             if (owner.isReplyMode) {
 
-                                                if (owner.networkGuard != null) {
+                                                if (owner.presenter != null) {
 
                                                     ReviewListEntityContent baseResult = null;
                                                     // Assumes commentAdapter is set; nothing is sent if
@@ -135,7 +135,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
                                                         map.put("sourceId", baseResult.getReviewId());
                                                         map.put("memo", memo);
 
-                                                        owner.networkGuard.postReply(106, map);
+                                                        owner.presenter.replyReview(106, map);
                                                     }
                                                 }
                                             }
@@ -146,7 +146,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
                                                 // missing item throws.
                                                 ReviewListEntityContent baseResult = (ReviewListEntityContent) owner.commentAdapter.getItem(owner.replyParentPosition);
 
-                                                if (owner.networkGuard != null) {
+                                                if (owner.presenter != null) {
 
                                                     HashMap map = Helpers.mapOfTwoPairsChecked(
                                                             spAccessToken, "spAccessToken", "access_token", spAccessToken);
@@ -155,7 +155,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
                                                     map.put("memo", memo);
 
                                                     //回复一级评论
-                                                    owner.networkGuard.postReply(103, map);
+                                                    owner.presenter.replyReview(103, map);
 
                                                 } else {
                                                     owner.sendCommentFallback();
@@ -164,7 +164,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
 
                                         } else {
                                             //发表新评论
-                                            if (owner.networkGuard != null) {
+                                            if (owner.presenter != null) {
 
                                                 HashMap map = Helpers.mapOfThreePairs(
                                                         spAccessToken, "spAccessToken", "access_token", spAccessToken,
@@ -172,10 +172,10 @@ public final class SendCommentClickListener implements View.OnClickListener {
 
                                                 // New comments go on the current video as request
                                                 // 102 with business code Video.
-                                                map.put("sourceId", owner.videoEntity);
+                                                map.put("sourceId", owner.getVideoId());
                                                 map.put("memo", memo);
 
-                                                owner.networkGuard.postComment(102, map);
+                                                owner.presenter.sendWhenOnline24(102, map);
 
                                             } else {
                                                 owner.sendCommentFallback();

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -170,6 +174,64 @@ public class VideoJobsTest {
         assertEquals("Video", reviews.get(0).get("code").getAsString());
         assertEquals(String.valueOf(items.get(0).getVideoId()), reviews.get(0).get("sourceId").getAsString());
         assertEquals("", ((EditText) sheet.findViewById(R.id.et_input)).getText().toString());
+        dialog.dismissAllowingStateLoss();
+    }
+
+    /** The dialog of a video with one stored comment by Al, opened from its page; rows laid out. */
+    private CommentDialog2 commentsOf(JsonObject creator) {
+        List<LatestEntityListObject> items = new ArrayList<>();
+        items.add(video("Lake", "inn"));
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("memo", "[{\"type\":\"text\",\"value\":\"Been there\"}]");
+        earlier.addProperty("code", "Video");
+        earlier.addProperty("sourceId", String.valueOf(items.get(0).getVideoId()));
+        earlier.addProperty("creatorId", creator.get("id").getAsString());
+        earlier.addProperty("creator", "Al");
+        earlier.addProperty("creationTime", 1L);
+        backend.insert("reviews", earlier);
+        VideoPreviewActivity activity = openFromFeed(items, 0);
+        pageView(activity, R.id.iamge_button_comment).performClick();
+        JobRun.idle();
+        CommentDialog2 dialog = (CommentDialog2) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentDialog2).findFirst().get();
+        JobRun.waitFor(() -> dialog.commentAdapter.getViewByPosition(0, R.id.tv_reply_btn) != null);
+        return dialog;
+    }
+
+    @Test
+    public void aReplyToACommentIsStoredUnderItAndShownBelowIt() {
+        JsonObject me = JobRun.user(backend, "Bo");
+        me.addProperty("photo", "bo.png");
+        JobRun.signIn(backend, me);
+        CommentDialog2 dialog = commentsOf(JobRun.user(backend, "Al"));
+        dialog.commentAdapter.getViewByPosition(0, R.id.tv_reply_btn).performClick();
+        EditText input = dialog.getView().findViewById(R.id.et_input);
+        assertEquals("回复 @Al：", input.getHint().toString());
+        input.performClick(); // the input popup
+        dialog.popup.commentInput.setText("Me too");
+        dialog.popup.okView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        JobRun.waitFor(() -> dialog.commentAdapter.getReplyAdapter(0).getData().size() == 1);
+        String answered = backend.where("reviews", r -> "Video".equals(r.get("code").getAsString())).get(0).get("id").getAsString();
+        List<JsonObject> replies = backend.where("reviews", r -> "Review".equals(r.get("code").getAsString()));
+        assertEquals(1, replies.size());
+        assertEquals(answered, replies.get(0).get("sourceId").getAsString());
+        assertEquals("Me too", dialog.commentAdapter.getReplyAdapter(0).getData().get(0).getMemoEntityItems().get(0).getValue());
+        assertEquals(1, dialog.commentAdapter.getItem(0).getReplyCount());
+        dialog.dismissAllowingStateLoss();
+    }
+
+    @Test
+    public void theLongPressMenuDeletesOnesOwnComment() {
+        JsonObject me = JobRun.user(backend, "Bo");
+        JobRun.signIn(backend, me);
+        CommentDialog2 dialog = commentsOf(me);
+        ((View) dialog.commentAdapter.getViewByPosition(0, R.id.tv_reply_btn).getParent()).performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("删除", menu.getListView().getAdapter().getItem(1));
+        shadowOf(menu).clickOnItem(1);
+        JobRun.waitFor(() -> dialog.commentAdapter.getData().isEmpty());
+        assertTrue(backend.where("reviews", r -> true).isEmpty());
         dialog.dismissAllowingStateLoss();
     }
 
