@@ -122,7 +122,8 @@ public class ArticleDetailsNewActivityTest {
 
         waitFor(() -> backend.table("reviews").size() == 2);
         JsonObject reply = backend.table("reviews").get(1);
-        assertEquals(answered, reply.get("answeredId").getAsString());
+        assertEquals(answered, reply.get("sourceId").getAsString()); // a reply hangs under the answered review
+        assertEquals("Review", reply.get("code").getAsString());
         assertTrue(reply.get("memo").getAsString().contains("Agreed"));
         waitFor(() -> ((com.jalsara.mbdh.bean.ReviewListEntityContent) adapter.getData().get(0)).getReplyCount() == 1);
     }
