@@ -91,7 +91,26 @@ final class ShopRoutes {
             return springPage(b, call, b.where("orders", r -> user.equals(r.get("userId").getAsString())
                     && ("All".equals(type) || type.equals(r.get("orderStatus").getAsString()))));
         });
-        b.route("/api/order/orders/member/my-detail", call -> order(b, call));
+        // an order with its products, priced as the order took them
+        b.route("/api/order/orders/member/my-detail", call -> {
+            JsonObject row = order(b, call);
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            for (String source : row.has("itemInfo") ? row.get("itemInfo").getAsString().split(",") : new String[0]) {
+                JsonObject product = product(b, source);
+                JsonObject item = new JsonObject();
+                item.addProperty("sourceId", Integer.parseInt(source.split("_")[1]));
+                item.addProperty("businessCode", "Product");
+                item.addProperty("title", product.get("title").getAsString());
+                item.add("pic", product.get("pic"));
+                item.addProperty("quantity", Integer.parseInt(source.split("_")[2]));
+                item.addProperty("amount", product.get("price").getAsDouble() * Integer.parseInt(source.split("_")[2]));
+                items.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.add("orderInfo", row);
+            out.add("orderItems", items);
+            return out;
+        });
 
         // ---- showcase (橱窗): the caller's onboarding tags pick the products it may add ----
         b.route("/api/cms/bain-audit/member/my-tags", call -> {
@@ -133,7 +152,21 @@ final class ShopRoutes {
         });
         // a user's showcase (by sid), as its products; without a sid, Discover's articles tab (and search's): the
         // articles written (product rows of business "Article"), those whose title holds the "keyword" when one is sent
-        b.route("/api/goods/product/open/pretty", call -> {
+        // an inn's name and cover, and its owner's sid, whose showcase a coupon for the inn's products opens
+        b.route("/api/cms/inn/open/cover", call -> {
+            for (JsonObject inn : b.where("inns", r -> r.get("innId").getAsString().equals(call.str("innId")))) {
+                JsonObject out = new JsonObject();
+                for (String key : new String[]{"innId", "name", "cover"}) {
+                    out.add(key, inn.get(key));
+                }
+                out.add("sid", b.find("users", inn.get("userId").getAsString()).get("sid"));
+                return out;
+            }
+            throw new Backend.Fail("404", "no such inn");
+        });
+        // a showcase: of one owner ("sid", as another user's showcase asks), else the articles
+        for (String path : new String[]{"/api/goods/product/open/pretty", "/api/goods/product/open/showcase"}) {
+        b.route(path, call -> {
             String sid = call.str("sid");
             if (sid == null) {
                 String keyword = call.str("keyword");
@@ -155,6 +188,7 @@ final class ShopRoutes {
             out.addProperty("total", list.size());
             return out;
         });
+        }
         b.route("/api/order/orders/member/payinfo", call -> {
             JsonObject order = order(b, call);
             JsonObject out = new JsonObject();

@@ -303,6 +303,13 @@ public final class OrderListFragment extends BaseFragment {
                 }
 
                 MyOrderContentEntity data = (MyOrderContentEntity) OrderListFragment.this.adapter.getItem(position);
+                if ("Product".equals(data.getOrderType())) {
+                    startActivity(new android.content.Intent(getActivity(), com.jalsara.mbdh.goods.ProductOrderDetailActivity.class)
+                            .putExtra("intent_string", String.valueOf(data.getOrderId())));
+                } else if ("Recharge".equals(data.getOrderType())) {
+                    startActivity(new android.content.Intent(getActivity(), com.jalsara.mbdh.order.OrderDetailsRechargeActivity.class)
+                            .putExtra("intent_parcelable", data));
+                }
 
             }
         });

@@ -21,6 +21,9 @@ import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.address.AddAddressActivity;
 import com.jalsara.mbdh.address.ShippingAddressActivity;
+import com.jalsara.mbdh.cybetor.CybeTorActivity;
+import com.jalsara.mbdh.cybetor.CybeTorFragment;
+import com.jalsara.mbdh.cybetor.SelectCybeTorActivity;
 import com.jalsara.mbdh.db.ProductIds;
 import com.jalsara.mbdh.me.MeMyOrderNewActivity;
 import com.jalsara.mbdh.shopwindow.entity.node.section.ItemNode;
@@ -247,6 +250,132 @@ public class ShopJobsTest {
                 ShopWindowActivity.class).putExtra("intent_int", JobRun.sid(user)));
         JobRun.waitFor(() -> mine.getAdapter().getData().size() == 1);
         assertEquals("竹编茶盘", mine.getAdapter().getData().get(0).getTitle());
+    }
+
+    @Test
+    public void aCartItemsQuantityIsRaisedAndTheTotalFollows() {
+        productPage().findViewById(R.id.tv_bottom_right_add_gou_wu_che).performClick();
+        ShoppingCartListActivity cart = launch(ShoppingCartListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartListActivity.class));
+        JobRun.waitFor(() -> !cart.getAdapter().getData().isEmpty());
+        RecyclerView rows = cart.findViewById(R.id.recycler_view);
+        int at = cart.getAdapter().getData().indexOf(firstItem(cart.getAdapter().getData()));
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.cb_child).performClick();
+        layout(rows);
+
+        rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_jia).performClick();
+
+        assertEquals(2, LitePal.findAll(ProductIds.class).get(0).getNum());
+        assertEquals("256.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
+        layout(rows);
+        assertEquals("2", ((TextView) rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void aPickedCouponTakesItsDiscountOffTheCheckout() {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("myCouponId", 501);
+        coupon.addProperty("couponId", 50);
+        coupon.addProperty("userId", user.get("id").getAsString());
+        coupon.addProperty("name", "满100减20");
+        coupon.addProperty("discountType", "Fixed");
+        coupon.addProperty("discountQuantity", 2000);
+        coupon.addProperty("minQuantity", 10000);
+        coupon.addProperty("status", "Init");
+        backend.insert("my_coupons", coupon);
+        ShoppingCartAddressActivity checkout = buyNow();
+        TextView usable = checkout.findViewById(R.id.tv_cybetor_type_text_1);
+        JobRun.waitFor(() -> usable.getText().toString().equals("1个优惠可用"));
+
+        checkout.findViewById(R.id.ll_you_hui_juan_rukou).performClick();
+        Intent pick = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        SelectCybeTorActivity coupons = launch(SelectCybeTorActivity.class, pick);
+        RecyclerView list = coupons.findViewById(R.id.recycler_view);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(coupons.isFinishing());
+        shadowOf(checkout).receiveResult(pick, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+
+        TextView discount = checkout.findViewById(R.id.tv_cybetor_type_text_2);
+        JobRun.waitFor(() -> discount.getText().length() > 0);
+        assertEquals("-￥20.00", discount.getText().toString());
+        assertEquals("108.00", ((TextView) checkout.findViewById(R.id.tv_showprice)).getText().toString());
+    }
+
+    @Test
+    public void anOrderTappedInMyOrdersShowsItsDetail() {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", 9002);
+        order.addProperty("orderNumber", "NO9002");
+        order.addProperty("userId", user.get("id").getAsString());
+        order.addProperty("orderType", "Product");
+        order.addProperty("orderAmount", 25600);
+        order.addProperty("orderStatus", "WaitPay");
+        order.addProperty("payStatus", "NotPay");
+        order.addProperty("itemInfo", "0_" + PRODUCT + "_2");
+        order.addProperty("creationTime", System.currentTimeMillis());
+        backend.insert("orders", order);
+        MeMyOrderNewActivity orders = launch(MeMyOrderNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeMyOrderNewActivity.class));
+        layout(orders);
+        OrderListFragment all = (OrderListFragment) orders.getFragments().get(0);
+        JobRun.waitFor(() -> all.adapter.getData().size() == 1);
+        RecyclerView rows = all.getView().findViewById(R.id.recycler_view);
+        layout(rows);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(com.jalsara.mbdh.goods.ProductOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = launch(com.jalsara.mbdh.goods.ProductOrderDetailActivity.class, next);
+        TextView number = detail.findViewById(R.id.tv_orderNumber);
+        JobRun.waitFor(() -> number.getText().length() > 0);
+        assertEquals("NO9002", number.getText().toString());
+        RecyclerView goods = detail.findViewById(R.id.recycler_view);
+        assertEquals(1, goods.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCouponForAnInnsProductsOpensItsOwnersShowcase() {
+        JsonObject seller = JobRun.user(backend, "seller");
+        JsonObject shown = new JsonObject();
+        shown.addProperty("userId", seller.get("id").getAsString());
+        shown.addProperty("productId", PRODUCT);
+        backend.insert("showcase", shown);
+        JsonObject inn = new JsonObject();
+        inn.addProperty("innId", 88);
+        inn.addProperty("userId", seller.get("id").getAsString());
+        inn.addProperty("name", "竹林小筑");
+        inn.addProperty("cover", "");
+        backend.insert("inns", inn);
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("myCouponId", 502);
+        coupon.addProperty("couponId", 51);
+        coupon.addProperty("userId", user.get("id").getAsString());
+        coupon.addProperty("name", "小筑好物减10");
+        coupon.addProperty("businessCode", "InnProduct");
+        coupon.addProperty("sourceId", 88);
+        coupon.addProperty("discountType", "Fixed");
+        coupon.addProperty("discountQuantity", 1000);
+        coupon.addProperty("status", "Init");
+        backend.insert("my_coupons", coupon);
+        CybeTorActivity mine = launch(CybeTorActivity.class, new Intent(RuntimeEnvironment.getApplication(), CybeTorActivity.class));
+        CybeTorFragment unused = (CybeTorFragment) mine.fragments.get(0);
+        JobRun.waitFor(() -> unused.adapter.getData().size() == 1);
+        RecyclerView rows = unused.getView().findViewById(R.id.recycler_view);
+        layout(rows);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_qushiyong).performClick();
+
+        JobRun.waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(ShopWindowOtherActivity.class.getName(), next.getComponent().getClassName());
+        ShopWindowOtherActivity showcase = launch(ShopWindowOtherActivity.class, next);
+        BaseQuickAdapter<?, ?> products = (BaseQuickAdapter<?, ?>) ((RecyclerView) showcase.findViewById(R.id.recycler_view)).getAdapter();
+        JobRun.waitFor(() -> products.getData().size() == 1);
+        assertEquals("竹编茶盘", ((com.jalsara.mbdh.bean.PrettyEntityContent) products.getData().get(0)).getTitle());
     }
 
     // ---- helpers ----
