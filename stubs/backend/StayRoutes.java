@@ -78,6 +78,25 @@ final class StayRoutes {
             List<JsonObject> inns = b.where("inns", r -> r.has("userId") && user.equals(r.get("userId").getAsString()));
             return inns.isEmpty() ? null : inns.get(0);
         });
+        // an inn's certification: what is sent waits for review in its auditInfo; a caller without an inn gets one
+        b.route("/api/cms/inn/member/add", call -> {
+            String user = b.user(call);
+            List<JsonObject> inns = b.where("inns", r -> r.has("userId") && user.equals(r.get("userId").getAsString()));
+            JsonObject inn = inns.isEmpty() ? new JsonObject() : inns.get(0);
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"name", "intro", "cover", "cityId", "city", "innStyles", "address", "contact",
+                    "mobile", "idCardNo", "idCardPhoto1", "idCardPhoto2", "businessLicense"}) {
+                info.addProperty(key, call.str(key));
+            }
+            inn.addProperty("auditInfo", info.toString());
+            inn.addProperty("auditStatus", 0);
+            if (inns.isEmpty()) {
+                inn.addProperty("userId", user);
+                inn.addProperty("innId", Integer.parseInt(b.newId()));
+                b.insert("inns", inn);
+            }
+            return "success";
+        });
         // the tags of an onboarding role ("bain_tags": type, name)
         b.route("/api/cms/bain-audit/open/tags", call -> {
             JsonArray out = new JsonArray();

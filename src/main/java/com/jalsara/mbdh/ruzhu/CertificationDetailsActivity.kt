@@ -389,6 +389,7 @@ class CertificationDetailsActivity : BaseActivity() {
                             params["idCardPhoto1"] = "$idCardPositive"
                             params["idCardPhoto2"] = "$idCardNegative"
                             params["businessLicense"] = "$businessLicense"
+                            presenter!!.sender.addInn(101, params)
                         }
 
                     }

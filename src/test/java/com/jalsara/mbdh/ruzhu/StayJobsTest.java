@@ -29,6 +29,7 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.article.ChuangJianXingChengActivity;
 import com.jalsara.mbdh.bean.InfoEntity;
 import com.jalsara.mbdh.city.CityListSelect2Activity;
+import com.jalsara.mbdh.cybetor.SelectCybeTorActivity;
 import com.jalsara.mbdh.goods.ShoppingCart2Activity;
 import com.jalsara.mbdh.wxapi.WXPayEntryActivity;
 import com.tencent.mmkv.MMKV;
@@ -58,12 +59,13 @@ public class StayJobsTest {
     private static final double PRICE = 30000;
 
     private Backend backend;
+    private JsonObject user;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         backend = JobRun.start();
-        JsonObject user = JobRun.user(backend, "guest");
+        user = JobRun.user(backend, "guest");
         JobRun.signIn(backend, user);
         JsonObject room = new JsonObject();
         room.addProperty("innId", INN);
@@ -126,6 +128,36 @@ public class StayJobsTest {
         Intent pay = shadowOf(cart).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.get("orderId").getAsString(), pay.getStringExtra("intent_string"));
+    }
+
+    @Test
+    public void aPickedCouponTakesItsDiscountOffTheBooking() {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("myCouponId", 601);
+        coupon.addProperty("couponId", 60);
+        coupon.addProperty("userId", user.get("id").getAsString());
+        coupon.addProperty("name", "住宿减20");
+        coupon.addProperty("discountType", "Fixed");
+        coupon.addProperty("discountQuantity", 2000);
+        coupon.addProperty("status", "Init");
+        backend.insert("my_coupons", coupon);
+        ShoppingCart2Activity cart = launch(ShoppingCart2Activity.class, book(trip()));
+        TextView usable = cart.findViewById(R.id.tv_cybetor_type_text_1);
+        JobRun.waitFor(() -> usable.getText().toString().equals("1个优惠可用"));
+
+        cart.findViewById(R.id.ll_you_hui_juan_rukou).performClick();
+        Intent pick = shadowOf(cart).getNextStartedActivityForResult().intent;
+        SelectCybeTorActivity coupons = launch(SelectCybeTorActivity.class, pick);
+        RecyclerView list = coupons.findViewById(R.id.recycler_view);
+        layout(coupons);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(cart).receiveResult(pick, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+
+        TextView discount = cart.findViewById(R.id.tv_cybetor_type_text_2);
+        JobRun.waitFor(() -> discount.getText().length() > 0);
+        assertEquals("-￥20.00", discount.getText().toString());
+        assertEquals("¥580.00", ((TextView) cart.findViewById(R.id.tv_showprice)).getText().toString());
     }
 
     @Test
@@ -270,6 +302,42 @@ public class StayJobsTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("待审核", ((TextView) row.findViewById(R.id.tv_auditStatus0)).getText().toString());
         assertEquals(View.GONE, inns.findViewById(R.id.ll_empty_parent).getVisibility());
+    }
+
+    @Test
+    public void anInnsCertificationIsEditedAndSentForReview() {
+        JsonObject info = new JsonObject();
+        String[][] fields = {{"name", "竹林小筑"}, {"intro", "山间小院"}, {"cover", "cover.png"}, {"cityId", "1"}, {"city", "杭州"},
+                {"innStyles", "民宿"}, {"address", "西湖区1号"}, {"contact", "李四"}, {"mobile", "13812345678"},
+                {"idCardNo", "330102199001011234"}, {"idCardPhoto1", "a.png"}, {"idCardPhoto2", "b.png"}, {"businessLicense", "c.png"}};
+        for (String[] f : fields) {
+            info.addProperty(f[0], f[1]);
+        }
+        JsonObject inn = new JsonObject();
+        inn.addProperty("innId", INN);
+        inn.addProperty("userId", user.get("id").getAsString());
+        inn.addProperty("name", "竹林小筑");
+        inn.addProperty("auditStatus", 2);
+        inn.addProperty("auditInfo", info.toString());
+        backend.insert("inns", inn);
+        MyInnActivity inns = launch(MyInnActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInnActivity.class));
+        JobRun.waitFor(() -> {
+            inns.findViewById(R.id.ll_yueju_item).performClick();
+            return shadowOf(inns).peekNextStartedActivityForResult() != null;
+        });
+        CertificationDetailsActivity form = launch(CertificationDetailsActivity.class,
+                shadowOf(inns).getNextStartedActivityForResult().intent);
+        EditText name = form.findViewById(R.id.et_yj_name);
+        assertEquals("竹林小筑", name.getText().toString());
+        name.setText("竹林新筑");
+
+        form.findViewById(R.id.tv_submit).performClick();
+
+        JobRun.waitFor(form::isFinishing);
+        JsonObject stored = backend.table("inns").get(0);
+        assertEquals(0, stored.get("auditStatus").getAsInt());
+        assertTrue(stored.get("auditInfo").getAsString().contains("竹林新筑"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- the trip screen as a room's page opens it, with dates picked on the room's price calendar ----
