@@ -16,6 +16,9 @@ final class HomeRoutes {
                 v -> matches(v, "tags", call.str("tag")) && matches(v, "city", call.str("city")))));
         b.route("/api/cms/video/open/tag", call -> b.page(call, b.where("video",
                 v -> matches(v, "tags", call.str("tag")))));
+        // A compilation's episodes: the stored videos of that "compilationName" by that creator ("sid").
+        b.route("/api/cms/video/open/compilations", call -> b.where("video",
+                v -> matches(v, "compilationName", call.str("compilationName")) && matches(v, "sid", call.str("sid"))));
         // The banners stored for a place ("placeCode").
         b.route("/api/cms/banner/open/match", call -> b.where("banners",
                 r -> matches(r, "placeCode", call.str("placeCode"))));

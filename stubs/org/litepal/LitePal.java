@@ -75,8 +75,16 @@ public final class LitePal {
         return query(modelClass, conditions, null);
     }
 
+    /** A table not made yet (its model never stored) holds no rows, as LitePal makes every mapped table up front. */
     public static Cursor findBySQL(String... sql) {
-        return getDatabase().rawQuery(sql[0], Arrays.copyOfRange(sql, 1, sql.length));
+        try {
+            return getDatabase().rawQuery(sql[0], Arrays.copyOfRange(sql, 1, sql.length));
+        } catch (android.database.sqlite.SQLiteException e) {
+            if (String.valueOf(e.getMessage()).contains("no such table")) {
+                return new android.database.MatrixCursor(new String[0]);
+            }
+            throw e;
+        }
     }
 
     public static int deleteAll(Class<?> modelClass, String... conditions) {

@@ -1,0 +1,183 @@
+package com.jalsara.mbdh.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalsara.mbdh.JobRun;
+import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.bean.LatestEntityListObject;
+import com.jalsara.mbdh.bean.SerializableMap;
+import com.jalsara.mbdh.video.VideoPreviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ui.dialog.LatestEntityListDialog;
+import app.ui.dialog.ProductDetailFragment;
+import app.ui.dialog.ShareDialog;
+import backend.Backend;
+
+/** The sheets a feed video opens in the full-screen pager: its goods, its compilation's episodes, sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoSheetsTest {
+    private Backend backend;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @BeforeClass
+    public static void beforeClass() throws Exception {
+        JobRun.freshGlide();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = JobRun.start();
+        VideoPreviewActivity.Companion.setLastLaunchTime(0L);
+        VideoPreviewActivity.Companion.setLastHejiClickTime(0L);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+        JobRun.stop(backend);
+    }
+
+    /** A stored video with its extra fields, read back as the feeds read it. */
+    private LatestEntityListObject video(JsonObject row) {
+        row.addProperty("creator", "Ann");
+        row.addProperty("sid", 7);
+        row.addProperty("creationTime", System.currentTimeMillis());
+        row = backend.insert("video", row);
+        int id = Integer.parseInt(row.get("id").getAsString());
+        row.addProperty("videoId", id);
+        row.addProperty("outputSrc", backend.baseUrl() + "v/" + id + ".mp4");
+        return new Gson().fromJson(row, LatestEntityListObject.class);
+    }
+
+    private static JsonObject row(String title) {
+        JsonObject row = new JsonObject();
+        row.addProperty("title", title);
+        return row;
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        JobRun.idle();
+        return c.get();
+    }
+
+    /** As a feed opens a tapped video: the feed's items and its paging, then the pager at that position. */
+    private VideoPreviewActivity openFromFeed(LatestEntityListObject item) {
+        Activity feed = start(Activity.class, null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", 1);
+        params.put("size", 10);
+        params.put("isFirstPage", false);
+        SerializableMap paging = new SerializableMap();
+        paging.setMaps(params);
+        List<LatestEntityListObject> items = new ArrayList<>();
+        items.add(item);
+        VideoPreviewActivity.launchKeepingCache(feed, items, 0, 1, paging);
+        return start(VideoPreviewActivity.class, shadowOf(feed).getNextStartedActivity());
+    }
+
+    private static void tap(VideoPreviewActivity activity, int id) {
+        RecyclerView pager = activity.findViewById(R.id.recycler_view);
+        pager.getChildAt(0).findViewById(id).performClick();
+        JobRun.idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shown(VideoPreviewActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theVideosGoodsOpenInAProductSheet() {
+        JobRun.signIn(backend, JobRun.user(backend, "Bo"));
+        JsonObject product = new JsonObject();
+        product.addProperty("productId", 31);
+        product.addProperty("title", "Tea set");
+        product.addProperty("price", 12345);
+        product.addProperty("memo", "[{\"sid\":1,\"index\":\"0\",\"key\":1,\"type\":\"text\",\"value\":\"Hand made\"}]");
+        JsonObject row = row("Lake");
+        row.addProperty("myProductId", 5);
+        row.add("productInfoEntity", product);
+        VideoPreviewActivity activity = openFromFeed(video(row));
+        tap(activity, R.id.ll_line_shangpin);
+        ProductDetailFragment sheet = shown(activity, ProductDetailFragment.class);
+        assertEquals(31, sheet.productId);
+        assertEquals("Tea set", sheet.titleText.getText().toString());
+        assertEquals("￥123.45", sheet.priceText.getText().toString());
+        assertEquals(1, sheet.memoRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theEpisodeListShowsTheCompilationAndAPickPlaysIt() {
+        JsonObject first = row("Trip one");
+        first.addProperty("compilationName", "Trip");
+        JsonObject second = row("Trip two");
+        second.addProperty("compilationName", "Trip");
+        LatestEntityListObject one = video(first);
+        video(second);
+        video(row("Other"));
+        VideoPreviewActivity feedPage = openFromFeed(one);
+        tap(feedPage, R.id.ll_heji);
+        VideoPreviewActivity page = start(VideoPreviewActivity.class, shadowOf(feedPage).getNextStartedActivity());
+        JobRun.waitFor(() -> shown(page, LatestEntityListDialog.class) != null);
+        LatestEntityListDialog dialog = shown(page, LatestEntityListDialog.class);
+        assertEquals(2, dialog.adapter.getData().size());
+        assertEquals("Trip" + page.getString(R.string.kongge) + "•" + page.getString(R.string.kongge) + "更新至第2集",
+                dialog.titleView.getText().toString());
+        dialog.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        JobRun.idle();
+        assertEquals(2, page.videoAdapter.getData().size());
+        assertEquals("Trip two", page.videoAdapter.getItem(1).getTitle());
+        assertTrue(dialog.isRemoving() || !dialog.isAdded());
+    }
+
+    @Test
+    public void sharingToWeChatAsksForAProfileFirst() {
+        JobRun.signIn(backend, JobRun.user(backend, "Bo"));
+        VideoPreviewActivity activity = openFromFeed(video(row("Lake")));
+        tap(activity, R.id.iamge_button_share);
+        ShareDialog dialog = shown(activity, ShareDialog.class);
+        assertEquals("微信好友", dialog.shareAdapter.getItem(0).getName());
+        RecyclerView shareRow = dialog.getDialog().findViewById(R.id.recycler_view_share);
+        shareRow.findViewHolderForAdapterPosition(0).itemView.performClick();
+        JobRun.idle();
+        assertEquals("请先更新您的个人资料", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isAdded());
+    }
+}
