@@ -89,6 +89,20 @@ final class SocialRoutes {
                     }
                 }
                 break;
+            case "LikeInn":
+            case "LikeProduct":
+                // my collections: the collected inn or product, as JSON in title
+                for (JsonObject row : mine(b, user, code)) {
+                    JsonObject item = b.find(code.equals("LikeInn") ? "inns" : "products", str(row, "sourceId"));
+                    JsonObject shown = row.deepCopy();
+                    if (item != null) {
+                        JsonObject title = item.deepCopy();
+                        title.addProperty("title", str(item, "name"));
+                        shown.addProperty("title", title.toString());
+                    }
+                    out.add(shown);
+                }
+                break;
             default:
                 for (JsonObject row : b.where("reminds", r -> user.equals(str(r, "targetUserId"))
                         && (code.isEmpty() || code.equals(str(r, "code"))) && !user.equals(str(r, "creatorId")))) {

@@ -31,6 +31,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class CybeTorActivityTest {
     private Backend backend;
+    private org.robolectric.android.controller.ActivityController<CybeTorActivity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +61,9 @@ public class CybeTorActivityTest {
 
     @After
     public void tearDown() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         backend.stop();
     }
 
@@ -72,7 +76,7 @@ public class CybeTorActivityTest {
 
     @Test
     public void listsMyCouponsByStateAndDeletesOne() throws Exception {
-        CybeTorActivity screen = Robolectric.buildActivity(CybeTorActivity.class).setup().get();
+        CybeTorActivity screen = (opened = Robolectric.buildActivity(CybeTorActivity.class).setup()).get();
         CybeTorFragment unused = (CybeTorFragment) screen.fragments.get(0);
         until(() -> unused.adapter.getData().size() == 2);
         assertEquals(2, unused.adapter.getData().size());
@@ -84,6 +88,16 @@ public class CybeTorActivityTest {
         until(() -> backend.table("my_coupons").size() == 4 && unused.adapter.getData().size() == 1);
         assertEquals(1, unused.adapter.getData().size());
         assertEquals(2, ((OrderCouponMyListEntityItem) unused.adapter.getItem(0)).getMyCouponId());
+    }
+
+    @Test
+    public void listsMyUsedAndExpiredCoupons() throws Exception {
+        CybeTorActivity screen = (opened = Robolectric.buildActivity(CybeTorActivity.class).setup()).get();
+        CybeTorYiShiYongFragment used = (CybeTorYiShiYongFragment) screen.fragments.get(1);
+        CybeTorYiShiYongFragment expired = (CybeTorYiShiYongFragment) screen.fragments.get(2);
+        until(() -> used.adapter.getData().size() == 1 && expired.adapter.getData().size() == 1);
+        assertEquals(3, ((OrderCouponMyListEntityItem) used.adapter.getItem(0)).getMyCouponId());
+        assertEquals(4, ((OrderCouponMyListEntityItem) expired.adapter.getItem(0)).getMyCouponId());
     }
 
     private static String getString(CybeTorActivity a, int id) {
