@@ -148,9 +148,24 @@ final class MeRoutes {
         // my works: the videos the user published, in the order the user set
         b.route("/api/cms/video/member/my-videos", call -> {
             String user = b.user(call);
-            List<JsonObject> rows = b.where("videos", v -> v.has("userId") && user.equals(v.get("userId").getAsString()));
+            String hidden = call.str("hidden");
+            List<JsonObject> rows = b.where("videos", v -> v.has("userId") && user.equals(v.get("userId").getAsString())
+                    && (hidden == null || hidden.equals(String.valueOf(v.has("hidden") && v.get("hidden").getAsBoolean()))));
             rows.sort((x, y) -> Integer.compare(number(y, "mySequence") > 0 ? (int) number(y, "mySequence") : 0,
                     number(x, "mySequence") > 0 ? (int) number(x, "mySequence") : 0));
+            return b.page(call, rows);
+        });
+        // the videos the user liked (LikeVideo) or shared (ShareVideo): their reminds, newest first
+        b.route("/api/sns/remind/member/my-videos", call -> {
+            String user = b.user(call);
+            String code = call.str("businessCode");
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject r : b.where("reminds", r -> user.equals(SocialRoutes.str(r, "creatorId")) && code.equals(SocialRoutes.str(r, "code")))) {
+                JsonObject video = b.find("videos", SocialRoutes.str(r, "sourceId"));
+                if (video != null) {
+                    rows.add(0, video);
+                }
+            }
             return b.page(call, rows);
         });
         b.route("/api/cms/video/member/set-my-sequence", call -> {

@@ -117,6 +117,103 @@ public class MeJobsTest {
     }
 
     /** Signed in with a raffle chance left, the Me tab offers the raffle once; its picture opens the draw. */
+    /** The profile's tabs list my works and the videos I liked, from the backend. */
+    @Test
+    public void theProfileTabsListMyWorksAndLikes() {
+        profile();
+        MMKV.defaultMMKV().encode("sp_info_entity", new Gson().fromJson("{\"id\":\"7\",\"sid\":7}", InfoEntity.class));
+        JsonObject mine = new JsonObject();
+        mine.addProperty("userId", "7");
+        mine.addProperty("title", "mine");
+        backend.insert("videos", mine);
+        JsonObject theirs = new JsonObject();
+        theirs.addProperty("userId", "8");
+        theirs.addProperty("title", "theirs");
+        backend.insert("videos", theirs);
+        JsonObject like = new JsonObject();
+        like.addProperty("creatorId", "7");
+        like.addProperty("code", "LikeVideo");
+        like.addProperty("sourceId", theirs.get("id").getAsString());
+        backend.insert("reminds", like);
+
+        meTab();
+        MeFragment me = MeFragment.Companion.getInstance();
+        MeMyZuoPing3TabFragment works = (MeMyZuoPing3TabFragment) ((MeMyZuoPing3TabNewUIFragment) me.fragments.get(0)).getFragments().get(0);
+        MeMyLike3TabFragment likes = (MeMyLike3TabFragment) me.fragments.get(2);
+
+        waitFor(() -> works.adapter.getData().size() == 1 && likes.adapter.getData().size() == 1);
+        assertEquals("mine", works.adapter.getData().get(0).getTitle());
+        assertEquals("theirs", likes.adapter.getData().get(0).getTitle());
+    }
+
+    /** The Me tab opens the settings for a test account (a small sid), whose cache row clears the cached lists. */
+    @Test
+    public void settingsClearTheCache() {
+        MMKV.defaultMMKV().encode("sp_info_entity", new Gson().fromJson("{\"id\":\"7\",\"sid\":7}", InfoEntity.class));
+        MMKV.defaultMMKV().encode("sp_latest", "cached");
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(app, SettingActivity.class).putExtra("intent_boolean", false)).setup();
+        others.add(controller);
+
+        controller.get().findViewById(R.id.relative_clear_video_sp).performClick();
+
+        assertEquals(null, MMKV.defaultMMKV().decodeString("sp_latest"));
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theWalletListsItsLogs() {
+        wallet(500);
+        JsonObject log = new JsonObject();
+        log.addProperty("userId", "7");
+        log.addProperty("changeType", "Balance");
+        log.addProperty("changeNum", "-300.0");
+        log.addProperty("reason", "兑换悦豆");
+        backend.insert("account_logs", log);
+        JsonObject other = log.deepCopy();
+        other.addProperty("userId", "8");
+        backend.insert("account_logs", other);
+        WalletActivity wallet = walletScreen();
+
+        app.me.listeners2.WalletTabFragment logs = (app.me.listeners2.WalletTabFragment) wallet.fragments.get(0);
+        waitFor(() -> logs.getAdapter().getData().size() == 1);
+        assertEquals("-3.00", logs.getAdapter().getData().get(0).getShowChangeNum());
+    }
+
+    /** The Me tab's private works list only my hidden works. */
+    @Test
+    public void privateWorksListMyHiddenWorks() {
+        for (boolean hidden : new boolean[]{true, false}) {
+            JsonObject video = new JsonObject();
+            video.addProperty("userId", "7");
+            video.addProperty("title", hidden ? "hidden" : "public");
+            video.addProperty("hidden", hidden);
+            backend.insert("videos", video);
+        }
+        ActivityController<MePrivateWorksActivity> controller = Robolectric.buildActivity(MePrivateWorksActivity.class,
+                new Intent(app, MePrivateWorksActivity.class)).setup();
+        others.add(controller);
+        MePrivateWorksActivity works = controller.get();
+
+        waitFor(() -> works.adapter != null && works.adapter.getData().size() == 1);
+        assertEquals("hidden", works.adapter.getData().get(0).getTitle());
+    }
+
+    @Test
+    public void editTheBirthdayAndSave() {
+        Activity edit = editScreen();
+        edit.findViewById(R.id.ll_birthday).performClick();
+        views(edit.getWindow().getDecorView(), new ArrayList<>()).stream().filter(v -> v.getId() == R.id.tv_finish)
+                .findFirst().get().performClick();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(today, ((TextView) edit.findViewById(R.id.tv_birthday)).getText().toString());
+
+        edit.findViewById(R.id.tv_complete).performClick();
+
+        waitFor(edit::isFinishing);
+        assertEquals(today, backend.find("users", "7").get("birthday").getAsString());
+    }
+
     @Test
     public void theMeTabOffersTheRaffle() {
         profile();
