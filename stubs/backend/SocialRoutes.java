@@ -89,6 +89,17 @@ final class SocialRoutes {
                     }
                 }
                 break;
+            case "LikeProduct":
+                // the user's favourites: the products the user liked
+                for (JsonObject row : mine(b, user, code)) {
+                    JsonObject liked = row.deepCopy();
+                    for (JsonObject p : b.where("products", p -> str(row, "sourceId").equals(str(p, "productId")))) {
+                        liked.addProperty("title", str(p, "title"));
+                        liked.addProperty("pic", str(p, "pic"));
+                    }
+                    out.add(liked);
+                }
+                break;
             default:
                 for (JsonObject row : b.where("reminds", r -> user.equals(str(r, "targetUserId"))
                         && (code.isEmpty() || code.equals(str(r, "code"))) && !user.equals(str(r, "creatorId")))) {

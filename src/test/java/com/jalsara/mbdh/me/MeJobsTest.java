@@ -199,6 +199,29 @@ public class MeJobsTest {
         assertEquals("hidden", works.adapter.getData().get(0).getTitle());
     }
 
+    /** The Me tab's favourites list the products I liked, not those others liked. */
+    @Test
+    public void favouritesListTheProductsILiked() {
+        JsonObject product = new JsonObject();
+        product.addProperty("productId", 5);
+        product.addProperty("title", "茶");
+        backend.insert("products", product);
+        for (String who : new String[]{"7", "8"}) {
+            JsonObject like = new JsonObject();
+            like.addProperty("creatorId", who);
+            like.addProperty("code", "LikeProduct");
+            like.addProperty("sourceId", who.equals("7") ? "5" : "6");
+            backend.insert("reminds", like);
+        }
+        ActivityController<MeFavoritesActivity> controller = Robolectric.buildActivity(MeFavoritesActivity.class,
+                new Intent(app, MeFavoritesActivity.class)).setup();
+        others.add(controller);
+        MeFavoritesActivity favourites = controller.get();
+
+        waitFor(() -> favourites.getAdapter().getData().size() == 1);
+        assertEquals("茶", ((com.jalsara.mbdh.bean.Content) favourites.getAdapter().getData().get(0)).getTitle());
+    }
+
     @Test
     public void editTheBirthdayAndSave() {
         Activity edit = editScreen();
