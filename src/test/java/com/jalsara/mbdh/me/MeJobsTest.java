@@ -117,7 +117,7 @@ public class MeJobsTest {
     }
 
     /** Signed in with a raffle chance left, the Me tab offers the raffle once; its picture opens the draw. */
-    /** The profile's tabs list my works and the videos I liked, from the backend. */
+    /** The profile's tabs list my works, the videos I liked and the goods I collected, from the backend. */
     @Test
     public void theProfileTabsListMyWorksAndLikes() {
         profile();
@@ -135,15 +135,28 @@ public class MeJobsTest {
         like.addProperty("code", "LikeVideo");
         like.addProperty("sourceId", theirs.get("id").getAsString());
         backend.insert("reminds", like);
+        JsonObject product = new JsonObject();
+        product.addProperty("productId", 5);
+        product.addProperty("title", "茶");
+        backend.insert("products", product);
+        JsonObject collect = new JsonObject();
+        collect.addProperty("creatorId", "7");
+        collect.addProperty("code", "LikeProduct");
+        collect.addProperty("sourceId", "5");
+        backend.insert("reminds", collect);
 
         meTab();
         MeFragment me = MeFragment.Companion.getInstance();
+        app.calbevia.tab.CommodityCollectionFragment goods = (app.calbevia.tab.CommodityCollectionFragment)
+                ((MeMyCollectionTabFragment) me.fragments.get(1)).getFragments().get(1);
         MeMyZuoPing3TabFragment works = (MeMyZuoPing3TabFragment) ((MeMyZuoPing3TabNewUIFragment) me.fragments.get(0)).getFragments().get(0);
         MeMyLike3TabFragment likes = (MeMyLike3TabFragment) me.fragments.get(2);
 
         waitFor(() -> works.adapter.getData().size() == 1 && likes.adapter.getData().size() == 1);
         assertEquals("mine", works.adapter.getData().get(0).getTitle());
         assertEquals("theirs", likes.adapter.getData().get(0).getTitle());
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getData().size() == 1);
+        assertEquals("茶", goods.getAdapter().getData().get(0).getTitle());
     }
 
     /** The Me tab opens the settings for a test account (a small sid), whose cache row clears the cached lists. */
