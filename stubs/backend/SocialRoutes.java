@@ -90,10 +90,9 @@ final class SocialRoutes {
                 }
                 break;
             case "LikeInn":
-            case "LikeProduct":
-                // my collections: the collected inn or product, as JSON in title
+                // my collected inns: the collected inn, as JSON in title
                 for (JsonObject row : mine(b, user, code)) {
-                    JsonObject item = b.find(code.equals("LikeInn") ? "inns" : "products", str(row, "sourceId"));
+                    JsonObject item = b.find("inns", str(row, "sourceId"));
                     JsonObject shown = row.deepCopy();
                     if (item != null) {
                         JsonObject title = item.deepCopy();
@@ -101,6 +100,18 @@ final class SocialRoutes {
                         shown.addProperty("title", title.toString());
                     }
                     out.add(shown);
+                }
+                break;
+            case "LikeProduct":
+                // the user's favourites and collected goods: the products the user liked
+                for (JsonObject row : mine(b, user, code)) {
+                    JsonObject liked = row.deepCopy();
+                    for (JsonObject p : b.where("products", p -> str(row, "sourceId").equals(str(p, "productId"))
+                            || str(row, "sourceId").equals(str(p, "id")))) {
+                        liked.addProperty("title", p.has("title") ? str(p, "title") : str(p, "name"));
+                        liked.addProperty("pic", str(p, "pic"));
+                    }
+                    out.add(liked);
                 }
                 break;
             default:
