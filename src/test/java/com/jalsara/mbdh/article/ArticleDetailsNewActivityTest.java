@@ -85,6 +85,10 @@ public class ArticleDetailsNewActivityTest {
     public void postsAComment() {
         String id = article();
         ArticleDetailsNewActivity screen = open(id);
+        // the first (empty) page of comments is answered before posting, or it would replace the posted one
+        waitFor(() -> backend.calls.contains("/api/sns/review/open/list-new"));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
 
         screen.findViewById(ViewIds.ll_input_rereview).performClick();
         screen.getCommentPopup().commentInput.setText("Nice view");
