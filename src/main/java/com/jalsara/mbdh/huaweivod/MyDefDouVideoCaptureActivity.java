@@ -17,15 +17,13 @@ import com.huawei.shortvideo.base.BaseActivity;
 import com.huawei.shortvideo.douvideo.DouVideoEditActivity4;
 import com.huawei.shortvideo.edit.data.FilterItem;
 import com.huawei.shortvideo.utils.AppManager;
-import com.huawei.shortvideo.utils.TimelineUtil;
-import com.huawei.shortvideo.utils.Util;
 import com.huawei.shortvideo.utils.VideoCompileUtil;
 import com.huawei.shortvideo.utils.dataInfo.ClipInfo;
-import com.huawei.shortvideo.utils.dataInfo.TimelineData;
 import com.huawei.shortvideo.utils.dataInfo.VideoClipFxInfo;
 import com.huawei.shortvideo.view.FaceUPropView;
 import com.huawei.shortvideo.view.FilterView;
 import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.luxuryshadow.BaseCaptureActivity;
 import com.meicam.sdk.NvsCaptureVideoFx;
 import com.meicam.sdk.NvsFx;
 import com.meicam.sdk.NvsLiveWindow;
@@ -101,15 +99,7 @@ public class MyDefDouVideoCaptureActivity extends BaseActivity implements NvsStr
 
     @Override
     public void initData() {
-        filterItems.add(new FilterItem(getString(R.string.no_filter), FilterItem.FILTERMODE_BUILTIN, null));
-        for (String name : new String[]{"Sage", "Maid", "Mace", "Lace", "Mall", "Sap", "Sara", "Pinky", "Sweet", "Fresh"}) {
-            filterItems.add(new FilterItem(name, FilterItem.FILTERMODE_BUILTIN, null));
-        }
-        faceUPropItems.add(new FilterItem(getString(R.string.no_face_prop), FilterItem.FILTERMODE_BUILTIN, null));
-        filterView.setFilterArrayList(filterItems);
-        faceUPropView.setPropDataArrayList(faceUPropItems);
-        filterView.setIntensitySeekBarMaxValue(100);
-        filterView.setIntensitySeekBarProgress(100);
+        BaseCaptureActivity.fillEffects(this, filterView, faceUPropView, filterItems, faceUPropItems);
         if (mStreamingContext != null) {
             mStreamingContext.connectCapturePreviewWithLiveWindow(liveWindow);
             if (NvsStreamingContext.initHumanDetection(this, "assets:/facemode/tt_face.model", "assets:/facemode/tt_face.license", 3)) {
@@ -200,10 +190,7 @@ public class MyDefDouVideoCaptureActivity extends BaseActivity implements NvsStr
         if (clips.isEmpty() || mStreamingContext == null) {
             return;
         }
-        TimelineData.instance().clear();
-        TimelineData.instance().setVideoResolution(Util.getVideoEditResolution(Util.ASPECT_RATIO_9V16));
-        TimelineData.instance().setClipInfoData(new ArrayList<>(clips));
-        NvsTimeline timeline = TimelineUtil.createTimeline();
+        NvsTimeline timeline = BaseCaptureActivity.clipsTimeline(clips);
         compilePath = VideoCompileUtil.getCompileVideoPath();
         if (timeline == null || compilePath == null) {
             return;

@@ -1,22 +1,9 @@
 package com.jalsara.mbdh.luxuryshadow2;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.content.DialogInterface;
 import android.os.Handler;
-import android.os.HandlerThread;
-import android.os.Looper;
-import android.os.Message;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback2.Activity2CompileCallback;
@@ -31,373 +18,92 @@ import app.callback2.Capture2FilterListener;
 import app.callback2.Capture2ProgressCancelListener;
 import app.callback2.Capture2RecordCancelListener;
 
-import com.huawei.shortvideo.base.BaseActivity;
 import com.huawei.shortvideo.edit.data.FilterItem;
-import com.huawei.shortvideo.utils.TimelineUtil;
-import com.huawei.shortvideo.utils.Util;
-import com.huawei.shortvideo.utils.VideoCompileUtil;
 import com.huawei.shortvideo.utils.dataInfo.ClipInfo;
-import com.huawei.shortvideo.utils.dataInfo.TimelineData;
 import com.huawei.shortvideo.utils.dataInfo.VideoClipFxInfo;
-import com.huawei.shortvideo.view.FaceUPropView;
-import com.huawei.shortvideo.view.FilterView;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.luxuryshadow.ShowBottomGrallyAdapter;
-import com.meicam.sdk.NvsCaptureVideoFx;
+import com.jalsara.mbdh.luxuryshadow.TemplateCaptureActivity;
 import com.meicam.sdk.NvsFx;
-import com.meicam.sdk.NvsLiveWindow;
-import com.meicam.sdk.NvsStreamingContext;
-import com.meicam.sdk.NvsTimeline;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Shoots the clips of a template: each empty slot of
- * "clipInfos" is filled, in order, by one recording of at least CLIP_MIN_RECORD_DURATION
- * microseconds, trimmed to the slot's length. With every slot filled, "next" joins them
- * (Activity2CompileCallback/2) and goes on to publish. Face props need the face model,
- * whose licence the engine checks: when it is refused (message 202) the props stay off.
+ * Shoots the clips of a template as TemplateCaptureActivity does, with the Activity2* and Capture2* listeners of
+ * app.callback2 (Activity2CompileCallback/2 go on to publish).
  */
-public class MyDouVideoCaptureActivity2 extends BaseActivity implements NvsStreamingContext.CaptureDeviceCallback,
-        NvsStreamingContext.CaptureRecordingDurationCallback {
-    static final int PERMISSION_REQUEST = 1;
+public class MyDouVideoCaptureActivity2 extends TemplateCaptureActivity {
     /** The clip strip's state before any slot is filled. */
     public static int defaultState = 0;
 
-    /** The permission whose explanation dialog each cancel listener answers (camera, audio, storage). */
-    public final String receiveSmsPermission = Manifest.permission.CAMERA;
-    public final String recordAudioPermission = Manifest.permission.RECORD_AUDIO;
-    public final String writeStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-    final String[] PERMISSIONS = {receiveSmsPermission, recordAudioPermission, writeStoragePermission};
-
-    /** 0: filters and beauty; 1: AR scene (face props). */
-    public int captureMode;
-    public NvsLiveWindow liveWindow;
-    public FilterView filterView;
-    public FaceUPropView faceUPropView;
-    public ArrayList<FilterItem> filterItems = new ArrayList<>();
-    public ArrayList<FilterItem> sceneList = new ArrayList<>();
+    public final ArrayList<FilterItem> sceneList = faceUPropList;
     public int selectedFilterIndex;
     public int selectedSceneIndex;
     public NvsFx filterFx;
     public VideoClipFxInfo filterFxInfo = new VideoClipFxInfo();
-    public NvsCaptureVideoFx arSceneFx;
-    public String arSceneId;
     public ShowBottomGrallyAdapter bottomGrallyAdapter;
-    public final ArrayList<ClipInfo> removedClips = new ArrayList<>();
-    public long clipMinRecordDuration;
-    public String recordingPath;
-    public String compilePath;
-    public View compileProgressView;
-    public TextView nextButton;
-    public TextView recordButton;
-    /** Tells that a recording was too short to fill its slot. */
-    public Dialog progressDialog;
-
-    public final Handler handler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 201) {
-                arSceneFx = mStreamingContext.appendBuiltinCaptureVideoFx("AR Scene");
-            } else if (msg.what == 202) {
-                faceUPropView.setMoreFaceUPropClickable(false);
-                Toast.makeText(MyDouVideoCaptureActivity2.this, R.string.face_model_refused, Toast.LENGTH_SHORT).show();
-            }
-        }
-    };
+    public final ArrayList<ClipInfo> removedClips = removedClipList;
 
     @Override
-    public int initRootView() {
-        return R.layout.activity_my_dou_video_capture4;
-    }
-
-    @Override
-    public void initViews() {
-        liveWindow = findViewById(R.id.live_window);
-        compileProgressView = findViewById(R.id.compile_progress);
-        nextButton = findViewById(R.id.tv_next);
-        recordButton = findViewById(R.id.tv_record);
-        filterView = findViewById(R.id.filter_view);
-        faceUPropView = findViewById(R.id.face_uprop_view);
-        RecyclerView clips = findViewById(R.id.rv_clips);
+    protected RecyclerView.Adapter clipStrip() {
         bottomGrallyAdapter = new ShowBottomGrallyAdapter(this);
         bottomGrallyAdapter.itemActionListener = new Activity2GrallyItemListener(this);
         bottomGrallyAdapter.stateListener = new Activity2GrallyListener(this);
-        clips.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        clips.setAdapter(bottomGrallyAdapter);
-    }
-
-    @Override
-    public void initTitle() {
-    }
-
-    @Override
-    public void initData() {
-        clipMinRecordDuration = getIntent().getIntExtra("CLIP_MIN_RECORD_DURATION", 1000000);
-        ArrayList<ClipInfo> slots = getIntent().getParcelableArrayListExtra("clipInfos");
-        if (slots != null) {
-            bottomGrallyAdapter.clipList = slots;
-        }
-        filterItems.add(new FilterItem(getString(R.string.no_filter), FilterItem.FILTERMODE_BUILTIN, null));
-        for (String name : new String[]{"Sage", "Maid", "Mace", "Lace", "Mall", "Sap", "Sara", "Pinky", "Sweet", "Fresh"}) {
-            filterItems.add(new FilterItem(name, FilterItem.FILTERMODE_BUILTIN, null));
-        }
-        sceneList.add(new FilterItem(getString(R.string.no_face_prop), FilterItem.FILTERMODE_BUILTIN, null));
-        filterView.setFilterArrayList(filterItems);
-        faceUPropView.setPropDataArrayList(sceneList);
-        if (mStreamingContext != null) {
-            mStreamingContext.appendBeautyCaptureVideoFx();
-            mStreamingContext.connectCapturePreviewWithLiveWindow(liveWindow);
-            HandlerThread modelThread = new HandlerThread("face model");
-            modelThread.start();
-            new Handler(modelThread.getLooper(), new Activity2FaceModelHandler(this)).sendEmptyMessage(0);
-        }
-        bottomGrallyAdapter.refreshEmptyState();
+        return bottomGrallyAdapter;
     }
 
     @Override
     public void initListener() {
         filterView.setFilterListener(new Capture2FilterListener(this));
         faceUPropView.setFaceUPropListener(new Activity2FaceUPropListener(this));
-        if (mStreamingContext != null) {
-            mStreamingContext.setCaptureDeviceCallback(this);
-            mStreamingContext.setCaptureRecordingDurationCallback(this);
-        }
-        recordButton.setOnClickListener(this);
-        nextButton.setOnClickListener(this);
-        findViewById(R.id.tv_filter).setOnClickListener(this);
-        findViewById(R.id.tv_face_prop).setOnClickListener(this);
-        findViewById(R.id.iv_close).setOnClickListener(this);
+        super.initListener();
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        if (hasPermissions()) {
-            handler.post(this::restartCapturePreview);
-        } else {
-            ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_REQUEST);
-        }
+    protected ArrayList<ClipInfo> slots() {
+        return bottomGrallyAdapter.clipList;
     }
 
     @Override
-    protected void onPause() {
-        if (mStreamingContext != null) {
-            mStreamingContext.stop();
-        }
-        super.onPause();
+    protected int firstEmptyIndex() {
+        return bottomGrallyAdapter.firstEmptyIndex;
     }
 
     @Override
-    protected void onDestroy() {
-        if (mStreamingContext != null) {
-            mStreamingContext.removeAllCaptureVideoFx();
-            mStreamingContext.setCaptureDeviceCallback(null);
-            mStreamingContext.setCaptureRecordingDurationCallback(null);
-        }
-        super.onDestroy();
-    }
-
-    boolean hasPermissions() {
-        for (String p : PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                AlertDialog.Builder b = new AlertDialog.Builder(this).setMessage(R.string.capture_permission_tips);
-                if (recordAudioPermission.equals(permissions[i])) {
-                    b.setOnCancelListener(new Capture2CancelListener(this));
-                } else if (writeStoragePermission.equals(permissions[i])) {
-                    b.setOnCancelListener(new Capture2ProgressCancelListener(this));
-                } else {
-                    b.setOnCancelListener(new Capture2RecordCancelListener(this));
-                }
-                b.show();
-                return;
-            }
-        }
-        handler.post(this::restartCapturePreview);
-    }
-
-    public static void dismissDialog(MyDouVideoCaptureActivity2 activity, Dialog dialog) {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-    }
-
-    /** The explanation of a refused permission was dismissed: without it there is no shooting. */
-    public static void onPermissionDialogCancel(MyDouVideoCaptureActivity2 activity, String permission) {
-        Toast.makeText(activity, activity.getString(R.string.capture_permission_refused, permission), Toast.LENGTH_SHORT).show();
-        activity.finish();
-    }
-
-    /** Back to previewing: no recording running and the compile page hidden. */
-    void restartCapturePreview() {
-        recordingPath = null;
-        compileProgressView.setVisibility(View.GONE);
-        recordButton.setText(R.string.start_record);
-        startCapturePreview(false);
-    }
-
-    public boolean startCapturePreview(boolean deviceChanged) {
-        if (mStreamingContext == null) {
-            return false;
-        }
-        if (!deviceChanged && mStreamingContext.getStreamingEngineState() == NvsStreamingContext.STREAMING_ENGINE_STATE_CAPTUREPREVIEW) {
-            return true;
-        }
-        return mStreamingContext.startCapturePreview(1, NvsStreamingContext.VIDEO_CAPTURE_RESOLUTION_GRADE_HIGH, 0, null);
-    }
-
-    /** Every slot is filled: no more recording, "next" joins them. */
-    public void updateGrallyState(boolean full) {
-        nextButton.setEnabled(full);
-        nextButton.setAlpha(full ? 1f : 0.5f);
-        recordButton.setEnabled(!full);
-    }
-
-    @Override
-    public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.tv_record) {
-            if (recordingPath == null) {
-                startRecording();
-            } else {
-                mStreamingContext.stopRecording();
-            }
-        } else if (id == R.id.tv_next) {
-            compileClips();
-        } else if (id == R.id.tv_filter) {
-            captureMode = 0;
-            filterView.setVisibility(filterView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            faceUPropView.setVisibility(View.GONE);
-        } else if (id == R.id.tv_face_prop) {
-            captureMode = 1;
-            faceUPropView.setVisibility(faceUPropView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-            filterView.setVisibility(View.GONE);
-        } else if (id == R.id.iv_close) {
-            // back to the template with its slots and the clips taken out of them
-            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("clipInfos", bottomGrallyAdapter.clipList)
-                    .putParcelableArrayListExtra("mDeleteTempClipInfos", removedClips));
-            finish();
-        }
-    }
-
-    void startRecording() {
-        File dir = getExternalFilesDir("Record");
-        if (dir == null || mStreamingContext == null || bottomGrallyAdapter.firstEmptyIndex >= bottomGrallyAdapter.clipList.size()) {
-            return;
-        }
-        dir.mkdirs();
-        String path = new File(dir, "record_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
-        if (mStreamingContext.startRecording(path)) {
-            recordingPath = path;
-            recordButton.setText(R.string.stop_record);
-        }
-    }
-
-    /** Joins the filled slots into one video; the compile callbacks go on to publishing. */
-    void compileClips() {
-        ArrayList<ClipInfo> clips = bottomGrallyAdapter.clipList;
-        if (clips.isEmpty() || bottomGrallyAdapter.firstEmptyIndex < clips.size() || mStreamingContext == null) {
-            return;
-        }
-        TimelineData.instance().clear();
-        TimelineData.instance().setMakeRatio(Util.ASPECT_RATIO_9V16);
-        TimelineData.instance().setVideoResolution(Util.getVideoEditResolution(Util.ASPECT_RATIO_9V16));
-        TimelineData.instance().setClipInfoData(new ArrayList<>(clips));
-        NvsTimeline timeline = TimelineUtil.createTimeline();
-        compilePath = VideoCompileUtil.getCompileVideoPath();
-        if (timeline == null || compilePath == null) {
-            return;
-        }
-        mStreamingContext.setCompileCallback(new Activity2CompileCallback(this, this));
-        mStreamingContext.setCompileCallback2(new Activity2CompileCallback2(this, this));
-        compileProgressView.setVisibility(View.VISIBLE);
-        VideoCompileUtil.compileVideo(mStreamingContext, timeline, compilePath, 0, timeline.getDuration());
-    }
-
-    /** A recording long enough fills the first empty slot, trimmed to the slot's length. */
-    @Override
-    public void onCaptureRecordingFinished(int captureDeviceIndex) {
-        String path = recordingPath;
-        recordingPath = null;
-        recordButton.setText(R.string.start_record);
-        long duration = path == null ? 0 : recordedDuration;
-        if (duration < clipMinRecordDuration) {
-            new File(String.valueOf(path)).delete();
-            progressDialog = new AlertDialog.Builder(this).setMessage(R.string.record_too_short).create();
-            progressDialog.setOnCancelListener(new ActivityCancelListener(this));
-            progressDialog.show();
-            return;
-        }
-        ClipInfo slot = bottomGrallyAdapter.clipList.get(bottomGrallyAdapter.firstEmptyIndex);
-        long slotLength = (long) (slot.getTimeLong() * 1000000);
-        slot.setFilePath(path);
-        slot.setTrimIn(0);
-        slot.setTrimOut(slotLength > 0 ? Math.min(duration, slotLength) : duration);
+    protected void refreshSlots() {
         bottomGrallyAdapter.refreshEmptyState();
     }
 
-    /** The length of the recording that is finishing, microseconds. */
-    public long recordedDuration;
-
     @Override
-    public void onCaptureRecordingDuration(int captureDeviceIndex, long duration) {
-        recordedDuration = duration;
+    protected Handler.Callback faceModelLoader() {
+        return new Activity2FaceModelHandler(this);
     }
 
     @Override
-    public void onCaptureRecordingError(int captureDeviceIndex) {
-        if (!TextUtils.isEmpty(recordingPath)) {
-            new File(recordingPath).delete();
+    protected void explainRefusal(String permission) {
+        AlertDialog.Builder b = new AlertDialog.Builder(this).setMessage(R.string.capture_permission_tips);
+        if (recordAudioPermission.equals(permission)) {
+            b.setOnCancelListener(new Capture2CancelListener(this));
+        } else if (writeStoragePermission.equals(permission)) {
+            b.setOnCancelListener(new Capture2ProgressCancelListener(this));
+        } else {
+            b.setOnCancelListener(new Capture2RecordCancelListener(this));
         }
-        recordingPath = null;
-        recordButton.setText(R.string.start_record);
+        b.show();
     }
 
     @Override
-    public void onCaptureDeviceCapsReady(int captureDeviceIndex) {
+    protected DialogInterface.OnCancelListener tooShortListener() {
+        return new ActivityCancelListener(this);
     }
 
     @Override
-    public void onCaptureDevicePreviewResolutionReady(int captureDeviceIndex) {
+    protected void prepareCompile() {
+        mStreamingContext.setCompileCallback(new Activity2CompileCallback(this, this));
+        mStreamingContext.setCompileCallback2(new Activity2CompileCallback2(this, this));
     }
 
-    @Override
-    public void onCaptureDevicePreviewStarted(int captureDeviceIndex) {
-    }
-
-    @Override
-    public void onCaptureDeviceError(int captureDeviceIndex, int errorCode) {
-    }
-
-    @Override
-    public void onCaptureDeviceStopped(int captureDeviceIndex) {
-    }
-
-    @Override
-    public void onCaptureDeviceAutoFocusComplete(int captureDeviceIndex, boolean succeeded) {
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 110) {
-            filterView.setMoreFilterClickable(true);
-        } else if (requestCode == 111) {
-            faceUPropView.setMoreFaceUPropClickable(arSceneFx != null);
-        } else if (requestCode == 101) {
-            bottomGrallyAdapter.refreshEmptyState();
-        }
+    public void updateGrallyState(boolean full) {
+        setFullState(full);
     }
 }
