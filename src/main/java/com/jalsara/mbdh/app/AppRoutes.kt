@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.huawei.push.livepushdemo.screenrecord.RecordMainActivity
+import com.jalsara.mbdh.huaweivod.MySelectMediaActivity
 import com.jalsara.mbdh.push.MyPushCaptureActivity
 import com.jalsara.mbdh.release.ReleaseVideoActivity
 
@@ -20,6 +21,7 @@ object AppRoutes {
         LogisticsCenter.addRouteGroupDynamic("main", group("/main/MY_PAGER_UPLOAD" to ReleaseVideoActivity::class.java))
         LogisticsCenter.addRouteGroupDynamic("push", group(
             "/push/MyPush" to MyPushCaptureActivity::class.java, "/push/RecordPush" to RecordMainActivity::class.java))
+        LogisticsCenter.addRouteGroupDynamic("shortvideo", group("/shortvideo/MyShortVideoEdit" to MySelectMediaActivity::class.java))
     }
 
     private fun group(vararg routes: Pair<String, Class<*>>) = IRouteGroup { atlas ->

@@ -78,6 +78,7 @@ import com.jalsara.mbdh.bean.TemporaryCredentialEntity
 import com.jalsara.mbdh.bean.TitleEntity
 import com.jalsara.mbdh.bean.TopicListContentEntity
 import com.jalsara.mbdh.huaweivod.MyDefDouVideoCaptureActivity
+import com.jalsara.mbdh.huaweivod.MySelectMediaActivity
 import com.jalsara.mbdh.huaweivod.upload.MySyncUploadService
 import com.jalsara.mbdh.login.ui.login.LoginActivity
 import com.jalsara.mbdh.luxuryshadow.ShadowMainActivity
@@ -872,6 +873,7 @@ class ReleaseVideoActivity : BaseActivity() {
                     // this one, and an event is posted so other screens can react.
                     if ("CREATED" == info) {
                         if (dialog != null) dialog.setProgressBar(100)
+                        AppManager.getInstance().finishActivity(MySelectMediaActivity::class.java)
                         AppManager.getInstance()
                             .finishActivity(MyDefDouVideoCaptureActivity::class.java)
                         AppManager.getInstance().finishActivity(DouVideoEditActivity4::class.java)

@@ -9,21 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
+import com.huawei.shortvideo.douvideo.DouVideoEditActivity4;
+import com.huawei.shortvideo.selectmedia.fragment.MediaFragment;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.huaweivod.MySelectMediaActivity;
 import com.jalsara.mbdh.login.ui.login.LoginActivity;
 import com.jalsara.mbdh.me.MeMyMessageFragment;
 import com.jalsara.mbdh.luxuryshadow.ShadowMainActivity;
@@ -49,6 +60,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import app.config.ServerConfig;
 import backend.Backend;
@@ -190,6 +204,62 @@ public class MainActivityTest {
         Intent push = entry(start(), R.id.ll_zhibo); // through ARouter's "/push/MyPush"
         assertEquals(MyPushCaptureActivity.class.getName(), push.getComponent().getClassName());
         assertTrue(push.getBooleanExtra("status", false));
+    }
+
+    @Test
+    public void uploadEntryPicksMediaAndGoesOnToEdit() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        File video = new File(Environment.getExternalStorageDirectory(), "DCIM/beach.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+
+        Intent open = entry(start(), R.id.ll_upload); // through ARouter's "/shortvideo/MyShortVideoEdit"
+        assertEquals(MySelectMediaActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<MySelectMediaActivity> picker = Robolectric.buildActivity(MySelectMediaActivity.class, open).setup();
+        try {
+            JobRun.idle();
+            RecyclerView page = (RecyclerView) ((MediaFragment) picker.get().fragments.get(0)).getView();
+            int exactly = android.view.View.MeasureSpec.EXACTLY;
+            page.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly));
+            page.layout(0, 0, 1080, 1920);
+            page.getChildAt(0).performClick();
+            picker.get().findViewById(R.id.media_tv_startEdit).performClick();
+            JobRun.idle();
+            Intent edit = shadowOf(picker.get()).getNextStartedActivity();
+            assertEquals(DouVideoEditActivity4.class.getName(), edit.getComponent().getClassName());
+            String joined = new String(Files.readAllBytes(new File((String) edit.getSerializableExtra("mCompileVideoPath")).toPath()),
+                    StandardCharsets.UTF_8);
+            assertTrue(joined.contains("video " + video.getPath()));
+        } finally {
+            picker.pause().stop().destroy();
+        }
+    }
+
+    /** The device's gallery: the files under DCIM, videos (.mp4) and photos (.jpg), as MediaStore lists them. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(columns);
+            String kind = uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI) ? ".mp4" : ".jpg";
+            File[] files = new File(Environment.getExternalStorageDirectory(), "DCIM").listFiles();
+            for (File f : files == null ? new File[0] : files) {
+                if (f.getName().endsWith(kind)) {
+                    Object[] row = {f.getPath(), f.lastModified() / 1000, 1000L};
+                    rows.addRow(java.util.Arrays.copyOf(row, columns.length));
+                }
+            }
+            return rows;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Taps "+", waits for its sheet, taps the entry; returns the screen it starts. */
