@@ -241,10 +241,8 @@ public class ShopJobsTest {
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
 
-        JobRun.waitFor(() -> !backend.table("showcase").isEmpty());
-        JobRun.idle();
+        JobRun.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(PRODUCT, backend.table("showcase").get(0).get("productId").getAsInt());
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
         ShopWindowActivity mine = launch(ShopWindowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ShopWindowActivity.class).putExtra("intent_int", JobRun.sid(user)));
