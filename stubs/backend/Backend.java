@@ -240,6 +240,7 @@ public final class Backend {
         }
         JsonObject reply = new JsonObject();
         int status = 200;
+        byte[] raw = null; // a stored file, answered as its bytes rather than an envelope
         Handler handler = routes.get(path);
         try {
             if (handler == null) {
@@ -248,6 +249,7 @@ public final class Backend {
                 reply.addProperty("msg", "no such path: " + path);
             } else {
                 Object data = handler.handle(call);
+                raw = data instanceof byte[] ? (byte[]) data : null;
                 reply.addProperty("code", "0");
                 reply.addProperty("msg", "success");
                 reply.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
@@ -263,8 +265,8 @@ public final class Backend {
             reply.addProperty("code", "500");
             reply.addProperty("msg", String.valueOf(e));
         }
-        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out = raw != null ? raw : reply.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

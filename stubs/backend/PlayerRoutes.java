@@ -10,6 +10,13 @@ final class PlayerRoutes {
     }
 
     static void register(Backend b) {
+        // A stored video file (put to /obs/upload) by its asset id, as bytes: what players and downloads fetch.
+        b.route("/obs/file", call -> {
+            for (JsonObject file : b.where("files", f -> str(f, "assetId").equals(call.str("asset_id")))) {
+                return java.util.Base64.getDecoder().decode(str(file, "data"));
+            }
+            throw new IllegalStateException("no such file");
+        });
         // Articles (product rows of businessCode "Article", see PublishRoutes) that share one of the video's
         // comma-separated tags (the "keyword"), each under its articleId; every article when no keyword is sent.
         b.route("/api/cms/article/open/recommend", call -> {

@@ -73,10 +73,10 @@ public class SettingWindow extends PopupWindow implements View.OnClickListener {
     /**
      * A value of -1 hands brightness back to the system setting. Any other value is a 0-100
      * percentage for this window only, and 0 or below becomes 1 so the override is never 0. For
-     * example, 40 gives 0.4f. The context must be a PlayerActivity, or the cast throws.
+     * example, 40 gives 0.4f. The context is the activity whose controller opened the window.
      */
     private void changeAppBrightness(int brightness) {
-        Window window = ((PlayerActivity) context).getWindow();
+        Window window = ((android.app.Activity) context).getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         if (brightness == -1) {
             lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
