@@ -34,7 +34,13 @@ final class SearchRoutes {
             if (row == null) {
                 throw new Backend.Fail("1", "no such article");
             }
-            return row;
+            // LikeProduct: whether the asking user (mySid) holds a LikeProduct remind on it
+            String mySid = call.str("mySid");
+            JsonObject out = row.deepCopy();
+            out.addProperty("LikeProduct", mySid != null && !b.where("reminds", r -> "LikeProduct".equals(str(r, "code"))
+                    && str(r, "sourceId").equals(call.str("productId")) && !b.where("users", u -> mySid.equals(str(u, "sid"))
+                    && str(u, "id").equals(str(r, "creatorId"))).isEmpty()).isEmpty());
+            return out;
         });
         b.route("/api/cms/topic/open/hot-list", call -> {
             List<JsonObject> topics = b.where("topics", r -> true);

@@ -91,10 +91,10 @@ final class ShopRoutes {
             return springPage(b, call, b.where("orders", r -> user.equals(r.get("userId").getAsString())
                     && ("All".equals(type) || type.equals(r.get("orderStatus").getAsString()))));
         });
-        // an order with its products, priced as the order took them
+        // an order with its products, priced as the order took them (a stay: its rooms, night by night)
         b.route("/api/order/orders/member/my-detail", call -> {
             JsonObject row = order(b, call);
-            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            com.google.gson.JsonArray items = row.has("roomInfo") ? StayRoutes.roomItems(b, row) : new com.google.gson.JsonArray();
             for (String source : row.has("itemInfo") ? row.get("itemInfo").getAsString().split(",") : new String[0]) {
                 JsonObject product = product(b, source);
                 JsonObject item = new JsonObject();
@@ -237,6 +237,7 @@ final class ShopRoutes {
             row.addProperty("itemInfo", call.str("productIds"));
         } else if (call.str("roomInfo") != null) {
             amount = StayRoutes.roomCharge(b, call).get("roomCharge").getAsDouble();
+            row.addProperty("extendInfo", StayRoutes.extendInfo(b, call));
         } else if (call.str("orderAmount") != null) {
             amount = Double.parseDouble(call.str("orderAmount"));
         }

@@ -107,6 +107,57 @@ final class StayRoutes {
         });
     }
 
+    /** A stay order's extendInfo (JSON text, as the order list and detail read it): inn, dates, guests and city. */
+    static String extendInfo(Backend b, Backend.Call call) {
+        String roomId = call.str("roomInfo").split("_")[0];
+        String innId = b.where("inn_room", r -> r.get("innRoomId").getAsString().equals(roomId)).get(0).get("innId").getAsString();
+        JsonObject info = new JsonObject();
+        info.addProperty("innId", Integer.parseInt(innId));
+        for (JsonObject inn : b.where("inns", r -> r.has("innId") && r.get("innId").getAsString().equals(innId))) {
+            info.add("innName", inn.get("name"));
+            info.add("innCover", inn.get("cover"));
+        }
+        for (JsonObject city : b.where("city", r -> r.get("cityId").getAsString().equals(call.str("cityId")))) {
+            info.add("fromCity", city.get("name"));
+        }
+        info.addProperty("fromDate", call.str("fromDate"));
+        info.addProperty("toDate", call.str("toDate"));
+        info.addProperty("personNum", call.num("personNum", 1));
+        return info.toString();
+    }
+
+    /** A stay order's lines: each room ("RoomCharge") with its price night by night in memo, [{checkInDate, roomCharge}]. */
+    static JsonArray roomItems(Backend b, JsonObject order) {
+        JsonArray items = new JsonArray();
+        LocalDate to = LocalDate.parse(order.get("toDate").getAsString());
+        for (String part : order.get("roomInfo").getAsString().split(",")) {
+            String[] idCount = part.split("_");
+            JsonObject room = b.where("inn_room", r -> r.get("innRoomId").getAsString().equals(idCount[0])).get(0);
+            JsonArray nights = new JsonArray();
+            double sum = 0;
+            for (LocalDate d = LocalDate.parse(order.get("fromDate").getAsString()); d.isBefore(to); d = d.plusDays(1)) {
+                String date = d.toString();
+                double price = b.where("room_stock", r -> r.get("innRoomId").getAsString().equals(idCount[0])
+                        && r.get("checkInDate").getAsString().equals(date)).get(0).get("roomCharge").getAsDouble();
+                JsonObject night = new JsonObject();
+                night.addProperty("checkInDate", date);
+                night.addProperty("roomCharge", String.format("¥%.2f", price / 100));
+                nights.add(night);
+                sum += price;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("businessCode", "RoomCharge");
+            item.add("sourceId", room.get("innRoomId"));
+            item.add("title", room.get("name"));
+            item.add("pic", room.get("cover"));
+            item.addProperty("quantity", Integer.parseInt(idCount[1]));
+            item.addProperty("amount", sum * Integer.parseInt(idCount[1]));
+            item.addProperty("memo", nights.toString());
+            items.add(item);
+        }
+        return items;
+    }
+
     static JsonObject roomCharge(Backend b, Backend.Call call) {
         LocalDate from = LocalDate.parse(call.str("fromDate"));
         LocalDate to = LocalDate.parse(call.str("toDate"));

@@ -306,6 +306,9 @@ public final class OrderListFragment extends BaseFragment {
                 if ("Product".equals(data.getOrderType())) {
                     startActivity(new android.content.Intent(getActivity(), com.jalsara.mbdh.goods.ProductOrderDetailActivity.class)
                             .putExtra("intent_string", String.valueOf(data.getOrderId())));
+                } else if ("Trip".equals(data.getOrderType())) {
+                    startActivity(new android.content.Intent(getActivity(), com.jalsara.mbdh.goods.ShoppingCart2OrdersMyDetailActivity.class)
+                            .putExtra("intent_string", String.valueOf(data.getOrderId())));
                 } else if ("Recharge".equals(data.getOrderType())) {
                     startActivity(new android.content.Intent(getActivity(), com.jalsara.mbdh.order.OrderDetailsRechargeActivity.class)
                             .putExtra("intent_parcelable", data));

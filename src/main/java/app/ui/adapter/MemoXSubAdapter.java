@@ -27,9 +27,9 @@ public final class MemoXSubAdapter extends BaseQuickAdapter<MemoX, BaseViewHolde
             Intrinsics.throwNpe("item");
             throw null;
         }
-        String checkInDate = ViewUtils.Companion.formatDate(item.getCheckInDate());
-        ViewUtils.Companion.setHolderText(baseViewHolder, R.id.tv_checkInDate, checkInDate);
+        String checkInDate = ViewUtils.formatDate(item.getCheckInDate());
+        ViewUtils.setHolderText(baseViewHolder, R.id.tv_checkInDate, checkInDate);
         String roomCharge = item.getRoomCharge();
-        ViewUtils.Companion.setHolderText(baseViewHolder, R.id.tv_roomCharge, roomCharge);
+        ViewUtils.setHolderText(baseViewHolder, R.id.tv_roomCharge, roomCharge);
     }
 }

@@ -81,6 +81,19 @@ public final class JobRun {
         MMKV.defaultMMKV().encode("sp_info_entity", new Gson().fromJson(user, InfoEntity.class));
     }
 
+    /** An unused fixed-sum coupon (fen) of the user, for "my_coupons"; the caller adds its limits and inserts it. */
+    public static JsonObject coupon(JsonObject user, int myCouponId, String name, int discount) {
+        JsonObject row = new JsonObject();
+        row.addProperty("myCouponId", myCouponId);
+        row.addProperty("couponId", myCouponId / 10);
+        row.addProperty("userId", user.get("id").getAsString());
+        row.addProperty("name", name);
+        row.addProperty("discountType", "Fixed");
+        row.addProperty("discountQuantity", discount);
+        row.addProperty("status", "Init");
+        return row;
+    }
+
     public static int sid(JsonObject user) {
         return user.get("sid").getAsInt();
     }

@@ -186,6 +186,9 @@ abstract class BaseActivity : AppCompatActivity(), ResponseListener {
 
     open fun initObserver() {}
 
+    // This base shows no loading indicator, so there is none to hide.
+    open fun hideLoading() {}
+
     override fun onDestroy() {
         super.onDestroy()
         checkActivityFinishing()

@@ -31,6 +31,8 @@ import com.jalsara.mbdh.bean.InfoEntity;
 import com.jalsara.mbdh.city.CityListSelect2Activity;
 import com.jalsara.mbdh.cybetor.SelectCybeTorActivity;
 import com.jalsara.mbdh.goods.ShoppingCart2Activity;
+import com.jalsara.mbdh.goods.ShoppingCart2OrdersMyDetailActivity;
+import com.jalsara.mbdh.me.MeMyOrderNewActivity;
 import com.jalsara.mbdh.wxapi.WXPayEntryActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -48,6 +50,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.order.list.OrderListFragment;
 import app.ui.dialog.HousePriceDialog;
 import backend.Backend;
 
@@ -111,16 +114,11 @@ public class StayJobsTest {
 
     @Test
     public void bookingOrdersTheNightsAtTheRoomsPrice() {
-        ShoppingCart2Activity cart = launch(ShoppingCart2Activity.class, book(trip()));
-        TextView total = cart.findViewById(R.id.tv_showprice);
-        JobRun.waitFor(() -> total.getText().length() > 0);
-        assertEquals("¥600.00", total.getText().toString());
-        guest(cart, "张三", "13812345678");
+        ShoppingCart2Activity cart = cart();
+        assertEquals("¥600.00", ((TextView) cart.findViewById(R.id.tv_showprice)).getText().toString());
 
-        cart.findViewById(R.id.tv_submit).performClick();
+        JsonObject order = submit(cart);
 
-        JobRun.waitFor(() -> !backend.table("orders").isEmpty());
-        JsonObject order = backend.table("orders").get(0);
         assertEquals(2 * PRICE, order.get("orderAmount").getAsDouble(), 0);
         assertEquals("WaitPay", order.get("orderStatus").getAsString());
         assertTrue(order.get("contactInfo").getAsString().contains("13812345678"));
@@ -131,17 +129,46 @@ public class StayJobsTest {
     }
 
     @Test
+    public void aBookedStaysDetailOpensFromMyOrders() {
+        JsonObject inn = new JsonObject();
+        inn.addProperty("innId", INN);
+        inn.addProperty("name", "竹林小筑");
+        backend.insert("inns", inn);
+        JsonObject order = submit(cart());
+        MeMyOrderNewActivity orders = open(MeMyOrderNewActivity.class);
+        layout(orders);
+        OrderListFragment all = (OrderListFragment) orders.getFragments().get(0);
+        JobRun.waitFor(() -> all.adapter.getData().size() == 1);
+        RecyclerView rows = all.getView().findViewById(R.id.recycler_view);
+        layout(rows);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ShoppingCart2OrdersMyDetailActivity.class.getName(), next.getComponent().getClassName());
+        ShoppingCart2OrdersMyDetailActivity detail = launch(ShoppingCart2OrdersMyDetailActivity.class, next);
+        TextView number = detail.findViewById(R.id.tv_orderNumber);
+        JobRun.waitFor(() -> number.getText().length() > 0);
+        assertEquals(order.get("orderNumber").getAsString(), number.getText().toString());
+        assertEquals("行程", text(detail, R.id.tv_orderType));
+        assertEquals("竹林小筑", text(detail, R.id.tv_innName));
+        assertEquals("共2晚", text(detail, R.id.tv_mBetweenDays));
+        assertEquals("¥600.00", text(detail, R.id.tv_showprice));
+        RecyclerView charges = detail.findViewById(R.id.recycler_view_roomChargeInfo);
+        layout(charges);
+        View room = charges.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("海景房(1间)", ((TextView) room.findViewById(R.id.tv_roomName_size)).getText().toString());
+        RecyclerView nights = room.findViewById(R.id.recycler_view_roomChargeInfo_memo);
+        assertEquals(2, nights.getAdapter().getItemCount());
+        RecyclerView guests = detail.findViewById(R.id.recycler_view_roominfo);
+        assertEquals(1, guests.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aPickedCouponTakesItsDiscountOffTheBooking() {
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("myCouponId", 601);
-        coupon.addProperty("couponId", 60);
-        coupon.addProperty("userId", user.get("id").getAsString());
-        coupon.addProperty("name", "住宿减20");
-        coupon.addProperty("discountType", "Fixed");
-        coupon.addProperty("discountQuantity", 2000);
-        coupon.addProperty("status", "Init");
+        JsonObject coupon = JobRun.coupon(user, 601, "住宿减20", 2000);
         backend.insert("my_coupons", coupon);
-        ShoppingCart2Activity cart = launch(ShoppingCart2Activity.class, book(trip()));
+        ShoppingCart2Activity cart = cart();
         TextView usable = cart.findViewById(R.id.tv_cybetor_type_text_1);
         JobRun.waitFor(() -> usable.getText().toString().equals("1个优惠可用"));
 
@@ -162,8 +189,7 @@ public class StayJobsTest {
 
     @Test
     public void bookingWithoutAGuestIsRefused() {
-        ShoppingCart2Activity cart = launch(ShoppingCart2Activity.class, book(trip()));
-        JobRun.waitFor(() -> ((TextView) cart.findViewById(R.id.tv_showprice)).getText().length() > 0);
+        ShoppingCart2Activity cart = cart();
         guest(cart, "张三", "");
 
         cart.findViewById(R.id.tv_submit).performClick();
@@ -228,8 +254,7 @@ public class StayJobsTest {
 
     @Test
     public void realNameVerificationIsStored() {
-        ShiMingRenZhengActivity form = launch(ShiMingRenZhengActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShiMingRenZhengActivity.class));
+        ShiMingRenZhengActivity form = open(ShiMingRenZhengActivity.class);
         ((EditText) form.findViewById(R.id.et_contact)).setText("李四");
         ((EditText) form.findViewById(R.id.et_idCardNo)).setText("110101199003070011");
 
@@ -245,8 +270,7 @@ public class StayJobsTest {
 
     @Test
     public void realNameNeedsTheIdNumber() {
-        ShiMingRenZhengActivity form = launch(ShiMingRenZhengActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShiMingRenZhengActivity.class));
+        ShiMingRenZhengActivity form = open(ShiMingRenZhengActivity.class);
         ((EditText) form.findViewById(R.id.et_contact)).setText("李四");
         int calls = backend.calls.size();
 
@@ -266,7 +290,7 @@ public class StayJobsTest {
             tag.addProperty("name", name);
             backend.insert("bain_tags", tag);
         }
-        RuzhuActivity form = launch(RuzhuActivity.class, new Intent(RuntimeEnvironment.getApplication(), RuzhuActivity.class));
+        RuzhuActivity form = open(RuzhuActivity.class);
         RecyclerView grid = form.findViewById(R.id.recycler_view);
         layout(form);
         assertEquals(7, grid.getAdapter().getItemCount());
@@ -291,13 +315,11 @@ public class StayJobsTest {
         audit.addProperty("bainType", "Service");
         audit.addProperty("auditInfo", "{\"contact\":\"李四\"}");
         backend.insert("bain_audits", audit);
-        MyInnActivity inns = launch(MyInnActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInnActivity.class));
+        MyInnActivity inns = open(MyInnActivity.class);
 
         JobRun.waitFor(() -> inns.getAdapter().getData().size() == 1);
         RecyclerView list = inns.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
 
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("待审核", ((TextView) row.findViewById(R.id.tv_auditStatus0)).getText().toString());
@@ -320,7 +342,7 @@ public class StayJobsTest {
         inn.addProperty("auditStatus", 2);
         inn.addProperty("auditInfo", info.toString());
         backend.insert("inns", inn);
-        MyInnActivity inns = launch(MyInnActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInnActivity.class));
+        MyInnActivity inns = open(MyInnActivity.class);
         JobRun.waitFor(() -> {
             inns.findViewById(R.id.ll_yueju_item).performClick();
             return shadowOf(inns).peekNextStartedActivityForResult() != null;
@@ -391,6 +413,25 @@ public class StayJobsTest {
         return next;
     }
 
+    /** The booking screen for the trip's room and dates, once it is priced. */
+    private ShoppingCart2Activity cart() {
+        ShoppingCart2Activity cart = launch(ShoppingCart2Activity.class, book(trip()));
+        JobRun.waitFor(() -> ((TextView) cart.findViewById(R.id.tv_showprice)).getText().length() > 0);
+        return cart;
+    }
+
+    /** A guest for the first room, then the order button; the stored order once it is made. */
+    private JsonObject submit(ShoppingCart2Activity cart) {
+        guest(cart, "张三", "13812345678");
+        cart.findViewById(R.id.tv_submit).performClick();
+        JobRun.waitFor(() -> !backend.table("orders").isEmpty());
+        return backend.table("orders").get(0);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Taps a day on the calendar's month grid, paging on when the day is in a later month. */
     private static void tap(CalendarView calendar, LocalDate date) {
         BaseMonthView month = (BaseMonthView) calendar.getChildAt(0);
@@ -426,11 +467,21 @@ public class StayJobsTest {
         ((EditText) row.findViewById(R.id.et_fangjian_0_phone_newui)).setText(phone);
     }
 
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     private static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, Math.max(root.getMeasuredHeight(), 1920));
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     private <T extends Activity> T launch(Class<T> type, Intent intent) {

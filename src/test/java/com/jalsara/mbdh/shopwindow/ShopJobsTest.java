@@ -21,6 +21,7 @@ import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.address.AddAddressActivity;
 import com.jalsara.mbdh.address.ShippingAddressActivity;
+import com.jalsara.mbdh.bean.ReceivingAddressEntity;
 import com.jalsara.mbdh.cybetor.CybeTorActivity;
 import com.jalsara.mbdh.cybetor.CybeTorFragment;
 import com.jalsara.mbdh.cybetor.SelectCybeTorActivity;
@@ -103,11 +104,7 @@ public class ShopJobsTest {
 
     @Test
     public void theCartListsWhatWasAdded() {
-        productPage().findViewById(R.id.tv_bottom_right_add_gou_wu_che).performClick();
-        ShoppingCartListActivity cart = launch(ShoppingCartListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartListActivity.class));
-
-        JobRun.waitFor(() -> !cart.getAdapter().getData().isEmpty());
+        ShoppingCartListActivity cart = cartWithTheProduct();
 
         ItemNode item = firstItem(cart.getAdapter().getData());
         assertEquals("竹编茶盘", item.getTitle());
@@ -118,9 +115,7 @@ public class ShopJobsTest {
     @Test
     public void anAddressIsAddedAndPickedForCheckout() {
         ShoppingCartAddressActivity checkout = buyNow();
-        checkout.findViewById(R.id.ll_add_address).performClick();
-        Intent list = shadowOf(checkout).getNextStartedActivityForResult().intent;
-        ShippingAddressActivity addresses = launch(ShippingAddressActivity.class, list);
+        ShippingAddressActivity addresses = addresses(checkout);
         addresses.findViewById(R.id.tv_add_address).performClick();
         Intent add = shadowOf(addresses).getNextStartedActivityForResult().intent;
         AddAddressActivity form = launch(AddAddressActivity.class, add);
@@ -142,7 +137,7 @@ public class ShopJobsTest {
         layout(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(addresses.isFinishing());
-        shadowOf(checkout).receiveResult(list, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        shadowOf(checkout).receiveResult(addresses.getIntent(), Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
         assertEquals("广东省深圳市南山区科技园一路1号", ((TextView) checkout.findViewById(R.id.tv_address_0)).getText().toString());
     }
 
@@ -179,7 +174,7 @@ public class ShopJobsTest {
 
     @Test
     public void anAddressNeedsAnElevenDigitPhone() {
-        AddAddressActivity form = launch(AddAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class));
+        AddAddressActivity form = open(AddAddressActivity.class);
         ((EditText) form.findViewById(R.id.et_name)).setText("王五");
         ((EditText) form.findViewById(R.id.et_phone)).setText("1390000");
         int calls = backend.calls.size();
@@ -194,16 +189,7 @@ public class ShopJobsTest {
 
     @Test
     public void payingWithoutWeChatLeavesTheOrderUnpaidInMyOrders() {
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", 9001);
-        order.addProperty("orderNumber", "NO9001");
-        order.addProperty("userId", user.get("id").getAsString());
-        order.addProperty("orderType", "Product");
-        order.addProperty("orderAmount", 12800);
-        order.addProperty("orderStatus", "WaitPay");
-        order.addProperty("payStatus", "NotPay");
-        order.addProperty("creationTime", System.currentTimeMillis());
-        backend.insert("orders", order);
+        order(9001, 12800, null);
         WXPayEntryActivity pay = launch(WXPayEntryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtra("intent_string", "9001"));
         TextView button = pay.findViewById(R.id.tv_pay_price);
@@ -218,11 +204,7 @@ public class ShopJobsTest {
         assertEquals("WaitPay", backend.table("orders").get(0).get("orderStatus").getAsString());
         assertFalse(pay.isFinishing());
 
-        MeMyOrderNewActivity orders = launch(MeMyOrderNewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MeMyOrderNewActivity.class));
-        layout(orders);
-        OrderListFragment unpaid = (OrderListFragment) orders.getFragments().get(1);
-        JobRun.waitFor(() -> unpaid.adapter.getData().size() == 1);
+        myOrders(1);
     }
 
     @Test
@@ -231,8 +213,7 @@ public class ShopJobsTest {
         audit.addProperty("userId", user.get("id").getAsString());
         audit.addProperty("tags", "茶器");
         backend.insert("bain_audits", audit);
-        ShopWindowAddActivity add = launch(ShopWindowAddActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShopWindowAddActivity.class));
+        ShopWindowAddActivity add = open(ShopWindowAddActivity.class);
         JobRun.waitFor(() -> {
             layout(add);
             return matches(add) != null && matches(add).getItemCount() == 1;
@@ -254,10 +235,7 @@ public class ShopJobsTest {
 
     @Test
     public void aCartItemsQuantityIsRaisedAndTheTotalFollows() {
-        productPage().findViewById(R.id.tv_bottom_right_add_gou_wu_che).performClick();
-        ShoppingCartListActivity cart = launch(ShoppingCartListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartListActivity.class));
-        JobRun.waitFor(() -> !cart.getAdapter().getData().isEmpty());
+        ShoppingCartListActivity cart = cartWithTheProduct();
         RecyclerView rows = cart.findViewById(R.id.recycler_view);
         int at = cart.getAdapter().getData().indexOf(firstItem(cart.getAdapter().getData()));
         layout(rows);
@@ -274,15 +252,8 @@ public class ShopJobsTest {
 
     @Test
     public void aPickedCouponTakesItsDiscountOffTheCheckout() {
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("myCouponId", 501);
-        coupon.addProperty("couponId", 50);
-        coupon.addProperty("userId", user.get("id").getAsString());
-        coupon.addProperty("name", "满100减20");
-        coupon.addProperty("discountType", "Fixed");
-        coupon.addProperty("discountQuantity", 2000);
+        JsonObject coupon = JobRun.coupon(user, 501, "满100减20", 2000);
         coupon.addProperty("minQuantity", 10000);
-        coupon.addProperty("status", "Init");
         backend.insert("my_coupons", coupon);
         ShoppingCartAddressActivity checkout = buyNow();
         TextView usable = checkout.findViewById(R.id.tv_cybetor_type_text_1);
@@ -306,28 +277,14 @@ public class ShopJobsTest {
 
     @Test
     public void anOrderTappedInMyOrdersShowsItsDetail() {
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", 9002);
-        order.addProperty("orderNumber", "NO9002");
-        order.addProperty("userId", user.get("id").getAsString());
-        order.addProperty("orderType", "Product");
-        order.addProperty("orderAmount", 25600);
-        order.addProperty("orderStatus", "WaitPay");
-        order.addProperty("payStatus", "NotPay");
-        order.addProperty("itemInfo", "0_" + PRODUCT + "_2");
-        order.addProperty("creationTime", System.currentTimeMillis());
-        backend.insert("orders", order);
-        MeMyOrderNewActivity orders = launch(MeMyOrderNewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MeMyOrderNewActivity.class));
-        layout(orders);
-        OrderListFragment all = (OrderListFragment) orders.getFragments().get(0);
-        JobRun.waitFor(() -> all.adapter.getData().size() == 1);
+        order(9002, 25600, "0_" + PRODUCT + "_2");
+        OrderListFragment all = myOrders(0);
         RecyclerView rows = all.getView().findViewById(R.id.recycler_view);
         layout(rows);
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        Intent next = shadowOf(orders).getNextStartedActivity();
+        Intent next = shadowOf(all.getActivity()).getNextStartedActivity();
         assertEquals(com.jalsara.mbdh.goods.ProductOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = launch(com.jalsara.mbdh.goods.ProductOrderDetailActivity.class, next);
         TextView number = detail.findViewById(R.id.tv_orderNumber);
@@ -350,18 +307,11 @@ public class ShopJobsTest {
         inn.addProperty("name", "竹林小筑");
         inn.addProperty("cover", "");
         backend.insert("inns", inn);
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("myCouponId", 502);
-        coupon.addProperty("couponId", 51);
-        coupon.addProperty("userId", user.get("id").getAsString());
-        coupon.addProperty("name", "小筑好物减10");
+        JsonObject coupon = JobRun.coupon(user, 502, "小筑好物减10", 1000);
         coupon.addProperty("businessCode", "InnProduct");
         coupon.addProperty("sourceId", 88);
-        coupon.addProperty("discountType", "Fixed");
-        coupon.addProperty("discountQuantity", 1000);
-        coupon.addProperty("status", "Init");
         backend.insert("my_coupons", coupon);
-        CybeTorActivity mine = launch(CybeTorActivity.class, new Intent(RuntimeEnvironment.getApplication(), CybeTorActivity.class));
+        CybeTorActivity mine = open(CybeTorActivity.class);
         CybeTorFragment unused = (CybeTorFragment) mine.fragments.get(0);
         JobRun.waitFor(() -> unused.adapter.getData().size() == 1);
         RecyclerView rows = unused.getView().findViewById(R.id.recycler_view);
@@ -376,6 +326,52 @@ public class ShopJobsTest {
         BaseQuickAdapter<?, ?> products = (BaseQuickAdapter<?, ?>) ((RecyclerView) showcase.findViewById(R.id.recycler_view)).getAdapter();
         JobRun.waitFor(() -> products.getData().size() == 1);
         assertEquals("竹编茶盘", ((com.jalsara.mbdh.bean.PrettyEntityContent) products.getData().get(0)).getTitle());
+    }
+
+    @Test
+    public void aLikedProductIsStoredAndShownOnItsPage() {
+        ProductDetailsActivity page = productPage();
+        assertFalse(page.isCollected());
+
+        page.findViewById(R.id.cl_bottom_collection).performClick();
+
+        JobRun.waitFor(page::isCollected);
+        JsonObject like = backend.table("reminds").get(0);
+        assertEquals("LikeProduct", like.get("code").getAsString());
+        assertEquals(String.valueOf(PRODUCT), like.get("sourceId").getAsString());
+        assertEquals(user.get("id").getAsString(), like.get("creatorId").getAsString());
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        ProductDetailsActivity again = productPage();
+        assertTrue(again.isCollected());
+        assertEquals(again.getResources().getColor(R.color.c_F37E2F),
+                ((TextView) again.findViewById(R.id.tv_cl_bottom_collection)).getCurrentTextColor());
+    }
+
+    @Test
+    public void anAddressIsEditedFromTheList() {
+        address();
+        ShippingAddressActivity addresses = addresses(buyNow());
+        RecyclerView rows = addresses.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> listed = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        JobRun.waitFor(() -> listed.getData().size() == 1);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
+        Intent edit = shadowOf(addresses).getNextStartedActivityForResult().intent;
+        AddAddressActivity form = launch(AddAddressActivity.class, edit);
+        EditText street = form.findViewById(R.id.et_address);
+        assertEquals("科技园一路1号", street.getText().toString());
+        street.setText("科技园二路2号");
+
+        form.findViewById(R.id.tv_save).performClick();
+
+        JobRun.waitFor(form::isFinishing);
+        assertEquals(1, backend.table("address").size());
+        assertEquals("科技园二路2号", backend.table("address").get(0).get("street").getAsString());
+        shadowOf(addresses).receiveResult(edit, Activity.RESULT_OK, null);
+        JobRun.waitFor(() -> "科技园二路2号".equals(((ReceivingAddressEntity) listed.getData().get(0)).getStreet()));
+        layout(rows);
+        assertEquals("广东省深圳市南山区科技园二路2号",
+                ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_address)).getText().toString());
     }
 
     // ---- helpers ----
@@ -412,6 +408,46 @@ public class ShopJobsTest {
         JobRun.waitFor(() -> ((TextView) checkout.findViewById(R.id.tv_showprice)).getText().length() > 0);
         assertEquals("128.00", ((TextView) checkout.findViewById(R.id.tv_showprice)).getText().toString());
         return checkout;
+    }
+
+    /** The checkout's address row, and the address list it opens. */
+    private ShippingAddressActivity addresses(ShoppingCartAddressActivity checkout) {
+        checkout.findViewById(R.id.ll_add_address).performClick();
+        return launch(ShippingAddressActivity.class, shadowOf(checkout).getNextStartedActivityForResult().intent);
+    }
+
+    /** The product added from its page, and the cart opened once it lists it. */
+    private ShoppingCartListActivity cartWithTheProduct() {
+        productPage().findViewById(R.id.tv_bottom_right_add_gou_wu_che).performClick();
+        ShoppingCartListActivity cart = open(ShoppingCartListActivity.class);
+        JobRun.waitFor(() -> !cart.getAdapter().getData().isEmpty());
+        return cart;
+    }
+
+    /** An unpaid product order of the buyer ("myProductId_productId_num" items, or none). */
+    private void order(int id, int amount, String itemInfo) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", id);
+        order.addProperty("orderNumber", "NO" + id);
+        order.addProperty("userId", user.get("id").getAsString());
+        order.addProperty("orderType", "Product");
+        order.addProperty("orderAmount", amount);
+        order.addProperty("orderStatus", "WaitPay");
+        order.addProperty("payStatus", "NotPay");
+        if (itemInfo != null) {
+            order.addProperty("itemInfo", itemInfo);
+        }
+        order.addProperty("creationTime", System.currentTimeMillis());
+        backend.insert("orders", order);
+    }
+
+    /** My orders on the given tab, once it lists one order. */
+    private OrderListFragment myOrders(int tab) {
+        MeMyOrderNewActivity orders = open(MeMyOrderNewActivity.class);
+        layout(orders);
+        OrderListFragment list = (OrderListFragment) orders.getFragments().get(tab);
+        JobRun.waitFor(() -> list.adapter.getData().size() == 1);
+        return list;
     }
 
     private void address() {
@@ -452,6 +488,10 @@ public class ShopJobsTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     private <T extends Activity> T launch(Class<T> type, Intent intent) {
