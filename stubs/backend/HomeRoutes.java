@@ -19,6 +19,17 @@ final class HomeRoutes {
         // A compilation's episodes: the stored videos of that "compilationName" by that creator ("sid").
         b.route("/api/cms/video/open/compilations", call -> b.where("video",
                 v -> matches(v, "compilationName", call.str("compilationName")) && matches(v, "sid", call.str("sid"))));
+        // The developer page's latest videos and article list: the stored videos, newest first, and the
+        // stored articles (product rows of businessCode "Article") under their articleId, page by page.
+        b.route("/api/cms/video/open/latest", call -> {
+            java.util.List<JsonObject> newest = new java.util.ArrayList<>(b.table("video"));
+            java.util.Collections.reverse(newest);
+            return b.page(call, newest);
+        });
+        b.route("/api/cms/article/open/list", call -> b.page(call, b.where("products", r -> {
+            r.addProperty("articleId", Integer.parseInt(r.get("id").getAsString()));
+            return r.has("businessCode") && "Article".equals(r.get("businessCode").getAsString());
+        })));
         // The banners stored for a place ("placeCode").
         b.route("/api/cms/banner/open/match", call -> b.where("banners",
                 r -> matches(r, "placeCode", call.str("placeCode"))));

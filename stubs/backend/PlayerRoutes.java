@@ -14,7 +14,9 @@ final class PlayerRoutes {
         // comma-separated tags (the "keyword"), each under its articleId; every article when no keyword is sent.
         b.route("/api/cms/article/open/recommend", call -> {
             String keyword = call.str("keyword") == null ? "" : call.str("keyword");
-            return b.page(call, b.where("products", r -> {
+            // Without a page asked for (the developer page asks for none) the articles themselves.
+            boolean paged = call.str("page") != null || call.str("size") != null;
+            java.util.List<JsonObject> found = b.where("products", r -> {
                 if (!"Article".equals(str(r, "businessCode"))) {
                     return false;
                 }
@@ -25,7 +27,8 @@ final class PlayerRoutes {
                     }
                 }
                 return false;
-            }));
+            });
+            return paged ? b.page(call, found) : found;
         });
     }
 }

@@ -28,7 +28,7 @@ public final class ArticleBbgjClickListener implements OnItemClickListener {
             Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
-            BaseQuickAdapter bbgjAdapter = this.fragment.bbgjAdapter;
+            BaseQuickAdapter bbgjAdapter = this.fragment.adapter_bbgj;
             // A fragment whose bbgjAdapter is not set up yet fails here with the name
             // adapter_bbgj.
             if (bbgjAdapter == null) {

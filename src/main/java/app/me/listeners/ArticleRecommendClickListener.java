@@ -28,7 +28,7 @@ public final class ArticleRecommendClickListener implements OnItemClickListener 
             Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
-            BaseQuickAdapter jdAdapter = this.fragment.jdAdapter;
+            BaseQuickAdapter jdAdapter = this.fragment.adapter_jd;
             // A fragment whose jdAdapter is not set up yet fails here with the name adapter_jd.
             if (jdAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter_jd");

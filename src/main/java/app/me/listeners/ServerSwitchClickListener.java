@@ -27,11 +27,11 @@ public final class ServerSwitchClickListener implements View.OnClickListener {
             // Once counter has reached maxItems, every further tap within the window fills the
             // field again and adds another watcher.
             if (fragment.counter >= fragment.maxItems) {
-                ((EditText) fragment.findViewCached(ViewIds.serverEt)).setText(ServerConfig.baseUrl);
-                ConstraintLayout constraintLayout = (ConstraintLayout) fragment.findViewCached(ViewIds.serverSwitchLayout);
+                ((EditText) fragment.requireView().findViewById(ViewIds.serverEt)).setText(ServerConfig.baseUrl);
+                ConstraintLayout constraintLayout = (ConstraintLayout) fragment.requireView().findViewById(ViewIds.serverSwitchLayout);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "serverSwitchLayout");
                 constraintLayout.setVisibility(View.VISIBLE);
-                ((EditText) fragment.findViewCached(ViewIds.serverEt)).addTextChangedListener(new ServerAddressWatcher(fragment));
+                ((EditText) fragment.requireView().findViewById(ViewIds.serverEt)).addTextChangedListener(new ServerAddressWatcher(fragment));
                 return;
             }
             return;
@@ -39,7 +39,7 @@ public final class ServerSwitchClickListener implements View.OnClickListener {
         // A tap outside the window starts a new window at count 0 and hides the editor.
         fragment.counter = 0;
         fragment.timestamp = System.currentTimeMillis();
-        ConstraintLayout constraintLayout = (ConstraintLayout) fragment.findViewCached(ViewIds.serverSwitchLayout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) fragment.requireView().findViewById(ViewIds.serverSwitchLayout);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "serverSwitchLayout");
         constraintLayout.setVisibility(View.GONE);
     }

@@ -95,7 +95,7 @@ class LuxuryFragment : BaseFragment() {
 
 
 
-    var zzxxAdapter: LatestEntityAdapter = LatestEntityAdapter()
+    @JvmField var zzxxAdapter: LatestEntityAdapter = LatestEntityAdapter()
 
     override fun getLayoutId(): Int {
         return R.layout.luxury_fragment
@@ -104,9 +104,9 @@ class LuxuryFragment : BaseFragment() {
 
     lateinit var httpServer: NetworkGuard<ResponseListener>
 
-    val timeoutMs: Int = 5000
+    @JvmField val timeoutMs: Int = 5000
 
-    val maxItems: Int = 10
+    @JvmField val maxItems: Int = 10
 
     lateinit var adapter_jd: ArticleRecommendAdapter2
 
@@ -223,9 +223,9 @@ class LuxuryFragment : BaseFragment() {
 
     }
 
-    var timestamp: Long = 0
+    @JvmField var timestamp: Long = 0
 
-    var counter: Int = 0
+    @JvmField var counter: Int = 0
 
     override fun initObservers() {
         // Must run before initRequests, since requestData reads the lateinit httpServer.

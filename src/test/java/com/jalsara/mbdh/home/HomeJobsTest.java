@@ -6,9 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.IntentFilter;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -54,29 +52,9 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        JobRun.freshTabs();
         backend = JobRun.start();
         app = (MyApp) RuntimeEnvironment.getApplication();
-        release(HomeFragment.Companion.getInstance());
-        release(FindFragmentNew.Companion.getInstance().getValue());
-    }
-
-    /**
-     * MainActivity's tabs are process-wide singletons (HomeFragment.instance, FindFragmentNew.instance). A test that
-     * leaves its MainActivity undestroyed leaves them added there, and the next MainActivity skips them (showFragment
-     * adds a tab only when it is not added yet). They are taken off that activity, as its destroy would; first the
-     * recommended feed's receiver is registered again, as this test's environment no longer holds it.
-     */
-    private static void release(Fragment tab) {
-        if (!tab.isAdded()) {
-            return;
-        }
-        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-            if (page instanceof HomeRecommendTabFragment && ((HomeRecommendTabFragment) page).getPlayerLogReceiver() != null) {
-                page.requireActivity().registerReceiver(((HomeRecommendTabFragment) page).getPlayerLogReceiver(),
-                        new IntentFilter("playerLog"));
-            }
-        }
-        tab.getParentFragmentManager().beginTransaction().remove(tab).commitNowAllowingStateLoss();
     }
 
     @After
@@ -88,6 +66,7 @@ public class HomeJobsTest {
         if (backend != null) {
             JobRun.stop(backend);
         }
+        JobRun.freshTabs();
     }
 
     @Test
