@@ -12,7 +12,7 @@ public final class DongTaiPageListener implements OnViewPagerListener {
     public void onPageSelected(int position, boolean isBottom) {
         // Reselecting the current page does nothing, so its video is not attached again.
         if (this.fragment.currentPosition != position) {
-            FindDongTaiTabFragment.attachVideoToItem(this.fragment, position);
+            this.fragment.attachVideoToItem(position);
             this.fragment.currentPosition = position;
         }
 
@@ -34,7 +34,7 @@ public final class DongTaiPageListener implements OnViewPagerListener {
     public void onInitComplete() {
         // The first page gets the video once the pager is ready, since no selection event comes
         // for it.
-        FindDongTaiTabFragment.attachVideoToItem(this.fragment, 0);
+        this.fragment.attachVideoToItem(0);
     }
 
     public DongTaiPageListener(FindDongTaiTabFragment fragment) {

@@ -62,7 +62,7 @@ public final class HomeNewTabItemClickListener implements OnItemClickListener {
         // paging from where this list stopped.
         serializableMap.setMaps(fragment.params);
 
-        VideoPreviewActivity videoPreviewActivity = VideoPreviewActivity.companion;
+        VideoPreviewActivity.Companion videoPreviewActivity = VideoPreviewActivity.Companion;
         // The position indexes into data, so it must match the adapter's current list order.
         VideoPreviewActivity.launchKeepingCache(fragment.getHostActivity(), data, position, 2, serializableMap);
     }

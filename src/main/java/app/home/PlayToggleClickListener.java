@@ -38,7 +38,7 @@ public final class PlayToggleClickListener implements View.OnClickListener {
         } else {
             // Passes the inverse of the current playing state; the final 64 is the mask for the
             // optional argument left at its default.
-            FindDongTaiTabFragment.updatePlayState$default(fragment, playIcon, titleView, musicLayout, videoView, false, !isPlaying, false, 64);
+            fragment.updatePlayState(playIcon, titleView, musicLayout, videoView, false, !isPlaying, false);
         }
     }
 

@@ -18,9 +18,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import app.imageloader.ImageIds;
+import app.imageloader.ImageLoaderManager;
 import app.imageloader.ImageLoader;
-import app.imageloader.ImageLoaderDelegate;
+import app.imageloader.LauncherIds;
 import app.layout.ViewUtils;
 
 /**
@@ -36,19 +36,19 @@ public final class TrendsAdapter extends BaseQuickAdapter<LatestEntityListObject
     @Override public void convert(BaseViewHolder helper, LatestEntityListObject item) {
 
         CircleImageView circle_image_view = helper.getView(R.id.circle_image_view);
-        ViewUtils.setViewSize(getContext(), circle_image_view, 65f, 65f);
+        ViewUtils.setSizeOnLayout(getContext(), circle_image_view, 65f, 65f);
 
         Context context = getContext();
         String photo = item.getPhoto();
         RequestOptions options = new RequestOptions();
-        int defUserIcon = ImageIds.def_usericon;
+        int defUserIcon = LauncherIds.def_usericon;
         options.placeholder(defUserIcon).error(defUserIcon);
-        ImageLoader loader = ImageLoaderDelegate.Holder.INSTANCE;
+        ImageLoader loader = ImageLoaderManager.Holder.loader;
         if (loader != null && context != null) {
-            loader.loadWithOptions(context, options, photo, circle_image_view);
+            loader.loadImageWithOptions(context, options, photo, circle_image_view);
         }
 
-        ViewUtils.setText(helper.getView(R.id.tv_nickname), ViewUtils.formatNickname(item.getCreator()));
+        ViewUtils.setTextOrEmpty(helper.getView(R.id.tv_nickname), ViewUtils.toStringOrEmpty(item.getCreator()));
 
         // 动态设置文本
         RichTextView rich_text_view = helper.getView(R.id.rich_text_view);
@@ -66,12 +66,12 @@ public final class TrendsAdapter extends BaseQuickAdapter<LatestEntityListObject
 
         Context thumbContext = getContext();
         String poster = item.getPoster();
-        ImageLoader thumbLoader = ImageLoaderDelegate.Holder.INSTANCE;
+        ImageLoader thumbLoader = ImageLoaderManager.Holder.loader;
         if (thumbLoader != null && thumbContext != null && thumb != null) {
-            thumbLoader.load(thumbContext, poster, thumb);
+            thumbLoader.loadImage(thumbContext, poster, thumb);
         }
 
-        ViewUtils.setViewSize(getContext(), thumb, 260f, 286f);
+        ViewUtils.setSizeOnLayout(getContext(), thumb, 260f, 286f);
 
         TextView mTimeView = (TextView) helper.getView(R.id.tv_time);
         /** 根据毫秒时间戳得到格式化后的日期 */
@@ -81,7 +81,7 @@ public final class TrendsAdapter extends BaseQuickAdapter<LatestEntityListObject
         // This also writes the formatted time back into the item, overwriting showCreationTime on
         // every bind.
         item.setShowCreationTime(sdf.format(time));
-        ViewUtils.setText(mTimeView, item.getShowCreationTime());
+        ViewUtils.setTextOrEmpty(mTimeView, item.getShowCreationTime());
 
     }
 }

@@ -33,6 +33,8 @@ import app.ui.dialog.CommentDialog2
 import app.ui.dialog.ProductDetailFragment
 import app.ui.dialog.ShareDialog
 import app.util.Helpers
+import com.jalsara.mbdh.otheruserinfo.openUserInfo
+import com.jalsara.mbdh.otheruserinfo.openUserInfo2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.gson.Gson
@@ -82,12 +84,12 @@ class FindDongTaiTabFragment : BaseFragment() {
      */
     var visibleToUser = false
     var layoutManager: ViewPagerLayoutManager? = null
-    var musicLayout: RelativeLayout? = null
-    var playIcon: ImageView? = null
-    var titleView: MarqueeTextView? = null
+    @JvmField var musicLayout: RelativeLayout? = null
+    @JvmField var playIcon: ImageView? = null
+    @JvmField var titleView: MarqueeTextView? = null
     var controller: DoutestController? = null
-    var videoView: WeVideoView? = null
-    var currentPosition = 0
+    @JvmField var videoView: WeVideoView? = null
+    @JvmField var currentPosition = 0
 
     var playerLogFilter: IntentFilter? = null
     var playerLogReceiver: PlayerLogBroadCastReceive? = null
@@ -279,8 +281,8 @@ class FindDongTaiTabFragment : BaseFragment() {
                                 val videoId = item.videoId
                                 val commentDialog2 =
                                     CommentDialog2(videoId, item)
-                                commentDialog2.callback = object :
-                                    CommentDialog2.CommentCallback() {
+                                commentDialog2.commentCallback = object :
+                                    CommentDialog2.CommentCallback {
                                     // The item is refreshed with a partial payload, so only its
                                     // comment area is redrawn and the playing video is not
                                     // rebound.
@@ -493,8 +495,8 @@ class FindDongTaiTabFragment : BaseFragment() {
         requestList() //拉接口第一页
     }
 
-    override fun onResponse2(tag: Int, response: MyResponse<Any>) {
-        super.onResponse2(tag, response)
+    override fun onSuccess2(tag: Int, response: MyResponse<Any>) {
+        super.onSuccess2(tag, response)
         response.toString()
         when (tag) {
             100 -> {
@@ -507,7 +509,7 @@ class FindDongTaiTabFragment : BaseFragment() {
                 val responseEntity: LatestEntity? =
                     gson.fromJson<LatestEntity>(jsonList, type)
                 responseEntity?.let { latestEntity ->
-                    val auctionList: List<LatestEntityListObject?>? = latestEntity.list
+                    val auctionList = latestEntity.list
                     // The total from the server drives whether ContentHelper keeps offering more
                     // pages.
                     paging.total = latestEntity.total
@@ -593,7 +595,7 @@ class FindDongTaiTabFragment : BaseFragment() {
     /**
      * Nothing is shown when a request starts; the refresh spinner is set by the callers.
      */
-    fun onStart2(tag: Int) {}
+    override fun onStart2(tag: Int) {}
 
     private fun finishLoading() {
         swipe_refresh_layout?.isRefreshing = false
@@ -601,7 +603,7 @@ class FindDongTaiTabFragment : BaseFragment() {
         adapter?.loadMoreModule?.loadMoreComplete()
     }
 
-    private fun requestList() {
+    fun requestList() {
         val params: HashMap<String, Any> = HashMap()
         // paging supplies the page number and page size; reset() in refreshData moves it back to
         // the first page.
@@ -621,7 +623,7 @@ class FindDongTaiTabFragment : BaseFragment() {
             it.clear()
             it.putAll(params)
         }
-        httpServer.requestLatestList(100, params)
+        httpServer.sendWhenOnline04(100, params)
     }
 
     // 根据可见状态播放或暂停视频
@@ -875,9 +877,9 @@ class FindDongTaiTabFragment : BaseFragment() {
         params["businessCode"] = bCode
         params["sourceId"] = sourceId
         if (actionValue) {
-            httpServer.submitAction(code, params)
+            httpServer.sendWhenOnline49(code, params)
         } else {
-            httpServer.withdrawAction(code, params)
+            httpServer.sendWhenOnline41(code, params)
         }
     }
 
@@ -939,6 +941,7 @@ class FindDongTaiTabFragment : BaseFragment() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -1039,7 +1042,7 @@ class FindDongTaiTabFragment : BaseFragment() {
                                                 params["myProductId"] = myProductId
                                             }
                                             //请求商品详情
-                                            httpServer.requestProductInfo(105, params)
+                                            httpServer.sendWhenOnline20(105, params)
                                         }
                                     }
                                 }

@@ -27,7 +27,11 @@ import com.jalsara.mbdh.eventbus.MessageEventVideo
 import com.jalsara.mbdh.main.MainActivity
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
-import o0.a.a.c
+import org.greenrobot.eventbus.EventBus
+import com.google.gson.reflect.TypeToken
+import com.jalsara.mbdh.otheruserinfo.openUserInfo
+import com.jalsara.mbdh.otheruserinfo.openUserInfo2
+import lib.insets.InsetsManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -43,16 +47,16 @@ class HomeNewTabFragment_old : BaseFragment() {
 
     private lateinit var httpServer: NetworkGuard<ResponseListener>
 
-    private var fakeStatusBarView: View? = null
+    @JvmField var fakeStatusBarView: View? = null
 
-    private val pageInfo = PageInfo()
+    @JvmField val pageInfo = PageInfo()
 
 
-    private val params: MutableMap<String, Any> = HashMap()
+    @JvmField val params: MutableMap<String, Any> = HashMap()
     private val oldParams: MutableMap<String, Any> = hashMapOf()
     private val videoMap: MutableMap<Any, Any> = hashMapOf()
 
-    private var adapter: TrendsAdapter? = null
+    @JvmField var adapter: TrendsAdapter? = null
 
     override fun getLayoutId(): Int{
         return R.layout.home_2tab_fragment_dongtai_old
@@ -69,8 +73,8 @@ class HomeNewTabFragment_old : BaseFragment() {
         val mainActivity = hostActivity as MainActivity
         val judgePlatform = mainActivity.platform
         if (judgePlatform != null) {
-            judgePlatform.a_4?.c(mainActivity)
-            judgePlatform.a(mainActivity, HomeNewTabHeightListener(this))
+            InsetsManager.callback?.release(mainActivity)
+            InsetsManager.register(mainActivity, HomeNewTabHeightListener(this))
         }
     }
 
@@ -87,8 +91,8 @@ class HomeNewTabFragment_old : BaseFragment() {
     override fun initData() {
         // Registers only if not already registered; initData can run again for the same instance
         // (the singleton below), and registering twice would fail.
-        if (!c.b().f(this)) {
-            c.b().l(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
     requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout).isRefreshing = true
@@ -107,10 +111,10 @@ class HomeNewTabFragment_old : BaseFragment() {
         })
 
         adapter?.loadMoreModule?.apply{
-            a = HomeNewTabSaveTask(this@HomeNewTabFragment_old)
-            k(true)
+            setOnLoadMoreListener(HomeNewTabSaveTask(this@HomeNewTabFragment_old))
+            isEnableLoadMore = true
         }
-        adapter?.loadMoreModule?.f_3 = true
+        adapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = true
         adapter?.addChildClickViewIds(R.id.circle_image_view, R.id.tv_nickname)
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
@@ -182,7 +186,7 @@ class HomeNewTabFragment_old : BaseFragment() {
         requestPage()
 
     }
-    private fun requestPage() {
+    fun requestPage() {
         val hashMap: MutableMap<String, Any> = HashMap()
         hashMap["page"] = pageInfo.page
         hashMap["size"] = pageInfo.size
@@ -210,7 +214,7 @@ class HomeNewTabFragment_old : BaseFragment() {
             100 -> {
                 val gson = Gson()
                 val s = gson.toJson(myResponse.data)
-                val type = object : b.t.b.s.a<LatestEntity>() {}.b
+                val type = object : TypeToken<LatestEntity>() {}.type
                 val paging = gson.fromJson<LatestEntity?>(s, type)
                 if (null != paging) {
                     val list = paging.list
@@ -334,8 +338,8 @@ class HomeNewTabFragment_old : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (c.b().f(this)) {
-            c.b().n(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV
 
 class FindFragmentNew : LazyLoadFragment() {
 
-    private val fragments = ArrayList<Fragment>()
+    val fragments = ArrayList<Fragment>()
     var tabEntities: ArrayList<TabEntity>? = null
     var tabMode = 1
     private lateinit var scheduleFragmentStatePagerAdapter: TabFragmentAdapter

@@ -2,6 +2,7 @@ package com.jalsara.mbdh.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.bean.InfoEntity;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
 import com.jalsara.mbdh.uikit.SendToWXActivity;
 import com.jalsara.mbdh.video.VideoDetailsActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +146,25 @@ public class DeveloperPageTest {
         assertEquals(VideoDetailsActivity.class.getName(), next.getComponent().getClassName());
         LatestEntityListObject shown = next.getParcelableExtra("intent_parcelable");
         assertEquals("Lake", shown.getTitle());
+    }
+
+    /** Signed in, the page's logout keeps the token aside (SP_ACCESS_TOKEN_TEST), ends the session and opens home. */
+    @Test
+    public void logoutEndsTheSessionAndOpensHome() {
+        JobRun.signIn(backend, JobRun.user(backend, "Me"));
+        String token = MMKV.defaultMMKV().decodeString("sp_access_token", "");
+        LuxuryFragment page = open();
+        MainActivity main = controller.get();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the start opened before
+        }
+        page.requireView().findViewById(R.id.btn_test_logout).performClick();
+        assertEquals(token, MMKV.defaultMMKV().decodeString("SP_ACCESS_TOKEN_TEST", ""));
+        assertEquals("", MMKV.defaultMMKV().decodeString("sp_access_token", ""));
+        assertNull(MMKV.defaultMMKV().decodeParcelable("sp_info_entity", InfoEntity.class));
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("intent_int", -1));
     }
 
     /** No WeChat is installed here: the SDK reports it, and the page says so; sending opens its own screen. */
