@@ -209,6 +209,16 @@ public final class Backend {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         calls.add(path);
+        if (path.startsWith("/files/")) {
+            // an uploaded file, at the URL its upload answered ("files" rows hold it in Base64)
+            JsonObject file = find("files", path.substring(7).replaceFirst("\\..*", ""));
+            byte[] data = file == null ? new byte[0] : java.util.Base64.getDecoder().decode(file.get("data").getAsString());
+            ex.sendResponseHeaders(file == null ? 404 : 200, data.length == 0 ? -1 : data.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(data);
+            }
+            return;
+        }
         byte[] body = readAll(ex.getRequestBody());
         String token = ex.getRequestHeaders().getFirst("Authorization");
         if (token == null) {

@@ -36,6 +36,16 @@ final class SearchRoutes {
             }
             return row;
         });
+        // the inn of the user with this sid, as the article page with its map card shows it ("lat,lng" location)
+        b.route("/api/cms/inn/open/his-inn", call -> {
+            String sid = need(call, "sid");
+            for (JsonObject user : b.where("users", u -> sid.equals(str(u, "sid")))) {
+                for (JsonObject inn : b.where("inns", r -> str(user, "id").equals(str(r, "userId")))) {
+                    return inn;
+                }
+            }
+            throw new Backend.Fail("1", "no such inn");
+        });
         b.route("/api/cms/topic/open/hot-list", call -> {
             List<JsonObject> topics = b.where("topics", r -> true);
             topics.sort(Comparator.comparingInt((JsonObject r) -> r.get("hitCount").getAsInt()).reversed());

@@ -7,8 +7,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import java.util.Arrays;
@@ -17,9 +19,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Windows that float over the app: each is a view laid over the content of the activities named
- * in its filter while one of them is resumed. It sits in the activity's own window, so it needs no
- * overlay permission and the permission listener hears success once it is built.
+ * Windows that float over the app: each is a view in a window of its own over the activities named
+ * in its filter while one of them is resumed. It is an application window on the activity's token,
+ * so it needs no overlay permission and the permission listener hears success once it is built.
+ * Being its own window, showing or hiding it never touches the activity's views (the app toggles it
+ * from an app bar's offset listener, which runs while the activity lays out).
  */
 public final class FloatWindowManager {
     private static final String DEFAULT_TAG = "default_float_window_tag";
@@ -151,7 +155,7 @@ public final class FloatWindowManager {
     public static final class Window implements Application.ActivityLifecycleCallbacks {
         private final Builder b;
         private Activity current;
-        private ViewGroup host;
+        private WindowManager host;
         private int x;
         private int y;
 
@@ -191,16 +195,20 @@ public final class FloatWindowManager {
             if (current == null) {
                 return;
             }
-            host = (ViewGroup) current.getWindow().getDecorView();
             int w = b.widthRatio < 0 ? FrameLayout.LayoutParams.WRAP_CONTENT : (int) (size(b.widthType) * b.widthRatio);
             int h = b.heightRatio < 0 ? FrameLayout.LayoutParams.WRAP_CONTENT : (int) (size(b.heightType) * b.heightRatio);
-            host.addView(b.view, new FrameLayout.LayoutParams(w, h));
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams(w, h, WindowManager.LayoutParams.TYPE_APPLICATION,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+                    PixelFormat.TRANSLUCENT);
+            params.gravity = Gravity.TOP | Gravity.START;
+            host = current.getWindowManager();
+            host.addView(b.view, params);
             place();
         }
 
         public void hide() {
             if (host != null) {
-                host.removeView(b.view);
+                host.removeViewImmediate(b.view);
                 host = null;
             }
         }

@@ -2,6 +2,7 @@
 package com.amap.api.maps;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
@@ -21,6 +22,8 @@ public final class AMap {
         View getInfoContents(Marker marker);
     }
 
+    private final ViewGroup view;
+    private View infoWindow;
     final List<Marker> markers = new ArrayList<>();
     CameraPosition camera;
     OnMarkerClickListener markerClickListener;
@@ -30,12 +33,32 @@ public final class AMap {
         camera = update.position;
     }
 
+    AMap(ViewGroup view) {
+        this.view = view;
+    }
+
     public void clear() {
         markers.clear();
+        showInfoWindow(null);
+    }
+
+    /** The marker's info window, from the adapter, laid on the map card (one at a time); null takes it away. */
+    public void showInfoWindow(Marker marker) {
+        if (infoWindow != null) {
+            view.removeView(infoWindow);
+            infoWindow = null;
+        }
+        if (marker != null && infoWindowAdapter != null) {
+            View window = infoWindowAdapter.getInfoWindow(marker);
+            infoWindow = window != null ? window : infoWindowAdapter.getInfoContents(marker);
+            if (infoWindow != null) {
+                view.addView(infoWindow);
+            }
+        }
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, this);
         markers.add(marker);
         return marker;
     }

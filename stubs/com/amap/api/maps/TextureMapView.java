@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class TextureMapView extends FrameLayout {
-    private final AMap map = new AMap();
+    private final AMap map = new AMap(this);
 
     public TextureMapView(Context context) {
         super(context);

@@ -42,6 +42,11 @@ public class SwipeConsumer {
         return this;
     }
 
+    /** Also takes swipes from the top and bottom edges; this stand-in opens and closes from code only. */
+    public SwipeConsumer enableVertical() {
+        return this;
+    }
+
     public boolean isOpened() {
         return opened;
     }

@@ -30,14 +30,14 @@ public final class MeFragment0PageListener implements ViewPager.OnPageChangeList
 
     @Override
     public void onPageSelected(int i2) {
-        MeFragment0.TabPagerAdapter pagerAdapter = this.fragment.pagerAdapter;
+        MeFragment0.MeFragmentPagerAdapter pagerAdapter = this.fragment.meZuoPing3TabFragmentStatePagerAdapter;
         // Throws if the adapter has not been assigned yet.
         if (pagerAdapter == null) {
             Intrinsics.checkNotNullParameter(null, "meZuoPing3TabFragmentStatePagerAdapter");
             throw null;
         }
         // The page index must lie within fragments, or get throws. A null entry is skipped.
-        Fragment fragment1 = pagerAdapter.fragments.get(i2);
+        Fragment fragment1 = pagerAdapter.getFragments().get(i2);
         if (fragment1 != null) {
             if (fragment1 instanceof MeMyZuoPing3TabFragment) {
                 ((MeMyZuoPing3TabFragment) fragment1).refresh();

@@ -2,6 +2,7 @@ package com.jalsara.mbdh;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -17,6 +18,7 @@ import com.jalsara.mbdh.main.FindFragmentNew;
 import com.jalsara.mbdh.main.HomeFragment;
 import com.jalsara.mbdh.main.MeFragment;
 import com.jalsara.mbdh.me.MeMyMessageFragment;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mmkv.MMKV;
 import com.zenravia.base.entity.LoginEntity;
 
@@ -102,6 +104,30 @@ public final class JobRun {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** What the WeChat SDK handed to WeChat (an intent to its entry activity), read back with the SDK's own request. */
+    public static SendMessageToWX.Req sentToWeChat() {
+        Intent[] sent = new Intent[1];
+        try {
+            waitFor(() -> {
+                for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    if (next.getComponent() != null && "com.tencent.mm".equals(next.getComponent().getPackageName())) {
+                        sent[0] = next;
+                    }
+                }
+                return sent[0] != null;
+            });
+        } catch (AssertionError e) {
+            StringBuilder refused = new StringBuilder("nothing sent to WeChat; the SDK said:");
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+                if (item.type >= android.util.Log.WARN && item.tag.startsWith("MicroMsg")) {
+                    refused.append("\n").append(item.msg);
+                }
+            }
+            throw new AssertionError(refused.toString());
+        }
+        return new SendMessageToWX.Req(sent[0].getExtras());
     }
 
     /**

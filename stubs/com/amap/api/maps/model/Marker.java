@@ -1,14 +1,17 @@
 // Stand-in for the AMap (Gaode) map SDK, not served: a plain map card that keeps markers and camera, draws no tiles.
 package com.amap.api.maps.model;
 
+import com.amap.api.maps.AMap;
+
 public final class Marker {
     private LatLng position;
     private final String title;
-    private boolean infoWindowShown;
+    private final AMap map;
 
-    public Marker(MarkerOptions options) {
+    public Marker(MarkerOptions options, AMap map) {
         position = options.position;
         title = options.title;
+        this.map = map;
     }
 
     public LatLng getPosition() {
@@ -24,6 +27,6 @@ public final class Marker {
     }
 
     public void showInfoWindow() {
-        infoWindowShown = true;
+        map.showInfoWindow(this);
     }
 }

@@ -25,16 +25,21 @@ import app.api.response.ResponseListener
 import app.imageloader.ImageLoaderDelegate
 import app.imageloader.ImageLoaderManager
 import app.layout.ViewUtils
+import app.math.MathUtils
 import app.me.listeners.MeFragment0PageListener
 import app.me.listeners.SwipeActionListener
 import app.permission.callback.IndexCallback
 import app.share.wechat.AppUtils
+import app.toast.ToastUtils
 import app.ui.fragment.BaseFragment
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.billy.android.swipe.SmartSwipe
 import com.billy.android.swipe.SmartSwipeWrapper
 import com.billy.android.swipe.SwipeConsumer
+import com.billy.android.swipe.consumer.DrawerConsumer
+import com.billy.android.swipe.consumer.SlidingConsumer
+import com.billy.android.swipe.consumer.StretchConsumer
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -86,7 +91,7 @@ class MeFragment0:BaseFragment() {
          val instance by lazy { MeFragment0()}
     }
     private var smartSwipe: SwipeConsumer? = null
-    private lateinit var smartSwipeBehavior: b.k.a.a.h.a
+    private lateinit var smartSwipeBehavior: DrawerConsumer
     private lateinit var httpServer: NetworkGuard<ResponseListener>
     //标题
     private var tabTitles: ArrayList<String>? = null
@@ -95,7 +100,7 @@ class MeFragment0:BaseFragment() {
      */
     private lateinit var fragments: ArrayList<Fragment>
     //适配器
-    private lateinit var meZuoPing3TabFragmentStatePagerAdapter: MeFragmentPagerAdapter
+    lateinit var meZuoPing3TabFragmentStatePagerAdapter: MeFragmentPagerAdapter
     //tab 标题给到上方
     private var tabTitleArray: Array<String>? = null
     private var tabEntities: ArrayList<TabEntity>? = null
@@ -231,7 +236,7 @@ class MeFragment0:BaseFragment() {
         val mainMenuView  = LayoutInflater.from(context).inflate(R.layout.layout_main_menu, null);
        mainMenuView.setLayoutParams(ViewGroup.LayoutParams(width1, ViewGroup.LayoutParams.MATCH_PARENT));
         val menuConsumer = SmartSwipe.wrap(mainMenuView)
-            .addConsumer(b.k.a.a.h.c())
+            .addConsumer(StretchConsumer())
             .enableVertical()
         val panel: SmartSwipeWrapper = menuConsumer.wrapper
 
@@ -241,13 +246,13 @@ class MeFragment0:BaseFragment() {
         mainMenuView.measure(0, 0)
         Log.e("TAG", "滑动菜单的宽： width=" +mainMenuView.width + " , measuredWidth=" + mainMenuView.measuredWidth)
         val listener = SwipeActionListener()
-        smartSwipeBehavior = b.k.a.a.h.a()
-        smartSwipeBehavior.Q(1, panel)
-        smartSwipeBehavior.C = 0x7F000000
-        smartSwipeBehavior.D = Int.MIN_VALUE
-        smartSwipeBehavior.F = SmartSwipe.dp2px(10, context)
-        smartSwipeBehavior.a(listener)
-        smartSwipeBehavior.o = SmartSwipe.dp2px(20, context)
+        smartSwipeBehavior = DrawerConsumer()
+        smartSwipeBehavior.setDrawerView(1, panel)
+        smartSwipeBehavior.setScrimColor(0x7F000000)
+        smartSwipeBehavior.setShadowColor(Int.MIN_VALUE)
+        smartSwipeBehavior.setShadowSize(SmartSwipe.dp2px(10, context))
+        smartSwipeBehavior.addListener(listener)
+        smartSwipeBehavior.setEdgeSize(SmartSwipe.dp2px(20, context))
 
         if (context is Activity) {
             // removeConsumer(smartSwipe) detaches any consumer attached by an earlier initView
@@ -255,8 +260,8 @@ class MeFragment0:BaseFragment() {
             smartSwipe =  SmartSwipe.wrap(context).removeConsumer(smartSwipe).addConsumer(
                 smartSwipeBehavior)
             smartSwipe?.let{
-                it.javaClass == b.k.a.a.h.b_2::class.java
-                smartSwipe!!.o = 234
+                it.javaClass == SlidingConsumer::class.java
+                smartSwipe!!.setEdgeSize(234)
             }
 
         }
@@ -269,8 +274,8 @@ class MeFragment0:BaseFragment() {
         }
         tv_open.setOnClickListener {
             smartSwipe?.let {
-                if (!it.q()) {
-                    it.F()
+                if (!it.isOpened) {
+                    it.smoothLeftOpen()
                 }
             }
         }
@@ -300,7 +305,7 @@ class MeFragment0:BaseFragment() {
             if (userInfo != null) {
                 val builder = ZanTipDialog.Builder(tempHostActivity)
                 builder.setNickname(userInfo!!.nickname)
-                builder.setLikeCount(userInfo!!.totalLikeCount)
+                builder.setLikeCount(userInfo!!.TotalLikeCount)
                 builder
                     .setDismissListener(DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
                     .build()
@@ -332,7 +337,7 @@ class MeFragment0:BaseFragment() {
             // The toast appears only when a cached entity exists and its vipcode is empty. If
             // nothing is cached, no toast is shown and nothing is shared.
             if (decodeParcelable != null && TextUtils.isEmpty(decodeParcelable?.vipcode)){
-                Toast_L( "请先更新您的个人资料");
+                ToastUtils.showToast("请先更新您的个人资料");
             }else{
                 decodeParcelable?.vipcode?.let { AppUtils.shareVipLink(tempHostActivity, it) }
             }
@@ -437,7 +442,7 @@ class MeFragment0:BaseFragment() {
                     it.add(Manifest.permission.RECORD_AUDIO)
                 }.toTypedArray();
                 // 256 is the index that permissionCallback matches to open the push page.
-                c0.z.b_2.s1(
+                MathUtils.requestPermissions(
                     permissions, permissionCallback, 256
                 )
 
@@ -517,7 +522,7 @@ class MeFragment0:BaseFragment() {
                             //上传的参数
                             val httpParams = HashMap<String, Any>()
                             httpParams["access_token"] = access_token
-                            httpServer.uploadImage(101, httpParams, File(path))
+                            httpServer.sendWhenOnline44(101, httpParams, File(path))
                         }
 
                     }
@@ -706,22 +711,22 @@ class MeFragment0:BaseFragment() {
                     val activity = hostActivity
                     val topLoader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
                     if (topLoader != null && activity != null && iv_top_iv != null) {
-                        topLoader.loadImage(activity, options, coverUrl, iv_top_iv)
+                        topLoader.loadImageWithOptions(activity, options, coverUrl, iv_top_iv)
                     }
                     val optionsIcon = RequestOptions()
                         .placeholder(R.mipmap.def_usericon)
                         .error(R.mipmap.def_usericon)
                     val iconLoader: ImageLoaderDelegate? = ImageLoaderManager.instance.loader
                     if (iconLoader != null && activity != null && iv_user_icon != null) {
-                        iconLoader.loadImage(activity, optionsIcon, it.photo, iv_user_icon)
+                        iconLoader.loadImageWithOptions(activity, optionsIcon, it.photo, iv_user_icon)
                     }
-                    ViewUtils.setText(tv_nickanme, it.nickname)
-                    ViewUtils.setText(tv_zenravia_no, it.vipcode)
-                    ViewUtils.setTextOrDefault(tv_user_more, it.introduction, "您还没有个人简介哦，点击添加...")
-                    ViewUtils.setCount(tv_TotalLikeCount, it.totalLikeCount)
-                    ViewUtils.setCount(tv_FansCount, it.fansCount)
-                    ViewUtils.setCount(tv_FollowerUserCount, it.followerUserCount)
-                    ViewUtils.setCount(tv_FriendCount, it.friendCount)
+                    ViewUtils.setTextOrEmpty(tv_nickanme, it.nickname)
+                    ViewUtils.setTextOrEmpty(tv_zenravia_no, it.vipcode)
+                    ViewUtils.setTextWithFallback(tv_user_more, it.introduction, "您还没有个人简介哦，点击添加...")
+                    ViewUtils.setIntText(tv_TotalLikeCount, it.TotalLikeCount)
+                    ViewUtils.setIntText(tv_FansCount, it.FansCount)
+                    ViewUtils.setIntText(tv_FollowerUserCount, it.FollowerUserCount)
+                    ViewUtils.setIntText(tv_FriendCount, it.FriendCount)
                     context?.let {
                         val drawableCurrent = iv_more.drawable.current;
                         // In the collapsed state, the real-name and showcase rows are hidden
@@ -768,7 +773,7 @@ class MeFragment0:BaseFragment() {
                         /**
                          *  获取悦聚直播的可见性
                          */
-                        httpServer.requestLiveVisible(104, httpParams);
+                        httpServer.enableInn(104, httpParams);
 
                     }
 
@@ -806,10 +811,10 @@ class MeFragment0:BaseFragment() {
     /**
      * 新用户大礼包弹窗
      */
-    fun showNewUserGiftDialog(context: Context?) {
+    fun showNewUserGiftDialog(context: Context) {
         val builder = NewUserDaLiBaoDialog.Builder(context)
-            .setCancelListener(DismissClickListener)
-            .setConfirmListener {
+        builder.dismissListener = DismissClickListener
+        builder.confirmListener = DialogInterface.OnClickListener {
                     dialog, which ->
                 dialog.dismiss()
                 val api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
@@ -818,8 +823,8 @@ class MeFragment0:BaseFragment() {
                 req.path = "pages/authentication/authentication" //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
                 req.miniprogramType =  WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
                 api.sendReq(req)
-            }.build()
-        builder.show()
+            }
+        builder.create().show()
     }
 
     /**
@@ -862,7 +867,7 @@ class MeFragment0:BaseFragment() {
             val httpParams = HashMap<String, Any>()
             httpParams["access_token"] = access_token
 
-            httpServer.requestUserInfo(100, httpParams)
+            httpServer.fetchUserInfo(100, httpParams)
         }
     }
     /**

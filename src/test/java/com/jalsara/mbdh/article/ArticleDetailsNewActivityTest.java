@@ -14,6 +14,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.bean.ArticleListEntityContent;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +132,44 @@ public class ArticleDetailsNewActivityTest {
         assertEquals("Review", reply.get("code").getAsString());
         assertTrue(reply.get("memo").getAsString().contains("Agreed"));
         waitFor(() -> ((com.jalsara.mbdh.bean.ReviewListEntityContent) adapter.getData().get(0)).getReplyCount() == 1);
+    }
+
+    /** The share button sends the article to a WeChat friend as a mini program card, its cover as the thumbnail. */
+    @Test
+    public void sharesTheArticleToWeChatAsAMiniProgramCard() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        JsonObject picture = new JsonObject();
+        picture.addProperty("data", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        String cover = backend.baseUrl() + "files/" + backend.insert("files", picture).get("id").getAsString() + ".jpg";
+        JsonObject article = new JsonObject();
+        article.addProperty("title", "Lake stay");
+        article.addProperty("cover", cover);
+        String id = backend.insert("products", article).get("id").getAsString();
+        article.addProperty("productId", Integer.parseInt(id));
+        JsonObject reader = JobRun.user(backend, "Reader");
+        reader.addProperty("vipcode", "V9");
+        JobRun.signIn(backend, reader);
+        // a WeChat installed that takes mini program cards (its package's build info gives the SDK version it speaks);
+        // without one the SDK sends the card as a plain web link
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new android.os.Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 638058496);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        ArticleDetailsNewActivity screen = open(id);
+
+        screen.findViewById(ViewIds.iv_shareCount).performClick();
+
+        SendMessageToWX.Req req = JobRun.sentToWeChat();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("Lake stay", req.message.title);
+        WXMiniProgramObject card = (WXMiniProgramObject) req.message.mediaObject;
+        // the app's page path, which the SDK hands on as the page file (".html")
+        assertEquals("/packageA/article_shop/article_shop.html?productId=" + id + "&vipcode=V9&isFromShare=article_shop", card.path);
+        assertTrue(req.message.thumbData.length > 0);
     }
 
     /** A stored article, with a signed-in reader. */

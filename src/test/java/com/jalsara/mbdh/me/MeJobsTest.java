@@ -36,6 +36,7 @@ import com.jalsara.mbdh.cybetor.ChouJiangActivity;
 import com.jalsara.mbdh.cybetor.CybeTorActivity;
 import com.jalsara.mbdh.main.MeFragment;
 import com.jalsara.mbdh.me.yaoyiyao.YaoQianShuActivity;
+import com.jalsara.mbdh.me.setting.SetCoverActivity;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.app.MyApp;
@@ -55,6 +56,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -305,6 +308,96 @@ public class MeJobsTest {
         assertEquals(300, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 
+    /**
+     * After the shake, the tree's two videos play through (the player knows their addresses as one-second clips: it
+     * fetches nothing under Robolectric) and fade out; then the reward is asked for, paid by the backend and claimed.
+     */
+    @Test
+    public void theMoneyTreePaysItsRewardAfterBothVideos() throws Exception {
+        profile().addProperty("Integral", 13.0);
+        for (String video : new String[]{"https://cdn.videohost.example/yaoyiyao/yao.mp4",
+                "https://cdn.videohost.example/yaoyiyao/jiangli.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        meTab().findViewById(R.id.ll_yao_qian_shu).performClick();
+        ActivityController<YaoQianShuActivity> controller = Robolectric.buildActivity(YaoQianShuActivity.class, lastStarted()).setup();
+        others.add(controller);
+        YaoQianShuActivity tree = controller.get();
+        waitFor(() -> "13.00".contentEquals(((TextView) tree.findViewById(R.id.tv_top_right_yue_dou)).getText()));
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{18f, 9.8f, 0f}).setTimestamp(2).build());
+        View videos = tree.findViewById(R.id.fl_vv);
+        long end = System.currentTimeMillis() + 10_000;
+        while (tree.state != 9 && System.currentTimeMillis() < end) {
+            // the main looper's clock runs on: the fades end and each clip plays to its end
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            android.view.animation.Animation fade = videos.getAnimation();
+            if (fade != null && !fade.hasEnded()) {
+                long now = android.os.SystemClock.uptimeMillis();
+                fade.getTransformation(now, new android.view.animation.Transformation());
+                fade.getTransformation(now + fade.getDuration(), new android.view.animation.Transformation());
+            }
+            Thread.sleep(20);
+        }
+
+        assertEquals(9, tree.state);
+        assertEquals(1, backend.where("shakes", r -> "7".equals(r.get("userId").getAsString())).size());
+        assertEquals(14.0, backend.find("users", "7").get("Integral").getAsDouble(), 0);
+        tree.dialog.findViewById(R.id.tv_lingqu).performClick();
+        assertEquals(View.VISIBLE, tree.findViewById(R.id.iv_lingqu_gif).getVisibility());
+        assertEquals(10, tree.state); // claimed: the coin animation plays, at its end the shown beans take the reward
+    }
+
+    /** Editing the profile from the Me tab: a picture picked from the album is uploaded, saved as my photo and shown. */
+    @Test
+    public void editTheAvatarAndSave() throws Exception {
+        profile().addProperty("vipcode", "V1");
+        View tab = meTab();
+        MainActivity main = started.get(0).get();
+        tab.findViewById(R.id.ll_edit_user_all).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<EditUserInfoActivity> controller = Robolectric.buildActivity(EditUserInfoActivity.class, open).setup();
+        others.add(controller);
+        EditUserInfoActivity edit = controller.get();
+
+        pickFromTheAlbum(edit, edit.findViewById(R.id.circle_image_view));
+        waitFor(() -> !backend.table("files").isEmpty());
+        String url = backend.baseUrl() + "files/" + backend.table("files").get(0).get("id").getAsString() + ".jpg";
+        waitFor(() -> url.equals(edit.getPhotoUrl()));
+        edit.findViewById(R.id.tv_complete).performClick();
+        waitFor(edit::isFinishing);
+        EditUserInfoActivity.isLimitedMode = false;
+
+        assertEquals(url, backend.find("users", "7").get("photo").getAsString());
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        waitFor(() -> url.equals(MeFragment.Companion.getInstance().getUserInfo().getPhoto()));
+    }
+
+    /** The Me tab's cover button: a picture picked from the album is uploaded, set as my cover, and the tab shows it. */
+    @Test
+    public void replaceTheCover() throws Exception {
+        profile();
+        View tab = meTab();
+        MainActivity main = started.get(0).get();
+        tab.findViewById(R.id.tv_me_cover_btn).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<SetCoverActivity> controller = Robolectric.buildActivity(SetCoverActivity.class, open).setup();
+        others.add(controller);
+        SetCoverActivity cover = controller.get();
+
+        pickFromTheAlbum(cover, cover.findViewById(R.id.btn_replace));
+
+        waitFor(cover::isFinishing);
+        String url = backend.baseUrl() + "files/" + backend.table("files").get(0).get("id").getAsString() + ".jpg";
+        assertEquals(url, backend.find("users", "7").get("cover").getAsString());
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(cover).getResultIntent());
+        waitFor(() -> url.equals(MeFragment.Companion.getInstance().getCoverUrl()));
+    }
+
     @Test
     public void theMenuShowsMyInviteQrCode() throws Exception {
         profile().addProperty("vipcode", "V7");
@@ -527,6 +620,24 @@ public class MeJobsTest {
                 InfoEntity.class);
         Intent intent = new Intent(app, EditUserInfoActivity.class).putExtra("intent_parcelable", info);
         return Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Taps what opens the picture sheet, takes the album (storage and camera granted), and answers the picker's
+     * start as the picker does, with one picture written for it.
+     */
+    private void pickFromTheAlbum(Activity screen, View trigger) throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        trigger.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAlbum).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(app.getCacheDir(), "picked.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
     }
 
     private void wallet(double balanceCents) {

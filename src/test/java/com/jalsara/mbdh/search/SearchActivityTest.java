@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -123,6 +125,27 @@ public class SearchActivityTest {
         waitFor(() -> hot.getData().size() == 2 && live.getData().size() == 1);
         assertEquals("Topic 9", ((Content) hot.getData().get(0)).getTitle());
         assertEquals("On air", ((LiveListEntityListObject) live.getData().get(0)).getNickname());
+    }
+
+    /** "Guess you want" shows the hot topics as tags; a tapped tag is searched. */
+    @Test
+    public void guessYouWantOffersTheHotTopicsAndSearchesOne() {
+        for (String title : new String[]{"River", "Hill"}) {
+            JsonObject topic = new JsonObject();
+            topic.addProperty("title", title);
+            topic.addProperty("hitCount", title.length());
+            backend.insert("topics", topic);
+        }
+        open();
+        ViewGroup tags = screen.getFragments().get(0).requireView().findViewById(ViewIds.tag_flow_layout);
+        waitFor(() -> tags.getChildCount() == 2);
+        assertEquals("River", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_right)).getText().toString());
+
+        tags.getChildAt(0).performClick();
+
+        ((ViewPager) screen.findViewById(ViewIds.view_pager_search_result)).setCurrentItem(2);
+        waitFor(() -> "[River walk]".equals(videoTitles()));
+        assertEquals("River", LitePal.findAll(SearchLog.class).get(0).getName());
     }
 
     private BaseQuickAdapter<?, ?> list(int tab) {
