@@ -14,6 +14,9 @@ import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.push.LiveRoomActivity;
+import com.jalsara.mbdh.live.LiveRoomUpDownListActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.config.ServerConfig;
 import com.jalsara.mbdh.push.LiveRoomListActivity;
 import com.jalsara.mbdh.push.MyLiveRoomActivity;
 import com.jalsara.mbdh.push.MyLiveRoomListActivity;
@@ -134,6 +137,50 @@ public class LiveJobsTest {
         JobRun.waitFor(() -> !backend.where("live_session", s -> "601".equals(s.get("roomId").getAsString())).isEmpty());
     }
 
+    @Test
+    public void watchingARoomAndSwipingUpToTheNextOne() {
+        for (String id : new String[]{"801", "802"}) {
+            JsonObject room = new JsonObject();
+            room.addProperty("id", id);
+            room.addProperty("videoId", Integer.parseInt(id));
+            room.addProperty("sid", 9);
+            room.addProperty("nickname", "小九");
+            room.addProperty("inputSrc", "rtmp://127.0.0.1/live/" + id);
+            room.addProperty("living", true);
+            backend.insert("live_room", room);
+        }
+        // the room list's service address is built from the server settings: this run's server
+        java.net.URI server = java.net.URI.create(backend.baseUrl());
+        boolean useTest = ServerConfig.useTestServer;
+        String testHost = ServerConfig.testHost, httpPort = ServerConfig.httpPort;
+        ServerConfig.useTestServer = true;
+        ServerConfig.testHost = server.getHost();
+        ServerConfig.httpPort = String.valueOf(server.getPort());
+        try {
+            watchAndSwipe();
+        } finally {
+            ServerConfig.useTestServer = useTest;
+            ServerConfig.testHost = testHost;
+            ServerConfig.httpPort = httpPort;
+        }
+    }
+
+    private void watchAndSwipe() {
+        // what the home header's live icon opens while rooms are live
+        LiveRoomUpDownListActivity rooms = start(LiveRoomUpDownListActivity.class, null);
+        RecyclerView pages = rooms.findViewById(R.id.recycler_view);
+        JobRun.waitFor(() -> ((BaseQuickAdapter<?, ?>) pages.getAdapter()).getData().size() == 2);
+        layout(pages);
+        JobRun.waitFor(() -> "rtmp://127.0.0.1/live/802".equals(rooms.getMweVideoView().getmCurrentUrl())); // newest first
+        JobRun.waitFor(() -> !backend.where("live_session", s -> "802".equals(s.get("roomId").getAsString())).isEmpty());
+
+        pages.scrollBy(0, pages.getChildAt(0).getHeight()); // a swipe up, settled on the next page
+        pages.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(1, rooms.currentPosition);
+        assertEquals("rtmp://127.0.0.1/live/801", rooms.getMweVideoView().getmCurrentUrl());
+        JobRun.waitFor(() -> !backend.where("live_session", s -> "801".equals(s.get("roomId").getAsString())).isEmpty());
+    }
+
     /** Enters stored room 701 from the room list, as the signed-in viewer; the room has announced them. */
     private MyLiveRoomActivity enterMyRoom() {
         JsonObject room = new JsonObject();
@@ -194,6 +241,28 @@ public class LiveJobsTest {
         assertEquals("701", gift.get("roomId").getAsString());
         assertEquals(1, gift.get("giftId").getAsInt());
         assertEquals(JobRun.sid(me), gift.get("sid").getAsInt());
+    }
+
+    @Test
+    public void aViewersGiftIsShownOnTheAnchorsScreen() {
+        MyPushCaptureActivity push = start(MyPushCaptureActivity.class, new Intent().putExtra("status", true));
+        push.findViewById(R.id.tv_push_player).performClick();
+        JobRun.waitFor(() -> push.getLiveEntity() != null && !backend.where("live_session",
+                s -> s.get("anchor").getAsBoolean()).isEmpty());
+        JsonObject viewer = JobRun.user(backend, "观众");
+        JobRun.signIn(backend, viewer);
+        MyLiveRoomListActivity list = start(MyLiveRoomListActivity.class, null);
+        JobRun.waitFor(() -> list.roomListAdapter.getData().size() == 1);
+        RecyclerView rooms = list.findViewById(R.id.recycler_view);
+        layout(rooms);
+        rooms.getChildAt(0).performClick();
+        MyLiveRoomActivity live = start(MyLiveRoomActivity.class, shadowOf(list).getNextStartedActivity());
+        JobRun.waitFor(() -> !backend.where("live_session", s -> s.has("opened")
+                && viewer.get("id").getAsString().equals(s.get("userId").getAsString())).isEmpty());
+        giveFirstGift(live);
+        JobRun.waitFor(() -> push.firstGiftTag.getGiftId() == 1);
+        assertEquals(View.VISIBLE, push.findViewById(R.id.rl_gift_item0).getVisibility());
+        assertEquals("送出 小心心", ((TextView) push.findViewById(R.id.tv_typeText_item0)).getText().toString());
     }
 
     @Test
