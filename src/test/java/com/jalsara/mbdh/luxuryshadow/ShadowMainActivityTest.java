@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -18,8 +19,11 @@ import app.capture.OrderAllFragment;
 import app.res.ids.ViewIds;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.app.MyApp;
+import com.jalsara.mbdh.bean.TemplateClipConfig;
 import com.jalsara.mbdh.bean.TemplateRecommendListObject;
+import com.jalsara.mbdh.luxuryshadow2.MyDouVideoCaptureActivity4;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +104,35 @@ public class ShadowMainActivityTest {
             if (tutorial != null) {
                 tutorial.pause().stop().destroy();
             }
+            preview.pause().stop().destroy();
+        }
+    }
+
+    /** "剪同款": the template's clip config is fetched and the shoot screen opens with it (it shoots, joins and edits, see MyDouVideoCaptureActivity4Test). */
+    @Test
+    public void usingATemplateOpensTheShootScreenWithItsClipConfig() throws Exception {
+        JobRun.signIn(backend, JobRun.user(backend, "阿海"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ArrayList<TemplateRecommendListObject> list = new ArrayList<>();
+        list.add(new com.google.gson.Gson().fromJson("{\"template_id\":3,\"template_title\":\"海边剧情\",\"video_outputSrc\":\"\"}",
+                TemplateRecommendListObject.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShadowMainVideoPreviewActivity.class)
+                .putParcelableArrayListExtra("intent_parcelable_array_list", list).putExtra("intent_int", 0);
+        ActivityController<ShadowMainVideoPreviewActivity> preview = Robolectric.buildActivity(ShadowMainVideoPreviewActivity.class, intent).setup();
+        try {
+            RecyclerView rows = preview.get().findViewById(ViewIds.recycler_view);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            rows.getChildAt(0).findViewById(R.id.tv_jian_tong_kuan).performClick();
+            until(() -> shadowOf(preview.get()).peekNextStartedActivity() != null);
+            Intent shoot = shadowOf(preview.get()).getNextStartedActivity();
+            assertEquals(MyDouVideoCaptureActivity4.class.getName(), shoot.getComponent().getClassName());
+            TemplateClipConfig config = shoot.getParcelableExtra("intent_parcelable");
+            assertEquals("海边剧情", config.getTitle());
+            assertTrue(backend.calls.contains("/api/cms/template/member/clip-config"));
+        } finally {
             preview.pause().stop().destroy();
         }
     }
