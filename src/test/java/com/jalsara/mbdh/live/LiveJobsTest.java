@@ -260,9 +260,13 @@ public class LiveJobsTest {
         JobRun.waitFor(() -> !backend.where("live_session", s -> s.has("opened")
                 && viewer.get("id").getAsString().equals(s.get("userId").getAsString())).isEmpty());
         giveFirstGift(live);
-        JobRun.waitFor(() -> push.firstGiftTag.getGiftId() == 1);
-        assertEquals(View.VISIBLE, push.findViewById(R.id.rl_gift_item0).getVisibility());
-        assertEquals("送出 小心心", ((TextView) push.findViewById(R.id.tv_typeText_item0)).getText().toString());
+        JobRun.waitFor(() -> !backend.table("live_gift").isEmpty());
+        // shown on whichever of the two gift rows is free
+        JobRun.waitFor(() -> push.firstGiftTag.getGiftId() == 1 || push.giftTag1.getGiftId() == 1);
+        boolean left = push.firstGiftTag.getGiftId() == 1;
+        assertEquals(View.VISIBLE, push.findViewById(left ? R.id.rl_gift_item0 : R.id.rl_gift_item1).getVisibility());
+        assertEquals("送出 小心心", ((TextView) push.findViewById(left ? R.id.tv_typeText_item0 : R.id.tv_typeText_item1))
+                .getText().toString());
     }
 
     @Test
