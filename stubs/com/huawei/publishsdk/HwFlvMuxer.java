@@ -1,6 +1,6 @@
 /*
  * Stand-in for the push SDK's FLV muxer and RTMP client. The RTMP ingest server can't be had:
- * start() reports connecting and connected to the handler, counts what is written and reports
+ * start() reports connecting and connected to the handler (once while publishing to one address), counts what is written and reports
  * the sent fps and bitrates once a second, stop() reports stopped. Nothing goes on the network.
  */
 package com.huawei.publishsdk;
@@ -25,6 +25,9 @@ public class HwFlvMuxer {
     }
 
     public void start(String rtmpUrl) {
+        if (connected && rtmpUrl != null && rtmpUrl.equals(url)) {
+            return; // already publishing there: the connection stays, nothing is reported again
+        }
         url = rtmpUrl;
         if (handler == null) return;
         if (rtmpUrl == null || !rtmpUrl.startsWith("rtmp")) {

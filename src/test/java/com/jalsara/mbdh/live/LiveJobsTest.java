@@ -247,8 +247,10 @@ public class LiveJobsTest {
     public void aViewersGiftIsShownOnTheAnchorsScreen() {
         MyPushCaptureActivity push = start(MyPushCaptureActivity.class, new Intent().putExtra("status", true));
         push.findViewById(R.id.tv_push_player).performClick();
-        JobRun.waitFor(() -> push.getLiveEntity() != null && !backend.where("live_session",
-                s -> s.get("anchor").getAsBoolean()).isEmpty());
+        JobRun.waitFor(() -> push.getLiveEntity() != null);
+        String roomId = String.valueOf(push.getLiveEntity().getVideoId());
+        JobRun.waitFor(() -> !backend.where("live_session", s -> roomId.equals(s.get("roomId").getAsString())
+                && s.get("anchor").getAsBoolean()).isEmpty()); // the anchor is in their room
         JsonObject viewer = JobRun.user(backend, "观众");
         JobRun.signIn(backend, viewer);
         MyLiveRoomListActivity list = start(MyLiveRoomListActivity.class, null);
