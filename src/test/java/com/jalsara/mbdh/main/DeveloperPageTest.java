@@ -20,10 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
+import com.huawei.push.livepushdemo.screenrecord.RecordMainActivity;
+import com.huawei.weplayer.activity.PlayerActivity;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InfoEntity;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
+import com.jalsara.mbdh.push.LiveRoomListActivity;
+import com.jalsara.mbdh.push.MyLiveRoomListActivity;
 import com.jalsara.mbdh.uikit.SendToWXActivity;
 import com.jalsara.mbdh.video.VideoDetailsActivity;
 import com.tencent.mmkv.MMKV;
@@ -183,5 +187,21 @@ public class DeveloperPageTest {
         }
         root.findViewById(R.id.goto_send_btn).performClick();
         assertEquals(SendToWXActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The page's buttons open the screens that nothing else opens: the player, the screen-record push (its route), the room lists. */
+    @Test
+    public void itsButtonsOpenTheOtherwiseUnreachedScreens() {
+        View root = open().requireView();
+        MainActivity main = controller.get();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the start opened before
+        }
+        int[] buttons = {R.id.btn_dev_player, R.id.btn_dev_record_push, R.id.btn_dev_live_rooms, R.id.btn_dev_my_live_rooms};
+        Class<?>[] screens = {PlayerActivity.class, RecordMainActivity.class, LiveRoomListActivity.class, MyLiveRoomListActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            root.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
