@@ -59,7 +59,6 @@ public class MyDefDouVideoCaptureActivity extends BaseActivity implements NvsStr
     public TextView recordButton;
     public final ArrayList<ClipInfo> clips = new ArrayList<>();
     public String recordingPath;
-    public String compilePath;
 
     @Override
     public int initRootView() {
@@ -187,24 +186,29 @@ public class MyDefDouVideoCaptureActivity extends BaseActivity implements NvsStr
     }
 
     void compileAndEdit() {
-        if (clips.isEmpty() || mStreamingContext == null) {
+        compileAndEdit(this, mStreamingContext, clips);
+    }
+
+    /** Joins the clips on a 9:16 timeline, compiles them and opens the edit step with the compiled file. */
+    static void compileAndEdit(BaseActivity activity, NvsStreamingContext context, ArrayList<ClipInfo> clips) {
+        if (clips.isEmpty() || context == null) {
             return;
         }
         NvsTimeline timeline = BaseCaptureActivity.clipsTimeline(clips);
-        compilePath = VideoCompileUtil.getCompileVideoPath();
+        String compilePath = VideoCompileUtil.getCompileVideoPath();
         if (timeline == null || compilePath == null) {
             return;
         }
-        mStreamingContext.setCompileCallback(null);
-        mStreamingContext.setCompileCallback2((t, canceled) -> {
-            mStreamingContext.setCompileCallback2(null);
+        context.setCompileCallback(null);
+        context.setCompileCallback2((t, canceled) -> {
+            context.setCompileCallback2(null);
             if (!canceled) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("mCompileVideoPath", compilePath);
-                AppManager.getInstance().jumpActivity(this, DouVideoEditActivity4.class, bundle);
+                AppManager.getInstance().jumpActivity(activity, DouVideoEditActivity4.class, bundle);
             }
         });
-        VideoCompileUtil.compileVideo(mStreamingContext, timeline, compilePath, 0, timeline.getDuration());
+        VideoCompileUtil.compileVideo(context, timeline, compilePath, 0, timeline.getDuration());
     }
 
     @Override

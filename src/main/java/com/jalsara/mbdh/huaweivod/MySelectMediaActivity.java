@@ -10,20 +10,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.huawei.shortvideo.base.BaseActivity;
 import com.huawei.shortvideo.base.BaseFragmentPagerAdapter;
-import com.huawei.shortvideo.douvideo.DouVideoEditActivity4;
 import com.huawei.shortvideo.edit.view.CustomTitleBar;
 import com.huawei.shortvideo.selectmedia.bean.MediaData;
 import com.huawei.shortvideo.selectmedia.fragment.MediaFragment;
 import com.huawei.shortvideo.selectmedia.interfaces.OnTotalNumChangeForActivity;
-import com.huawei.shortvideo.utils.AppManager;
 import com.huawei.shortvideo.utils.MediaConstant;
-import com.huawei.shortvideo.utils.TimelineUtil;
-import com.huawei.shortvideo.utils.Util;
-import com.huawei.shortvideo.utils.VideoCompileUtil;
 import com.huawei.shortvideo.utils.dataInfo.ClipInfo;
-import com.huawei.shortvideo.utils.dataInfo.TimelineData;
 import com.jalsara.mbdh.R;
-import com.meicam.sdk.NvsTimeline;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +35,6 @@ public class MySelectMediaActivity extends BaseActivity implements OnTotalNumCha
     public TextView startEditButton;
     public final List<Fragment> fragments = new ArrayList<>();
     public List<MediaData> selectList = new ArrayList<>();
-    public String compilePath;
 
     @Override
     public int initRootView() {
@@ -109,32 +101,12 @@ public class MySelectMediaActivity extends BaseActivity implements OnTotalNumCha
 
     /** Joins the picked media, in the order picked, into one video, then opens the edit step with it. */
     void compileAndEdit() {
-        if (selectList.isEmpty() || mStreamingContext == null) {
-            return;
-        }
         ArrayList<ClipInfo> clips = new ArrayList<>();
         for (MediaData media : selectList) {
             ClipInfo clip = new ClipInfo();
             clip.setFilePath(media.getPath());
             clips.add(clip);
         }
-        TimelineData.instance().clear();
-        TimelineData.instance().setVideoResolution(Util.getVideoEditResolution(Util.ASPECT_RATIO_9V16));
-        TimelineData.instance().setClipInfoData(clips);
-        NvsTimeline timeline = TimelineUtil.createTimeline();
-        compilePath = VideoCompileUtil.getCompileVideoPath();
-        if (timeline == null || compilePath == null) {
-            return;
-        }
-        mStreamingContext.setCompileCallback(null);
-        mStreamingContext.setCompileCallback2((t, canceled) -> {
-            mStreamingContext.setCompileCallback2(null);
-            if (!canceled) {
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("mCompileVideoPath", compilePath);
-                AppManager.getInstance().jumpActivity(this, DouVideoEditActivity4.class, bundle);
-            }
-        });
-        VideoCompileUtil.compileVideo(mStreamingContext, timeline, compilePath, 0, timeline.getDuration());
+        MyDefDouVideoCaptureActivity.compileAndEdit(this, mStreamingContext, clips);
     }
 }

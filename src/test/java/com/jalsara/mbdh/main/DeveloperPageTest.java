@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.huawei.push.livepushdemo.screenrecord.RecordMainActivity;
 import com.huawei.weplayer.activity.PlayerActivity;
@@ -41,8 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,16 +80,7 @@ public class DeveloperPageTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         JobRun.idle();
         MainActivity main = controller.get();
-        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
-        for (int i = 0; i <= main.maxDisplayCount; i++) {
-            tabs.setSelectedItemId(R.id.menu_home);
-        }
-        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        for (int i = 0; i < 8; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(accelerometer).setValues(new float[] {20f, 0f, 9.8f}).build());
-        }
-        Dialog panel = ShadowDialog.getLatestDialog();
+        Dialog panel = MainActivityTest.shakeForDebugPanel(main);
         panel.findViewById(R.id.btn_developer_page).performClick();
         JobRun.idle();
         assertFalse(panel.isShowing());

@@ -101,6 +101,20 @@ public class MainActivityTest {
         return controller.get();
     }
 
+    /** Ten quick taps on the home tab arm the shake window; eight shakes open the debug panel. */
+    static Dialog shakeForDebugPanel(MainActivity main) {
+        for (int i = 0; i <= main.maxDisplayCount; i++) {
+            tabs(main).setSelectedItemId(R.id.menu_home);
+        }
+        SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        for (int i = 0; i < 8; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[] {20f, 0f, 9.8f}).build());
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
     private static BottomNavigationView tabs(MainActivity main) {
         return main.findViewById(R.id.bottom_navigation);
     }
@@ -310,17 +324,7 @@ public class MainActivityTest {
         String liveApi = com.huawei.base.util.ApiUrlManger.ApiUrlInterface.loginLiveRoomApi;
         try {
             MainActivity main = start();
-            // ten quick taps on the home tab arm the shake window
-            for (int i = 0; i <= main.maxDisplayCount; i++) {
-                tabs(main).setSelectedItemId(R.id.menu_home);
-            }
-            SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
-            Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-            for (int i = 0; i < 8; i++) {
-                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                        .setSensor(accelerometer).setValues(new float[] {20f, 0f, 9.8f}).build());
-            }
-            Dialog panel = ShadowDialog.getLatestDialog();
+            Dialog panel = shakeForDebugPanel(main);
             assertTrue(panel instanceof DebugDialog);
             assertTrue(panel.isShowing());
 
