@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.app.Activity;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import com.huawei.shortvideo.utils.MediaConstant;
 import com.huawei.shortvideo.utils.dataInfo.ClipInfo;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.TemplateClipConfig;
+import com.jalsara.mbdh.release.ReleaseVideoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,13 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Picking a template's clips: a slot added and filled from the gallery, unpicked or trimmed, music, the shoot screen. */
+/** Picking a template's clips: a slot added and filled from the gallery, unpicked or trimmed, music, compiled; the shoot screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MySelectMediaShowBottomActivity2Test {
     private ActivityController<MySelectMediaShowBottomActivity2> controller;
@@ -64,11 +67,12 @@ public class MySelectMediaShowBottomActivity2Test {
         activity.findViewById(R.id.tv_add).performClick();
         assertEquals(1, activity.clipAdapter.clipList.size());
 
-        // the gallery page holds one video of the device; a tap puts it in the first slot
+        // the gallery page holds one 10 s video of the device; a tap puts it in the first slot
         File video = new File(activity.getExternalFilesDir(null), "beach.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[]{1, 2, 3});
         }
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
         MediaData media = new MediaData();
         media.setPath(video.getPath());
         media.setType(MediaConstant.VIDEO);
@@ -101,7 +105,7 @@ public class MySelectMediaShowBottomActivity2Test {
     }
 
     @Test
-    public void aSlotIsTrimmedAndMusicPicked() throws Exception {
+    public void aSlotIsTrimmedGivenMusicAndCompiled() throws Exception {
         MySelectMediaShowBottomActivity2 activity = startWithOneFilledSlot();
         activity.clipAdapter.itemActionListener.onItemClick(null, 0);
         Intent trim = shadowOf(activity).getNextStartedActivity();
@@ -109,15 +113,15 @@ public class MySelectMediaShowBottomActivity2Test {
         ActivityController<MyTrimActivity> trimmer = Robolectric.buildActivity(MyTrimActivity.class, trim).setup();
         SeekBar in = trimmer.get().findViewById(R.id.sb_trim_in);
         SeekBar out = trimmer.get().findViewById(R.id.sb_trim_out);
-        out.setProgress(3000);
-        in.setProgress(3500);
-        assertEquals(3000, in.getProgress()); // the in point stays before the out point
+        out.setProgress(8000);
+        in.setProgress(8500);
+        assertEquals(8000, in.getProgress()); // the in point stays before the out point
         in.setProgress(1000);
         trimmer.get().findViewById(R.id.tv_done).performClick();
         shadowOf(activity).receiveResult(trim, Activity.RESULT_OK, new Intent());
         ClipInfo slot = activity.clipAdapter.clipList.get(0);
         assertEquals(1000000, slot.getTrimIn());
-        assertEquals(3000000, slot.getTrimOut());
+        assertEquals(8000000, slot.getTrimOut());
         trimmer.pause().stop().destroy();
 
         // the music: one of the tracks the app downloaded
@@ -134,5 +138,15 @@ public class MySelectMediaShowBottomActivity2Test {
         assertEquals("sea.mp3", activity.musicNameText.getText().toString());
         assertEquals(activity.selectedMusic.getDuration(), activity.selectedMusic.getTrimOut());
         music.pause().stop().destroy();
+
+        // "生成": the trimmed clip and the music compiled, and on to publishing
+        activity.findViewById(R.id.tv_shengcheng).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent publish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReleaseVideoActivity.class.getName(), publish.getComponent().getClassName());
+        assertTrue(new File(publish.getStringExtra("compilePath")).exists());
+        assertEquals(7000000, activity.timeline.getDuration());
+        assertTrue(activity.timeline.getAudioTrackByIndex(0).getClipByIndex(0).getFilePath().endsWith("sea.mp3"));
+        assertTrue(activity.isFinishing());
     }
 }
