@@ -2,9 +2,13 @@ package com.jalsara.mbdh;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +17,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.app.MyApp;
 import com.jalsara.mbdh.bean.InfoEntity;
+import com.jalsara.mbdh.bean.LatestEntityListObject;
+import com.jalsara.mbdh.bean.SerializableMap;
+import com.jalsara.mbdh.cybetor.SelectCybeTorActivity;
 import com.jalsara.mbdh.home.HomeNewTabFragment;
 import com.jalsara.mbdh.main.FindFragmentNew;
 import com.jalsara.mbdh.main.HomeFragment;
@@ -23,12 +30,17 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mmkv.MMKV;
 import com.zenravia.base.entity.LoginEntity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -95,6 +107,51 @@ public final class JobRun {
         row.addProperty("discountQuantity", discount);
         row.addProperty("status", "Init");
         return row;
+    }
+
+    /** On the coupon screen that `from` opened for a result, the first coupon picked and handed back. */
+    public static void pickFirstCoupon(Activity from) {
+        Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        ActivityController<SelectCybeTorActivity> controller = Robolectric.buildActivity(SelectCybeTorActivity.class, pick).setup();
+        SelectCybeTorActivity coupons = controller.get();
+        RecyclerView list = coupons.findViewById(R.id.recycler_view);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        org.junit.Assert.assertTrue(coupons.isFinishing());
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        controller.pause().stop().destroy();
+    }
+
+    /** A video row stored by Ann, read back as the feeds read it; the player knows its url as a one-minute video. */
+    public static LatestEntityListObject video(Backend backend, JsonObject row) {
+        row.addProperty("creator", "Ann");
+        row.addProperty("creationTime", System.currentTimeMillis());
+        row = backend.insert("video", row);
+        int id = Integer.parseInt(row.get("id").getAsString());
+        row.addProperty("videoId", id);
+        String url = backend.baseUrl() + "v/" + id + ".mp4";
+        row.addProperty("outputSrc", url);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return new Gson().fromJson(row, LatestEntityListObject.class);
+    }
+
+    /** A feed's paging, as it hands it on with a tapped video. */
+    public static SerializableMap feedPaging() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", 1);
+        params.put("size", 10);
+        params.put("isFirstPage", false);
+        SerializableMap map = new SerializableMap();
+        map.setMaps(params);
+        return map;
+    }
+
+    /** A view laid out on a 1080 x 1920 screen, so that its lists bind their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     public static int sid(JsonObject user) {

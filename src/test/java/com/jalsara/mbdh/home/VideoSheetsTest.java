@@ -13,12 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
-import com.jalsara.mbdh.bean.SerializableMap;
 import com.jalsara.mbdh.video.VideoPreviewActivity;
 
 import org.junit.After;
@@ -32,9 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.ui.dialog.LatestEntityListDialog;
 import app.ui.dialog.ProductDetailFragment;
@@ -67,16 +63,10 @@ public class VideoSheetsTest {
         JobRun.stop(backend);
     }
 
-    /** A stored video with its extra fields, read back as the feeds read it. */
+    /** A stored video of sid 7 with its extra fields. */
     private LatestEntityListObject video(JsonObject row) {
-        row.addProperty("creator", "Ann");
         row.addProperty("sid", 7);
-        row.addProperty("creationTime", System.currentTimeMillis());
-        row = backend.insert("video", row);
-        int id = Integer.parseInt(row.get("id").getAsString());
-        row.addProperty("videoId", id);
-        row.addProperty("outputSrc", backend.baseUrl() + "v/" + id + ".mp4");
-        return new Gson().fromJson(row, LatestEntityListObject.class);
+        return JobRun.video(backend, row);
     }
 
     private static JsonObject row(String title) {
@@ -95,15 +85,9 @@ public class VideoSheetsTest {
     /** As a feed opens a tapped video: the feed's items and its paging, then the pager at that position. */
     private VideoPreviewActivity openFromFeed(LatestEntityListObject item) {
         Activity feed = start(Activity.class, null);
-        Map<String, Object> params = new HashMap<>();
-        params.put("page", 1);
-        params.put("size", 10);
-        params.put("isFirstPage", false);
-        SerializableMap paging = new SerializableMap();
-        paging.setMaps(params);
         List<LatestEntityListObject> items = new ArrayList<>();
         items.add(item);
-        VideoPreviewActivity.launchKeepingCache(feed, items, 0, 1, paging);
+        VideoPreviewActivity.launchKeepingCache(feed, items, 0, 1, JobRun.feedPaging());
         return start(VideoPreviewActivity.class, shadowOf(feed).getNextStartedActivity());
     }
 

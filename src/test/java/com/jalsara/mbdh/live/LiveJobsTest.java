@@ -170,7 +170,7 @@ public class LiveJobsTest {
         LiveRoomUpDownListActivity rooms = start(LiveRoomUpDownListActivity.class, null);
         RecyclerView pages = rooms.findViewById(R.id.recycler_view);
         JobRun.waitFor(() -> ((BaseQuickAdapter<?, ?>) pages.getAdapter()).getData().size() == 2);
-        layout(pages);
+        JobRun.layout(pages);
         JobRun.waitFor(() -> "rtmp://127.0.0.1/live/802".equals(rooms.getMweVideoView().getmCurrentUrl())); // newest first
         JobRun.waitFor(() -> !backend.where("live_session", s -> "802".equals(s.get("roomId").getAsString())).isEmpty());
 
@@ -193,18 +193,12 @@ public class LiveJobsTest {
         MyLiveRoomListActivity list = start(MyLiveRoomListActivity.class, null);
         JobRun.waitFor(() -> list.roomListAdapter.getData().size() == 1);
         RecyclerView rooms = list.findViewById(R.id.recycler_view);
-        layout(rooms);
+        JobRun.layout(rooms);
         rooms.getChildAt(0).performClick();
         MyLiveRoomActivity live = start(MyLiveRoomActivity.class, shadowOf(list).getNextStartedActivity());
         JobRun.waitFor(() -> !backend.where("live_session", s -> "701".equals(s.get("roomId").getAsString())
                 && s.has("opened") && me.get("id").getAsString().equals(s.get("userId").getAsString())).isEmpty());
         return live;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private List<JsonObject> frames(String type) {
@@ -228,7 +222,7 @@ public class LiveJobsTest {
         DialogFragment dialog = (DialogFragment) live.getSupportFragmentManager().getFragments().get(0);
         Fragment tab = dialog.getChildFragmentManager().getFragments().get(0);
         RecyclerView gifts = tab.getView().findViewById(ViewIds.recycler_view);
-        layout(gifts);
+        JobRun.layout(gifts);
         gifts.getChildAt(0).findViewById(R.id.tv_give_away).performClick();
     }
 
@@ -256,7 +250,7 @@ public class LiveJobsTest {
         MyLiveRoomListActivity list = start(MyLiveRoomListActivity.class, null);
         JobRun.waitFor(() -> list.roomListAdapter.getData().size() == 1);
         RecyclerView rooms = list.findViewById(R.id.recycler_view);
-        layout(rooms);
+        JobRun.layout(rooms);
         rooms.getChildAt(0).performClick();
         MyLiveRoomActivity live = start(MyLiveRoomActivity.class, shadowOf(list).getNextStartedActivity());
         JobRun.waitFor(() -> !backend.where("live_session", s -> s.has("opened")

@@ -29,7 +29,6 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.article.ChuangJianXingChengActivity;
 import com.jalsara.mbdh.bean.InfoEntity;
 import com.jalsara.mbdh.city.CityListSelect2Activity;
-import com.jalsara.mbdh.cybetor.SelectCybeTorActivity;
 import com.jalsara.mbdh.goods.ShoppingCart2Activity;
 import com.jalsara.mbdh.goods.ShoppingCart2OrdersMyDetailActivity;
 import com.jalsara.mbdh.me.MeMyOrderNewActivity;
@@ -140,7 +139,7 @@ public class StayJobsTest {
         OrderListFragment all = (OrderListFragment) orders.getFragments().get(0);
         JobRun.waitFor(() -> all.adapter.getData().size() == 1);
         RecyclerView rows = all.getView().findViewById(R.id.recycler_view);
-        layout(rows);
+        JobRun.layout(rows);
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
 
@@ -155,7 +154,7 @@ public class StayJobsTest {
         assertEquals("共2晚", text(detail, R.id.tv_mBetweenDays));
         assertEquals("¥600.00", text(detail, R.id.tv_showprice));
         RecyclerView charges = detail.findViewById(R.id.recycler_view_roomChargeInfo);
-        layout(charges);
+        JobRun.layout(charges);
         View room = charges.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("海景房(1间)", ((TextView) room.findViewById(R.id.tv_roomName_size)).getText().toString());
         RecyclerView nights = room.findViewById(R.id.recycler_view_roomChargeInfo_memo);
@@ -173,13 +172,7 @@ public class StayJobsTest {
         JobRun.waitFor(() -> usable.getText().toString().equals("1个优惠可用"));
 
         cart.findViewById(R.id.ll_you_hui_juan_rukou).performClick();
-        Intent pick = shadowOf(cart).getNextStartedActivityForResult().intent;
-        SelectCybeTorActivity coupons = launch(SelectCybeTorActivity.class, pick);
-        RecyclerView list = coupons.findViewById(R.id.recycler_view);
-        layout(coupons);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        coupons.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(cart).receiveResult(pick, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        JobRun.pickFirstCoupon(cart);
 
         TextView discount = cart.findViewById(R.id.tv_cybetor_type_text_2);
         JobRun.waitFor(() -> discount.getText().length() > 0);
@@ -319,7 +312,7 @@ public class StayJobsTest {
 
         JobRun.waitFor(() -> inns.getAdapter().getData().size() == 1);
         RecyclerView list = inns.findViewById(R.id.recycler_view);
-        layout(list);
+        JobRun.layout(list);
 
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("待审核", ((TextView) row.findViewById(R.id.tv_auditStatus0)).getText().toString());
@@ -465,12 +458,6 @@ public class StayJobsTest {
         layout(cart);
         ((EditText) guests.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_fangjian_0_name)).setText(name);
         ((EditText) row.findViewById(R.id.et_fangjian_0_phone_newui)).setText(phone);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static void layout(Activity activity) {

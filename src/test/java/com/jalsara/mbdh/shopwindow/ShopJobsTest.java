@@ -24,7 +24,6 @@ import com.jalsara.mbdh.address.ShippingAddressActivity;
 import com.jalsara.mbdh.bean.ReceivingAddressEntity;
 import com.jalsara.mbdh.cybetor.CybeTorActivity;
 import com.jalsara.mbdh.cybetor.CybeTorFragment;
-import com.jalsara.mbdh.cybetor.SelectCybeTorActivity;
 import com.jalsara.mbdh.db.ProductIds;
 import com.jalsara.mbdh.me.MeMyOrderNewActivity;
 import com.jalsara.mbdh.shopwindow.entity.node.section.ItemNode;
@@ -134,7 +133,7 @@ public class ShopJobsTest {
         shadowOf(addresses).receiveResult(add, Activity.RESULT_OK, null);
         RecyclerView rows = addresses.findViewById(R.id.recycler_view);
         JobRun.waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
-        layout(rows);
+        JobRun.layout(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(addresses.isFinishing());
         shadowOf(checkout).receiveResult(addresses.getIntent(), Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
@@ -219,7 +218,7 @@ public class ShopJobsTest {
             return matches(add) != null && matches(add).getItemCount() == 1;
         });
         RecyclerView list = matchList(add);
-        layout(list);
+        JobRun.layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).performClick();
 
         JobRun.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -236,15 +235,15 @@ public class ShopJobsTest {
         ShoppingCartListActivity cart = cartWithTheProduct();
         RecyclerView rows = cart.findViewById(R.id.recycler_view);
         int at = cart.getAdapter().getData().indexOf(firstItem(cart.getAdapter().getData()));
-        layout(rows);
+        JobRun.layout(rows);
         rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.cb_child).performClick();
-        layout(rows);
+        JobRun.layout(rows);
 
         rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_jia).performClick();
 
         assertEquals(2, LitePal.findAll(ProductIds.class).get(0).getNum());
         assertEquals("256.00", ((TextView) cart.findViewById(R.id.tv_total_price)).getText().toString());
-        layout(rows);
+        JobRun.layout(rows);
         assertEquals("2", ((TextView) rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_num)).getText().toString());
     }
 
@@ -258,14 +257,7 @@ public class ShopJobsTest {
         JobRun.waitFor(() -> usable.getText().toString().equals("1个优惠可用"));
 
         checkout.findViewById(R.id.ll_you_hui_juan_rukou).performClick();
-        Intent pick = shadowOf(checkout).getNextStartedActivityForResult().intent;
-        SelectCybeTorActivity coupons = launch(SelectCybeTorActivity.class, pick);
-        RecyclerView list = coupons.findViewById(R.id.recycler_view);
-        layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        coupons.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(coupons.isFinishing());
-        shadowOf(checkout).receiveResult(pick, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        JobRun.pickFirstCoupon(checkout);
 
         TextView discount = checkout.findViewById(R.id.tv_cybetor_type_text_2);
         JobRun.waitFor(() -> discount.getText().length() > 0);
@@ -278,7 +270,7 @@ public class ShopJobsTest {
         order(9002, 25600, "0_" + PRODUCT + "_2");
         OrderListFragment all = myOrders(0);
         RecyclerView rows = all.getView().findViewById(R.id.recycler_view);
-        layout(rows);
+        JobRun.layout(rows);
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
 
@@ -313,7 +305,7 @@ public class ShopJobsTest {
         CybeTorFragment unused = (CybeTorFragment) mine.fragments.get(0);
         JobRun.waitFor(() -> unused.adapter.getData().size() == 1);
         RecyclerView rows = unused.getView().findViewById(R.id.recycler_view);
-        layout(rows);
+        JobRun.layout(rows);
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_qushiyong).performClick();
 
@@ -352,7 +344,7 @@ public class ShopJobsTest {
         RecyclerView rows = addresses.findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> listed = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         JobRun.waitFor(() -> listed.getData().size() == 1);
-        layout(rows);
+        JobRun.layout(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
         Intent edit = shadowOf(addresses).getNextStartedActivityForResult().intent;
         AddAddressActivity form = launch(AddAddressActivity.class, edit);
@@ -367,7 +359,7 @@ public class ShopJobsTest {
         assertEquals("科技园二路2号", backend.table("address").get(0).get("street").getAsString());
         shadowOf(addresses).receiveResult(edit, Activity.RESULT_OK, null);
         JobRun.waitFor(() -> "科技园二路2号".equals(((ReceivingAddressEntity) listed.getData().get(0)).getStreet()));
-        layout(rows);
+        JobRun.layout(rows);
         assertEquals("广东省深圳市南山区科技园二路2号",
                 ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_address)).getText().toString());
     }
@@ -473,12 +465,6 @@ public class ShopJobsTest {
             }
         }
         throw new AssertionError("no product in the cart");
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static void layout(Activity activity) {

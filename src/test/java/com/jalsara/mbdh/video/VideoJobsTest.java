@@ -16,13 +16,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
-import com.jalsara.mbdh.bean.SerializableMap;
 import com.jalsara.mbdh.login.ui.login.LoginActivity;
 import com.tencent.mmkv.MMKV;
 import com.huawei.weplayer.weplayer.BaseWeVideoView;
@@ -36,14 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.ui.dialog.CommentDialog2;
 import backend.Backend;
@@ -73,20 +67,11 @@ public class VideoJobsTest {
         JobRun.stop(backend);
     }
 
-    /** A stored video, read back as the feeds read it; the player knows its url as a one-minute video. */
     private LatestEntityListObject video(String title, String tags) {
         JsonObject row = new JsonObject();
         row.addProperty("title", title);
         row.addProperty("tags", tags);
-        row.addProperty("creator", "Ann");
-        row.addProperty("creationTime", System.currentTimeMillis());
-        row = backend.insert("video", row);
-        int id = Integer.parseInt(row.get("id").getAsString());
-        row.addProperty("videoId", id);
-        String url = backend.baseUrl() + "v/" + id + ".mp4";
-        row.addProperty("outputSrc", url);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        return new Gson().fromJson(row, LatestEntityListObject.class);
+        return JobRun.video(backend, row);
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -96,21 +81,10 @@ public class VideoJobsTest {
         return c.get();
     }
 
-    /** A feed's paging, as it hands it on with a tapped video. */
-    private static SerializableMap feedPaging() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("page", 1);
-        params.put("size", 10);
-        params.put("isFirstPage", false);
-        SerializableMap map = new SerializableMap();
-        map.setMaps(params);
-        return map;
-    }
-
     /** As a feed opens a tapped video: the feed's items and its paging, then the pager at that position. */
     private VideoPreviewActivity openFromFeed(List<LatestEntityListObject> items, int position) {
         Activity feed = start(Activity.class, null);
-        VideoPreviewActivity.launchKeepingCache(feed, items, position, 1, feedPaging());
+        VideoPreviewActivity.launchKeepingCache(feed, items, position, 1, JobRun.feedPaging());
         return start(VideoPreviewActivity.class, shadowOf(feed).getNextStartedActivity());
     }
 
@@ -240,8 +214,8 @@ public class VideoJobsTest {
         Activity feed = start(Activity.class, null);
         List<LatestEntityListObject> items = new ArrayList<>();
         items.add(video("Lake", "inn"));
-        VideoPreviewActivity.launchKeepingCache(feed, items, 0, 1, feedPaging());
-        VideoPreviewActivity.launchKeepingCache(feed, items, 0, 1, feedPaging());
+        VideoPreviewActivity.launchKeepingCache(feed, items, 0, 1, JobRun.feedPaging());
+        VideoPreviewActivity.launchKeepingCache(feed, items, 0, 1, JobRun.feedPaging());
         assertNotNull(shadowOf(feed).getNextStartedActivity());
         assertNull(shadowOf(feed).getNextStartedActivity());
     }
