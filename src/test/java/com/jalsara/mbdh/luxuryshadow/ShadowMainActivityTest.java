@@ -13,10 +13,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import app.capture.OrderAllFragment;
 import app.res.ids.ViewIds;
+import app.ui.adapter.TabsPagerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.JobRun;
@@ -37,11 +40,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
-/** Video templates as the "+" sheet opens them ("拍同款"): a tab per tag, search, and the preview of a result. */
+/** Video templates as the "+" sheet opens them: a tab per tag, search, the preview of a result, its tutorial and its use. */
 @RunWith(RobolectricTestRunner.class)
 public class ShadowMainActivityTest {
     private Backend backend;
@@ -75,6 +80,57 @@ public class ShadowMainActivityTest {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+    }
+
+    /** The titles a template list shows, once it has them. */
+    private static List<String> titles(RecyclerView rows, int count) throws InterruptedException {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        until(() -> adapter.getData().size() == count);
+        List<String> titles = new ArrayList<>();
+        for (Object t : adapter.getData()) {
+            titles.add(((TemplateRecommendListObject) t).getTemplate_title());
+        }
+        return titles;
+    }
+
+    @Test
+    public void eachTabListsItsTagsTemplatesAndATapOrASearchPreviewsThem() throws Exception {
+        ActivityController<ShadowMainActivity> main = Robolectric.buildActivity(ShadowMainActivity.class).setup();
+        ActivityController<ShadowMainSearchActivity> search = null;
+        try {
+            ViewPager pager = main.get().findViewById(ViewIds.view_pager);
+            List<Fragment> tabs = ((TabsPagerAdapter) pager.getAdapter()).fragments;
+            RecyclerView travel = tabs.get(0).requireView().findViewById(ViewIds.recycler_view);
+            assertEquals(Arrays.asList("海边日落", "古镇漫步"), titles(travel, 2));
+            pager.setCurrentItem(4);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList("海边剧情"), titles(tabs.get(4).requireView().findViewById(ViewIds.recycler_view), 1));
+
+            JobRun.layout(travel);
+            travel.getChildAt(1).performClick();
+            Intent preview = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(ShadowMainVideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+            assertEquals(1, preview.getIntExtra("intent_int", -1));
+            assertEquals(2, preview.getParcelableArrayListExtra("intent_parcelable_array_list").size());
+
+            main.get().findViewById(R.id.tv_title_bar_mid).performClick();
+            search = Robolectric.buildActivity(ShadowMainSearchActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+            EditText text = search.get().findViewById(R.id.et_title_bar_mid);
+            text.setText("海边");
+            text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView found = search.get().findViewById(ViewIds.recycler_view);
+            assertEquals(Arrays.asList("海边日落", "海边剧情"), titles(found, 2));
+            JobRun.layout(found);
+            found.getChildAt(1).performClick();
+            preview = shadowOf(search.get()).getNextStartedActivity();
+            assertEquals(1, preview.getIntExtra("intent_int", -1));
+            assertEquals(14, preview.getIntExtra("intent_int_2", -1));
+        } finally {
+            if (search != null) {
+                search.pause().stop().destroy();
+            }
+            main.pause().stop().destroy();
         }
     }
 
