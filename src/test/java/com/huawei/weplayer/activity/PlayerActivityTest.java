@@ -137,9 +137,7 @@ public class PlayerActivityTest {
         Fragment cache = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LiveFragment && f.requireArguments().getInt("list") == 2).findFirst().get();
         RecyclerView rows = cache.requireView().findViewById(R.id.rv_live_play_list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        JobRun.layout(rows);
         View row = rows.getChildAt(0);
         assertEquals(100, ((ProgressBar) row.findViewById(R.id.seek_download)).getProgress());
         assertEquals("19.5 KB/19.5 KB", ((TextView) row.findViewById(R.id.tv_download_total_size)).getText().toString());

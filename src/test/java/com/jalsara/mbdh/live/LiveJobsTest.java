@@ -112,9 +112,7 @@ public class LiveJobsTest {
         LiveRoomListActivity list = start(LiveRoomListActivity.class, null);
         JobRun.waitFor(() -> list.liveStreamAdapter.getData().size() == 1);
         RecyclerView rooms = list.findViewById(R.id.recycler_view);
-        rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rooms.layout(0, 0, 1080, 1920);
+        JobRun.layout(rooms);
         assertEquals("小九", ((TextView) rooms.getChildAt(0).findViewById(R.id.tv_live_room_name)).getText().toString());
 
         rooms.getChildAt(0).performClick();
@@ -190,14 +188,19 @@ public class LiveJobsTest {
         room.addProperty("nickname", "小九");
         room.addProperty("living", true);
         backend.insert("live_room", room);
+        return enterTheListedRoom(me);
+    }
+
+    /** Enters the one room the room list shows, as the signed-in viewer; the room has announced them. */
+    private MyLiveRoomActivity enterTheListedRoom(JsonObject viewer) {
         MyLiveRoomListActivity list = start(MyLiveRoomListActivity.class, null);
         JobRun.waitFor(() -> list.roomListAdapter.getData().size() == 1);
         RecyclerView rooms = list.findViewById(R.id.recycler_view);
         JobRun.layout(rooms);
         rooms.getChildAt(0).performClick();
         MyLiveRoomActivity live = start(MyLiveRoomActivity.class, shadowOf(list).getNextStartedActivity());
-        JobRun.waitFor(() -> !backend.where("live_session", s -> "701".equals(s.get("roomId").getAsString())
-                && s.has("opened") && me.get("id").getAsString().equals(s.get("userId").getAsString())).isEmpty());
+        JobRun.waitFor(() -> !backend.where("live_session", s -> s.has("opened")
+                && viewer.get("id").getAsString().equals(s.get("userId").getAsString())).isEmpty());
         return live;
     }
 
@@ -247,14 +250,7 @@ public class LiveJobsTest {
                 && s.get("anchor").getAsBoolean()).isEmpty()); // the anchor is in their room
         JsonObject viewer = JobRun.user(backend, "观众");
         JobRun.signIn(backend, viewer);
-        MyLiveRoomListActivity list = start(MyLiveRoomListActivity.class, null);
-        JobRun.waitFor(() -> list.roomListAdapter.getData().size() == 1);
-        RecyclerView rooms = list.findViewById(R.id.recycler_view);
-        JobRun.layout(rooms);
-        rooms.getChildAt(0).performClick();
-        MyLiveRoomActivity live = start(MyLiveRoomActivity.class, shadowOf(list).getNextStartedActivity());
-        JobRun.waitFor(() -> !backend.where("live_session", s -> s.has("opened")
-                && viewer.get("id").getAsString().equals(s.get("userId").getAsString())).isEmpty());
+        MyLiveRoomActivity live = enterTheListedRoom(viewer);
         giveFirstGift(live);
         JobRun.waitFor(() -> !backend.table("live_gift").isEmpty());
         // shown on whichever of the two gift rows is free

@@ -8,13 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ids.ViewIds;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.LivingListEntity;
 import com.tencent.mmkv.MMKV;
@@ -88,9 +88,7 @@ public class MyLivePlanActivityTest {
         assertEquals(501, ((LivingListEntity) activity.getMAdapter().getItem(0)).getVideoId());
 
         RecyclerView list = activity.findViewById(ViewIds.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        JobRun.layout(list);
         list.getChildAt(0).findViewById(R.id.tv_activation_live).performClick();
         await(() -> ((LivingListEntity) activity.getMAdapter().getItem(0)).getStatus() == 0);
         assertEquals(0, backend.find("live_plan", "501").get("status").getAsInt());
@@ -104,9 +102,7 @@ public class MyLivePlanActivityTest {
                 new Intent(app, MyLivePlanActivity.class)).setup().get();
         await(() -> activity.getMAdapter().getData().size() == 1);
         RecyclerView list = activity.findViewById(ViewIds.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        JobRun.layout(list);
         list.getChildAt(0).findViewById(R.id.tv_activation_live).performClick();
         await(() -> backend.calls.contains("/api/cms/video/member/active-live-plan"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -147,9 +146,7 @@ public class ShadowMainActivityTest {
         ActivityController<PlayTemplateTutorialsActivity> tutorial = null;
         try {
             RecyclerView rows = preview.get().findViewById(ViewIds.recycler_view);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
+            JobRun.layout(rows);
             rows.getChildAt(0).findViewById(R.id.cl_template_tutorials).performClick();
             Intent next = shadowOf(preview.get()).getNextStartedActivity();
             assertEquals(PlayTemplateTutorialsActivity.class.getName(), next.getComponent().getClassName());
@@ -179,9 +176,7 @@ public class ShadowMainActivityTest {
         ActivityController<ShadowMainVideoPreviewActivity> preview = Robolectric.buildActivity(ShadowMainVideoPreviewActivity.class, intent).setup();
         try {
             RecyclerView rows = preview.get().findViewById(ViewIds.recycler_view);
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
+            JobRun.layout(rows);
             rows.getChildAt(0).findViewById(R.id.tv_jian_tong_kuan).performClick();
             until(() -> shadowOf(preview.get()).peekNextStartedActivity() != null);
             Intent shoot = shadowOf(preview.get()).getNextStartedActivity();

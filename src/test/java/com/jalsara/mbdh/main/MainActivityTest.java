@@ -237,9 +237,7 @@ public class MainActivityTest {
         try {
             JobRun.idle();
             RecyclerView page = (RecyclerView) ((MediaFragment) picker.get().fragments.get(0)).getView();
-            int exactly = android.view.View.MeasureSpec.EXACTLY;
-            page.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly));
-            page.layout(0, 0, 1080, 1920);
+            JobRun.layout(page);
             page.getChildAt(0).performClick();
             picker.get().findViewById(R.id.media_tv_startEdit).performClick();
             JobRun.idle();

@@ -122,39 +122,27 @@ public class VideoJobsTest {
     public void theCommentsListAndAPostedCommentIsStoredAndCounted() {
         JsonObject me = JobRun.user(backend, "Bo");
         JobRun.signIn(backend, me);
-        List<LatestEntityListObject> items = new ArrayList<>();
-        items.add(video("Lake", "inn"));
-        JsonObject earlier = new JsonObject();
-        earlier.addProperty("memo", "[{\"type\":\"text\",\"value\":\"Been there\"}]"); // the app's memo items
-        earlier.addProperty("code", "Video");
-        earlier.addProperty("sourceId", String.valueOf(items.get(0).getVideoId()));
-        earlier.addProperty("creationTime", 1L);
-        backend.insert("reviews", earlier);
-        VideoPreviewActivity activity = openFromFeed(items, 0);
-        pageView(activity, R.id.iamge_button_comment).performClick();
-        JobRun.idle();
-        CommentDialog2 dialog = (CommentDialog2) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CommentDialog2).findFirst().get();
-        JobRun.waitFor(() -> dialog.commentAdapter.getData().size() == 1);
+        LatestEntityListObject lake = video("Lake", "inn");
+        CommentDialog2 dialog = commentsOf(JobRun.user(backend, "Al"), lake);
         assertEquals("Been there", dialog.commentAdapter.getData().get(0).getMemoEntityItems().get(0).getValue());
         View sheet = dialog.getView();
         ((EditText) sheet.findViewById(R.id.et_input)).setText("Lovely view");
         sheet.findViewById(R.id.tv_send).performClick();
-        JobRun.waitFor(() -> items.get(0).getReviewCount() == 1); // counted once the backend took it
+        JobRun.waitFor(() -> lake.getReviewCount() == 1); // counted once the backend took it
         List<JsonObject> reviews = backend.where("reviews", r -> r.get("creationTime").getAsLong() > 1L);
         assertEquals(1, reviews.size());
         assertEquals("Lovely view", JsonParser.parseString(reviews.get(0).get("memo").getAsString())
                 .getAsJsonArray().get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("Video", reviews.get(0).get("code").getAsString());
-        assertEquals(String.valueOf(items.get(0).getVideoId()), reviews.get(0).get("sourceId").getAsString());
+        assertEquals(String.valueOf(lake.getVideoId()), reviews.get(0).get("sourceId").getAsString());
         assertEquals("", ((EditText) sheet.findViewById(R.id.et_input)).getText().toString());
         dialog.dismissAllowingStateLoss();
     }
 
-    /** The dialog of a video with one stored comment by Al, opened from its page; rows laid out. */
-    private CommentDialog2 commentsOf(JsonObject creator) {
+    /** The dialog of a video with one stored comment ("Been there") by Al, opened from its page; rows laid out. */
+    private CommentDialog2 commentsOf(JsonObject creator, LatestEntityListObject video) {
         List<LatestEntityListObject> items = new ArrayList<>();
-        items.add(video("Lake", "inn"));
+        items.add(video);
         JsonObject earlier = new JsonObject();
         earlier.addProperty("memo", "[{\"type\":\"text\",\"value\":\"Been there\"}]");
         earlier.addProperty("code", "Video");
@@ -177,7 +165,7 @@ public class VideoJobsTest {
         JsonObject me = JobRun.user(backend, "Bo");
         me.addProperty("photo", "bo.png");
         JobRun.signIn(backend, me);
-        CommentDialog2 dialog = commentsOf(JobRun.user(backend, "Al"));
+        CommentDialog2 dialog = commentsOf(JobRun.user(backend, "Al"), video("Lake", "inn"));
         dialog.commentAdapter.getViewByPosition(0, R.id.tv_reply_btn).performClick();
         EditText input = dialog.getView().findViewById(R.id.et_input);
         assertEquals("回复 @Al：", input.getHint().toString());
@@ -199,7 +187,7 @@ public class VideoJobsTest {
     public void theLongPressMenuDeletesOnesOwnComment() {
         JsonObject me = JobRun.user(backend, "Bo");
         JobRun.signIn(backend, me);
-        CommentDialog2 dialog = commentsOf(me);
+        CommentDialog2 dialog = commentsOf(me, video("Lake", "inn"));
         ((View) dialog.commentAdapter.getViewByPosition(0, R.id.tv_reply_btn).getParent()).performLongClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("删除", menu.getListView().getAdapter().getItem(1));
