@@ -56,7 +56,9 @@ done
 rm -f "$OUT"/test-classes/META-INF/*.kotlin_module
 
 # R packages the app's own modules import: one resource table gives them all
-PKGS+=(com.huawei.base com.huawei.push com.huawei.publishsdk com.huawei.upload com.huawei.weplayer app.main.core app.ui.ids)
+PKGS+=(com.huawei.base com.huawei.push com.huawei.publishsdk com.huawei.upload com.huawei.weplayer app.main.core app.ui.ids
+  com.zenravia.base com.zenravia.huaweivod com.zenravia.imageloader com.zenravia.location com.zenravia.pickerview
+  com.galrolio.module_view com.galrolio.skin)
 EXTRA=$(IFS=:; echo "${PKGS[*]:-}")
 # -S order = precedence: app res first, then the libraries
 ASSETS=$BASE/src/main/assets; [ -d "$ASSETS" ] || ASSETS=

@@ -5,13 +5,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.jalsara.mbdh.location.AddLocationActivity
 
 class LocationMainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.location_main_activity)
-        // Index 0 opens LocationTestActivity and index 1 opens LocationPoiSearchActivity.
+        // Index 0 (locate) and index 1 (POI search) both open AddLocationActivity, which locates and searches POIs.
         findViewById<TextView>(R.id.tv_location).setOnClickListener(ViewClickListener(0, this))
         findViewById<TextView>(R.id.tv_location_search).setOnClickListener(ViewClickListener(1, this))
     }
@@ -24,10 +25,10 @@ class LocationMainActivity : AppCompatActivity() {
             // Any index other than 0 or 1 throws NullPointerException when clicked.
             when (index) {
                 0 -> (target as LocationMainActivity).run {
-                    startActivity(Intent(this, LocationTestActivity::class.java))
+                    startActivity(Intent(this, AddLocationActivity::class.java))
                 }
                 1 -> (target as LocationMainActivity).run {
-                    startActivity(Intent(this, LocationPoiSearchActivity::class.java))
+                    startActivity(Intent(this, AddLocationActivity::class.java))
                 }
                 else -> throw NullPointerException()
             }
