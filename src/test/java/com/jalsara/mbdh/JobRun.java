@@ -23,7 +23,6 @@ import com.jalsara.mbdh.cybetor.SelectCybeTorActivity;
 import com.jalsara.mbdh.home.HomeNewTabFragment;
 import com.jalsara.mbdh.main.FindFragmentNew;
 import com.jalsara.mbdh.main.HomeFragment;
-import com.jalsara.mbdh.main.LuxuryFragment;
 import com.jalsara.mbdh.main.MeFragment;
 import com.jalsara.mbdh.me.MeMyMessageFragment;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -225,7 +224,6 @@ public final class JobRun {
         fresh(HomeNewTabFragment.class, "instance$delegate", new HomeNewTabFragment()); // the find tab's second page
         fresh(MeMyMessageFragment.class, "instance$delegate", new MeMyMessageFragment());
         fresh(MeFragment.class, "instance$delegate", new MeFragment());
-        fresh(LuxuryFragment.class, "instance$delegate", new LuxuryFragment()); // the developer page (index 4)
     }
 
     private static void fresh(Class<?> owner, String name, Object fragment) throws Exception {

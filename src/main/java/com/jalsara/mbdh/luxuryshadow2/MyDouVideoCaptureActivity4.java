@@ -1,9 +1,7 @@
 package com.jalsara.mbdh.luxuryshadow2;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -40,8 +38,6 @@ import java.util.ArrayList;
  * Shoot a video ("拍视频") as BaseCaptureActivity does, in clips (at least MIN_RECORD_DURATION in all, each at least
  * CLIP_MIN_RECORD_DURATION, microseconds), the last one deletable, the beauty and the camera switchable. "Next" joins
  * the clips into one video (Activity4CompileCallback/2) and goes on to edit it (DouVideoEditActivity4).
- * "相册" picks the template's clips from the device instead: the template's clip config (intent_parcelable) goes on to
- * MySelectMediaShowBottomActivity2, where they are trimmed, given music and compiled.
  */
 public class MyDouVideoCaptureActivity4 extends BaseCaptureActivity implements NvsStreamingContext.CaptureRecordingStartedCallback {
     public TextView editButton;
@@ -72,7 +68,6 @@ public class MyDouVideoCaptureActivity4 extends BaseCaptureActivity implements N
         super.initViews();
         editButton = nextButton;
         durationText = findViewById(R.id.tv_record_duration);
-        findViewById(R.id.tv_album).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -96,7 +91,7 @@ public class MyDouVideoCaptureActivity4 extends BaseCaptureActivity implements N
         if (mStreamingContext != null) {
             mStreamingContext.setCaptureRecordingStartedCallback(this);
         }
-        for (int id : new int[]{R.id.tv_beauty, R.id.tv_switch_camera, R.id.tv_delete, R.id.tv_album}) {
+        for (int id : new int[]{R.id.tv_beauty, R.id.tv_switch_camera, R.id.tv_delete}) {
             findViewById(id).setOnClickListener(this);
         }
     }
@@ -161,9 +156,6 @@ public class MyDouVideoCaptureActivity4 extends BaseCaptureActivity implements N
             startCapturePreview(true);
         } else if (id == R.id.tv_delete) {
             deleteLastClip();
-        } else if (id == R.id.tv_album) {
-            startActivity(new Intent(this, MySelectMediaShowBottomActivity2.class)
-                    .putExtra("intent_parcelable", (Parcelable) getIntent().getParcelableExtra("intent_parcelable")));
         } else {
             super.onClick(v);
         }

@@ -5,14 +5,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import app.config.ServerConfig
-import com.alibaba.android.arouter.launcher.ARouter
-import com.huawei.weplayer.activity.PlayerActivity
 import app.res.ids.ViewIds
 import app.toast.ToastUtils
 import com.jalsara.mbdh.eventbus.MessageEvent
 import com.jalsara.mbdh.login.ui.login.TestLoginActivity
-import com.jalsara.mbdh.push.LiveRoomListActivity
-import com.jalsara.mbdh.push.MyLiveRoomListActivity
 import com.jalsara.mbdh.uikit.SendToWXActivity
 import com.jalsara.mbdh.uikit.SubscribeMiniProgramMsgActivity
 import com.tencent.mm.opensdk.modelpay.JumpToOfflinePay
@@ -110,14 +106,6 @@ class ButtonClickListener
                 val message = "launch result = $launchResult"
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
             }
-
-            10->{fragment.startActivity(Intent(fragment.hostActivity, PlayerActivity::class.java))}
-
-            11->{ARouter.getInstance().build("/push/RecordPush").navigation()}
-
-            12->{fragment.startActivity(Intent(fragment.hostActivity, LiveRoomListActivity::class.java))}
-
-            13->{fragment.startActivity(Intent(fragment.hostActivity, MyLiveRoomListActivity::class.java))}
 
             else -> {throw NullPointerException()}
         }

@@ -298,10 +298,6 @@ class LuxuryFragment : BaseFragment() {
         requireView().findViewById<Button>(ViewIds.goto_subscribe_message_btn).setOnClickListener(NoOpClickListener.instance)
         requireView().findViewById<Button>(ViewIds.goto_subscribe_mini_program_msg_btn).setOnClickListener(ButtonClickListener(0,this))
         requireView().findViewById<Button>(ViewIds.jump_to_offline_pay).setOnClickListener(ButtonClickListener(1,this))
-        requireView().findViewById<Button>(R.id.btn_dev_player).setOnClickListener(ButtonClickListener(10,this))
-        requireView().findViewById<Button>(R.id.btn_dev_record_push).setOnClickListener(ButtonClickListener(11,this))
-        requireView().findViewById<Button>(R.id.btn_dev_live_rooms).setOnClickListener(ButtonClickListener(12,this))
-        requireView().findViewById<Button>(R.id.btn_dev_my_live_rooms).setOnClickListener(ButtonClickListener(13,this))
 
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout).setOnRefreshListener {
             requestData()

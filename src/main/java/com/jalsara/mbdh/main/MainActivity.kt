@@ -741,7 +741,7 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
 
     fun getFragment(index: Int): Fragment? {
         // Fragments are created once per index and then reused from the cache. An index outside
-        // 0–4 caches null and then throws on !!.
+        // 0–3 caches null and then throws on !!.
         var fragment: Fragment? = fragmentCache.get(index)
         if (fragment == null) {
             when (index) {
@@ -749,8 +749,6 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                 1 -> fragment = FindFragmentNew.instance.value
                 2 -> fragment = MeMyMessageFragment.instance
                 3 -> fragment = MeFragment.instance
-                // the developer page, which the shake-opened debug panel shows
-                4 -> fragment = LuxuryFragment.instance
             }
             fragmentCache.put(index, fragment)
         }

@@ -89,7 +89,6 @@ import com.jalsara.mbdh.ruzhu.ShiMingRenZhengActivity
 import com.jalsara.mbdh.shopwindow.ShopWindowActivity
 import com.jalsara.mbdh.view.dialog.MeNoRuZhuDialog
 import com.jalsara.mbdh.view.dialog.NewUserDaLiBaoDialog
-import com.jalsara.mbdh.wisdomsign.AddWisdomSignActivity
 import com.jalsara.mbdh.cybetor.CybeTorActivity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -855,12 +854,6 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                 toggleFloatGuide(context, false)
             }
         })
-
-
-        menuView.findViewById<LinearLayout>(R.id.ll_wisdom_sign_sliding_menu).setOnClickListener {
-            hostActivity?.startActivity(Intent(hostActivity, AddWisdomSignActivity::class.java))
-            toggleFloatGuide(context, false)
-        }
 
 
         relative_sy.setOnClickListener(object : View.OnClickListener {

@@ -26,7 +26,6 @@ import com.jalsara.mbdh.app.MyApp;
 import com.jalsara.mbdh.bean.TemplateClipConfig;
 import com.jalsara.mbdh.bean.TemplateRecommendListObject;
 import com.jalsara.mbdh.luxuryshadow2.MyDouVideoCaptureActivity4;
-import com.jalsara.mbdh.luxuryshadow2.MySelectMediaShowBottomActivity2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,7 +161,7 @@ public class ShadowMainActivityTest {
         }
     }
 
-    /** "剪同款": the template's clip config is fetched and the shoot screen opens with it (it shoots, joins and edits, see MyDouVideoCaptureActivity4Test); its album hands the config to the clip picker (MySelectMediaShowBottomActivity2Test). */
+    /** "剪同款": the template's clip config is fetched and the shoot screen opens with it (it shoots, joins and edits, see MyDouVideoCaptureActivity4Test). */
     @Test
     public void usingATemplateOpensTheShootScreenWithItsClipConfig() throws Exception {
         JobRun.signIn(backend, JobRun.user(backend, "阿海"));
@@ -184,14 +183,6 @@ public class ShadowMainActivityTest {
             TemplateClipConfig config = shoot.getParcelableExtra("intent_parcelable");
             assertEquals("海边剧情", config.getTitle());
             assertTrue(backend.calls.contains("/api/cms/template/member/clip-config"));
-
-            // "相册" on the shoot screen picks the template's clips from the device instead
-            ActivityController<MyDouVideoCaptureActivity4> capture = Robolectric.buildActivity(MyDouVideoCaptureActivity4.class, shoot).setup();
-            capture.get().findViewById(R.id.tv_album).performClick();
-            Intent pick = shadowOf(capture.get()).getNextStartedActivity();
-            assertEquals(MySelectMediaShowBottomActivity2.class.getName(), pick.getComponent().getClassName());
-            assertEquals("海边剧情", pick.<TemplateClipConfig>getParcelableExtra("intent_parcelable").getTitle());
-            capture.pause().stop().destroy();
         } finally {
             preview.pause().stop().destroy();
         }

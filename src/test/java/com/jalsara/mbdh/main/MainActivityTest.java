@@ -102,7 +102,7 @@ public class MainActivityTest {
     }
 
     /** Ten quick taps on the home tab arm the shake window; eight shakes open the debug panel. */
-    static Dialog shakeForDebugPanel(MainActivity main) {
+    private static Dialog shakeForDebugPanel(MainActivity main) {
         for (int i = 0; i <= main.maxDisplayCount; i++) {
             tabs(main).setSelectedItemId(R.id.menu_home);
         }

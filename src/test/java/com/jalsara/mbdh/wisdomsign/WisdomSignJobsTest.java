@@ -15,12 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
-import com.jalsara.mbdh.main.MainActivity;
-import com.jalsara.mbdh.main.MeFragment;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +30,14 @@ import java.util.List;
 import app.ui.adapter.WisdomSignListAdapter;
 import backend.Backend;
 
-/** Wisdom signs (智慧签语): the signed-in user opens them from the Me tab's side menu, posts one, then sees it in their list. */
+/** Wisdom signs (智慧签语): the signed-in user posts one, then sees it in their list. */
 @RunWith(RobolectricTestRunner.class)
 public class WisdomSignJobsTest {
     private Backend backend;
     private final List<ActivityController<?>> started = new ArrayList<>();
-    private ActivityController<MainActivity> main;
-
-    @BeforeClass
-    public static void freshClass() throws Exception {
-        JobRun.freshGlide();
-    }
 
     @Before
     public void setUp() throws Exception {
-        JobRun.freshTabs();
         backend = JobRun.start();
         JobRun.signIn(backend, JobRun.user(backend, "ann"));
     }
@@ -56,9 +46,6 @@ public class WisdomSignJobsTest {
     public void tearDown() throws Exception {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
-        }
-        if (main != null) {
-            JobRun.destroyMain(main);
         }
         JobRun.stop(backend);
     }
@@ -71,18 +58,8 @@ public class WisdomSignJobsTest {
     }
 
     @Test
-    public void aSignPostedFromTheMeTabsMenuOpensTheUsersListHoldingIt() {
-        main = Robolectric.buildActivity(MainActivity.class);
-        MainActivity home = main.setup().get();
-        home.findViewById(R.id.menu_me).performClick();
-        waitFor(() -> MeFragment.Companion.getInstance().isAdded());
-        MeFragment.Companion.getInstance().requireView().findViewById(R.id.iv_open).performClick();
-        home.getWindow().getDecorView().findViewById(R.id.ll_wisdom_sign_sliding_menu).performClick();
-
-        Intent post = shadowOf(home).getNextStartedActivity();
-        assertEquals(AddWisdomSignActivity.class.getName(), post.getComponent().getClassName());
-
-        AddWisdomSignActivity add = start(AddWisdomSignActivity.class, post);
+    public void aPostedSignOpensTheUsersListHoldingIt() {
+        AddWisdomSignActivity add = start(AddWisdomSignActivity.class, null);
         ((EditText) add.findViewById(R.id.feedback_editText)).setText("静水流深");
         add.findViewById(R.id.cl_bottom).performClick();
 

@@ -369,14 +369,6 @@ class DebugDialog : Dialog, ResponseListener {
             btnSubscribeMiniProgramMsg.setOnClickListener {
                 context.startActivity(Intent(context, SubscribeMiniProgramMsgActivity::class.java))
             }
-            // 开发者页面: shown in MainActivity's content, in place of its tab
-            contentView!!.findViewById<Button>(R.id.btn_developer_page).setOnClickListener {
-                val context = this@Builder.context
-                if (context is MainActivity) {
-                    context.showFragment(4)
-                    dialog.dismiss()
-                }
-            }
             // Replaces the content added by addContentView above with the same view, now using the
             // layout's own parameters.
             dialog.setContentView(contentView!!)
