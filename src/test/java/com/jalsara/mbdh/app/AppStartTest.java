@@ -6,17 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +36,12 @@ import backend.Backend;
 /**
  * The start command (README): the application from the manifest, its server setting pointed at
  * the backend stand-in, then the manifest's launcher activity, followed through the activities it
- * starts; prints the activity shown and saves a screenshot of it to target/start.png.
+ * starts; prints the activity shown and saves a screenshot of the screen to target/start.png: on a phone-sized
+ * display, drawn by Android's own graphics, with every window shown (a dialog is a window of its own over the activity).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 public class AppStartTest {
     @Test
     public void start() throws Exception {
@@ -46,7 +58,7 @@ public class AppStartTest {
             }
             Activity shown = follow(app, launch);
             System.out.println("START: activity shown: " + shown.getClass().getName());
-            File png = screenshot(shown.getWindow().getDecorView(), new File("target/start.png"));
+            File png = screenshot(shown, new File("target/start.png"));
             System.out.println("START: screenshot " + png.getAbsolutePath());
             assertTrue(png.length() > 0);
         } finally {
@@ -72,11 +84,25 @@ public class AppStartTest {
         return activity;
     }
 
-    private static File screenshot(View view, File out) throws Exception {
-        int w = Math.max(view.getWidth(), 1);
-        int h = Math.max(view.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
+    /** The activity's window and, over it, a dialog it shows (a window of its own), dimmed behind and placed as its gravity asks. */
+    private static File screenshot(Activity shown, File out) throws Exception {
+        View screen = shown.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+            }
+            View window = dialog.getWindow().getDecorView();
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, at);
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+        }
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
