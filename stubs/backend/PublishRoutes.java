@@ -52,8 +52,28 @@ final class PublishRoutes {
             article.addProperty("creatorId", user);
             article.addProperty("businessCode", "Article");
             b.insert("products", article);
+            article.addProperty("productId", article.get("id").getAsInt()); // the id lists and details read
             return article.get("id").getAsString();
         });
+        // What the publish screen asks of the user "sid" (a user's sid is its id here): the certifications
+        // held (each tag of an approved onboarding audit, auditStatus 2, with its bainType), and whether
+        // they have an inn (approved, or stored without a review state).
+        b.route("/api/cms/bain-audit/open/his-audit-info", call -> {
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject audit : b.where("bain_audits", r -> r.get("userId").getAsString().equals(call.str("sid"))
+                    && r.has("auditStatus") && r.get("auditStatus").getAsInt() == 2 && r.has("tags"))) {
+                for (String tag : audit.get("tags").getAsString().split(",")) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("name", tag);
+                    info.add("auditType", audit.get("bainType"));
+                    out.add(info);
+                }
+            }
+            return out;
+        });
+        b.route("/api/cms/inn/open/enable", call -> !b.where("inns", r -> r.has("userId")
+                && r.get("userId").getAsString().equals(call.str("sid"))
+                && (!r.has("auditStatus") || r.get("auditStatus").getAsInt() == 2)).isEmpty());
         // Temporary upload credentials, one set per call, kept for the user they were issued to.
         b.route("/api/cms/video/member/temporary-credential", call -> {
             String user = b.user(call);

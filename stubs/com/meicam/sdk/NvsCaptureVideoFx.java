@@ -27,6 +27,11 @@ public class NvsCaptureVideoFx extends NvsFx {
         return type == CAPTURE_VIDEO_FX_TYPE_PACKAGE ? name : "";
     }
 
+    /** Its line in a recorded listing: its name, and its strength when the code set one. */
+    String listing() {
+        return "fx " + name + (intensitySet ? " " + getFilterIntensity() : "");
+    }
+
     public int getIndex() {
         return index;
     }

@@ -15,11 +15,17 @@ public class NvsClip extends NvsObject {
     float leftVolume = 1;
     float rightVolume = 1;
 
+    /** The file's length as read from it; -1 for an image or a file whose length can't be read. */
+    final long length;
+
+    /** A trim out missing (negative) is the file's end, one past the file's length is cut to it. */
     NvsClip(NvsTrack track, String filePath, long trimIn, long trimOut) {
         this.track = track;
         this.filePath = filePath;
+        this.length = NvsStreamingContext.knownDuration(filePath);
         this.trimIn = trimIn;
-        this.trimOut = trimOut;
+        long end = length > 0 ? length : NvsStreamingContext.DEFAULT_MEDIA_DURATION;
+        this.trimOut = trimOut < 0 ? end : length > 0 ? Math.min(trimOut, length) : trimOut;
     }
 
     public String getFilePath() {
@@ -53,7 +59,7 @@ public class NvsClip extends NvsObject {
     }
 
     public long changeTrimOutPoint(long newTrimOutPoint, boolean affectSibling) {
-        trimOut = Math.max(trimIn, newTrimOutPoint);
+        trimOut = Math.max(trimIn, length > 0 ? Math.min(newTrimOutPoint, length) : newTrimOutPoint);
         track.relayout();
         return trimOut;
     }

@@ -7,9 +7,11 @@ import java.util.Map;
 public class NvsFx extends NvsObject {
     private final Map<String, Object> values = new HashMap<>();
     private float filterIntensity = 1f;
+    boolean intensitySet;
 
     public void setFilterIntensity(float intensity) {
         filterIntensity = intensity;
+        intensitySet = true;
     }
 
     public float getFilterIntensity() {

@@ -188,9 +188,15 @@ public class NvsStreamingContext {
     // ---- media files ----
 
     static long mediaDuration(String path) {
+        long known = knownDuration(path);
+        return known > 0 ? known : DEFAULT_MEDIA_DURATION;
+    }
+
+    /** A media file's length as read from it (microseconds); -1 for an image, which lasts as long as it is shown, or an unreadable file. */
+    static long knownDuration(String path) {
         String lower = path.toLowerCase();
         if (lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png") || lower.endsWith(".webp")) {
-            return DEFAULT_MEDIA_DURATION;
+            return -1;
         }
         MediaMetadataRetriever r = new MediaMetadataRetriever();
         try {
@@ -208,7 +214,7 @@ public class NvsStreamingContext {
                 // nothing to release
             }
         }
-        return DEFAULT_MEDIA_DURATION;
+        return -1;
     }
 
     /** What can be told of a media file; null when there is no such file. */
@@ -376,6 +382,7 @@ public class NvsStreamingContext {
             for (int i = 0; i < track.getClipCount(); i++) {
                 NvsVideoClip c = track.getClipByIndex(i);
                 sb.append("video ").append(c.getFilePath()).append(' ').append(c.getTrimIn()).append(' ').append(c.getTrimOut()).append('\n');
+                sb.append(recordedEffects(c.getFilePath()));
             }
         }
         for (int t = 0; t < timeline.audioTrackCount(); t++) {
@@ -389,6 +396,25 @@ public class NvsStreamingContext {
             sb.append("caption ").append(c.getText()).append('\n');
         }
         return sb.toString();
+    }
+
+    /** The effect lines of a clip this stand-in recorded (its effects are in its frames); none for other files. */
+    private static String recordedEffects(String path) {
+        File f = new File(path);
+        StringBuilder fx = new StringBuilder();
+        try {
+            if (f.length() > 0 && f.length() < 4096) {
+                List<String> lines = java.nio.file.Files.readAllLines(f.toPath(), StandardCharsets.UTF_8);
+                for (String line : lines) {
+                    if (lines.get(0).startsWith("capture device ") && line.startsWith("fx ")) {
+                        fx.append(line).append('\n');
+                    }
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // not a listing
+        }
+        return fx.toString();
     }
 
     private static boolean writeListing(String path, String text) {
@@ -507,7 +533,11 @@ public class NvsStreamingContext {
             return;
         }
         long durationUs = (SystemClock.uptimeMillis() - recordingStart) * 1000;
-        boolean ok = writeListing(recordingPath, "capture device " + captureDevice + " " + durationUs + "us fx " + captureFx.size() + "\n");
+        StringBuilder listing = new StringBuilder("capture device " + captureDevice + " " + durationUs + "us\n");
+        for (NvsCaptureVideoFx fx : captureFx) {
+            listing.append(fx.listing()).append('\n');
+        }
+        boolean ok = writeListing(recordingPath, listing.toString());
         setState(STREAMING_ENGINE_STATE_CAPTUREPREVIEW);
         if (durationCallback != null) {
             durationCallback.onCaptureRecordingDuration(captureDevice, durationUs);

@@ -1,5 +1,5 @@
 // Stand-in for the Meicam SDK's NvsTrack: an ordered list of clips. Clips appended follow one
-// another; clips added at a point keep that point.
+// another; clips added at a point keep that point. A clip's out point ends at its file's length.
 package com.meicam.sdk;
 
 import java.util.ArrayList;
@@ -21,9 +21,6 @@ public abstract class NvsTrack extends NvsObject {
         if (filePath == null || filePath.isEmpty()) {
             return null;
         }
-        if (trimOut < 0) {
-            trimOut = NvsStreamingContext.mediaDuration(filePath);
-        }
         NvsClip clip = newClip(filePath, trimIn, trimOut);
         clips.add(clip);
         relayout();
@@ -33,9 +30,6 @@ public abstract class NvsTrack extends NvsObject {
     NvsClip addAt(String filePath, long inPoint, long trimIn, long trimOut) {
         if (filePath == null || filePath.isEmpty()) {
             return null;
-        }
-        if (trimOut < 0) {
-            trimOut = NvsStreamingContext.mediaDuration(filePath);
         }
         sequential = false;
         NvsClip clip = newClip(filePath, trimIn, trimOut);

@@ -1,14 +1,16 @@
-// Stand-in for XRichText's RichTextEditor (com.sendtion:xrichtext, not served): a scrolling column of text fields and images.
+// Stand-in for XRichText's RichTextEditor (com.sendtion:xrichtext, not served): a scrolling column of text fields and images,
+// the images loaded with Glide.
 package com.sendtion.xrichtext;
 
 import android.content.Context;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,7 @@ public class RichTextEditor extends ScrollView {
         ImageView image = new ImageView(getContext());
         image.setTag(imagePath);
         image.setAdjustViewBounds(true);
-        image.setImageURI(Uri.parse(imagePath));
+        Glide.with(getContext()).load(imagePath).into(image); // a local path or the uploaded picture's URL
         column.addView(image, index);
         column.addView(new EditText(getContext()), index + 1);
     }

@@ -479,7 +479,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                             findViewById<RecyclerView>(recycler_view_atricle_details_memo).adapter = memoAdapter
                             val memo = entity.memo
                             // A null memo clears the list instead of failing the JSON parse.
-                            memoAdapter.setList(if (memo != null) Gson().fromJson(memo, MemoItemsToken().type) else null)
+                            memoAdapter.setList(if (memo != null) Gson().fromJson<Collection<com.jalsara.mbdh.bean.MemoEntityItem>>(memo, MemoItemsToken().type) else null)
                             // 点赞状态
                             if (entity.isDigg) {
                                 findViewById<ImageView>(ViewIds.iv_isDigg).setImageResource(R.mipmap.isdigg_p)

@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -66,6 +67,8 @@ public class MyDouVideoCaptureActivity4Test {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         activity.findViewById(R.id.tv_record).performClick();
         assertEquals(1, activity.recordedClips.size());
+        String effects = "fx Beauty\nfx Maid 1.0\n"; // each capture effect on, and the filter's strength
+        assertTrue(new String(Files.readAllBytes(Paths.get(activity.recordedClips.get(0).getFilePath()))).endsWith(effects));
         assertTrue(activity.editButton.isEnabled());
 
         activity.editButton.performClick();
@@ -73,7 +76,7 @@ public class MyDouVideoCaptureActivity4Test {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DouVideoEditActivity4.class.getName(), next.getComponent().getClassName());
         String compiled = (String) next.getSerializableExtra("mCompileVideoPath");
-        assertTrue(new File(compiled).exists());
+        assertTrue(new String(Files.readAllBytes(Paths.get(compiled))).contains(effects));
 
         // the edit screen's next goes to publishing through ARouter's "/main/MY_PAGER_UPLOAD"
         DouVideoEditActivity4 edit = Robolectric.buildActivity(DouVideoEditActivity4.class, next).setup().get();

@@ -90,6 +90,8 @@ public class MySelectMediaShowBottomActivity2Test {
         assertTrue(slot.getFilePath().endsWith("beach.mp4"));
         assertEquals(1, page.getSelectList().get(0).getPosition());
         assertEquals(1, activity.clipAdapter.firstEmptyIndex);
+        // the slot's 60 s out point ends at the 10 s video's end
+        assertEquals(10000000, activity.timeline.getDuration());
 
         // closing the slot unpicks the video
         activity.clipAdapter.itemActionListener.onItemClose(null, 0);

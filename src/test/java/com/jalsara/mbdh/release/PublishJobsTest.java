@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -27,6 +29,7 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.AddLocationEntity;
 import com.jalsara.mbdh.huaweivod.upload.MySyncUploadService;
 import com.jalsara.mbdh.location.AddLocationActivity;
+import com.jalsara.mbdh.shopwindow.ShopWindowSelectActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +54,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Publishing: a recorded video handed to the publish screen, its cover, and the upload. */
+/** Publishing: a recorded video handed to the publish screen, its cover, a good of the showcase, and the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
     private Backend backend;
@@ -126,6 +130,42 @@ public class PublishJobsTest {
         assertEquals("clip.mp4", row.get("videoName").getAsString());
         assertEquals("0", row.get("shareType").getAsString());
         assertEquals(video.length(), row.get("size").getAsLong());
+        // every request of the screen was answered: the only toast is the upload's
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A user with an open showcase: its goods row (小黄车) shows, a good picked there goes out with the video. */
+    @Test
+    public void aGoodFromMyShowcaseGoesOutWithTheVideo() {
+        JsonObject me = backend.table("users").get(0);
+        me.addProperty("hasShowcase", true);
+        me.addProperty("openShowcase", true);
+        JsonObject product = backend.insert("products", new JsonObject());
+        product.addProperty("productId", product.get("id").getAsInt());
+        product.addProperty("title", "竹编茶盘");
+        JsonObject shown = new JsonObject();
+        shown.addProperty("userId", me.get("id").getAsString());
+        shown.addProperty("productId", product.get("id").getAsInt());
+        int myProductId = backend.insert("showcase", shown).get("id").getAsInt();
+
+        ReleaseVideoActivity screen = publishScreen();
+        waitFor(() -> screen.findViewById(R.id.ll_xiao_huang_che).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.ll_xiao_huang_che).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ShopWindowSelectActivity showcase = start(ShopWindowSelectActivity.class, open);
+        RecyclerView list = showcase.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        JobRun.layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_select).performClick();
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(showcase).getResultIntent());
+        assertEquals("竹编茶盘", ((TextView) screen.findViewById(R.id.tv_xiao_huang_che_name)).getText().toString());
+
+        screen.findViewById(R.id.tv_release).performClick();
+        JobRun.idle();
+        ShadowDialog.getLatestDialog().findViewById(com.huawei.push.R.id.tv_right).performClick();
+        waitFor(() -> !backend.table("videos").isEmpty());
+        assertEquals(myProductId, backend.table("videos").get(0).get("myProductId").getAsInt());
     }
 
     @Test
