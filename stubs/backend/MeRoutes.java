@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
  * The signed-in user's profile, wallet and works.
  * Tables: users {id = the session's user id, nickname, photo, cover, birthday, province, city, ..., Balance in cents,
  * Integral in beans (悦豆), newUserAwardType}; account_logs {userId, changeType, changeNum, beforeChange, afterChange,
- * reason}; orders {orderId, orderNumber, userId, orderType ReCharge/CashOut, orderAmount, orderStatus}; app_versions {versionName, versionCode, url};
+ * reason}; orders {orderId, orderNumber, userId, orderType Recharge/CashOut, orderAmount, orderStatus}; app_versions {versionName, versionCode, url};
  * videos (the publish part's) {userId, mySequence, ...}.
  */
 final class MeRoutes {
@@ -98,7 +98,7 @@ final class MeRoutes {
             }
             JsonObject order = new JsonObject();
             order.addProperty("userId", user);
-            order.addProperty("orderType", "ReCharge");
+            order.addProperty("orderType", "Recharge");
             order.addProperty("orderAmount", amount);
             order.addProperty("orderStatus", "WaitPay");
             return numbered(b.insert("orders", order));

@@ -6,6 +6,11 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 final class ShopRoutes {
+    /** This stand-in's WeChat Pay merchant: the app id the app registers, a merchant number and its signing key. */
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WX_MCH_ID = "1900000001";
+    private static final String WX_MCH_KEY = "stand-in-merchant-key";
+
     private ShopRoutes() {
     }
 
@@ -150,6 +155,21 @@ final class ShopRoutes {
             b.insert("showcase", row);
             return "success";
         });
+        // a product taken out of the caller's showcase, named by its showcase row (the myProductId the showcase lists)
+        b.route("/api/goods/product/member/showcase-delete", call -> {
+            String user = b.user(call);
+            JsonObject row = b.find("showcase", call.str("myProductId"));
+            if (row == null || !user.equals(row.get("userId").getAsString())) {
+                return "橱窗中没有这个商品";
+            }
+            b.table("showcase").remove(row);
+            return "success";
+        });
+        // the caller's showcase opened or closed to others (openShowcase of the user's info)
+        b.route("/api/platform/user/member/set-showcase", call -> {
+            MeRoutes.me(b, b.user(call)).addProperty("openShowcase", Boolean.parseBoolean(call.str("open")));
+            return "success";
+        });
         // a user's showcase (by sid), as its products; without a sid, Discover's articles tab (and search's): the
         // articles written (product rows of business "Article"), those whose title holds the "keyword" when one is sent
         // an inn's name and cover, and its owner's sid, whose showcase a coupon for the inn's products opens
@@ -203,11 +223,21 @@ final class ShopRoutes {
             if (!"WaitPay".equals(order.get("orderStatus").getAsString())) {
                 throw new Backend.Fail("400", "订单不是待支付状态");
             }
+            // the fields of the app's PayReq, signed as WeChat Pay signs an APP request (sorted, then the merchant key)
+            java.util.TreeMap<String, String> pay = new java.util.TreeMap<>();
+            pay.put("appid", WX_APP_ID);
+            pay.put("partnerid", WX_MCH_ID);
+            pay.put("prepayid", "prepay-" + order.get("orderNumber").getAsString());
+            pay.put("package", "Sign=WXPay");
+            pay.put("noncestr", b.newId());
+            pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            StringBuilder text = new StringBuilder();
+            pay.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5")
+                    .digest(text.append("key=").append(WX_MCH_KEY).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
             JsonObject out = new JsonObject();
-            out.addProperty("prepayid", "prepay-" + order.get("orderNumber").getAsString());
-            out.addProperty("noncestr", b.newId());
-            out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            out.addProperty("package", "Sign=WXPay");
+            pay.forEach(out::addProperty);
+            out.addProperty("sign", String.format("%032X", new java.math.BigInteger(1, md5)));
             out.addProperty("trade_type", "APP");
             return out;
         });
@@ -235,6 +265,7 @@ final class ShopRoutes {
                 amount += product(b, source).get("price").getAsDouble() * Integer.parseInt(source.split("_")[2]);
             }
             row.addProperty("itemInfo", call.str("productIds"));
+            row.addProperty("extendInfo", productInfo(b, call.str("productIds")));
         } else if (call.str("roomInfo") != null) {
             amount = StayRoutes.roomCharge(b, call).get("roomCharge").getAsDouble();
             row.addProperty("extendInfo", StayRoutes.extendInfo(b, call));
@@ -261,6 +292,31 @@ final class ShopRoutes {
             }
         }
         return b.insert("orders", row);
+    }
+
+    /**
+     * A product order's extendInfo (JSON text, as the order list reads it): the first product's title, pic and seller,
+     * the count of all pieces, and the pics of all products when there are several.
+     */
+    private static String productInfo(Backend b, String productIds) {
+        String[] sources = productIds.split(",");
+        JsonObject first = product(b, sources[0]);
+        JsonObject info = new JsonObject();
+        info.add("title", first.get("title"));
+        info.add("pic", first.get("pic"));
+        info.addProperty("innName", first.has("innName") ? first.get("innName").getAsString() : "官方自营");
+        int quantity = 0;
+        List<String> pics = new java.util.ArrayList<>();
+        for (String source : sources) {
+            quantity += Integer.parseInt(source.split("_")[2]);
+            JsonObject product = product(b, source);
+            pics.add(product.has("pic") ? product.get("pic").getAsString() : "");
+        }
+        info.addProperty("totalQuantity", quantity);
+        if (sources.length > 1) {
+            info.addProperty("pics", String.join(",", pics));
+        }
+        return info.toString();
     }
 
     /** A page of rows as the app's Spring-style list answers hold it. */

@@ -14,7 +14,7 @@ import app.banner.MyOrderToken;
 import app.banner.ContentHelper;
 import app.res.ids.ViewIds;
 import app.share.wechat.PageInfo;
-import app.ui.adapter.OrderTabAdapter;
+import app.order.list.adapter.OrderMultiAdapter;
 import app.ui.fragment.BaseFragment;
 import app.util.Helpers;
 
@@ -133,7 +133,7 @@ public final class OrderListFragment extends BaseFragment {
     public HashMap cachedViews;
 
 
-    public OrderTabAdapter adapter = new OrderTabAdapter();
+    public OrderMultiAdapter adapter = new OrderMultiAdapter();
 
     public NetworkGuard<ResponseListener> httpServer;
 
@@ -194,7 +194,7 @@ public final class OrderListFragment extends BaseFragment {
         view.setLayoutManager( new LinearLayoutManager(this.getActivity()));
         // A new adapter replaces the constructed one, so initListeners must run after initView to
         // bind to it.
-        this.adapter = new OrderTabAdapter();
+        this.adapter = new OrderMultiAdapter();
         view = (RecyclerView) this.findViewById(ViewIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(view, "recycler_view");
         view.setAdapter(this.adapter);

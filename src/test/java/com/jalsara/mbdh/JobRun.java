@@ -179,6 +179,11 @@ public final class JobRun {
 
     /** What the WeChat SDK handed to WeChat (an intent to its entry activity), read back with the SDK's own request. */
     public static SendMessageToWX.Req sentToWeChat() {
+        return new SendMessageToWX.Req(toWeChat());
+    }
+
+    /** The extras of the intent the WeChat SDK sent to WeChat, from which its requests read themselves back. */
+    public static android.os.Bundle toWeChat() {
         Intent[] sent = new Intent[1];
         try {
             waitFor(() -> {
@@ -198,7 +203,7 @@ public final class JobRun {
             }
             throw new AssertionError(refused.toString());
         }
-        return new SendMessageToWX.Req(sent[0].getExtras());
+        return sent[0].getExtras();
     }
 
     /**

@@ -481,10 +481,25 @@ public class MeJobsTest {
         idle();
         List<JsonObject> orders = backend.where("orders", r -> true);
         assertEquals(1, orders.size());
-        assertEquals("ReCharge", orders.get(0).get("orderType").getAsString());
+        assertEquals("Recharge", orders.get(0).get("orderType").getAsString());
         assertEquals(6, orders.get(0).get("orderAmount").getAsInt());
         assertEquals("WaitPay", orders.get(0).get("orderStatus").getAsString());
         assertEquals(500.0, backend.find("users", "7").get("Balance").getAsDouble(), 0);
+        // my orders list it as a recharge, whose row opens the recharge's detail
+        ActivityController<MeMyOrderNewActivity> list = Robolectric.buildActivity(MeMyOrderNewActivity.class).setup();
+        others.add(list);
+        JobRun.layout(list.get().getWindow().getDecorView());
+        app.order.list.OrderListFragment all = (app.order.list.OrderListFragment) list.get().getFragments().get(0);
+        waitFor(() -> all.adapter.getData().size() == 1);
+        RecyclerView rows = all.requireView().findViewById(R.id.recycler_view);
+        JobRun.layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(com.jalsara.mbdh.order.OrderDetailsRechargeActivity.class.getName(), detail.getComponent().getClassName());
+        ActivityController<com.jalsara.mbdh.order.OrderDetailsRechargeActivity> shown =
+                Robolectric.buildActivity(com.jalsara.mbdh.order.OrderDetailsRechargeActivity.class, detail).setup();
+        others.add(shown);
+        assertEquals("充值", ((TextView) shown.get().findViewById(R.id.tv_orderType)).getText().toString());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.jalsara.mbdh.me.MeMyOrderNewActivity;
 import com.jalsara.mbdh.shopwindow.entity.node.section.ItemNode;
 import com.jalsara.mbdh.shopwindow.entity.node.section.RootNode;
 import com.jalsara.mbdh.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,12 +145,8 @@ public class ShopJobsTest {
     public void checkoutCreatesTheOrderAndOpensPay() {
         address();
         ShoppingCartAddressActivity checkout = buyNow();
-        JobRun.waitFor(() -> ((TextView) checkout.findViewById(R.id.tv_address_1)).getText().length() > 0);
+        JsonObject order = submit(checkout);
 
-        checkout.findViewById(R.id.tv_submit).performClick();
-
-        JobRun.waitFor(() -> !backend.table("orders").isEmpty());
-        JsonObject order = backend.table("orders").get(0);
         assertEquals(12800, order.get("orderAmount").getAsDouble(), 0);
         assertEquals("0_" + PRODUCT + "_1", order.get("itemInfo").getAsString());
         assertTrue(order.get("contactInfo").getAsString().contains("王五"));
@@ -187,8 +184,8 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void payingWithoutWeChatLeavesTheOrderUnpaidInMyOrders() {
-        order(9001, 12800, null);
+    public void payingHandsTheRequestToWeChatAndLeavesTheOrderUnpaid() {
+        order(9001, 12800);
         WXPayEntryActivity pay = launch(WXPayEntryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtra("intent_string", "9001"));
         TextView button = pay.findViewById(R.id.tv_pay_price);
@@ -196,10 +193,22 @@ public class ShopJobsTest {
         assertEquals("确定支付 ¥ 128.00", button.getText().toString());
         assertEquals("订单编号：NO9001", ((TextView) pay.findViewById(R.id.tv_orderNumber)).getText().toString());
 
+        // a phone with WeChat, whose package names the entry its pay requests go to
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new android.os.Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+
         button.performClick();
 
-        JobRun.waitFor(() -> backend.calls.stream().anyMatch(c -> c.contains("wxpay-unifiedorder")));
-        JobRun.idle();
+        PayReq req = new PayReq();
+        req.fromBundle(JobRun.toWeChat());
+        assertEquals("prepay-NO9001", req.prepayId);
+        assertFalse(req.partnerId.isEmpty());
+        assertFalse(req.sign.isEmpty());
         assertEquals("WaitPay", backend.table("orders").get(0).get("orderStatus").getAsString());
         assertFalse(pay.isFinishing());
 
@@ -228,6 +237,34 @@ public class ShopJobsTest {
                 ShopWindowActivity.class).putExtra("intent_int", JobRun.sid(user)));
         JobRun.waitFor(() -> mine.getAdapter().getData().size() == 1);
         assertEquals("竹编茶盘", mine.getAdapter().getData().get(0).getTitle());
+    }
+
+    @Test
+    public void aProductIsRemovedFromMyShowcase() {
+        ShopWindowActivity mine = myShowcase();
+        RecyclerView rows = mine.findViewById(R.id.recycler_view);
+        JobRun.layout(rows);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove).performClick();
+
+        JobRun.waitFor(() -> mine.getAdapter().getData().isEmpty());
+        assertTrue(backend.table("showcase").isEmpty());
+        assertEquals("0", ((TextView) mine.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void myShowcaseIsOpenedToOthers() {
+        ShopWindowActivity mine = myShowcase();
+        android.widget.Switch open = mine.findViewById(R.id.switch_open_or_close);
+        assertFalse(open.isChecked());
+
+        open.setPressed(true);
+        open.performClick();
+
+        JobRun.waitFor(() -> backend.find("users", user.get("id").getAsString()).has("openShowcase"));
+        assertTrue(backend.find("users", user.get("id").getAsString()).get("openShowcase").getAsBoolean());
+        ShopWindowActivity again = myShowcase();
+        JobRun.waitFor(() -> ((android.widget.Switch) again.findViewById(R.id.switch_open_or_close)).isChecked());
     }
 
     @Test
@@ -266,20 +303,26 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void anOrderTappedInMyOrdersShowsItsDetail() {
-        order(9002, 25600, "0_" + PRODUCT + "_2");
+    public void aPlacedOrderShowsInMyOrdersAndOpensItsDetail() {
+        address();
+        JsonObject order = submit(buyNow());
         OrderListFragment all = myOrders(0);
         RecyclerView rows = all.getView().findViewById(R.id.recycler_view);
         JobRun.layout(rows);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("竹编茶盘", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("官方自营", ((TextView) row.findViewById(R.id.tv_innName)).getText().toString());
+        assertEquals("¥128.00", ((TextView) row.findViewById(R.id.tv_orderAmount)).getText().toString());
+        assertTrue(row.getHeight() > 0);
 
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row.performClick();
 
         Intent next = shadowOf(all.getActivity()).getNextStartedActivity();
         assertEquals(com.jalsara.mbdh.goods.ProductOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = launch(com.jalsara.mbdh.goods.ProductOrderDetailActivity.class, next);
         TextView number = detail.findViewById(R.id.tv_orderNumber);
         JobRun.waitFor(() -> number.getText().length() > 0);
-        assertEquals("NO9002", number.getText().toString());
+        assertEquals(order.get("orderNumber").getAsString(), number.getText().toString());
         RecyclerView goods = detail.findViewById(R.id.recycler_view);
         assertEquals(1, goods.getAdapter().getItemCount());
     }
@@ -366,6 +409,28 @@ public class ShopJobsTest {
 
     // ---- helpers ----
 
+    /** The checkout's order button once the default address has landed; the stored order once it is made. */
+    private JsonObject submit(ShoppingCartAddressActivity checkout) {
+        JobRun.waitFor(() -> ((TextView) checkout.findViewById(R.id.tv_address_1)).getText().length() > 0);
+        checkout.findViewById(R.id.tv_submit).performClick();
+        JobRun.waitFor(() -> !backend.table("orders").isEmpty());
+        return backend.table("orders").get(0);
+    }
+
+    /** My showcase, with the product in it, as the Me tab opens it. */
+    private ShopWindowActivity myShowcase() {
+        if (backend.table("showcase").isEmpty()) {
+            JsonObject shown = new JsonObject();
+            shown.addProperty("userId", user.get("id").getAsString());
+            shown.addProperty("productId", PRODUCT);
+            backend.insert("showcase", shown);
+        }
+        ShopWindowActivity mine = launch(ShopWindowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShopWindowActivity.class).putExtra("intent_int", JobRun.sid(user)));
+        JobRun.waitFor(() -> mine.getAdapter().getData().size() == 1);
+        return mine;
+    }
+
     private static RecyclerView matchList(ShopWindowAddActivity add) {
         for (androidx.fragment.app.Fragment f : add.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShopWindowAddFragment && f.getView() != null) {
@@ -414,8 +479,8 @@ public class ShopJobsTest {
         return cart;
     }
 
-    /** An unpaid product order of the buyer ("myProductId_productId_num" items, or none). */
-    private void order(int id, int amount, String itemInfo) {
+    /** An unpaid product order of the buyer. */
+    private void order(int id, int amount) {
         JsonObject order = new JsonObject();
         order.addProperty("orderId", id);
         order.addProperty("orderNumber", "NO" + id);
@@ -424,9 +489,6 @@ public class ShopJobsTest {
         order.addProperty("orderAmount", amount);
         order.addProperty("orderStatus", "WaitPay");
         order.addProperty("payStatus", "NotPay");
-        if (itemInfo != null) {
-            order.addProperty("itemInfo", itemInfo);
-        }
         order.addProperty("creationTime", System.currentTimeMillis());
         backend.insert("orders", order);
     }
