@@ -53,12 +53,16 @@ final class StayRoutes {
         });
         // what rooms cost for a stay: roomInfo is "innRoomId_count,...", nights from fromDate up to toDate
         b.route("/api/goods/inn-room-stock/open/room-charge", call -> roomCharge(b, call));
-        // real-name verification: the caller's real name and ID number are kept on the user's row
+        // real-name verification: a resident ID number of 18 characters with its check digit (GB 11643) is kept, with
+        // the caller's real name, on the user's row
         b.route("/api/platform/user/member/audit", call -> {
             String realName = call.str("realName");
             String idCard = call.str("idCard");
             if (realName == null || realName.isEmpty() || idCard == null || idCard.isEmpty()) {
                 return "请填写姓名和身份证号";
+            }
+            if (!idNumber(idCard.toUpperCase())) {
+                throw new Backend.Fail("1", "身份证号不正确");
             }
             JsonObject me = MeRoutes.me(b, b.user(call));
             me.addProperty("realName", realName);
@@ -105,6 +109,18 @@ final class StayRoutes {
             }
             return out;
         });
+    }
+
+    /** Whether an ID number has 17 digits and the check character that GB 11643 computes from them. */
+    private static boolean idNumber(String id) {
+        if (!id.matches("\\d{17}[0-9X]")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        }
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
     }
 
     /** A stay order's extendInfo (JSON text, as the order list and detail read it): inn, dates, guests and city. */
@@ -189,7 +205,7 @@ final class StayRoutes {
             info.addProperty("innRoomId", room.get("innRoomId").getAsInt());
             info.addProperty("name", room.get("name").getAsString());
             info.addProperty("quantity", count);
-            info.addProperty("amount", String.valueOf(sum * count));
+            info.addProperty("amount", String.format("¥%.2f", sum * count / 100)); // text the booking screen shows
             info.addProperty("averagePrice", sum / nights);
             info.add("memo", new JsonArray());
             infos.add(info);

@@ -10,8 +10,8 @@ import java.text.DecimalFormat
 
 /**
  * The rooms of an inn on the trip screen, each with a count the plus and minus buttons change
- * (0 up to the room's quantity) and a price: the room charge, or the average per night once a
- * stay of dates is priced. The buttons reach it as payloads of notifyItemChanged.
+ * (0 up to the room's quantity) and a price in yuan: the room charge, or the average per night once a
+ * stay of dates is priced (both in fen). The buttons reach it as payloads of notifyItemChanged.
  */
 class RoomCountAdapter : BaseQuickAdapter<InnRoomEntityItem, BaseViewHolder>(R.layout.app_room_count_recycle_item) {
 
@@ -53,6 +53,6 @@ class RoomCountAdapter : BaseQuickAdapter<InnRoomEntityItem, BaseViewHolder>(R.l
 
     private fun showPrice(holder: BaseViewHolder, item: InnRoomEntityItem) {
         val price = if (averagePriceMode && item.averagePrice > 0) item.averagePrice else item.roomCharge
-        holder.setText(R.id.tv_price, "¥" + DecimalFormat("0.##").format(price))
+        holder.setText(R.id.tv_price, "¥" + DecimalFormat("##################0.00").format(price / 100.0)) // fen to yuan
     }
 }

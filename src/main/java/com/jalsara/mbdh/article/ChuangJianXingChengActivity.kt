@@ -313,8 +313,6 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
                 ToastUtils.showToast(mActivity, "请选择离开时间")
                 return@setOnClickListener
             }
-            val list = arrayListOf("酒店/宾馆", "乡村民居", "民俗客栈")
-            selectedCity = Child(2135, list.joinToString(","), "深圳市")
             val city = selectedCity
             if (city == null) {
                 ToastUtils.showToast(mActivity, "请选择出发城市")
@@ -552,13 +550,14 @@ class ChuangJianXingChengActivity : NoTitleBarBaseActivity() {
         when(tag) {
             101 -> {
                 val item = roomChargeEntity.roomChargeInfo[0]
-                val roomInfo: InnRoomEntityItem? = roomAdapter?.getItem(clickedPosition) as InnRoomEntityItem?
-                roomInfo?.averagePrice = item.averagePrice
+                val position = roomAdapter?.data?.indexOfFirst { it.innRoomId == item.innRoomId } ?: -1
+                if (position < 0) return
+                roomAdapter!!.data[position].averagePrice = item.averagePrice
                 val betweenDaysText = tv_mBetweenDays.text.toString()
                 val averagePriceMode: Boolean = !TextUtils.isEmpty(betweenDaysText) && betweenDaysText.contains("共1晚")
                 val adapter = roomAdapter!!
                 adapter.averagePriceMode = averagePriceMode
-                adapter.notifyItemChanged(clickedPosition, adapter.payloadPrice)
+                adapter.notifyItemChanged(position, adapter.payloadPrice)
             }
             102 -> {
                 roomAdapter?.let { adapter ->

@@ -27,6 +27,7 @@ import com.haibin.calendarview.CalendarView;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.article.ChuangJianXingChengActivity;
+import com.jalsara.mbdh.bean.Child;
 import com.jalsara.mbdh.bean.InfoEntity;
 import com.jalsara.mbdh.city.CityListSelect2Activity;
 import com.jalsara.mbdh.goods.ShoppingCart2Activity;
@@ -78,11 +79,24 @@ public class StayJobsTest {
         room.addProperty("quantity", 3);
         room.addProperty("roomCharge", PRICE);
         backend.insert("inn_room", room);
+        stock(ROOM, PRICE);
+        for (String[] c : new String[][]{{"1", "北京市", "北京"}, {"2", "杭州市", "浙江省"}}) {
+            JsonObject city = new JsonObject();
+            city.addProperty("cityId", Integer.parseInt(c[0]));
+            city.addProperty("name", c[1]);
+            city.addProperty("province", c[2]);
+            city.addProperty("innStyles", "乡村民居");
+            backend.insert("city", city);
+        }
+    }
+
+    /** A room's price (fen) and two free rooms on each of the next 40 days. */
+    private void stock(int room, double price) {
         for (int i = 0; i < 40; i++) {
             JsonObject day = new JsonObject();
-            day.addProperty("innRoomId", ROOM);
+            day.addProperty("innRoomId", room);
             day.addProperty("checkInDate", LocalDate.now().plusDays(i).toString());
-            day.addProperty("roomCharge", PRICE);
+            day.addProperty("roomCharge", price);
             day.addProperty("freeQuantity", 2);
             backend.insert("room_stock", day);
         }
@@ -97,11 +111,12 @@ public class StayJobsTest {
     }
 
     @Test
-    public void tripPicksADateRangeOnThePriceCalendarAndARoom() {
-        ChuangJianXingChengActivity trip = trip();
+    public void tripPicksADateRangeOnThePriceCalendarARoomAndACity() {
+        ChuangJianXingChengActivity trip = trip(2);
         TextView nights = trip.findViewById(R.id.tv_mBetweenDays);
         assertEquals("共2晚", nights.getText().toString());
         assertEquals(2, trip.getBetweenDays());
+        assertEquals("¥300.00", price(trip, 0));
 
         Intent booking = book(trip);
 
@@ -109,12 +124,44 @@ public class StayJobsTest {
         assertEquals(2L, booking.getLongExtra("mBetweenDays", 0));
         assertEquals(ROOM + "_1", booking.getStringExtra("roomInfo"));
         assertEquals("1", booking.getStringExtra("personNum"));
+        assertEquals("杭州市", ((Child) booking.getParcelableExtra("intent_parcelable")).getName());
+    }
+
+    @Test
+    public void quickTapsOnTwoRoomsPriceEachRoomForTheNight() {
+        JsonObject room = new JsonObject();
+        room.addProperty("innId", INN);
+        room.addProperty("innRoomId", ROOM + 1);
+        room.addProperty("name", "山景房");
+        room.addProperty("quantity", 3);
+        room.addProperty("roomCharge", 20000);
+        backend.insert("inn_room", room);
+        stock(ROOM + 1, 18000);
+        ChuangJianXingChengActivity trip = trip(1);
+        RecyclerView rooms = trip.findViewById(R.id.recycler_view);
+
+        rooms.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_jia).performClick();
+        layout(trip);
+        rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_jia).performClick();
+        layout(trip);
+
+        JobRun.waitFor(() -> {
+            layout(trip);
+            return "¥180.00".equals(price(trip, 1)) && backend.calls.stream().filter(c -> c.endsWith("room-charge")).count() == 2;
+        });
+        JobRun.idle();
+        layout(trip);
+        assertEquals("¥300.00", price(trip, 0));
+        assertEquals("¥180.00", price(trip, 1));
     }
 
     @Test
     public void bookingOrdersTheNightsAtTheRoomsPrice() {
         ShoppingCart2Activity cart = cart();
         assertEquals("¥600.00", ((TextView) cart.findViewById(R.id.tv_showprice)).getText().toString());
+        RecyclerView charges = cart.findViewById(R.id.recycler_view_roomChargeInfo);
+        JobRun.layout(charges);
+        assertEquals("¥600.00", ((TextView) charges.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_amount)).getText().toString());
 
         JsonObject order = submit(cart);
 
@@ -216,36 +263,6 @@ public class StayJobsTest {
     }
 
     @Test
-    public void theCityListReturnsThePickedCityToTheTrip() {
-        for (String[] c : new String[][]{{"1", "北京市", "北京"}, {"2", "杭州市", "浙江省"}}) {
-            JsonObject city = new JsonObject();
-            city.addProperty("cityId", Integer.parseInt(c[0]));
-            city.addProperty("name", c[1]);
-            city.addProperty("province", c[2]);
-            city.addProperty("innStyles", "乡村民居");
-            backend.insert("city", city);
-        }
-        ChuangJianXingChengActivity trip = launch(ChuangJianXingChengActivity.class, tripIntent());
-        trip.findViewById(R.id.tv_city).performClick();
-        Intent pick = shadowOf(trip).getNextStartedActivityForResult().intent;
-        CityListSelect2Activity cities = launch(CityListSelect2Activity.class, pick);
-        ListView list = cities.findViewById(R.id.country_lvcountry);
-        JobRun.waitFor(() -> list.getAdapter().getCount() == 3);
-
-        int hangzhou = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("杭州市".equals(cities.cityAdapter.list.get(i).name)) {
-                hangzhou = i;
-            }
-        }
-        list.performItemClick(null, hangzhou, hangzhou);
-
-        assertTrue(cities.isFinishing());
-        shadowOf(trip).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-        assertEquals("杭州市", ((TextView) trip.findViewById(R.id.tv_city)).getText().toString());
-    }
-
-    @Test
     public void realNameVerificationIsStored() {
         ShiMingRenZhengActivity form = open(ShiMingRenZhengActivity.class);
         ((EditText) form.findViewById(R.id.et_contact)).setText("李四");
@@ -259,6 +276,23 @@ public class StayJobsTest {
         assertEquals("110101199003070011", me.get("idCard").getAsString());
         assertTrue(MMKV.defaultMMKV().decodeParcelable("sp_info_entity", InfoEntity.class).getAudit());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void realNameRefusesAnIdNumberWithoutItsCheckDigit() {
+        ShiMingRenZhengActivity form = open(ShiMingRenZhengActivity.class);
+        ((EditText) form.findViewById(R.id.et_contact)).setText("李四");
+        for (String id : new String[]{"12345", "110101199003070012"}) {
+            ShadowToast.reset();
+            ((EditText) form.findViewById(R.id.et_idCardNo)).setText(id);
+
+            form.findViewById(R.id.tv_submit).performClick();
+
+            JobRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("身份证号不正确", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(form.isFinishing());
+        assertFalse(backend.table("users").get(0).has("audit"));
     }
 
     @Test
@@ -363,12 +397,13 @@ public class StayJobsTest {
         return intent;
     }
 
-    private ChuangJianXingChengActivity trip() {
+    /** The trip screen with a stay of the given nights picked on the first room's price calendar. */
+    private ChuangJianXingChengActivity trip(int nights) {
         ChuangJianXingChengActivity trip = launch(ChuangJianXingChengActivity.class, tripIntent());
         HousePriceDialog dialog = priceCalendar(trip);
         LocalDate from = LocalDate.now().plusDays(1);
         tap(dialog.calendarView, from);
-        tap(dialog.calendarView, from.plusDays(2));
+        tap(dialog.calendarView, from.plusDays(nights));
         dialog.confirmView.performClick();
         JobRun.idle();
         return trip;
@@ -377,7 +412,7 @@ public class StayJobsTest {
     /** The first room's price calendar, opened from its row. */
     private HousePriceDialog priceCalendar(ChuangJianXingChengActivity trip) {
         RecyclerView rooms = trip.findViewById(R.id.recycler_view);
-        JobRun.waitFor(() -> rooms.getAdapter().getItemCount() == 1);
+        JobRun.waitFor(() -> rooms.getAdapter().getItemCount() > 0);
         layout(trip);
         rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_yue_price).performClick();
         JobRun.idle();
@@ -391,7 +426,7 @@ public class StayJobsTest {
         return dialog;
     }
 
-    /** One more of the first room, then the trip's order button. */
+    /** One more of the first room, 杭州市 picked on the city list, then the trip's order button. */
     private Intent book(ChuangJianXingChengActivity trip) {
         RecyclerView rooms = trip.findViewById(R.id.recycler_view);
         rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_jia).performClick();
@@ -400,15 +435,39 @@ public class StayJobsTest {
         assertEquals("1", ((TextView) rooms.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_num)).getText().toString());
         trip.findViewById(R.id.tv_rs_count).performClick();
         trip.getOptionsPicker().contentContainer.findViewById(R.id.tv_finish).performClick();
+        pickCity(trip, "杭州市");
         trip.findViewById(R.id.cl_bottom).performClick();
         Intent next = shadowOf(trip).getNextStartedActivity();
         assertNotNull(next);
         return next;
     }
 
+    /** The trip's city list, and the city picked there as the trip shows it. */
+    private void pickCity(ChuangJianXingChengActivity trip, String name) {
+        trip.findViewById(R.id.tv_city).performClick();
+        Intent pick = shadowOf(trip).getNextStartedActivityForResult().intent;
+        CityListSelect2Activity cities = launch(CityListSelect2Activity.class, pick);
+        ListView list = cities.findViewById(R.id.country_lvcountry);
+        JobRun.waitFor(() -> list.getAdapter().getCount() == 3);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(cities.cityAdapter.list.get(i).name)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(cities.isFinishing());
+        shadowOf(trip).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertEquals(name, ((TextView) trip.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    /** The price a room's row on the trip screen shows. */
+    private static String price(ChuangJianXingChengActivity trip, int row) {
+        RecyclerView rooms = trip.findViewById(R.id.recycler_view);
+        return ((TextView) rooms.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_price)).getText().toString();
+    }
+
     /** The booking screen for the trip's room and dates, once it is priced. */
     private ShoppingCart2Activity cart() {
-        ShoppingCart2Activity cart = launch(ShoppingCart2Activity.class, book(trip()));
+        ShoppingCart2Activity cart = launch(ShoppingCart2Activity.class, book(trip(2)));
         JobRun.waitFor(() -> ((TextView) cart.findViewById(R.id.tv_showprice)).getText().length() > 0);
         return cart;
     }
