@@ -14,7 +14,7 @@ import app.res.ids.ViewIds;
 
 /**
  * Sends the text of the comment popup: a reply to the comment the input box was pointed at
- * (tag 109), else a new comment on the article (tag 108).
+ * (tag 109: its hint starts with the reply prefix that 回复 sets), else a new comment on the article (tag 108).
  */
 public final class CommentPopupConfirmListener implements View.OnClickListener {
     public final ArticleDetailsNewActivity activity;
@@ -35,7 +35,7 @@ public final class CommentPopupConfirmListener implements View.OnClickListener {
         params.put("access_token", token);
         params.put("memo", memo);
         TextView input = activity.findViewById(ViewIds.tv_input_rereview);
-        boolean reply = input != null && !TextUtils.isEmpty(input.getHint())
+        boolean reply = input != null && String.valueOf(input.getHint()).startsWith(activity.replyHintPrefix)
                 && activity.replyPosition < activity.reviewAdapter.getData().size();
         if (reply) {
             ReviewListEntityContent answered = (ReviewListEntityContent) activity.reviewAdapter.getItem(activity.replyPosition);

@@ -92,9 +92,7 @@ public class ArticleDetailsNewActivityTest {
         long settled = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > settled);
 
-        screen.findViewById(ViewIds.ll_input_rereview).performClick();
-        screen.getCommentPopup().commentInput.setText("Nice view");
-        screen.getCommentPopup().getContentView().findViewById(ViewIds.tv_ok).performClick();
+        post(screen, "Nice view");
 
         waitFor(() -> !backend.table("reviews").isEmpty());
         List<JsonObject> reviews = backend.table("reviews");
@@ -102,6 +100,19 @@ public class ArticleDetailsNewActivityTest {
         assertTrue(reviews.get(0).get("memo").getAsString().contains("Nice view"));
         RecyclerView comments = screen.findViewById(ViewIds.recycler_view);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size() == 1);
+
+        // the hint a post leaves ("留下你的精彩评论吧") is no reply: the next comment goes on the article too
+        post(screen, "Went back");
+        waitFor(() -> reviews.size() == 2);
+        assertEquals(id, reviews.get(1).get("sourceId").getAsString());
+        assertEquals("Article", reviews.get(1).get("code").getAsString());
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size() == 2);
+    }
+
+    private static void post(ArticleDetailsNewActivity screen, String text) {
+        screen.findViewById(ViewIds.ll_input_rereview).performClick();
+        screen.getCommentPopup().commentInput.setText(text);
+        screen.getCommentPopup().getContentView().findViewById(ViewIds.tv_ok).performClick();
     }
 
     @Test
@@ -122,9 +133,7 @@ public class ArticleDetailsNewActivityTest {
         comments.layout(0, 0, 1080, 1920);
 
         comments.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tv_reply_btn).performClick();
-        screen.findViewById(ViewIds.ll_input_rereview).performClick();
-        screen.getCommentPopup().commentInput.setText("Agreed");
-        screen.getCommentPopup().getContentView().findViewById(ViewIds.tv_ok).performClick();
+        post(screen, "Agreed");
 
         waitFor(() -> backend.table("reviews").size() == 2);
         JsonObject reply = backend.table("reviews").get(1);
