@@ -14,7 +14,7 @@ import static backend.SocialRoutes.str;
 
 /**
  * Search over stored rows, hot topics, comments (reviews) and reports.
- * Search reads users {nickname}, videos {title, description}, inns {name}, products {name}; every search keyword
+ * Search reads users {nickname}, videos {title, description: its items' values}, inns {name}, products {name}; every search keyword
  * counts one hit of the topic of that name (table topics {title, hitCount}), which the hot list ranks.
  * Table reviews {id, creatorId, creator, photo, code = businessCode, sourceId (for a reply, code "Review": the answered
  * review), memo (the app's memo items, JSON), creationTime}, read by the app with its own id as reviewId and its
@@ -130,12 +130,24 @@ final class SearchRoutes {
         }
         return b.where(table, r -> {
             for (String field : fields) {
-                if (str(r, field).contains(keyword)) {
+                if (text(r, field).contains(keyword)) {
                     return true;
                 }
             }
             return false;
         });
+    }
+
+    /** A field's text; a list of items (a video's description, as LatestEntityListObject reads it) gives their values. */
+    private static String text(JsonObject row, String field) {
+        if (!row.has(field) || !row.get(field).isJsonArray()) {
+            return str(row, field);
+        }
+        StringBuilder out = new StringBuilder();
+        for (com.google.gson.JsonElement item : row.getAsJsonArray(field)) {
+            out.append(str(item.getAsJsonObject(), "value")).append('\n');
+        }
+        return out.toString();
     }
 
     /** A review as the app reads it: its own id as reviewId, and how many replies answer it. */

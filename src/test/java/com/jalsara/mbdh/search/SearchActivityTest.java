@@ -57,6 +57,9 @@ public class SearchActivityTest {
             video.addProperty("title", title);
             backend.insert("videos", video);
         }
+        // a description as the app reads it (LatestEntityListObject): a list of items
+        backend.table("videos").get(1).add("description",
+                com.google.gson.JsonParser.parseString("[{\"type\":\"text\",\"value\":\"sunrise at the top\"}]"));
     }
 
     private void open() {
@@ -82,6 +85,14 @@ public class SearchActivityTest {
         waitFor(() -> "[River walk]".equals(videoTitles()));
         assertEquals("River", LitePal.findAll(SearchLog.class).get(0).getName());
         assertTrue(backend.calls.contains("/api/cms/video/open/search"));
+    }
+
+    @Test
+    public void findsAVideoByTheTextOfItsDescription() {
+        search("sunrise");
+
+        ((ViewPager) screen.findViewById(ViewIds.view_pager_search_result)).setCurrentItem(2);
+        waitFor(() -> "[Mountain view]".equals(videoTitles()));
     }
 
     @Test
