@@ -36,7 +36,7 @@ public final class Backend {
         Object handle(Call call) throws Exception;
     }
 
-    /** A refused call: the reply carries this code and message. */
+    /** A refused call: the reply carries this code, and this message as its msg and data. */
     public static final class Fail extends RuntimeException {
         public final String code;
 
@@ -270,6 +270,7 @@ public final class Backend {
             }
             reply.addProperty("code", f.code);
             reply.addProperty("msg", f.getMessage());
+            reply.addProperty("data", f.getMessage()); // the app shows a refusal's data (ResponseObserver)
         } catch (Exception e) {
             status = 500;
             reply.addProperty("code", "500");

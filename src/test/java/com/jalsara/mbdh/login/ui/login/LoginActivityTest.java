@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -90,10 +91,8 @@ public class LoginActivityTest {
 
         ((VerifyEditText) login.findViewById(R.id.verifyEditText)).setText(wrong);
 
-        waitFor(() -> backend.calls.contains("/api/platform/user/open/login"));
-        for (int i = 0; i < 20; i++) {
-            idle();
-        }
+        // the refusal's own text, not the generic 服务器开小差了
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(MMKV.defaultMMKV().decodeString("sp_access_token"));
         assertTrue(backend.sessions.isEmpty());
         assertTrue(!login.isFinishing());
