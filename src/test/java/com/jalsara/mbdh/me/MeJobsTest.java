@@ -42,6 +42,8 @@ import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.app.MyApp;
 import com.jalsara.mbdh.bean.InfoEntity;
 import com.jalsara.mbdh.main.MainActivity;
+import com.jalsara.mbdh.login.ui.login.LoginActivity;
+import com.jalsara.mbdh.view.verificationcodeedtexttext.VerifyEditText;
 import com.tencent.mmkv.MMKV;
 import com.zenravia.base.entity.LoginEntity;
 
@@ -563,6 +565,51 @@ public class MeJobsTest {
         assertEquals("new", me.get("nickname").getAsString());
         assertEquals("V1", me.get("vipcode").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    /** A new user, signed in by phone and SMS code, shares the invite link once the profile has its 悦码 (vipcode). */
+    @Test
+    public void aNewUserSharesOnceTheProfileHasItsVipcode() throws Exception {
+        ActivityController<LoginActivity> signIn = Robolectric.buildActivity(LoginActivity.class).setup();
+        others.add(signIn);
+        LoginActivity login = signIn.get();
+        ((EditText) login.findViewById(R.id.username)).setText("13900000009");
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_jieshou_xy)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> !backend.table("sms_codes").isEmpty());
+        ((VerifyEditText) login.findViewById(R.id.verifyEditText)).setText(backend.table("sms_codes").get(0).get("code").getAsString());
+        waitFor(login::isFinishing);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        started.add(controller);
+        MainActivity main = controller.setup().get();
+        main.findViewById(R.id.menu_me).performClick();
+        waitFor(() -> MeFragment.Companion.getInstance().isAdded() && MeFragment.Companion.getInstance().getUserInfo() != null);
+        View tab = MeFragment.Companion.getInstance().requireView();
+        tab.findViewById(R.id.ll_share).performClick();
+        assertEquals("请先更新您的个人资料", ShadowToast.getTextOfLatestToast());
+
+        tab.findViewById(R.id.ll_edit_user_all).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<EditUserInfoActivity> editing = Robolectric.buildActivity(EditUserInfoActivity.class, open).setup();
+        others.add(editing);
+        EditUserInfoActivity edit = editing.get();
+        pickFromTheAlbum(edit, edit.findViewById(R.id.circle_image_view));
+        waitFor(() -> edit.getPhotoUrl() != null);
+        edit.findViewById(R.id.ll_vipcode).performClick();
+        Intent field = shadowOf(edit).getNextStartedActivityForResult().intent;
+        EditUserInfoSaveActivity save = Robolectric.buildActivity(EditUserInfoSaveActivity.class, field).setup().get();
+        ((EditText) save.findViewById(R.id.et)).setText("Y9");
+        save.findViewById(R.id.tv_save).performClick();
+        shadowOf(edit).receiveResult(field, Activity.RESULT_OK, shadowOf(save).getResultIntent());
+        edit.findViewById(R.id.tv_complete).performClick();
+        waitFor(edit::isFinishing);
+        EditUserInfoActivity.isLimitedMode = false;
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        waitFor(() -> "Y9".equals(MMKV.defaultMMKV().decodeParcelable("sp_info_entity", InfoEntity.class).getVipcode()));
+
+        int toasts = ShadowToast.shownToastCount();
+        tab.findViewById(R.id.ll_share).performClick();
+        assertEquals(toasts, ShadowToast.shownToastCount()); // no refusal: the link goes to WeChat with the code
     }
 
     @Test
