@@ -30,7 +30,7 @@ final class MeRoutes {
     }
 
     static void register(Backend b) {
-        b.route("/api/platform/user/member/info", call -> me(b, b.user(call)));
+        b.route("/api/platform/user/member/info", call -> counted(b, me(b, b.user(call))));
         b.route("/api/platform/user/member/modify", call -> {
             JsonObject me = me(b, b.user(call));
             for (String field : EDITABLE) {
@@ -201,6 +201,16 @@ final class MeRoutes {
         order.addProperty("orderId", order.get("id").getAsInt());
         order.addProperty("orderNumber", "NO" + order.get("id").getAsString());
         return order;
+    }
+
+    /** The stored row, with the user's fans, follows and friends counted from the stored follows. */
+    static JsonObject counted(Backend b, JsonObject row) {
+        String user = row.get("id").getAsString();
+        JsonObject out = row.deepCopy();
+        out.addProperty("FansCount", SocialRoutes.fans(b, user).size());
+        out.addProperty("FollowerUserCount", SocialRoutes.mine(b, user, "FollowUser").size());
+        out.addProperty("FriendCount", SocialRoutes.friends(b, user).size());
+        return out;
     }
 
     static JsonObject me(Backend b, String user) {

@@ -62,6 +62,9 @@ final class NetRoutes {
             return out;
         });
         // The profile (InfoEntity) of the user "sid" names, else of the signed-in user (401 without a live session).
-        b.route("/api/platform/user/open/info", call -> b.find("users", call.str("sid") != null ? call.str("sid") : b.user(call)));
+        b.route("/api/platform/user/open/info", call -> {
+            JsonObject user = b.find("users", call.str("sid") != null ? call.str("sid") : b.user(call));
+            return user == null ? null : MeRoutes.counted(b, user);
+        });
     }
 }

@@ -117,13 +117,16 @@ final class SocialRoutes {
             default:
                 for (JsonObject row : b.where("reminds", r -> user.equals(str(r, "targetUserId"))
                         && (code.isEmpty() || code.equals(str(r, "code"))) && !user.equals(str(r, "creatorId")))) {
-                    out.add(content(b, row, str(row, "creatorId")));
+                    JsonObject shown = content(b, row, str(row, "creatorId"));
+                    if (subject(b, shown)) {
+                        out.add(shown);
+                    }
                 }
         }
         return out;
     }
 
-    private static List<String> friends(Backend b, String user) {
+    static List<String> friends(Backend b, String user) {
         List<String> out = new ArrayList<>();
         for (JsonObject fan : fans(b, user)) {
             for (JsonObject mine : mine(b, user, "FollowUser")) {
@@ -135,11 +138,11 @@ final class SocialRoutes {
         return out;
     }
 
-    private static List<JsonObject> mine(Backend b, String user, String code) {
+    static List<JsonObject> mine(Backend b, String user, String code) {
         return b.where("reminds", r -> user.equals(str(r, "creatorId")) && code.equals(str(r, "code")));
     }
 
-    private static List<JsonObject> fans(Backend b, String user) {
+    static List<JsonObject> fans(Backend b, String user) {
         return b.where("reminds", r -> "FollowUser".equals(str(r, "code")) && user.equals(str(r, "sourceId")));
     }
 
@@ -163,6 +166,26 @@ final class SocialRoutes {
             out.addProperty("introduction", str(user, "introduction"));
         }
         return out;
+    }
+
+    /**
+     * A message's title as the app reads its kind: a review on my video (ReviewVideoMsg, sourceId the review) as the
+     * review's memo items, a like or a mention (LikeVideoMsg, CallMeMsg, sourceId the video) as the video's title,
+     * with the video's picture as pic; the fans' messages (FansMsg) keep the acting user. False when the review is gone.
+     */
+    private static boolean subject(Backend b, JsonObject shown) {
+        String kind = str(shown, "code");
+        if (!kind.endsWith("Msg") || "FansMsg".equals(kind)) {
+            return true;
+        }
+        JsonObject review = "ReviewVideoMsg".equals(kind) ? b.find("reviews", str(shown, "sourceId")) : null;
+        if ("ReviewVideoMsg".equals(kind) && review == null) {
+            return false;
+        }
+        JsonObject video = b.find("videos", review != null ? str(review, "sourceId") : str(shown, "sourceId"));
+        shown.addProperty("title", review != null ? str(review, "memo") : video != null ? str(video, "title") : "");
+        shown.addProperty("pic", video != null ? str(video, "pic") : "");
+        return true;
     }
 
     static String str(JsonObject row, String name) {

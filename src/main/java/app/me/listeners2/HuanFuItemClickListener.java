@@ -6,11 +6,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jalsara.mbdh.bean.ThemeChangeEntity;
 import com.jalsara.mbdh.me.HuanFuActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Item click handler for the theme list.
+ * Item click handler for the theme list: the tapped skin is stored by name and the screen is made
+ * again in it. The first skin ("default") is the app's own colours, so it clears the stored one.
  */
 public final class HuanFuItemClickListener implements OnItemClickListener {
     public final HuanFuActivity activity;
@@ -23,12 +25,14 @@ public final class HuanFuItemClickListener implements OnItemClickListener {
     public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         if (adapter != null) {
             if (view != null) {
-                ((ThemeChangeEntity) this.activity.themeAdapter.getItem(position)).getName();
-                // Every path throws, whatever the position.
+                String name = ((ThemeChangeEntity) this.activity.themeAdapter.getItem(position)).getName();
                 if (position == 0) {
-                    throw null;
+                    MMKV.defaultMMKV().removeValueForKey("sp_skin_name");
+                } else {
+                    MMKV.defaultMMKV().encode("sp_skin_name", name);
                 }
-                throw null;
+                this.activity.recreate();
+                return;
             }
 
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "view");

@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.ui.dialog.RaffleDialog;
 import backend.Backend;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,7 +53,7 @@ public class ChouJiangActivityTest {
         JsonObject raffle = new JsonObject();
         raffle.addProperty("raffleId", 1);
         raffle.addProperty("name", "幸运九宫格");
-        raffle.addProperty("raffleType", "Normal");
+        raffle.addProperty("raffleType", "HideGird"); // the raffle type the screen shows: prizes hidden until drawn
         raffle.addProperty("memo", "每人一次");
         backend.insert("raffles", raffle);
         JsonObject chance = new JsonObject();
@@ -96,6 +98,32 @@ public class ChouJiangActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** "go" draws the prize the server took from its stock: the panel spins to it, shows it and counts the chance down; my prizes list it. */
+    @Test
+    public void aDrawSpinsToThePrizeAndMyPrizesListIt() throws Exception {
+        awards(3);
+        ChouJiangActivity screen = open();
+        LuckyMonkeyPanelView panel = screen.findViewById(R.id.lucky_panel);
+        screen.findViewById(R.id.iv_action).performClick();
+
+        until(panel::isGameRunning);
+        assertTrue(panel.isGameRunning()); // the draw's answer spins the panel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RaffleDialog);
+        RaffleDialog prize = (RaffleDialog) ShadowDialog.getLatestDialog();
+        assertEquals("奖品3", ((TextView) prize.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(0, screen.getRemainingCount());
+        assertEquals("剩余0次抽奖机会", ((TextView) screen.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals(0, backend.table("raffle_awards").get(3).get("quantity").getAsInt());
+
+        prize.findViewById(R.id.tv_jiangpingbtn).performClick();
+        Intent mine = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WoDeJiangPinActivity.class.getName(), mine.getComponent().getClassName());
+        WoDeJiangPinActivity prizes = Robolectric.buildActivity(WoDeJiangPinActivity.class, mine).setup().get();
+        until(() -> prizes.getAdapter().getData().size() == 1);
+        assertEquals("奖品3", prizes.getAdapter().getData().get(0).getAwardName());
     }
 
     @Test

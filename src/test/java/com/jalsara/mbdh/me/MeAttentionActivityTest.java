@@ -6,12 +6,15 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
+import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InfoEntity;
 
 import org.junit.After;
@@ -58,16 +61,32 @@ public class MeAttentionActivityTest {
         follow(friend, me);
         JobRun.signIn(backend, me);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeAttentionActivity.class);
-        intent.putExtra("intent_int", 1);
-        intent.putExtra("intent_parcelable", (Parcelable) new Gson().fromJson(me, InfoEntity.class));
-        intent.putExtra("intent_int_1", 0);
-        MeAttentionActivity screen = Robolectric.buildActivity(MeAttentionActivity.class, intent).setup().get();
+        MeAttentionActivity screen = open(me);
 
         assertEquals(3, screen.fragments.size());
         waitFor(() -> names(screen, 0).equals("[Fan, Friend]"));
         waitFor(() -> names(screen, 1).equals("[Idol, Friend]"));
         waitFor(() -> names(screen, 2).equals("[Friend]"));
+    }
+
+    /** Following a fan back from my fans list stores the follow, and the row's button then reads 互关. */
+    @Test
+    public void followingAFanBackShowsTheFollow() {
+        JsonObject me = JobRun.user(backend, "Me");
+        JsonObject fan = JobRun.user(backend, "Fan");
+        follow(fan, me);
+        JobRun.signIn(backend, me);
+        MeAttentionActivity screen = open(me);
+        waitFor(() -> names(screen, 0).equals("[Fan]"));
+        RecyclerView list = screen.fragments.get(0).getView().findViewById(ViewIds.recycler_view);
+        JobRun.layout(list);
+        TextView button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gz_btn);
+        assertEquals("关注", button.getText().toString());
+
+        button.performClick();
+
+        waitFor(() -> backend.where("reminds", r -> r.get("creatorId").getAsString().equals(me.get("id").getAsString())).size() == 1);
+        waitFor(() -> "互关".contentEquals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gz_btn)).getText()));
     }
 
     private void follow(JsonObject who, JsonObject whom) {
@@ -78,6 +97,15 @@ public class MeAttentionActivityTest {
         row.addProperty("targetUserId", whom.get("id").getAsString());
         row.addProperty("creationTime", System.currentTimeMillis());
         backend.insert("reminds", row);
+    }
+
+    /** The screen as the Me tab's counts open it. */
+    private static MeAttentionActivity open(JsonObject me) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeAttentionActivity.class);
+        intent.putExtra("intent_int", 1);
+        intent.putExtra("intent_parcelable", (Parcelable) new Gson().fromJson(me, InfoEntity.class));
+        intent.putExtra("intent_int_1", 0);
+        return Robolectric.buildActivity(MeAttentionActivity.class, intent).setup().get();
     }
 
     /** The names a tab's list shows. */

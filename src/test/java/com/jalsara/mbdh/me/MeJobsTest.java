@@ -2,7 +2,7 @@ package com.jalsara.mbdh.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,16 +107,53 @@ public class MeJobsTest {
         JobRun.stop(backend);
     }
 
+    /** My fans, follows and friends are counted from the stored follows: 8 and 9 follow me, I follow 8 back. */
     @Test
     public void theMeTabShowsMyProfile() {
         JsonObject me = profile();
         me.addProperty("vipcode", "V7");
-        me.addProperty("FansCount", 3);
+        for (String[] follow : new String[][]{{"8", "7"}, {"9", "7"}, {"7", "8"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("creatorId", follow[0]);
+            row.addProperty("code", "FollowUser");
+            row.addProperty("sourceId", follow[1]);
+            backend.insert("reminds", row);
+        }
 
         View tab = meTab();
 
         assertEquals("V7", ((TextView) tab.findViewById(R.id.tv_zenravia_no)).getText().toString());
-        assertEquals("3", ((TextView) tab.findViewById(R.id.tv_FansCount)).getText().toString());
+        assertEquals("2", ((TextView) tab.findViewById(R.id.tv_FansCount)).getText().toString());
+        assertEquals("1", ((TextView) tab.findViewById(R.id.tv_FollowerUserCount)).getText().toString());
+        assertEquals("1", ((TextView) tab.findViewById(R.id.tv_FriendCount)).getText().toString());
+    }
+
+    /** Each profile page can be picked (收藏, 喜欢, 转发 after 作品): the header's collapsing follows the page. */
+    @Test
+    public void eachProfilePageCanBePicked() {
+        profile();
+        View tab = meTab();
+        androidx.viewpager.widget.ViewPager pages = tab.findViewById(R.id.view_pager);
+        for (int page = 1; page < pages.getAdapter().getCount(); page++) {
+            pages.setCurrentItem(page);
+            idle();
+            assertEquals(page, pages.getCurrentItem());
+        }
+        com.google.android.material.appbar.AppBarLayout.LayoutParams header = (com.google.android.material.appbar.AppBarLayout.LayoutParams)
+                tab.findViewById(R.id.collapsing_toolbar_layout).getLayoutParams();
+        assertEquals(0, header.getScrollFlags()); // an empty page pins the header
+    }
+
+    /** 更多 opens the extra rows and closes them again. */
+    @Test
+    public void moreOpensAndClosesTheExtraRows() {
+        profile();
+        View tab = meTab();
+        tab.findViewById(R.id.ll_more).performClick();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_setting).getVisibility());
+        tab.findViewById(R.id.ll_more).performClick();
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_setting).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_about).getVisibility());
     }
 
     /** Signed in with a raffle chance left, the Me tab offers the raffle once; its picture opens the draw. */
@@ -477,8 +514,9 @@ public class MeJobsTest {
         idle();
         dialog(wallet).requireView().findViewById(R.id.ll_bottom).performClick();
 
-        waitFor(() -> backend.calls.contains("/api/order/orders/member/wxpay-unifiedorder"));
-        idle();
+        // the prepay answer goes on to WeChat and the sheet closes; the token is taken at once, nothing is retried
+        waitFor(() -> wallet.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+        assertEquals(1, backend.calls.stream().filter("/api/order/orders/member/wxpay-unifiedorder"::equals).count());
         List<JsonObject> orders = backend.where("orders", r -> true);
         assertEquals(1, orders.size());
         assertEquals("ReCharge", orders.get(0).get("orderType").getAsString());
@@ -540,7 +578,21 @@ public class MeJobsTest {
         settings.findViewById(R.id.rl_huanfu).performClick();
         Intent skins = shadowOf(settings).getNextStartedActivity();
         assertEquals(HuanFuActivity.class.getName(), skins.getComponent().getClassName());
-        assertNotNull(Robolectric.buildActivity(HuanFuActivity.class, skins).setup().get());
+        ActivityController<HuanFuActivity> controller = Robolectric.buildActivity(HuanFuActivity.class, skins).setup();
+        others.add(controller);
+        HuanFuActivity screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        JobRun.layout(list);
+        assertEquals(22, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(11).itemView.performClick(); // "red"
+        idle();
+        assertEquals("red", MMKV.defaultMMKV().decodeString("sp_skin_name"));
+        assertTrue(screen.isDestroyed()); // made again in the skin
+        RecyclerView again = controller.get().findViewById(R.id.recycler_view);
+        JobRun.layout(again);
+        again.findViewHolderForAdapterPosition(0).itemView.performClick(); // "default": the app's own colours
+        assertNull(MMKV.defaultMMKV().decodeString("sp_skin_name"));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.jalsara.mbdh.me;
 
 import static com.jalsara.mbdh.JobRun.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
+import com.jalsara.mbdh.bean.Content;
 import com.jalsara.mbdh.main.MainActivity;
 
 import org.junit.After;
@@ -59,26 +60,8 @@ public class MeMyMessageFragmentTest {
     @Test
     public void readsAMentionAndDeletesIt() {
         JsonObject me = JobRun.user(backend, "Me");
-        JsonObject fan = JobRun.user(backend, "Fan");
-        JsonObject row = new JsonObject();
-        row.addProperty("creatorId", fan.get("id").getAsString());
-        row.addProperty("code", "CallMeMsg");
-        row.addProperty("sourceId", "5");
-        row.addProperty("targetUserId", me.get("id").getAsString());
-        row.addProperty("creationTime", System.currentTimeMillis());
-        backend.insert("reminds", row);
-        JobRun.signIn(backend, me);
-        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("intent_int", 2);
-        main = Robolectric.buildActivity(MainActivity.class, tab).setup();
-        main.newIntent(tab);
-        JobRun.idle();
-
-        View messages = MeMyMessageFragment.Companion.getInstance().requireView();
-        ViewPager pages = messages.findViewById(ViewIds.view_pager);
-        pages.setCurrentItem(2);
-        JobRun.idle();
-        Fragment mentions = ((app.ui.adapter.TabsPagerAdapter) pages.getAdapter()).getItem(2);
-        RecyclerView list = mentions.requireView().findViewById(ViewIds.recycler_view);
+        message(JobRun.user(backend, "Fan"), "CallMeMsg", "5", me);
+        RecyclerView list = page(me, 2);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 1);
 
@@ -91,5 +74,53 @@ public class MeMyMessageFragmentTest {
         waitFor(() -> backend.table("reminds").isEmpty());
         waitFor(() -> adapter.getData().isEmpty());
         assertTrue(backend.calls.contains("/api/sns/remind/member/delete-msg"));
+    }
+
+    /** A review of my video is listed on the 评论 page with its words and the @mention it holds. */
+    @Test
+    public void readsAReviewOfMyVideo() {
+        JsonObject me = JobRun.user(backend, "Me");
+        JsonObject video = new JsonObject();
+        video.addProperty("userId", me.get("id").getAsString());
+        video.addProperty("title", "湖边");
+        backend.insert("videos", video);
+        JsonObject review = new JsonObject();
+        review.addProperty("sourceId", video.get("id").getAsString());
+        review.addProperty("memo", "[{\"type\":\"text\",\"value\":\"好看\",\"sid\":0},{\"type\":\"remind\",\"value\":\"Me\",\"sid\":"
+                + JobRun.sid(me) + "}]");
+        backend.insert("reviews", review);
+        message(JobRun.user(backend, "Fan"), "ReviewVideoMsg", review.get("id").getAsString(), me);
+
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) page(me, 3).getAdapter();
+
+        waitFor(() -> adapter.getData().size() == 1);
+        Content shown = (Content) adapter.getData().get(0);
+        assertEquals("好看", shown.getTitle());
+        assertEquals("好看 @Me ", shown.getShowDescription());
+        assertEquals("Fan", shown.getCreator());
+    }
+
+    private void message(JsonObject from, String code, String sourceId, JsonObject to) {
+        JsonObject row = new JsonObject();
+        row.addProperty("creatorId", from.get("id").getAsString());
+        row.addProperty("code", code);
+        row.addProperty("sourceId", sourceId);
+        row.addProperty("targetUserId", to.get("id").getAsString());
+        row.addProperty("creationTime", System.currentTimeMillis());
+        backend.insert("reminds", row);
+    }
+
+    /** The messages tab of MainActivity, signed in as me, on the given page; its list. */
+    private RecyclerView page(JsonObject me, int index) {
+        JobRun.signIn(backend, me);
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("intent_int", 2);
+        main = Robolectric.buildActivity(MainActivity.class, tab).setup();
+        main.newIntent(tab);
+        JobRun.idle();
+        ViewPager pages = MeMyMessageFragment.Companion.getInstance().requireView().findViewById(ViewIds.view_pager);
+        pages.setCurrentItem(index);
+        JobRun.idle();
+        Fragment page = ((app.ui.adapter.TabsPagerAdapter) pages.getAdapter()).getItem(index);
+        return page.requireView().findViewById(ViewIds.recycler_view);
     }
 }

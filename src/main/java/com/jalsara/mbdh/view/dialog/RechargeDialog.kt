@@ -23,6 +23,7 @@ import com.google.gson.Gson
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.RechargeYueBiEntity
 import com.jalsara.mbdh.bean.WxpayUnifiedorderEntity
+import com.tencent.mmkv.MMKV
 import com.zenravia.net.net.response.MyResponse
 import io.reactivex.disposables.Disposable
 import org.json.JSONObject
@@ -80,8 +81,9 @@ class RechargeDialog(@JvmField val context: Context) : BottomSheetEditFragment()
             // the recharge order: pay it through WeChat
             100 -> {
                 val orderId = JSONObject(json).optInt("orderId")
-                if (orderId > 0) {
-                    presenter?.sender?.createWxPayOrder(101, hashMapOf<String, Any>("orderId" to orderId.toString()))
+                val accessToken = MMKV.defaultMMKV().decodeString("sp_access_token", "")
+                if (orderId > 0 && !TextUtils.isEmpty(accessToken)) {
+                    presenter?.sendWhenOnline54(101, hashMapOf<String, Any>("access_token" to accessToken!!, "orderId" to orderId.toString()))
                 }
             }
             101 -> {
