@@ -70,7 +70,7 @@ final class LiveRoutes {
             out.add("live_stream_info_array", infos);
             return out;
         });
-        // live plans ("live_plan", id = videoId, owner userId; status 1 planned, 0 live, 2 ended)
+        // live plans ("live_plan", id = videoId, owner userId; status -1 planned, 0 live, 2 ended)
         b.route("/api/cms/video/member/my-live-plan", call -> {
             String user = b.user(call);
             List<JsonObject> rows = b.where("live_plan", r -> user.equals(str(r, "userId")));
@@ -91,6 +91,24 @@ final class LiveRoutes {
             }
             plan.addProperty("status", 0);
             return startLive(b, user, plan).get("pushUri").getAsString();
+        });
+        // the effect store the "more" screens download packages from ("asset_package": type, name, data in Base64)
+        b.route("/api/asset/packages", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : b.where("asset_package", p -> p.get("type").getAsInt() == call.num("type", 0))) {
+                JsonObject row = new JsonObject();
+                row.add("id", p.get("id"));
+                row.add("name", p.get("name"));
+                out.add(row);
+            }
+            return out;
+        });
+        b.route("/api/asset/package", call -> {
+            JsonObject p = b.find("asset_package", call.str("id"));
+            if (p == null) {
+                throw new Backend.Fail("E_PACKAGE", "no such package");
+            }
+            return java.util.Base64.getDecoder().decode(p.get("data").getAsString());
         });
         // the goods shown in a room ("live_product" rows with the room's videoId)
         b.route("/api/cms/live-product/open/all", call -> {
@@ -117,7 +135,7 @@ final class LiveRoutes {
             room.addProperty("id", id);
             b.insert("live_room", room);
         }
-        JsonObject profile = b.find("user", user);
+        JsonObject profile = b.find("users", user);
         room.addProperty("userId", user);
         room.addProperty("sid", sid(user));
         room.addProperty("videoId", Integer.parseInt(id));
@@ -158,7 +176,9 @@ final class LiveRoutes {
             b.table("live_session").remove(me);
             if (me.has("opened")) {
                 JsonObject close = from(me, "close");
+                close.addProperty("content", "离开直播间");
                 close.addProperty("onlineNum", online(b, roomId).size());
+                close.add("onlineUsers", users(online(b, roomId)));
                 broadcast(b, roomId, null, close);
             }
             return frames(b, me, Long.MAX_VALUE);
@@ -240,13 +260,13 @@ final class LiveRoutes {
         return out;
     }
 
-    /** The token's user joins the room's audience: their profile (table "user", when there) is announced. */
+    /** The token's user joins the room's audience: their profile (table "users", when there) is announced. */
     private static void open(Backend b, JsonObject me, String token) {
         String userId = token == null ? null : b.sessions.get(token);
         if (userId == null) {
             throw new Backend.Fail("401", "401");
         }
-        JsonObject user = b.find("user", userId);
+        JsonObject user = b.find("users", userId);
         me.addProperty("userId", userId);
         me.addProperty("sid", sid(userId));
         if (user != null) {
@@ -259,6 +279,7 @@ final class LiveRoutes {
         me.addProperty("opened", true);
         String roomId = me.get("roomId").getAsString();
         JsonObject open = from(me, "open");
+        open.addProperty("content", "进入直播间");
         List<JsonObject> online = online(b, roomId);
         open.addProperty("onlineNum", online.size());
         open.add("onlineUsers", users(online));

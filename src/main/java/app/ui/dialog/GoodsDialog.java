@@ -72,7 +72,7 @@ public class GoodsDialog extends DialogFragment implements ResponseListener {
         list.setAdapter(adapter);
         Map<String, Object> params = new HashMap<>();
         params.put("videoId", roomId);
-        params.put("page", 1);
+        params.put("page", 0);
         params.put("size", 50);
         new NetworkGuard<ResponseListener>(this).sendWhenOnline33(ALL_PRODUCTS, params);
         return root;

@@ -16,10 +16,15 @@ public final class ApiUrlManger {
         public static String baseUrl = ServerConfig.baseUrl + "/";
         /** Base URL of the upload-credential requests. */
         public static String getCredentialBaseUrl = baseUrl;
-        /** WebSocket address of the live rooms: the server's scheme turned to ws/wss. */
-        public static String loginLiveRoomApi = ServerConfig.baseUrl.replaceFirst("^http", "ws") + "/api/live/websocket/live/";
+        /** WebSocket address of the live rooms, built when the process first reads it. */
+        public static String loginLiveRoomApi = liveRoomApi();
 
         private ApiUrlInterface() {
+        }
+
+        /** The live rooms' service at the server setting (which may end with '/'), its scheme turned to ws/wss. */
+        public static String liveRoomApi() {
+            return ServerConfig.baseUrl.replaceFirst("^http", "ws").replaceFirst("/?$", "/") + "api/live/websocket/live/";
         }
     }
 }

@@ -2128,7 +2128,6 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     var openCount = 0
     var rtcEngine: HWRtcEngine? = null
 
-    var token: String? = null
     var publishUrl = ""
 
     fun installAssetPackage2(assetPackagePath: String, licenseFileName: String, packageId: StringBuilder): Boolean {
@@ -2395,9 +2394,9 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         LogUtils.e("---dev--- : onConnected 连接成功")
         // openCount keeps sendOpen to the first successful connection that has a token, so
         // reconnects do not reopen the room.
-        if (!TextUtils.isEmpty(token) && openCount == 0) {
+        if (!TextUtils.isEmpty(accessToken) && openCount == 0) {
             LogUtils.e("---dev--- : onConnected 连接成功 mSendOpenCount == 0 sendOpen")
-            sendOpen(token!!)
+            sendOpen(accessToken!!)
             if (liveEntity?.goodsDialogBtnFlag == true){
                 goodsButtonLayout.visibility = View.VISIBLE
             }else{

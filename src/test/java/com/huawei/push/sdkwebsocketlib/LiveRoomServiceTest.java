@@ -104,7 +104,7 @@ public class LiveRoomServiceTest {
         JsonObject user = new JsonObject();
         user.addProperty("id", id);
         user.addProperty("nickname", name);
-        backend.insert("user", user);
+        backend.insert("users", user);
         backend.sessions.put("token-" + id, id);
         Room room = Robolectric.buildActivity(Room.class).setup().get();
         room.login(service, roomId, name, id, anchor, null);

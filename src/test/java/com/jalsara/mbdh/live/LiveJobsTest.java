@@ -47,6 +47,8 @@ public class LiveJobsTest {
     private Backend backend;
     private JsonObject me;
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private final boolean useTestServer = ServerConfig.useTestServer;
+    private final String testHost = ServerConfig.testHost, httpPort = ServerConfig.httpPort;
 
     @Before
     public void setUp() throws Exception {
@@ -54,10 +56,10 @@ public class LiveJobsTest {
         me = JobRun.user(backend, "主播");
         me.addProperty("audit", true);
         JobRun.signIn(backend, me);
-        // the room service addresses a process starts with, at this run's server
-        String service = backend.baseUrl().replace("http", "ws") + "api/live/websocket/live/";
+        // the room service addresses a process starts with, at this run's server: ApiUrlManger builds its address
+        // when a process first reads it, and the tests share one process
         UiUtil.setWSService(null);
-        ApiUrlManger.ApiUrlInterface.loginLiveRoomApi = service;
+        ApiUrlManger.ApiUrlInterface.loginLiveRoomApi = ApiUrlManger.ApiUrlInterface.liveRoomApi();
     }
 
     @After
@@ -65,6 +67,9 @@ public class LiveJobsTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        ServerConfig.useTestServer = useTestServer;
+        ServerConfig.testHost = testHost;
+        ServerConfig.httpPort = httpPort;
         JobRun.stop(backend);
     }
 
@@ -74,25 +79,146 @@ public class LiveJobsTest {
         return c.get();
     }
 
-    @Test
-    public void goingLiveMakesTheRoomAndStartsPushing() {
-        // what the "/push/MyPush" route carries from the "+" sheet
-        Intent route = new Intent().putExtra("status", true);
-        MyPushCaptureActivity push = start(MyPushCaptureActivity.class,
-                route.setClassName("com.jalsara.mbdh", MyPushCaptureActivity.class.getName()));
+    /** The push screen as the "/push/MyPush" route opens it from the "+" sheet. */
+    private MyPushCaptureActivity pushScreen() {
+        return start(MyPushCaptureActivity.class, new Intent().putExtra("status", true)
+                .setClassName("com.jalsara.mbdh", MyPushCaptureActivity.class.getName()));
+    }
 
+    /** 开始直播 tapped: pushing, and the anchor has joined their room and been announced; the room's id. */
+    private String goLive(MyPushCaptureActivity push) {
         push.findViewById(R.id.tv_push_player).performClick();
-
         JobRun.waitFor(() -> push.getLiveEntity() != null && push.getLogList().toString().contains("onRtmpConnected"));
         String roomId = String.valueOf(push.getLiveEntity().getVideoId());
+        JobRun.waitFor(() -> !backend.where("live_session", s -> roomId.equals(s.get("roomId").getAsString())
+                && s.get("anchor").getAsBoolean() && s.has("opened")).isEmpty());
+        return roomId;
+    }
+
+    @Test
+    public void goingLiveMakesTheRoomAndStartsPushing() {
+        MyPushCaptureActivity push = pushScreen();
+        // on a phone's screen, 开始直播 is shown across the bottom, over the preview
+        View decor = push.getWindow().getDecorView();
+        JobRun.layout(decor);
+        TextView startButton = push.findViewById(R.id.tv_push_player);
+        int[] at = new int[2];
+        startButton.getLocationInWindow(at);
+        assertEquals("开始直播", startButton.getText().toString());
+        assertTrue(startButton.isShown() && startButton.getWidth() > 540 && at[1] + startButton.getHeight() > 1800);
+
+        String roomId = goLive(push);
         JsonObject room = backend.find("live_room", roomId);
         assertTrue(room.get("living").getAsBoolean());
         assertEquals(me.get("id").getAsString(), room.get("userId").getAsString());
         assertEquals(room.get("pushUri").getAsString(), push.getPublisher().getRtmpUrl());
         assertTrue(push.isLiveStarted());
-        // once pushing, the anchor joins their room
-        JobRun.waitFor(() -> !backend.where("live_session", s -> roomId.equals(s.get("roomId").getAsString())
-                && s.get("anchor").getAsBoolean()).isEmpty());
+        assertEquals("结束直播", startButton.getText().toString());
+    }
+
+    @Test
+    public void theAnchorFeaturesOneOfTheRoomsGoods() {
+        JsonObject room = new JsonObject(); // the anchor's room, live with two goods
+        room.addProperty("id", "901");
+        room.addProperty("userId", me.get("id").getAsString());
+        room.addProperty("pushUri", "rtmp://127.0.0.1/live/901");
+        room.addProperty("videoId", 901);
+        room.addProperty("living", true);
+        backend.insert("live_room", room);
+        for (String name : new String[]{"茶具", "茶叶"}) {
+            JsonObject good = new JsonObject();
+            good.addProperty("videoId", "901");
+            good.addProperty("liveProductId", name.equals("茶具") ? "51" : "52");
+            good.addProperty("title", name);
+            good.addProperty("extra", name);
+            good.addProperty("price", 1999);
+            backend.insert("live_product", good);
+        }
+        MyPushCaptureActivity push = pushScreen();
+        assertEquals("901", goLive(push));
+        View goods = push.findViewById(R.id.rl_goods_btn);
+        assertEquals(View.VISIBLE, goods.getVisibility());
+
+        goods.performClick();
+        JobRun.idle();
+        app.ui.dialog.GoodsDialog dialog = (app.ui.dialog.GoodsDialog) push.getSupportFragmentManager().getFragments().get(0);
+        JobRun.waitFor(() -> dialog.adapter.getData().size() == 2);
+        assertEquals("全部商品(2)", ((TextView) dialog.getView().findViewById(R.id.tv_goods_title)).getText().toString());
+        RecyclerView list = dialog.getView().findViewById(R.id.recycler_view);
+        JobRun.layout(list);
+        list.getChildAt(0).findViewById(R.id.tv_set_goods_active).performClick(); // 讲解
+        JobRun.waitFor(() -> !frames("active").isEmpty());
+        assertTrue(frames("active").get(0).get("text").getAsString().contains("茶具"));
+    }
+
+    @Test
+    public void aViewersNamedMessageAndLeavingReachTheAnchor() {
+        MyPushCaptureActivity push = pushScreen();
+        goLive(push);
+        JsonObject viewer = JobRun.user(backend, "观众");
+        JobRun.signIn(backend, viewer);
+        LiveRoomUpDownListActivity rooms = roomsFromTheHomeHeader();
+        RecyclerView pages = rooms.findViewById(R.id.recycler_view);
+        JobRun.waitFor(() -> ((BaseQuickAdapter<?, ?>) pages.getAdapter()).getData().size() == 1);
+        JobRun.layout(pages);
+        JobRun.waitFor(() -> push.audienceAdapter.getData().size() == 2); // the viewer is announced
+        pages.getChildAt(0).findViewById(R.id.rl_chat_btn).performClick();
+        ((EditText) rooms.commentPopup.findViewById(R.id.et_cmmt)).setText("主播好");
+        rooms.commentPopup.findViewById(R.id.tv_ok).performClick();
+        RecyclerView barrage = push.getBarrageList();
+        JobRun.waitFor(() -> barrageText(barrage).contains("主播好"));
+        assertTrue(barrageText(barrage), barrageText(barrage).contains("观众:主播好"));
+
+        rooms.showExitConfirm(); // the viewer leaves: the anchor's audience is the anchor alone
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        JobRun.waitFor(() -> push.audienceAdapter.getData().size() == 1);
+        assertEquals("主播", ((com.huawei.base.push.MyLiveMessage.OnlineUsersBean) push.audienceAdapter.getData().get(0)).getNickname());
+    }
+
+    @Test
+    public void theAnchorsBeautyFiltersAndProps() {
+        JsonObject prop = new JsonObject(); // a face prop in the effect store the "more" screen downloads from
+        prop.addProperty("type", 10);
+        prop.addProperty("name", "Cat.zip");
+        prop.addProperty("data", java.util.Base64.getEncoder().encodeToString("placeholder face prop".getBytes()));
+        backend.insert("asset_package", prop);
+        MyPushCaptureActivity push = pushScreen();
+        // beauty is on when the screen opens; its switch turns it off
+        push.findViewById(R.id.beautyLayout).performClick();
+        assertEquals("美颜已开启", push.beautyLabel.getText().toString());
+        push.beautySwitch.performClick();
+        assertEquals("美颜已关闭", push.beautyLabel.getText().toString());
+
+        // the bundled filter is offered, and applied once picked
+        push.findViewById(R.id.filterLayout).performClick();
+        assertEquals("Warm", push.filterItems.get(1).getFilterName());
+        push.filterView.performItemClick(1);
+        assertEquals("Warm", push.mCaptureVideoFx.getCaptureVideoFxPackageId());
+
+        // the props are those the "more" screen downloaded
+        push.getMenuView().findViewById(R.id.tv_tab_daoju).performClick();
+        push.faceUPropView.getChildAt(push.faceUPropView.getChildCount() - 1).performClick(); // 更多道具
+        Intent more = shadowOf(push).getNextStartedActivityForResult().intent;
+        com.huawei.push.livepushdemo.download.PushAssetDownloadActivity store =
+                start(com.huawei.push.livepushdemo.download.PushAssetDownloadActivity.class, more);
+        assertEquals("更多人脸道具", ((TextView) store.findViewById(R.id.tv_title)).getText().toString());
+        android.widget.LinearLayout rows = store.findViewById(R.id.ll_assets);
+        JobRun.waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        JobRun.waitFor(() -> ((TextView) rows.getChildAt(0)).getText().toString().endsWith("已下载"));
+        store.findViewById(R.id.iv_back).performClick();
+        shadowOf(push).receiveResult(more, android.app.Activity.RESULT_OK, shadowOf(store).getResultIntent());
+        assertEquals(2, push.facePropItems.size());
+        assertTrue(push.facePropItems.get(1).getFilterName().endsWith("Asset/10/Cat.zip"));
+    }
+
+    private static String barrageText(RecyclerView barrage) {
+        JobRun.layout(barrage);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < barrage.getChildCount(); i++) {
+            text.append(((TextView) barrage.getChildAt(i).findViewById(R.id.tv_barrage_message)).getText()).append('\n');
+        }
+        return text.toString();
     }
 
     @Test
@@ -147,25 +273,7 @@ public class LiveJobsTest {
             room.addProperty("living", true);
             backend.insert("live_room", room);
         }
-        // the room list's service address is built from the server settings: this run's server
-        java.net.URI server = java.net.URI.create(backend.baseUrl());
-        boolean useTest = ServerConfig.useTestServer;
-        String testHost = ServerConfig.testHost, httpPort = ServerConfig.httpPort;
-        ServerConfig.useTestServer = true;
-        ServerConfig.testHost = server.getHost();
-        ServerConfig.httpPort = String.valueOf(server.getPort());
-        try {
-            watchAndSwipe();
-        } finally {
-            ServerConfig.useTestServer = useTest;
-            ServerConfig.testHost = testHost;
-            ServerConfig.httpPort = httpPort;
-        }
-    }
-
-    private void watchAndSwipe() {
-        // what the home header's live icon opens while rooms are live
-        LiveRoomUpDownListActivity rooms = start(LiveRoomUpDownListActivity.class, null);
+        LiveRoomUpDownListActivity rooms = roomsFromTheHomeHeader();
         RecyclerView pages = rooms.findViewById(R.id.recycler_view);
         JobRun.waitFor(() -> ((BaseQuickAdapter<?, ?>) pages.getAdapter()).getData().size() == 2);
         JobRun.layout(pages);
@@ -177,6 +285,18 @@ public class LiveJobsTest {
         assertEquals(1, rooms.currentPosition);
         assertEquals("rtmp://127.0.0.1/live/801", rooms.getMweVideoView().getmCurrentUrl());
         JobRun.waitFor(() -> !backend.where("live_session", s -> "801".equals(s.get("roomId").getAsString())).isEmpty());
+    }
+
+    /**
+     * What the home header's live icon opens while rooms are live. The room list's service address is built
+     * from the server settings: this run's server (tearDown puts them back).
+     */
+    private LiveRoomUpDownListActivity roomsFromTheHomeHeader() {
+        java.net.URI server = java.net.URI.create(backend.baseUrl());
+        ServerConfig.useTestServer = true;
+        ServerConfig.testHost = server.getHost();
+        ServerConfig.httpPort = String.valueOf(server.getPort());
+        return start(LiveRoomUpDownListActivity.class, null);
     }
 
     /** Enters stored room 701 from the room list, as the signed-in viewer; the room has announced them. */
@@ -242,12 +362,8 @@ public class LiveJobsTest {
 
     @Test
     public void aViewersGiftIsShownOnTheAnchorsScreen() {
-        MyPushCaptureActivity push = start(MyPushCaptureActivity.class, new Intent().putExtra("status", true));
-        push.findViewById(R.id.tv_push_player).performClick();
-        JobRun.waitFor(() -> push.getLiveEntity() != null);
-        String roomId = String.valueOf(push.getLiveEntity().getVideoId());
-        JobRun.waitFor(() -> !backend.where("live_session", s -> roomId.equals(s.get("roomId").getAsString())
-                && s.get("anchor").getAsBoolean()).isEmpty()); // the anchor is in their room
+        MyPushCaptureActivity push = pushScreen();
+        goLive(push);
         JsonObject viewer = JobRun.user(backend, "观众");
         JobRun.signIn(backend, viewer);
         MyLiveRoomActivity live = enterTheListedRoom(viewer);

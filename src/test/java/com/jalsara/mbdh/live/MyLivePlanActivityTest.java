@@ -80,8 +80,8 @@ public class MyLivePlanActivityTest {
 
     @Test
     public void plansAreListedAndActivatingOneGoesLive() throws Exception {
-        plan("501", "7", 1);
-        plan("502", "8", 1);
+        plan("501", "7", -1); // planned
+        plan("502", "8", -1);
         MyLivePlanActivity activity = Robolectric.buildActivity(MyLivePlanActivity.class,
                 new Intent(app, MyLivePlanActivity.class)).setup().get();
         await(() -> activity.getMAdapter().getData().size() == 1);
@@ -89,25 +89,23 @@ public class MyLivePlanActivityTest {
 
         RecyclerView list = activity.findViewById(ViewIds.recycler_view);
         JobRun.layout(list);
-        list.getChildAt(0).findViewById(R.id.tv_activation_live).performClick();
+        android.view.View start = list.getChildAt(0).findViewById(R.id.tv_activation_live);
+        assertEquals(android.view.View.VISIBLE, start.getVisibility()); // 开始直播
+        start.performClick();
         await(() -> ((LivingListEntity) activity.getMAdapter().getItem(0)).getStatus() == 0);
         assertEquals(0, backend.find("live_plan", "501").get("status").getAsInt());
         assertTrue(backend.find("live_room", "501").get("living").getAsBoolean());
     }
 
     @Test
-    public void anEndedPlanIsRefusedAndStaysEnded() throws Exception {
+    public void anEndedPlanOffersNoStart() throws Exception {
         plan("503", "7", 2);
         MyLivePlanActivity activity = Robolectric.buildActivity(MyLivePlanActivity.class,
                 new Intent(app, MyLivePlanActivity.class)).setup().get();
         await(() -> activity.getMAdapter().getData().size() == 1);
         RecyclerView list = activity.findViewById(ViewIds.recycler_view);
         JobRun.layout(list);
-        list.getChildAt(0).findViewById(R.id.tv_activation_live).performClick();
-        await(() -> backend.calls.contains("/api/cms/video/member/active-live-plan"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, ((LivingListEntity) activity.getMAdapter().getItem(0)).getStatus());
-        assertEquals(null, backend.find("live_room", "503"));
+        assertEquals(android.view.View.INVISIBLE, list.getChildAt(0).findViewById(R.id.tv_activation_live).getVisibility());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

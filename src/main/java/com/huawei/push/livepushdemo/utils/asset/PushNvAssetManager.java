@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.huawei.shortvideo.utils.asset.NvAsset;
+import com.meicam.sdk.NvsAssetPackageManager;
+import com.meicam.sdk.NvsStreamingContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,7 +13,9 @@ import java.util.ArrayList;
 
 /**
  * The push screen's effect packages by type (2 filters, 10 face props): those bundled under an
- * assets folder and those downloaded into the app's files/asset/&lt;type&gt; folder.
+ * assets folder and those the "more" screen (AssetDownloadActivity) downloaded into the app's
+ * Asset/&lt;type&gt; folder. A filter is a video fx package: it is usable once the engine has
+ * installed it.
  */
 public final class PushNvAssetManager {
     private static PushNvAssetManager instance;
@@ -31,7 +35,7 @@ public final class PushNvAssetManager {
 
     /** Adds the downloaded packages of the type. */
     public void searchLocalAssets(int assetType) {
-        File[] files = new File(context.getExternalFilesDir(null), "asset/" + assetType).listFiles();
+        File[] files = new File(context.getExternalFilesDir("Asset"), String.valueOf(assetType)).listFiles();
         if (files != null) {
             for (File file : files) {
                 add(assetType, file.getName(), file.getAbsolutePath());
@@ -53,8 +57,9 @@ public final class PushNvAssetManager {
         }
     }
 
-    /** The packages found for the type; aspect ratio and category are not told apart. */
+    /** The packages found for the type, with those downloaded since; aspect ratio and category are not told apart. */
     public ArrayList<NvAsset> getUsableAssets(int assetType, int aspectRatio, int categoryId) {
+        searchLocalAssets(assetType);
         ArrayList<NvAsset> list = assets.get(assetType);
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
@@ -71,6 +76,15 @@ public final class PushNvAssetManager {
         String uuid = fileName.substring(0, fileName.indexOf('.'));
         for (NvAsset known : list) {
             if (uuid.equals(known.uuid)) {
+                return;
+            }
+        }
+        if (assetType == 2) {
+            NvsStreamingContext engine = NvsStreamingContext.getInstance();
+            int result = engine == null ? -1 : engine.getAssetPackageManager().installAssetPackage(path, null,
+                    NvsAssetPackageManager.ASSET_PACKAGE_TYPE_VIDEOFX, true, new StringBuilder());
+            if (result != NvsAssetPackageManager.ASSET_PACKAGE_MANAGER_ERROR_NO_ERROR
+                    && result != NvsAssetPackageManager.ASSET_PACKAGE_MANAGER_ERROR_ALREADY_INSTALLED) {
                 return;
             }
         }
