@@ -102,6 +102,9 @@ final class PublishRoutes {
                     video.add(e.getKey(), e.getValue());
                 }
             }
+            if (video.has("description") && video.get("description").isJsonPrimitive()) { // read back as a list of items
+                video.add("description", com.google.gson.JsonParser.parseString(SearchRoutes.memoItems(video.get("description").getAsString())));
+            }
             video.addProperty("userId", user);
             video.addProperty("status", "UPLOADING");
             video.addProperty("uploadKey", UUID.randomUUID().toString().replace("-", ""));

@@ -92,8 +92,8 @@ final class SearchRoutes {
         });
     }
 
-    /** The typed comment as the app reads memos back: its text, and each " @name:userId " mention as a remind item. */
-    private static String memoItems(String text) {
+    /** The typed comment (or a published video's description) as the app reads memos back: its text, and each " @name:userId " mention as a remind item. */
+    static String memoItems(String text) {
         JsonArray items = new JsonArray();
         Matcher mention = Pattern.compile(" @([^ :]+):(\\d+) ").matcher(text);
         int from = 0;

@@ -126,7 +126,8 @@ public class PublishJobsTest {
         waitFor(screen::isFinishing);
         JsonObject row = backend.table("videos").get(0);
         assertEquals("CREATED", row.get("status").getAsString());
-        assertEquals("sea #trip ", row.get("description").getAsString());
+        // kept as the list of items the feeds read (LatestEntityListObject.description)
+        assertEquals("sea #trip", row.get("description").getAsJsonArray().get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("clip.mp4", row.get("videoName").getAsString());
         assertEquals("0", row.get("shareType").getAsString());
         assertEquals(video.length(), row.get("size").getAsLong());

@@ -446,6 +446,7 @@ public class StayJobsTest {
     private void pickCity(ChuangJianXingChengActivity trip, String name) {
         trip.findViewById(R.id.tv_city).performClick();
         Intent pick = shadowOf(trip).getNextStartedActivityForResult().intent;
+        shadowOf(trip).getNextStartedActivity(); // the same start: later checks read the next one
         CityListSelect2Activity cities = launch(CityListSelect2Activity.class, pick);
         ListView list = cities.findViewById(R.id.country_lvcountry);
         JobRun.waitFor(() -> list.getAdapter().getCount() == 3);
