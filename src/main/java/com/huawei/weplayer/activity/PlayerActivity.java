@@ -1,5 +1,6 @@
 package com.huawei.weplayer.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -116,12 +117,23 @@ public class PlayerActivity extends AppCompatActivity {
             return;
         }
         contentId = url;
+        download(this, url);
+    }
+
+    /** The download of any player's controller: the url's download record (added once) and its download. */
+    public static void download(Context context, String url) {
+        if (url == null) {
+            return;
+        }
+        if (downLoadInfoDao == null) {
+            downLoadInfoDao = DaoMaster.newDevSession(context.getApplicationContext(), "weplayer.db").getDownLoadInfoDao();
+        }
         if (downLoadInfoDao.queryBuilder().where(DownLoadInfoDao.Properties.Url.eq(url)).list().isEmpty()) {
             // state 4: waiting for data
             downLoadInfoDao.insert(new DownLoadInfo(null, 0L, 0L, 0L, 4, 0L, url, url, true,
                     VideoPreloadManager.CACHE_DIR));
         }
-        VideoPreloadManager.getInstance(this).preloadVideo(url);
+        VideoPreloadManager.getInstance(context).preloadVideo(url);
     }
 
     /** Forgets the video whose download was asked for last. */

@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.huawei.weplayer.R;
+import com.huawei.weplayer.activity.PlayerActivity;
 import com.huawei.weplayer.activity.SettingWindow;
 import com.huawei.weplayer.event.DownloadEvent;
 import com.huawei.weplayer.event.RecoredEvent;
@@ -31,6 +32,7 @@ import com.huawei.weplayer.event.SetSpeedEvent;
 import com.huawei.weplayer.util.LogUtils;
 import com.huawei.weplayer.util.PlayerUtils;
 import com.huawei.weplayer.util.PreviewSpriteUtil;
+import com.huawei.weplayer.weplayer.BaseWeVideoView;
 import com.huawei.weplayer.widget.SpriteImageView;
 
 import java.util.ArrayList;
@@ -615,7 +617,7 @@ public class StandardVideoController extends GestureVideoController
         } else if (id == R.id.iv_download) {
             //下载
             LogUtils.d("iv_download");
-            EventBus.getDefault().post(new DownloadEvent());
+            download();
         } else if (id == R.id.iv_record_or_download) {
             //录制或下载
             LogUtils.d("iv_download r");
@@ -631,7 +633,7 @@ public class StandardVideoController extends GestureVideoController
                     ivRecordOrDownload.setImageResource(R.mipmap.icon_recording);
                 }
             } else {
-                EventBus.getDefault().post(new DownloadEvent());
+                download();
             }
         } else if (id == R.id.iv_record) {
             //录制
@@ -657,6 +659,15 @@ public class StandardVideoController extends GestureVideoController
         }
     }
     
+    /** PlayerActivity downloads for its own controller (asking which definition); any other screen's player stores its url. */
+    private void download() {
+        if (getContext() instanceof PlayerActivity) {
+            EventBus.getDefault().post(new DownloadEvent());
+        } else {
+            PlayerActivity.download(getContext(), ((BaseWeVideoView) mMediaPlayer).getmCurrentUrl());
+        }
+    }
+
     /**
      * Each click builds a new window and replaces the reference. The error and completion states
      * dismiss only the latest one.
@@ -665,7 +676,12 @@ public class StandardVideoController extends GestureVideoController
         settingWindow = new SettingWindow(getContext(), mCenterView, isLive, new SettingWindow.ControlCallBack() {
             @Override
             public void setSpeed(float speed) {
-                EventBus.getDefault().postSticky(new SetSpeedEvent(speed));
+                // PlayerActivity sets the speed its own controller picks; any other screen's player takes it here
+                if (getContext() instanceof PlayerActivity) {
+                    EventBus.getDefault().postSticky(new SetSpeedEvent(speed));
+                } else {
+                    mMediaPlayer.setSpeed(speed);
+                }
             }
         });
         settingWindow.showAsDropDown(ivSetting);

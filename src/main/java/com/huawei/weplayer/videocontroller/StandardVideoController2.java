@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.huawei.weplayer.R;
+import com.huawei.weplayer.activity.PlayerActivity;
 import com.huawei.weplayer.activity.SettingWindow;
 import com.huawei.weplayer.event.DownloadEvent;
 import com.huawei.weplayer.event.RecoredEvent;
@@ -30,6 +31,7 @@ import com.huawei.weplayer.event.SetSpeedEvent;
 import com.huawei.weplayer.util.LogUtils;
 import com.huawei.weplayer.util.PlayerUtils;
 import com.huawei.weplayer.util.PreviewSpriteUtil;
+import com.huawei.weplayer.weplayer.BaseWeVideoView;
 import com.huawei.weplayer.widget.SpriteImageView;
 
 import java.util.ArrayList;
@@ -421,7 +423,7 @@ public class StandardVideoController2 extends GestureVideoController implements 
             }
         } else if (id == R.id.iv_download) {
             LogUtils.d("iv_download");
-            EventBus.getDefault().post(new DownloadEvent());
+            download();
         } else if (id == R.id.iv_record_or_download) {
             LogUtils.d("iv_download r");
             // For live streams this button toggles recording. A RecoredEvent is posted only when
@@ -437,7 +439,7 @@ public class StandardVideoController2 extends GestureVideoController implements 
                     ivRecordOrDownload.setImageResource(R.mipmap.icon_recording);
                 }
             } else {
-                EventBus.getDefault().post(new DownloadEvent());
+                download();
             }
         } else if (id == R.id.iv_record) {
             if (!isRecording) {
@@ -760,15 +762,29 @@ public class StandardVideoController2 extends GestureVideoController implements 
         }
     }
 
+    /** PlayerActivity downloads for its own controller (asking which definition); any other screen's player stores its url. */
+    private void download() {
+        if (getContext() instanceof PlayerActivity) {
+            EventBus.getDefault().post(new DownloadEvent());
+        } else {
+            PlayerActivity.download(getContext(), ((BaseWeVideoView) mMediaPlayer).getmCurrentUrl());
+        }
+    }
+
     /**
-     * A new settings window is built on each click. Speed changes are posted as sticky events, so
-     * a subscriber that registers later still receives the last speed.
+     * A new settings window is built on each click. On PlayerActivity speed changes are posted as
+     * sticky events, so a subscriber that registers later still receives the last speed.
      */
     private void showSettingDialog(boolean isLive) {
         settingWindow = new SettingWindow(getContext(), mCenterView, isLive, new SettingWindow.ControlCallBack() {
             @Override
             public void setSpeed(float speed) {
-                EventBus.getDefault().postSticky(new SetSpeedEvent(speed));
+                // PlayerActivity sets the speed its own controller picks; any other screen's player takes it here
+                if (getContext() instanceof PlayerActivity) {
+                    EventBus.getDefault().postSticky(new SetSpeedEvent(speed));
+                } else {
+                    mMediaPlayer.setSpeed(speed);
+                }
             }
 
         });

@@ -1,5 +1,6 @@
 package com.jalsara.mbdh.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.danikula.videocache.file.Md5FileNameGenerator;
+import com.huawei.weplayer.DB.DownLoadInfoDao;
+import com.huawei.weplayer.activity.PlayerActivity;
+import com.huawei.weplayer.download.VideoPreloadManager;
+import com.huawei.weplayer.weplayer.DefinitionWeVideoView;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
@@ -26,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,6 +134,40 @@ public class VideoSheetsTest {
         assertEquals("Tea set", sheet.titleText.getText().toString());
         assertEquals("￥123.45", sheet.priceText.getText().toString());
         assertEquals(1, sheet.memoRecycler.getAdapter().getItemCount());
+    }
+
+    /** A video of the goods' description plays at the speed picked in its player's settings, and its download stores it. */
+    @Test
+    public void aVideoOfTheGoodsPlaysAtThePickedSpeedAndDownloads() throws Exception {
+        JobRun.signIn(backend, JobRun.user(backend, "Bo"));
+        JsonObject file = new JsonObject();
+        file.addProperty("assetId", "77");
+        file.addProperty("data", java.util.Base64.getEncoder().encodeToString(new byte[]{1, 2, 3}));
+        backend.insert("files", file);
+        String url = backend.baseUrl() + "obs/file?asset_id=77";
+        JsonObject product = new JsonObject();
+        product.addProperty("productId", 31);
+        product.addProperty("title", "Tea set");
+        product.addProperty("memo", "[{\"sid\":1,\"index\":\"0\",\"key\":1,\"type\":\"video\",\"value\":\"" + url + "\"}]");
+        JsonObject row = row("Lake");
+        row.addProperty("myProductId", 5);
+        row.add("productInfoEntity", product);
+        VideoPreviewActivity activity = openFromFeed(video(row));
+        tap(activity, R.id.ll_line_shangpin);
+        RecyclerView memo = shown(activity, ProductDetailFragment.class).memoRecycler;
+        JobRun.layout(memo);
+        View video = memo.getChildAt(0);
+        DefinitionWeVideoView player = video.findViewById(R.id.weVideoView);
+
+        video.findViewById(R.id.iv_setting).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_speed_1_5).performClick();
+        assertEquals(1.5f, player.getSpeed(), 0f);
+
+        video.findViewById(R.id.iv_record_or_download).performClick();
+        JobRun.waitFor(() -> !PlayerActivity.downLoadInfoDao.queryBuilder().where(DownLoadInfoDao.Properties.Url.eq(url)).list().isEmpty()
+                && PlayerActivity.downLoadInfoDao.queryBuilder().where(DownLoadInfoDao.Properties.Url.eq(url)).list().get(0).getState() == 3);
+        File copy = new File(VideoPreloadManager.CACHE_DIR, "downed" + new Md5FileNameGenerator().generate(url));
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(copy.toPath()));
     }
 
     @Test

@@ -20,6 +20,8 @@ import app.res.ids.ViewIds;
 import app.ui.adapter.TabsPagerAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.huawei.weplayer.weplayer.BaseWeVideoView;
+import com.huawei.weplayer.weplayer.DefinitionWeVideoView;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.app.MyApp;
@@ -36,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,10 +137,13 @@ public class ShadowMainActivityTest {
         }
     }
 
+    /** The tutorial plays the template's video; the speed picked in its player's settings takes effect. */
     @Test
     public void theTutorialButtonPlaysTheTemplatesTutorial() {
+        String url = backend.baseUrl() + "v/1.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         TemplateRecommendListObject template = new com.google.gson.Gson().fromJson(
-                "{\"template_id\":1,\"template_title\":\"海边日落\",\"template_hasTutorial\":true,\"video_outputSrc\":\"\"}",
+                "{\"template_id\":1,\"template_title\":\"海边日落\",\"template_hasTutorial\":true,\"video_outputSrc\":\"" + url + "\"}",
                 TemplateRecommendListObject.class);
         ArrayList<TemplateRecommendListObject> list = new ArrayList<>();
         list.add(template);
@@ -152,6 +159,11 @@ public class ShadowMainActivityTest {
             assertEquals(PlayTemplateTutorialsActivity.class.getName(), next.getComponent().getClassName());
             tutorial = Robolectric.buildActivity(PlayTemplateTutorialsActivity.class, next).setup();
             assertEquals("海边日落", ((TextView) tutorial.get().findViewById(R.id.tv_title_bar_mid)).getText().toString());
+            DefinitionWeVideoView player = tutorial.get().findViewById(ViewIds.weVideoView);
+            JobRun.waitFor(() -> player.getCurrentPlayState() == BaseWeVideoView.STATE_PLAYING);
+            player.findViewById(R.id.iv_setting).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_speed_1_5).performClick();
+            assertEquals(1.5f, player.getSpeed(), 0f);
             tutorial.get().findViewById(R.id.iv_title_bar_left).performClick();
             assertTrue(tutorial.get().isFinishing());
         } finally {
