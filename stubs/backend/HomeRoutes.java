@@ -17,8 +17,36 @@ final class HomeRoutes {
         b.route("/api/cms/video/open/tag", call -> b.page(call, b.where("video",
                 v -> matches(v, "tags", call.str("tag")))));
         // A compilation's episodes: the stored videos of that "compilationName" by that creator ("sid").
-        b.route("/api/cms/video/open/compilations", call -> b.where("video",
+        b.route("/api/cms/video/open/compilation", call -> b.where("video",
                 v -> matches(v, "compilationName", call.str("compilationName")) && matches(v, "sid", call.str("sid"))));
+        // A creator's compilations: the names its stored videos carry, each once.
+        b.route("/api/cms/video/open/compilations", call -> {
+            java.util.Set<String> names = new java.util.LinkedHashSet<>();
+            for (JsonObject v : b.where("video", v -> v.has("compilationName") && matches(v, "sid", call.str("sid")))) {
+                names.add(v.get("compilationName").getAsString());
+            }
+            return names;
+        });
+        // The tag rows of the inn feed ("inn_tags": text, type "tag" or "InnStyle", value) and the
+        // tags of Discover's video tabs ("like_tags": tag, type), as stored.
+        b.route("/api/cms/video/open/inn-tags", call -> b.table("inn_tags"));
+        b.route("/api/cms/video/open/like-tags", call -> b.table("like_tags"));
+        // The home tab's goods (products that are not articles): those flagged with the "type" asked
+        // for (recommend, hot, newArrival), ordered by "sort" ("price" or "sellCount", ",DESC" for
+        // the highest first), page by page.
+        b.route("/api/goods/product/open/fine-goods", call -> {
+            String type = call.str("type");
+            java.util.List<JsonObject> goods = b.where("products", p -> !p.has("businessCode")
+                    && (type == null || p.has(type) && p.get(type).getAsBoolean()));
+            String sort = call.str("sort") == null ? "" : call.str("sort");
+            if (!sort.isEmpty()) {
+                String field = sort.split(",")[0];
+                java.util.Comparator<JsonObject> order = java.util.Comparator.comparingDouble(
+                        p -> p.has(field) ? p.get(field).getAsDouble() : 0);
+                goods.sort(sort.endsWith(",DESC") ? order.reversed() : order);
+            }
+            return b.page(call, goods);
+        });
         // The developer page's latest videos and article list: the stored videos, newest first, and the
         // stored articles (product rows of businessCode "Article") under their articleId, page by page.
         b.route("/api/cms/video/open/latest", call -> {

@@ -14,7 +14,7 @@ import static backend.SocialRoutes.str;
 
 /**
  * Search over stored rows, hot topics, comments (reviews) and reports.
- * Search reads users {nickname}, videos {title, description}, inns {name}, products {name}; every search keyword
+ * Search reads users {nickname}, videos {title, description}, inns {name}, products {name, title}; every search keyword
  * counts one hit of the topic of that name (table topics {title, hitCount}), which the hot list ranks.
  * Table reviews {id, creatorId, creator, photo, code = businessCode, sourceId (for a reply, code "Review": the answered
  * review), memo (the app's memo items, JSON), creationTime}, read by the app with its own id as reviewId and its
@@ -28,7 +28,7 @@ final class SearchRoutes {
         b.route("/api/platform/user/open/search", call -> b.page(call, search(b, call, "users", "nickname")));
         b.route("/api/cms/video/open/search", call -> b.page(call, search(b, call, "videos", "title", "description")));
         b.route("/api/cms/inn/open/search", call -> b.page(call, search(b, call, "inns", "name")));
-        b.route("/api/goods/product/open/search", call -> b.page(call, search(b, call, "products", "name")));
+        b.route("/api/goods/product/open/search", call -> b.page(call, search(b, call, "products", "name", "title")));
         b.route("/api/goods/product/open/info", call -> {
             JsonObject row = b.find("products", need(call, "productId"));
             if (row == null) {

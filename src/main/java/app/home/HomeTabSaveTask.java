@@ -41,6 +41,8 @@ public final class HomeTabSaveTask implements com.chad.library.adapter.base.list
         SPPageEntity recommend = mmkv.decodeParcelable("sp_recommend", SPPageEntity.class);
         if (recommend != null) {
             recommend.setPage(pageInfo.page);
+            // Nothing of the page asked for has been seen yet, so none of it is skipped.
+            recommend.setCurrPageSizeIndex(-1);
             // Integer division, e.g. total 100 and size 20 give 5; page 6 resets to 0. A size of 0
             // throws.
             int total = recommend.getTotal() / recommend.getSize();

@@ -343,9 +343,9 @@ class VideoListFragment : BaseFragment() {
                 params["businessCode"] = "LikeVideo"
                 params["sourceId"] = sourceId
                 if (currentIsDigg) {
-                    httpServer.sendWhenOnline22(requestTag, params)
+                    httpServer.sendWhenOnline41(requestTag, params)
                 } else {
-                    httpServer.sendWhenOnline31(requestTag, params)
+                    httpServer.sendWhenOnline49(requestTag, params)
                 }
             }
         }

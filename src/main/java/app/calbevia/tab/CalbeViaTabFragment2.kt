@@ -318,7 +318,7 @@ class CalbeViaTabFragment2 : BaseFragment() {
                     }
                     // The body sent holds only the keyword. The page, size and sortOrder collected
                     // above are not included.
-                    sender.fetchProductInfo(100, searchBody)
+                    sender.searchProducts(100, searchBody)
                 }
             }
         }

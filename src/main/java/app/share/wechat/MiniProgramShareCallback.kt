@@ -62,11 +62,12 @@ class MiniProgramShareCallback(
                 if (file.exists()){
 
                     val context = context
-                    // The thumbnail is bounded to 520 by 760 pixels and re-encoded as JPEG at
-                    // quality 60, keeping thumbData small.
+                    // The thumbnail is bounded to 260 by 380 pixels and re-encoded as JPEG at
+                    // quality 60: the WeChat SDK refuses a card whose thumbData passes 64 KB (a
+                    // mini program's 128 KB), which a poster frame bounded to 520 by 760 can.
                     val compressedImage = CompressHelper.Builder(context)
-                        .setMaxWidth(520f)
-                        .setMaxHeight(760f)
+                        .setMaxWidth(260f)
+                        .setMaxHeight(380f)
                         .setQuality(60)
                         .setCompressFormat(Bitmap.CompressFormat.JPEG) // 设置默认压缩为jpg格式
                         .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath)

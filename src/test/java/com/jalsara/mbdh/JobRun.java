@@ -177,6 +177,20 @@ public final class JobRun {
         }
     }
 
+    /**
+     * A WeChat installed that takes mini program cards (its package's build info gives the SDK version it speaks);
+     * without one the SDK sends a card as a plain web link.
+     */
+    public static void installWeChat() {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new android.os.Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 638058496);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
     /** What the WeChat SDK handed to WeChat (an intent to its entry activity), read back with the SDK's own request. */
     public static SendMessageToWX.Req sentToWeChat() {
         Intent[] sent = new Intent[1];

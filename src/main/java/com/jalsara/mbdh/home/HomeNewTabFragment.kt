@@ -86,7 +86,7 @@ class HomeNewTabFragment : BaseFragment() {
         } else {
              //有网络
             //正常提交
-            httpServer.sender.fetchRaffleChance(100, paramsMap)
+            httpServer.sender.fetchLikeTags(100, paramsMap)
         }
     }
 

@@ -269,8 +269,8 @@ class AttentionTab0Fragment : BaseFragment {
         isAdd: Boolean,
         businessType: String
     ) {
-        // isAdd true is sent with tag 101 through sendWhenOnline10. isAdd false is sent with tag
-        // 102 through sendWhenOnline14.
+        // isAdd true (the row is followed) is sent with tag 101 through sendWhenOnline41 (cancel).
+        // isAdd false is sent with tag 102 through sendWhenOnline49 (follow).
         var typeTag = 101
         if (!isAdd) {
             typeTag = 102
@@ -292,9 +292,9 @@ class AttentionTab0Fragment : BaseFragment {
                 )
                 myMap["sourceId"] = sourceId
                 if (isAdd) {
-                    self.httpServer.sendWhenOnline10(typeTag, myMap)
+                    self.httpServer.sendWhenOnline41(typeTag, myMap)
                 } else {
-                    self.httpServer.sendWhenOnline14(typeTag, myMap)
+                    self.httpServer.sendWhenOnline49(typeTag, myMap)
                 }
 
             }

@@ -694,7 +694,7 @@ class VideoPreviewActivity : BaseActivity() {
                         if (!available) {
                             http.listenerRef.get()?.onCancel2(117)
                         } else {
-                            http.sender.fetchVideoCompilations(117, params)
+                            http.sender.fetchVideoCompilation(117, params)
                         }
                     }
                 }

@@ -150,15 +150,7 @@ public class ArticleDetailsNewActivityTest {
         JsonObject reader = JobRun.user(backend, "Reader");
         reader.addProperty("vipcode", "V9");
         JobRun.signIn(backend, reader);
-        // a WeChat installed that takes mini program cards (its package's build info gives the SDK version it speaks);
-        // without one the SDK sends the card as a plain web link
-        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.applicationInfo.metaData = new android.os.Bundle();
-        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 638058496);
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        JobRun.installWeChat();
         ArticleDetailsNewActivity screen = open(id);
 
         screen.findViewById(ViewIds.iv_shareCount).performClick();

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,11 +18,14 @@ import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.app.MyApp;
+import com.jalsara.mbdh.bean.CalbeViaEntityContent;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
 import com.jalsara.mbdh.find.BeautifulTabFragment;
 import com.jalsara.mbdh.main.FindFragmentNew;
 import com.jalsara.mbdh.main.HomeFragment;
 import com.jalsara.mbdh.main.MainActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.calbevia.tab.CalbeViaTabFragment;
 import app.home.DynamicFragment;
+import app.home.VideoListFragment;
+import app.ui.dialog.ShareDialog;
 import backend.Backend;
 
 /** The home part's jobs, from MainActivity's tabs and the tag page, on videos the backend stand-in stores. */
@@ -161,6 +170,140 @@ public class HomeJobsTest {
         assertFalse(page.isFinishing());
     }
 
+    /** 悦住: the tag bar fills from the stored tags, then the inn videos load, again on a pull to refresh; a tapped tag filters them. */
+    @Test
+    public void theInnTabListsItsTagsAndVideos() throws Exception {
+        tag("inn_tags", "text", "海景", "type", "tag", "value", "海景");
+        tag("inn_tags", "text", "民居", "type", "InnStyle", "value", "民居");
+        video("sea", "海景");
+        video("town", "古镇");
+        VideoListFragment inn = (VideoListFragment) home().getPagerAdapter().getItem(0);
+        JobRun.waitFor(() -> inn.getVideoAdapter().getData().size() == 2);
+        assertEquals(1, inn.getTagAdapter().getData().size());
+        assertEquals("海景", inn.getTagAdapter().getData().get(0).getText());
+
+        video("lake", "");
+        backend.calls.clear();
+        pull(inn.requireView().findViewById(R.id.swipe_refresh_layout));
+        JobRun.waitFor(() -> inn.getVideoAdapter().getData().size() == 3);
+        assertTrue(backend.calls.contains("/api/cms/video/open/inn-tags"));
+
+        RecyclerView tags = inn.requireView().findViewById(R.id.recycler_view_tag);
+        JobRun.layout(tags);
+        tags.findViewHolderForAdapterPosition(0).itemView.performClick();
+        JobRun.waitFor(() -> inn.getVideoAdapter().getData().size() == 1);
+        assertEquals("sea", inn.getVideoAdapter().getData().get(0).getTitle());
+    }
+
+    /** A like on an inn video is recorded as the user's LikeVideo remind; a second tap takes it back. */
+    @Test
+    public void aLikeOnTheInnFeedIsRecordedAndTakenBack() {
+        JobRun.signIn(backend, JobRun.user(backend, "Bo"));
+        String id = video("sea", "").get("videoId").getAsString();
+        VideoListFragment inn = (VideoListFragment) home().getPagerAdapter().getItem(0);
+        JobRun.waitFor(() -> inn.getVideoAdapter().getData().size() == 1);
+        RecyclerView rows = inn.requireView().findViewById(R.id.recycler_view);
+        JobRun.layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).performClick();
+        JobRun.waitFor(() -> inn.getVideoAdapter().getData().get(0).isDigg());
+        assertEquals(id, backend.where("reminds", r -> "LikeVideo".equals(r.get("code").getAsString())).get(0).get("sourceId").getAsString());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).performClick();
+        JobRun.waitFor(() -> !inn.getVideoAdapter().getData().get(0).isDigg());
+        assertTrue(backend.table("reminds").isEmpty());
+    }
+
+    /** 好物: the goods of the picked kind (热销), highest price first, then lowest first on a second tap. */
+    @Test
+    public void theGoodsTabListsHotGoodsByPrice() {
+        product("茶杯", 100, true);
+        product("茶盘", 300, true);
+        product("茶叶", 50, false);
+        article("海边小屋");
+        CalbeViaTabFragment goods = (CalbeViaTabFragment) home().getPagerAdapter().getItem(2);
+        RecyclerView list = goods.requireView().findViewById(R.id.recycler_view);
+        goods.requireView().findViewById(R.id.tv_hot).performClick();
+        JobRun.waitFor(() -> titles(list).equals(Arrays.asList("茶杯", "茶盘")));
+        goods.requireView().findViewById(R.id.tv_sort_price).performClick();
+        JobRun.waitFor(() -> titles(list).equals(Arrays.asList("茶盘", "茶杯")));
+        goods.requireView().findViewById(R.id.tv_sort_price).performClick();
+        JobRun.waitFor(() -> titles(list).equals(Arrays.asList("茶杯", "茶盘")));
+        assertTrue(backend.calls.contains("/api/goods/product/open/fine-goods"));
+    }
+
+    /** Discover's 视频 tab: a tab per stored tag (articles, products and guides left out) after 动态, each with its videos. */
+    @Test
+    public void discoverVideoTabShowsTheTagsWithTheirVideos() {
+        tag("like_tags", "tag", "海边", "type", "Inn");
+        tag("like_tags", "tag", "美文", "type", "Article");
+        video("sea", "海边");
+        video("town", "古镇");
+        discover();
+        HomeNewTabFragment videos = HomeNewTabFragment.Companion.getInstance();
+        ViewPager tabs = videos.requireView().findViewById(R.id.viewpager);
+        JobRun.waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 2);
+        assertEquals("海边", tabs.getAdapter().getPageTitle(1));
+        tabs.setCurrentItem(1);
+        JobRun.idle();
+        DynamicFragment sea = (DynamicFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(1);
+        JobRun.waitFor(() -> sea.getAdapter() != null && !sea.getAdapter().getData().isEmpty());
+        JobRun.idle();
+        assertEquals(1, sea.getAdapter().getData().size());
+        assertEquals("sea", sea.getAdapter().getData().get(0).getTitle());
+    }
+
+    /**
+     * A signed-in user with a vipcode shares a recommended video to a WeChat friend: a mini program card whose
+     * thumbnail, made from the poster (a frame full of detail), stays within what the WeChat SDK takes.
+     */
+    @Test
+    public void aFeedVideoIsSharedToWeChatAsAMiniProgramCard() throws Exception {
+        JsonObject user = JobRun.user(backend, "Bo");
+        user.addProperty("vipcode", "V9");
+        JobRun.signIn(backend, user);
+        JobRun.installWeChat();
+        JsonObject row = video("sea", "");
+        row.add("description", com.google.gson.JsonParser.parseString("[{\"type\":\"text\",\"value\":\"Lake at dawn\"}]"));
+        row.addProperty("poster", poster(520, 760));
+        HomeFragment home = home();
+        ViewPager pager = home.requireView().findViewById(R.id.viewpager);
+        HomeRecommendTabFragment recommend = (HomeRecommendTabFragment) home.getPagerAdapter().getItem(pager.getCurrentItem());
+        JobRun.waitFor(() -> recommend.getAdapter() != null && recommend.getAdapter().getData().size() == 1);
+        RecyclerView feed = recommend.requireView().findViewById(R.id.recycler_view);
+        JobRun.layout(feed);
+        feed.getChildAt(0).findViewById(R.id.iamge_button_share).performClick();
+        JobRun.idle();
+        ShareDialog share = (ShareDialog) recommend.getChildFragmentManager().getFragments().get(0);
+        RecyclerView shareRow = share.getDialog().findViewById(R.id.recycler_view_share);
+        JobRun.layout(shareRow);
+        shareRow.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        SendMessageToWX.Req req = JobRun.sentToWeChat();
+        assertEquals("Lake at dawn ", req.message.title);
+        assertEquals("/packageA/videoPlay/videoPlay.html?videoId=" + row.get("videoId").getAsString() + "&vipcode=V9&shareFrom=1",
+                ((WXMiniProgramObject) req.message.mediaObject).path);
+        assertTrue(req.message.thumbData.length > 0 && req.message.thumbData.length <= 64 * 1024);
+    }
+
+    /** A fling from the first recommended video to the end of the feed loads the next page whole: each of the 12 stored videos shows. */
+    @Test
+    public void theRecommendedFeedShowsEveryVideoAfterAFlingToTheEnd() {
+        for (int i = 0; i < 12; i++) {
+            video("v" + i, "");
+        }
+        HomeFragment home = home();
+        ViewPager pager = home.requireView().findViewById(R.id.viewpager);
+        HomeRecommendTabFragment recommend = (HomeRecommendTabFragment) home.getPagerAdapter().getItem(pager.getCurrentItem());
+        JobRun.waitFor(() -> recommend.getAdapter() != null && recommend.getAdapter().getData().size() == 10);
+        RecyclerView feed = recommend.requireView().findViewById(R.id.recycler_view);
+        JobRun.layout(feed);
+        feed.scrollToPosition(10); // the load-more row after the last video
+        JobRun.layout(feed);
+        JobRun.waitFor(() -> recommend.getAdapter().getData().size() > 10);
+        assertEquals(12, recommend.getAdapter().getData().size());
+        assertEquals("v10", recommend.getAdapter().getData().get(10).getTitle());
+        assertEquals(2, backend.calls.stream().filter("/api/cms/video/open/recommend"::equals).count());
+    }
+
     /** MainActivity's tab 1, as MainActivity.launchTab(context, 1) opens it. */
     private FindFragmentNew discover() {
         Intent tab = new Intent(app, MainActivity.class).putExtra("intent_int", 1);
@@ -182,6 +325,62 @@ public class HomeJobsTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
         started.add(c);
         return c.setup();
+    }
+
+    /** MainActivity's home tab. */
+    private HomeFragment home() {
+        start(MainActivity.class, new Intent(app, MainActivity.class));
+        return HomeFragment.Companion.getInstance();
+    }
+
+    /** A pull on a swipe-refresh layout, as its drag ends: the layout tells its refresh listener. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((CalbeViaEntityContent) item).getTitle());
+        }
+        return out;
+    }
+
+    /** A row of a tag table, from field/value pairs. */
+    private void tag(String table, String... fields) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            row.addProperty(fields[i], fields[i + 1]);
+        }
+        backend.insert(table, row);
+    }
+
+    /** A stored picture of w x h noisy pixels, at the URL its upload answers. */
+    private String poster(int w, int h) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(1);
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", jpg);
+        JsonObject picture = new JsonObject();
+        picture.addProperty("data", java.util.Base64.getEncoder().encodeToString(jpg.toByteArray()));
+        return backend.baseUrl() + "files/" + backend.insert("files", picture).get("id").getAsString() + ".jpg";
+    }
+
+    private void product(String title, int price, boolean hot) {
+        JsonObject p = new JsonObject();
+        p.addProperty("productId", Integer.parseInt(backend.newId()));
+        p.addProperty("title", title);
+        p.addProperty("price", price);
+        p.addProperty("hot", hot);
+        backend.insert("products", p);
     }
 
     private void article(String title) {

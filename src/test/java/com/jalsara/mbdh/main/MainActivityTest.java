@@ -58,7 +58,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -180,7 +179,6 @@ public class MainActivityTest {
         JobRun.waitFor(() -> backend.calls.contains("/api/platform/user/open/refresh-token"));
         settle();
         assertTrue(main.getCurrentFragment() instanceof HomeFragment);
-        assertEquals("服务器开小差了，请联系系统管理员！", ShadowToast.getTextOfLatestToast());
     }
 
     /** Waits until the screen's requests have all been answered (no new call for half a second). */

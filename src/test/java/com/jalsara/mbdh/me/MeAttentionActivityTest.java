@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Parcelable;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
+import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.InfoEntity;
 
 import org.junit.After;
@@ -68,6 +70,30 @@ public class MeAttentionActivityTest {
         waitFor(() -> names(screen, 0).equals("[Fan, Friend]"));
         waitFor(() -> names(screen, 1).equals("[Idol, Friend]"));
         waitFor(() -> names(screen, 2).equals("[Friend]"));
+    }
+
+    /** On another user's follows tab, "关注" on a row makes the signed-in user follow that user. */
+    @Test
+    public void theFollowButtonFollowsTheRowsUser() {
+        JsonObject me = JobRun.user(backend, "Me");
+        JsonObject other = JobRun.user(backend, "Other");
+        JsonObject idol = JobRun.user(backend, "Idol");
+        follow(other, idol);
+        JobRun.signIn(backend, me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeAttentionActivity.class);
+        intent.putExtra("intent_int", 0);
+        intent.putExtra("intent_parcelable", (Parcelable) new Gson().fromJson(other, InfoEntity.class));
+        MeAttentionActivity screen = Robolectric.buildActivity(MeAttentionActivity.class, intent).setup().get();
+        waitFor(() -> names(screen, 1).equals("[Idol]"));
+        RecyclerView list = screen.fragments.get(1).getView().findViewById(ViewIds.recycler_view);
+        JobRun.layout(list);
+        TextView button = list.getChildAt(0).findViewById(R.id.tv_gz_btn);
+        assertEquals("关注", button.getText().toString());
+        button.performClick();
+        waitFor(() -> backend.table("reminds").size() == 2);
+        JsonObject mine = backend.table("reminds").get(1);
+        assertEquals(me.get("id").getAsString(), mine.get("creatorId").getAsString());
+        assertEquals(idol.get("id").getAsString(), mine.get("sourceId").getAsString());
     }
 
     private void follow(JsonObject who, JsonObject whom) {

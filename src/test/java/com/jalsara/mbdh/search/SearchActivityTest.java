@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
+import com.jalsara.mbdh.bean.CalbeViaEntityContent;
 import com.jalsara.mbdh.bean.LatestEntityListObject;
 import com.jalsara.mbdh.db.SearchLog;
 
@@ -35,6 +36,8 @@ import com.jalsara.mbdh.bean.LiveListEntityListObject;
 import org.litepal.LitePal;
 
 import app.res.ids.ViewIds;
+import java.util.List;
+
 import backend.Backend;
 
 /** The search screen as the home header opens it: a keyword typed and searched, its results and its history. */
@@ -82,6 +85,26 @@ public class SearchActivityTest {
         waitFor(() -> "[River walk]".equals(videoTitles()));
         assertEquals("River", LitePal.findAll(SearchLog.class).get(0).getName());
         assertTrue(backend.calls.contains("/api/cms/video/open/search"));
+    }
+
+    /** The goods tab lists the stored goods whose title holds the keyword. */
+    @Test
+    public void searchesGoods() {
+        for (String title : new String[]{"River tea", "Hill cup"}) {
+            JsonObject product = new JsonObject();
+            product.addProperty("productId", Integer.parseInt(backend.newId()));
+            product.addProperty("title", title);
+            backend.insert("products", product);
+        }
+        search("River");
+
+        ((ViewPager) screen.findViewById(ViewIds.view_pager_search_result)).setCurrentItem(1);
+        waitFor(() -> {
+            View page = screen.getResultPagerAdapter().getItem(1).getView();
+            List<?> goods = page == null ? null : ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(ViewIds.recycler_view)).getAdapter()).getData();
+            return goods != null && goods.size() == 1 && "River tea".equals(((CalbeViaEntityContent) goods.get(0)).getTitle());
+        });
+        assertTrue(backend.calls.contains("/api/goods/product/open/search"));
     }
 
     @Test
