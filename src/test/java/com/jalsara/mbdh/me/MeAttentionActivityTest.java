@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Parcelable;
-
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +86,30 @@ public class MeAttentionActivityTest {
 
         waitFor(() -> backend.where("reminds", r -> r.get("creatorId").getAsString().equals(me.get("id").getAsString())).size() == 1);
         waitFor(() -> "互关".contentEquals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gz_btn)).getText()));
+    }
+
+    /** On another user's follows tab, "关注" on a row makes the signed-in user follow that user. */
+    @Test
+    public void theFollowButtonFollowsTheRowsUser() {
+        JsonObject me = JobRun.user(backend, "Me");
+        JsonObject other = JobRun.user(backend, "Other");
+        JsonObject idol = JobRun.user(backend, "Idol");
+        follow(other, idol);
+        JobRun.signIn(backend, me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeAttentionActivity.class);
+        intent.putExtra("intent_int", 0);
+        intent.putExtra("intent_parcelable", (Parcelable) new Gson().fromJson(other, InfoEntity.class));
+        MeAttentionActivity screen = Robolectric.buildActivity(MeAttentionActivity.class, intent).setup().get();
+        waitFor(() -> names(screen, 1).equals("[Idol]"));
+        RecyclerView list = screen.fragments.get(1).getView().findViewById(ViewIds.recycler_view);
+        JobRun.layout(list);
+        TextView button = list.getChildAt(0).findViewById(R.id.tv_gz_btn);
+        assertEquals("关注", button.getText().toString());
+        button.performClick();
+        waitFor(() -> backend.table("reminds").size() == 2);
+        JsonObject mine = backend.table("reminds").get(1);
+        assertEquals(me.get("id").getAsString(), mine.get("creatorId").getAsString());
+        assertEquals(idol.get("id").getAsString(), mine.get("sourceId").getAsString());
     }
 
     private void follow(JsonObject who, JsonObject whom) {
