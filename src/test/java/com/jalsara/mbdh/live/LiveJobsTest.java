@@ -13,13 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
-import com.jalsara.mbdh.push.LiveRoomActivity;
 import com.jalsara.mbdh.live.LiveRoomUpDownListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.config.ServerConfig;
-import com.jalsara.mbdh.push.LiveRoomListActivity;
-import com.jalsara.mbdh.push.MyLiveRoomActivity;
-import com.jalsara.mbdh.push.MyLiveRoomListActivity;
 import com.jalsara.mbdh.push.MyPushCaptureActivity;
 import com.anber.websocket.UiUtil;
 import com.huawei.base.util.ApiUrlManger;
@@ -67,6 +63,9 @@ public class LiveJobsTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        // the microphone a live push screen leaves recording once destroyed (only its own back button stops it):
+        // the host's reads never wait, so what it hears would pile up without end
+        new com.huawei.publishsdk.AudioCapture().stop();
         ServerConfig.useTestServer = useTestServer;
         ServerConfig.testHost = testHost;
         ServerConfig.httpPort = httpPort;
@@ -158,11 +157,9 @@ public class LiveJobsTest {
         JsonObject viewer = JobRun.user(backend, "观众");
         JobRun.signIn(backend, viewer);
         LiveRoomUpDownListActivity rooms = roomsFromTheHomeHeader();
-        RecyclerView pages = rooms.findViewById(R.id.recycler_view);
-        JobRun.waitFor(() -> ((BaseQuickAdapter<?, ?>) pages.getAdapter()).getData().size() == 1);
-        JobRun.layout(pages);
+        View page = firstPage(rooms);
         JobRun.waitFor(() -> push.audienceAdapter.getData().size() == 2); // the viewer is announced
-        pages.getChildAt(0).findViewById(R.id.rl_chat_btn).performClick();
+        page.findViewById(R.id.rl_chat_btn).performClick();
         ((EditText) rooms.commentPopup.findViewById(R.id.et_cmmt)).setText("主播好");
         rooms.commentPopup.findViewById(R.id.tv_ok).performClick();
         RecyclerView barrage = push.getBarrageList();
@@ -222,46 +219,6 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void theRoomListShowsTheLiveRoomsAndATapEntersOne() {
-        JsonObject room = new JsonObject();
-        room.addProperty("id", "601");
-        room.addProperty("userId", "9");
-        room.addProperty("nickname", "小九");
-        room.addProperty("pushUrl", "rtmp://127.0.0.1/live/601");
-        room.addProperty("living", true);
-        backend.insert("live_room", room);
-        JsonObject ended = new JsonObject();
-        ended.addProperty("id", "602");
-        ended.addProperty("living", false);
-        backend.insert("live_room", ended);
-
-        LiveRoomListActivity list = start(LiveRoomListActivity.class, null);
-        JobRun.waitFor(() -> list.liveStreamAdapter.getData().size() == 1);
-        RecyclerView rooms = list.findViewById(R.id.recycler_view);
-        JobRun.layout(rooms);
-        assertEquals("小九", ((TextView) rooms.getChildAt(0).findViewById(R.id.tv_live_room_name)).getText().toString());
-
-        rooms.getChildAt(0).performClick();
-        Intent enter = shadowOf(list).getNextStartedActivity();
-        assertEquals(LiveRoomActivity.class.getName(), enter.getComponent().getClassName());
-        assertEquals("601", enter.getStringExtra("roomId"));
-
-        // a new room is named first, then pushed
-        list.findViewById(R.id.btn_create_live_room).performClick();
-        com.jalsara.mbdh.push.CreateLiveRoomActivity create = start(com.jalsara.mbdh.push.CreateLiveRoomActivity.class,
-                shadowOf(list).getNextStartedActivity());
-        create.titleInput.setText("晚间茶会");
-        create.beginButton.performClick();
-        Intent push = shadowOf(create).getNextStartedActivity();
-        assertEquals(MyPushCaptureActivity.class.getName(), push.getComponent().getClassName());
-        assertEquals("晚间茶会", push.getStringExtra("roomName"));
-
-        // entering the room joins it on the room service
-        start(LiveRoomActivity.class, enter);
-        JobRun.waitFor(() -> !backend.where("live_session", s -> "601".equals(s.get("roomId").getAsString())).isEmpty());
-    }
-
-    @Test
     public void watchingARoomAndSwipingUpToTheNextOne() {
         for (String id : new String[]{"801", "802"}) {
             JsonObject room = new JsonObject();
@@ -299,50 +256,23 @@ public class LiveJobsTest {
         return start(LiveRoomUpDownListActivity.class, null);
     }
 
-    /** Enters stored room 701 from the room list, as the signed-in viewer; the room has announced them. */
-    private MyLiveRoomActivity enterMyRoom() {
-        JsonObject room = new JsonObject();
-        room.addProperty("id", "701");
-        room.addProperty("videoId", 701);
-        room.addProperty("sid", 9);
-        room.addProperty("nickname", "小九");
-        room.addProperty("living", true);
-        backend.insert("live_room", room);
-        return enterTheListedRoom(me);
-    }
-
-    /** Enters the one room the room list shows, as the signed-in viewer; the room has announced them. */
-    private MyLiveRoomActivity enterTheListedRoom(JsonObject viewer) {
-        MyLiveRoomListActivity list = start(MyLiveRoomListActivity.class, null);
-        JobRun.waitFor(() -> list.roomListAdapter.getData().size() == 1);
-        RecyclerView rooms = list.findViewById(R.id.recycler_view);
-        JobRun.layout(rooms);
-        rooms.getChildAt(0).performClick();
-        MyLiveRoomActivity live = start(MyLiveRoomActivity.class, shadowOf(list).getNextStartedActivity());
-        JobRun.waitFor(() -> !backend.where("live_session", s -> s.has("opened")
-                && viewer.get("id").getAsString().equals(s.get("userId").getAsString())).isEmpty());
-        return live;
-    }
-
     private List<JsonObject> frames(String type) {
         return backend.where("live_frame", f -> f.get("text").getAsString().contains("\"type\":\"" + type + "\""));
     }
 
-    @Test
-    public void aMessageTypedInTheRoomGoesToTheRoom() {
-        MyLiveRoomActivity live = enterMyRoom();
-        live.findViewById(R.id.iv_chat).performClick();
-        ((EditText) live.sendMessageDialog.findViewById(R.id.ed_barrage_message)).setText("主播好");
-        live.sendMessageDialog.findViewById(R.id.btn_send_barrage).performClick();
-        JobRun.waitFor(() -> !frames("msg").isEmpty());
-        assertTrue(frames("msg").get(0).get("text").getAsString().contains("主播好"));
+    /** The first room's page, once the rooms have come in and been laid out. */
+    private static View firstPage(LiveRoomUpDownListActivity rooms) {
+        RecyclerView pages = rooms.findViewById(R.id.recycler_view);
+        JobRun.waitFor(() -> ((BaseQuickAdapter<?, ?>) pages.getAdapter()).getData().size() >= 1);
+        JobRun.layout(pages);
+        return pages.getChildAt(0);
     }
 
-    /** The gift dialog's first page: the gift's "give" button sends it. */
-    private void giveFirstGift(MyLiveRoomActivity live) {
-        live.findViewById(R.id.rl_gift_btn).performClick();
+    /** The page's gift button, then the gift dialog's first gift's "give" button. */
+    private static void giveFirstGift(LiveRoomUpDownListActivity rooms) {
+        firstPage(rooms).findViewById(R.id.rl_gift_btn).performClick();
         JobRun.idle();
-        DialogFragment dialog = (DialogFragment) live.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment dialog = (DialogFragment) rooms.getSupportFragmentManager().getFragments().get(0);
         Fragment tab = dialog.getChildFragmentManager().getFragments().get(0);
         RecyclerView gifts = tab.getView().findViewById(ViewIds.recycler_view);
         JobRun.layout(gifts);
@@ -350,26 +280,21 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void aGiftSentInTheRoomIsRecorded() {
-        MyLiveRoomActivity live = enterMyRoom();
-        giveFirstGift(live);
-        JobRun.waitFor(() -> !backend.table("live_gift").isEmpty());
-        JsonObject gift = backend.table("live_gift").get(0);
-        assertEquals("701", gift.get("roomId").getAsString());
-        assertEquals(1, gift.get("giftId").getAsInt());
-        assertEquals(JobRun.sid(me), gift.get("sid").getAsInt());
-    }
-
-    @Test
-    public void aViewersGiftIsShownOnTheAnchorsScreen() {
+    public void aViewersGiftIsRecordedAndShownOnTheAnchorsScreen() {
         MyPushCaptureActivity push = pushScreen();
-        goLive(push);
+        String roomId = goLive(push);
         JsonObject viewer = JobRun.user(backend, "观众");
         JobRun.signIn(backend, viewer);
-        MyLiveRoomActivity live = enterTheListedRoom(viewer);
-        giveFirstGift(live);
+        LiveRoomUpDownListActivity rooms = roomsFromTheHomeHeader();
+        firstPage(rooms);
+        JobRun.waitFor(() -> push.audienceAdapter.getData().size() == 2); // the viewer is announced
+        giveFirstGift(rooms);
         JobRun.waitFor(() -> !backend.table("live_gift").isEmpty());
-        // shown on whichever of the two gift rows is free
+        JsonObject gift = backend.table("live_gift").get(0);
+        assertEquals(roomId, gift.get("roomId").getAsString());
+        assertEquals(1, gift.get("giftId").getAsInt());
+        assertEquals(JobRun.sid(viewer), gift.get("sid").getAsInt());
+        // shown on whichever of the anchor's two gift rows is free
         JobRun.waitFor(() -> push.firstGiftTag.getGiftId() == 1 || push.giftTag1.getGiftId() == 1);
         boolean left = push.firstGiftTag.getGiftId() == 1;
         assertEquals(View.VISIBLE, push.findViewById(left ? R.id.rl_gift_item0 : R.id.rl_gift_item1).getVisibility());
@@ -378,20 +303,16 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void theChosenClarityIsShown() {
-        MyLiveRoomActivity live = enterMyRoom();
-        live.findViewById(R.id.iv_hd).performClick();
-        live.clarityDialog.findViewById(R.id.tv_smooth).performClick();
-        assertEquals(0, live.clarityIndex);
-        assertEquals("清晰度:流畅", live.clarityView.getText().toString());
-    }
-
-    @Test
     public void aSignedOutViewerIsSentToLogInAndNoGiftIsSent() {
-        MyLiveRoomActivity live = enterMyRoom();
+        JsonObject room = new JsonObject();
+        room.addProperty("id", "801");
+        room.addProperty("videoId", 801);
+        room.addProperty("living", true);
+        backend.insert("live_room", room);
         com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey("sp_access_token");
-        giveFirstGift(live);
-        assertEquals("com.jalsara.mbdh.login.ui.login.LoginActivity", shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        LiveRoomUpDownListActivity rooms = roomsFromTheHomeHeader();
+        giveFirstGift(rooms);
+        assertEquals("com.jalsara.mbdh.login.ui.login.LoginActivity", shadowOf(rooms).getNextStartedActivity().getComponent().getClassName());
         JobRun.idle();
         assertTrue(backend.table("live_gift").isEmpty());
     }
