@@ -9,20 +9,21 @@ final class HomeRoutes {
     }
 
     static void register(Backend b) {
-        // The feeds page through the stored "video" rows; the inn feed and the tag page filter
-        // them by their "tags" (the one asked for), the inn feed also by "city" when one is sent.
-        b.route("/api/cms/video/open/recommend", call -> b.page(call, b.table("video")));
-        b.route("/api/cms/video/open/inn", call -> b.page(call, b.where("video",
-                v -> matches(v, "tags", call.str("tag")) && matches(v, "city", call.str("city")))));
-        b.route("/api/cms/video/open/tag", call -> b.page(call, b.where("video",
-                v -> matches(v, "tags", call.str("tag")))));
+        // The feeds page through the stored "videos" that can be played (an outputSrc: a published
+        // video once its file is uploaded); the inn feed and the tag page filter them by their
+        // "tags" (the one asked for), the inn feed also by "city" when one is sent.
+        b.route("/api/cms/video/open/recommend", call -> b.page(call, b.where("videos", v -> v.has("outputSrc"))));
+        b.route("/api/cms/video/open/inn", call -> b.page(call, b.where("videos",
+                v -> v.has("outputSrc") && matches(v, "tags", call.str("tag")) && matches(v, "city", call.str("city")))));
+        b.route("/api/cms/video/open/tag", call -> b.page(call, b.where("videos",
+                v -> v.has("outputSrc") && matches(v, "tags", call.str("tag")))));
         // A compilation's episodes: the stored videos of that "compilationName" by that creator ("sid").
-        b.route("/api/cms/video/open/compilation", call -> b.where("video",
+        b.route("/api/cms/video/open/compilation", call -> b.where("videos",
                 v -> matches(v, "compilationName", call.str("compilationName")) && matches(v, "sid", call.str("sid"))));
         // A creator's compilations: the names its stored videos carry, each once.
         b.route("/api/cms/video/open/compilations", call -> {
             java.util.Set<String> names = new java.util.LinkedHashSet<>();
-            for (JsonObject v : b.where("video", v -> v.has("compilationName") && matches(v, "sid", call.str("sid")))) {
+            for (JsonObject v : b.where("videos", v -> v.has("compilationName") && matches(v, "sid", call.str("sid")))) {
                 names.add(v.get("compilationName").getAsString());
             }
             return names;
@@ -50,7 +51,7 @@ final class HomeRoutes {
         // The developer page's latest videos and article list: the stored videos, newest first, and the
         // stored articles (product rows of businessCode "Article") under their articleId, page by page.
         b.route("/api/cms/video/open/latest", call -> {
-            java.util.List<JsonObject> newest = new java.util.ArrayList<>(b.table("video"));
+            java.util.List<JsonObject> newest = new java.util.ArrayList<>(b.where("videos", v -> v.has("outputSrc")));
             java.util.Collections.reverse(newest);
             return b.page(call, newest);
         });

@@ -133,6 +133,13 @@ final class PublishRoutes {
             }
             video.addProperty("size", call.body.length);
             video.addProperty("status", "CREATED");
+            // published: the feeds list it as they read a video, played from the stored file
+            JsonObject owner = b.find("users", video.get("userId").getAsString());
+            video.addProperty("videoId", Integer.parseInt(video.get("id").getAsString()));
+            video.add("sid", owner == null ? null : owner.get("sid"));
+            video.add("creator", owner == null ? null : owner.get("nickname"));
+            video.addProperty("creationTime", System.currentTimeMillis());
+            video.addProperty("outputSrc", b.baseUrl() + "obs/file?asset_id=" + video.get("id").getAsString());
             JsonObject file = new JsonObject();
             file.addProperty("assetId", video.get("id").getAsString());
             file.addProperty("data", Base64.getEncoder().encodeToString(call.body));

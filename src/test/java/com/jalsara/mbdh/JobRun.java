@@ -126,7 +126,7 @@ public final class JobRun {
     public static LatestEntityListObject video(Backend backend, JsonObject row) {
         row.addProperty("creator", "Ann");
         row.addProperty("creationTime", System.currentTimeMillis());
-        row = backend.insert("video", row);
+        row = backend.insert("videos", row);
         int id = Integer.parseInt(row.get("id").getAsString());
         row.addProperty("videoId", id);
         String url = backend.baseUrl() + "v/" + id + ".mp4";

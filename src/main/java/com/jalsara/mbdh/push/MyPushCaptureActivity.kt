@@ -2412,6 +2412,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         // Recording is stopped before super.onDestroy so the streaming context does not keep
         // writing after the activity is gone.
         streamingContext?.stopRecording()
+        publisher?.stopAudioRecord() // the microphone is released with the screen
         // Publishing stops only if it was started. The start button is re-enabled and fully opaque
         // again before the publisher stops.
         if (isLiveStarted && publisher != null) {

@@ -397,6 +397,6 @@ public class HomeJobsTest {
         v.addProperty("title", title);
         v.addProperty("tags", tags);
         v.addProperty("outputSrc", "http://127.0.0.1/" + title + ".mp4");
-        return backend.insert("video", v);
+        return backend.insert("videos", v);
     }
 }

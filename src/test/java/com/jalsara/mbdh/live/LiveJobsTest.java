@@ -63,9 +63,6 @@ public class LiveJobsTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
-        // the microphone a live push screen leaves recording once destroyed (only its own back button stops it):
-        // the host's reads never wait, so what it hears would pile up without end
-        new com.huawei.publishsdk.AudioCapture().stop();
         ServerConfig.useTestServer = useTestServer;
         ServerConfig.testHost = testHost;
         ServerConfig.httpPort = httpPort;

@@ -101,7 +101,8 @@ public class LuxuryFragmentTest {
         JsonObject video = new JsonObject();
         video.addProperty("videoId", Integer.parseInt(backend.newId()));
         video.addProperty("title", "Lake");
-        backend.insert("video", video);
+        video.addProperty("outputSrc", "http://127.0.0.1/Lake.mp4");
+        backend.insert("videos", video);
         LuxuryFragment page = open();
         RecyclerView latest = page.requireView().findViewById(R.id.recycler_view_zzxx);
         JobRun.waitFor(() -> page.zzxxAdapter.getData().size() == 1);

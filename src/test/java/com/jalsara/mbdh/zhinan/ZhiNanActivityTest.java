@@ -63,6 +63,7 @@ public class ZhiNanActivityTest {
         v.addProperty("videoId", Integer.parseInt(backend.newId()));
         v.addProperty("title", title);
         v.addProperty("tags", tags);
-        backend.insert("video", v);
+        v.addProperty("outputSrc", "http://127.0.0.1/" + title + ".mp4");
+        backend.insert("videos", v);
     }
 }

@@ -122,7 +122,8 @@ public class MySyncUploadServiceTest {
         assertEquals(100, messages.get(messages.size() - 2).getIntExtra("pb", 0));
         JsonObject kept = backend.find("videos", asset.get("asset_id").getAsString());
         assertEquals("CREATED", kept.get("status").getAsString());
-        assertEquals("sea #trip @ann:9 ", kept.get("description").getAsString());
+        assertEquals("[{\"type\":\"text\",\"value\":\"sea #trip\",\"sid\":0},{\"type\":\"remind\",\"value\":\"ann\",\"sid\":9}]",
+                kept.get("description").toString()); // the items the feeds read, the mention a remind
         assertEquals(video.length(), kept.get("size").getAsLong());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("task", 0).getAll().isEmpty());
     }
