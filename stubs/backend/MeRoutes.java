@@ -89,7 +89,8 @@ final class MeRoutes {
             java.util.Collections.reverse(rows);
             return springPage(b, call, rows);
         });
-        // a recharge order stays unpaid until the payment service says otherwise (no WeChat here)
+        // a recharge order stays unpaid until the payment service says otherwise (no WeChat here);
+        // the app asks in yuan, the order keeps fen as every order does
         b.route("/api/order/orders/member/create-re-charge", call -> {
             String user = b.user(call);
             int amount = call.num("orderAmount", 0);
@@ -99,7 +100,7 @@ final class MeRoutes {
             JsonObject order = new JsonObject();
             order.addProperty("userId", user);
             order.addProperty("orderType", "Recharge");
-            order.addProperty("orderAmount", amount);
+            order.addProperty("orderAmount", amount * 100);
             order.addProperty("orderStatus", "WaitPay");
             return numbered(b.insert("orders", order));
         });
@@ -145,11 +146,12 @@ final class MeRoutes {
             return versions.isEmpty() ? new JsonObject() : versions.get(versions.size() - 1);
         });
 
-        // my works: the videos the user published, in the order the user set
+        // my works: the videos the user published (an upload only once its file is stored), in the order the user set
         b.route("/api/cms/video/member/my-videos", call -> {
             String user = b.user(call);
             String hidden = call.str("hidden");
             List<JsonObject> rows = b.where("videos", v -> v.has("userId") && user.equals(v.get("userId").getAsString())
+                    && (!v.has("uploadStatus") || v.has("outputSrc"))
                     && (hidden == null || hidden.equals(String.valueOf(v.has("hidden") && v.get("hidden").getAsBoolean()))));
             rows.sort((x, y) -> Integer.compare(number(y, "mySequence") > 0 ? (int) number(y, "mySequence") : 0,
                     number(x, "mySequence") > 0 ? (int) number(x, "mySequence") : 0));

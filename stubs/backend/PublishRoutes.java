@@ -106,7 +106,7 @@ final class PublishRoutes {
                 video.add("description", com.google.gson.JsonParser.parseString(SearchRoutes.memoItems(video.get("description").getAsString())));
             }
             video.addProperty("userId", user);
-            video.addProperty("status", "UPLOADING");
+            video.addProperty("uploadStatus", "UPLOADING"); // "status" is the number the feeds read
             video.addProperty("uploadKey", UUID.randomUUID().toString().replace("-", ""));
             b.insert("videos", video);
             String id = video.get("id").getAsString();
@@ -128,11 +128,11 @@ final class PublishRoutes {
             }
             String md5 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(call.body));
             if (video.has("videoMd5") && !md5.equals(video.get("videoMd5").getAsString())) {
-                video.addProperty("status", "FAILED");
+                video.addProperty("uploadStatus", "FAILED");
                 throw new IllegalStateException("content md5 mismatch");
             }
             video.addProperty("size", call.body.length);
-            video.addProperty("status", "CREATED");
+            video.addProperty("uploadStatus", "CREATED");
             // published: the feeds list it as they read a video, played from the stored file
             JsonObject owner = b.find("users", video.get("userId").getAsString());
             video.addProperty("videoId", Integer.parseInt(video.get("id").getAsString()));
@@ -152,7 +152,7 @@ final class PublishRoutes {
             if (video == null) {
                 throw new Backend.Fail("404", "no such asset");
             }
-            video.addProperty("status", call.str("status"));
+            video.addProperty("uploadStatus", call.str("status"));
             return video;
         });
         // Wisdom signs (智慧签语): a user's own signs, newest first, paged from 0 as the app's

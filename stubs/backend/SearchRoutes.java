@@ -27,8 +27,21 @@ final class SearchRoutes {
     static void register(Backend b) {
         b.route("/api/platform/user/open/search", call -> b.page(call, search(b, call, "users", "nickname")));
         b.route("/api/cms/video/open/search", call -> b.page(call, search(b, call, "videos", "title", "description")));
-        b.route("/api/cms/inn/open/search", call -> b.page(call, search(b, call, "inns", "name")));
-        b.route("/api/goods/product/open/search", call -> b.page(call, search(b, call, "products", "name", "title")));
+        b.route("/api/cms/inn/open/search", call -> { // each inn with its owner's sid, whose page a tapped row opens
+            List<JsonObject> inns = search(b, call, "inns", "name");
+            inns.replaceAll(inn -> {
+                JsonObject out = inn.deepCopy();
+                JsonObject owner = inn.has("userId") ? b.find("users", str(inn, "userId")) : null;
+                out.add("sid", owner == null ? null : owner.get("sid"));
+                return out;
+            });
+            return b.page(call, inns);
+        });
+        b.route("/api/goods/product/open/search", call -> { // goods: the products that are not articles
+            List<JsonObject> goods = search(b, call, "products", "name", "title");
+            goods.removeIf(p -> p.has("businessCode"));
+            return b.page(call, goods);
+        });
         b.route("/api/goods/product/open/info", call -> {
             JsonObject row = b.find("products", need(call, "productId"));
             if (row == null) {

@@ -37,7 +37,8 @@ final class SocialRoutes {
         });
         b.route("/api/sns/remind/member/cancel", call -> {
             String me = b.user(call);
-            String code = need(call, "businessCode");
+            // cancelling a friend (a mutual follow) takes back my follow of them
+            String code = "Friend".equals(need(call, "businessCode")) ? "FollowUser" : call.str("businessCode");
             String source = need(call, "sourceId");
             b.table("reminds").removeIf(r -> me.equals(str(r, "creatorId")) && code.equals(str(r, "code"))
                     && source.equals(str(r, "sourceId")));

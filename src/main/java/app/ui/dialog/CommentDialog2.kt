@@ -96,7 +96,10 @@ class CommentDialog2(val videoId: Int, @JvmField val latestEntity: LatestEntityL
         presenter?.sendWhenOnline26(100, params)
     }
 
-    /** Without a stored token the login screen opens instead; an empty text sends nothing. */
+    /**
+     * Without a stored token the login screen opens instead; an empty text sends nothing. Under a
+     * reply hint the text answers, as the popup's send does, the comment (103) or the reply (106).
+     */
     fun sendComment() {
         val token = MMKV.defaultMMKV().decodeString("sp_access_token", "")
         if (TextUtils.isEmpty(token)) {
@@ -107,9 +110,16 @@ class CommentDialog2(val videoId: Int, @JvmField val latestEntity: LatestEntityL
         if (TextUtils.isEmpty(memo)) return
         val params = HashMap<String, Any>()
         params["access_token"] = token!!
+        params["memo"] = memo!!
+        if (inputView?.hint?.startsWith(replyPrefix) == true) {
+            val answered = if (isReplyMode) commentAdapter.getReplyAdapter(replyParentPosition)?.getItem(replyPosition)
+                else commentAdapter.getItem(replyParentPosition)
+            params["sourceId"] = answered?.reviewId ?: return
+            presenter?.replyReview(if (isReplyMode) 106 else 103, params)
+            return
+        }
         params["businessCode"] = "Video"
         params["sourceId"] = videoId
-        params["memo"] = memo!!
         presenter?.sendWhenOnline24(102, params)
     }
 
@@ -148,6 +158,7 @@ class CommentDialog2(val videoId: Int, @JvmField val latestEntity: LatestEntityL
                 val reply = ContentHelper.parseReviewContent(Gson(), json)
                 ContentHelper.decorateReviewContent(reply)
                 inputView?.hint = "留下你的精彩评论吧"
+                inputView?.setText("")
                 val row = commentAdapter.getItem(replyParentPosition)
                 if (requestCode == 103) row.replyCount = row.replyCount + 1
                 row.itemReplyRvShowFlag = true

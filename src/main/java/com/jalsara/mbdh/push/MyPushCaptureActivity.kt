@@ -3536,7 +3536,6 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
 
     }
     lateinit var iconView: ImageView
-    var giftSenderName0: TextView? = null
 
 
     fun showLeftGiftBanner(context: Context?, myGiftTag: MyGiftTag) {
@@ -3598,7 +3597,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             // 送礼人昵称
             val name = myGiftTag.nickname
             // A null or empty nickname shows as an empty string rather than the text "null".
-            giftSenderName0?.let { it.text = if (name == null || TextUtils.isEmpty(name)) "" else name }
+            giftSenderName.text = if (name == null || TextUtils.isEmpty(name)) "" else name
             // 礼物数量
             val count = myGiftTag.giftCount
             bannerText.text = "x$count"

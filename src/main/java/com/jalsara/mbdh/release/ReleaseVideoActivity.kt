@@ -890,7 +890,7 @@ class ReleaseVideoActivity : BaseActivity() {
 
                         Helpers.postMessageEvent("5", "00", EventBus.getDefault())
                         str = "创建成功"
-                    } else if ("CANCELLED" == info) {
+                    } else if ("FAILED" == info) {
                         str = "创建失败"
                     } else if ("CANCELLED" == info) {
                         str = "创建取消"

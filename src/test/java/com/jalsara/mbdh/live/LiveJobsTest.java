@@ -297,6 +297,7 @@ public class LiveJobsTest {
         assertEquals(View.VISIBLE, push.findViewById(left ? R.id.rl_gift_item0 : R.id.rl_gift_item1).getVisibility());
         assertEquals("送出 小心心", ((TextView) push.findViewById(left ? R.id.tv_typeText_item0 : R.id.tv_typeText_item1))
                 .getText().toString());
+        assertEquals("观众", ((TextView) push.findViewById(left ? R.id.tv_name_item0 : R.id.tv_name_item1)).getText().toString());
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.jalsara.mbdh.me;
 
 import static com.jalsara.mbdh.JobRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,6 +22,7 @@ import com.jalsara.mbdh.bean.UserSearchEntityListEntity;
 import com.jalsara.mbdh.main.MainActivity;
 import com.jalsara.mbdh.main.MeFragment;
 import com.jalsara.mbdh.me.collection.MeMyCollectionTabYueJu_Search_Fragment;
+import com.jalsara.mbdh.otheruserinfo.OtherUserInfo2Activity;
 import com.jalsara.mbdh.search.SearchActivity;
 
 import org.junit.After;
@@ -83,14 +86,23 @@ public class CollectionsAndSearchTest {
         assertEquals("Idol", ((UserSearchEntityListEntity) users.getAdapter().getData().get(0)).getNickname());
     }
 
+    /** A found inn's row opens its owner's page. */
     @Test
     public void searchesInns() {
-        inn("Lake Inn");
+        JsonObject owner = JobRun.user(backend, "Innkeeper");
+        inn("Lake Inn").addProperty("userId", owner.get("id").getAsString());
         inn("Hill House");
         SearchActivity screen = search("Lake");
         MeMyCollectionTabYueJu_Search_Fragment inns = (MeMyCollectionTabYueJu_Search_Fragment) screen.getResultPagerAdapter().fragments.get(0);
         waitFor(() -> inns.getAdapter() != null && inns.getAdapter().getData().size() == 1);
         assertEquals("Lake Inn", ((InnSearchEntityListEntity) inns.getAdapter().getData().get(0)).getName());
+
+        RecyclerView rows = inns.requireView().findViewById(ViewIds.recycler_view);
+        JobRun.layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OtherUserInfo2Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(JobRun.sid(owner), page.getIntExtra("intent_int", 0));
     }
 
     @Test

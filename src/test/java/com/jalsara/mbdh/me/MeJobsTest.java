@@ -201,15 +201,20 @@ public class MeJobsTest {
         assertEquals("茶", goods.getAdapter().getData().get(0).getTitle());
     }
 
-    /** The Me tab opens the settings for a test account (a small sid), whose cache row clears the cached lists. */
+    /** The settings show the cache row only to a test account (a small sid), where it clears the cached lists. */
     @Test
     public void settingsClearTheCache() {
+        MMKV.defaultMMKV().encode("sp_info_entity", new Gson().fromJson("{\"id\":\"700\",\"sid\":700}", InfoEntity.class));
+        ActivityController<SettingActivity> user = Robolectric.buildActivity(SettingActivity.class).setup();
+        others.add(user);
+        assertEquals(View.GONE, user.get().findViewById(R.id.relative_clear_video_sp).getVisibility());
         MMKV.defaultMMKV().encode("sp_info_entity", new Gson().fromJson("{\"id\":\"7\",\"sid\":7}", InfoEntity.class));
         MMKV.defaultMMKV().encode("sp_latest", "cached");
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(app, SettingActivity.class).putExtra("intent_boolean", false)).setup();
         others.add(controller);
 
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.relative_clear_video_sp).getVisibility());
         controller.get().findViewById(R.id.relative_clear_video_sp).performClick();
 
         assertEquals(null, MMKV.defaultMMKV().decodeString("sp_latest"));
@@ -522,7 +527,7 @@ public class MeJobsTest {
         List<JsonObject> orders = backend.where("orders", r -> true);
         assertEquals(1, orders.size());
         assertEquals("Recharge", orders.get(0).get("orderType").getAsString());
-        assertEquals(6, orders.get(0).get("orderAmount").getAsInt());
+        assertEquals(600, orders.get(0).get("orderAmount").getAsInt());
         assertEquals("WaitPay", orders.get(0).get("orderStatus").getAsString());
         assertEquals(500.0, backend.find("users", "7").get("Balance").getAsDouble(), 0);
         // my orders list it as a recharge, whose row opens the recharge's detail
@@ -533,13 +538,16 @@ public class MeJobsTest {
         waitFor(() -> all.adapter.getData().size() == 1);
         RecyclerView rows = all.requireView().findViewById(R.id.recycler_view);
         JobRun.layout(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("6.00", ((TextView) row.findViewById(R.id.tv_show_Recharge_orderAmount)).getText().toString());
+        row.performClick();
         Intent detail = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(com.jalsara.mbdh.order.OrderDetailsRechargeActivity.class.getName(), detail.getComponent().getClassName());
         ActivityController<com.jalsara.mbdh.order.OrderDetailsRechargeActivity> shown =
                 Robolectric.buildActivity(com.jalsara.mbdh.order.OrderDetailsRechargeActivity.class, detail).setup();
         others.add(shown);
         assertEquals("充值", ((TextView) shown.get().findViewById(R.id.tv_orderType)).getText().toString());
+        assertEquals("¥6.00", ((TextView) shown.get().findViewById(R.id.tv_showprice)).getText().toString());
     }
 
     @Test

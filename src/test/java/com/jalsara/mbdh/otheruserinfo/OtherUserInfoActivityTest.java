@@ -66,12 +66,7 @@ public class OtherUserInfoActivityTest {
 
     @Test
     public void aFollowedUserIsUnfollowed() {
-        JsonObject row = new JsonObject();
-        row.addProperty("creatorId", me.get("id").getAsString());
-        row.addProperty("code", "FollowUser");
-        row.addProperty("sourceId", river.get("id").getAsString());
-        row.addProperty("targetUserId", river.get("id").getAsString());
-        backend.insert("reminds", row);
+        follow(me, river);
         // the follows the login keeps (LoginActivity's step 103)
         assertTrue(AppUtils.INSTANCE.saveDictFromJson("{\"FollowUser_" + sid(river) + "\":\"1\"}"));
         OtherUserInfoActivity screen = open();
@@ -82,6 +77,32 @@ public class OtherUserInfoActivityTest {
 
         waitFor(() -> follows().isEmpty());
         waitFor(() -> screen.getString(R.string.guanzhu_def).equals(button.getText().toString()));
+    }
+
+    /** 互相关注 (we follow each other): one tap takes back my follow; River's follow of me stays. */
+    @Test
+    public void aMutualFollowIsUnfollowedWithOneTap() {
+        follow(me, river);
+        follow(river, me);
+        assertTrue(AppUtils.INSTANCE.saveDictFromJson("{\"FollowUser_" + sid(river) + "\":\"1\",\"Friend_" + sid(river) + "\":\"1\"}"));
+        OtherUserInfoActivity screen = open();
+        TextView button = screen.findViewById(R.id.tv_guanzhu);
+        assertEquals(screen.getString(R.string.huxian_guanzhu), button.getText().toString());
+
+        screen.findViewById(R.id.ll_edit_user_all).performClick();
+
+        waitFor(() -> screen.getString(R.string.guanzhu_def).equals(button.getText().toString()));
+        assertTrue(follows().isEmpty());
+        assertEquals(1, backend.where("reminds", r -> "FollowUser".equals(r.get("code").getAsString())).size());
+    }
+
+    private void follow(JsonObject from, JsonObject to) {
+        JsonObject row = new JsonObject();
+        row.addProperty("creatorId", from.get("id").getAsString());
+        row.addProperty("code", "FollowUser");
+        row.addProperty("sourceId", to.get("id").getAsString());
+        row.addProperty("targetUserId", to.get("id").getAsString());
+        backend.insert("reminds", row);
     }
 
     private OtherUserInfoActivity open() {

@@ -2,6 +2,7 @@ package com.jalsara.mbdh.release;
 
 import static com.jalsara.mbdh.JobRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
@@ -27,6 +29,12 @@ import com.google.gson.JsonObject;
 import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.bean.AddLocationEntity;
+import com.jalsara.mbdh.home.HomeRecommendTabFragment;
+import com.jalsara.mbdh.main.HomeFragment;
+import com.jalsara.mbdh.main.MainActivity;
+import com.jalsara.mbdh.main.MeFragment;
+import com.jalsara.mbdh.me.MeMyZuoPing3TabFragment;
+import com.jalsara.mbdh.me.MeMyZuoPing3TabNewUIFragment;
 import com.jalsara.mbdh.huaweivod.upload.MySyncUploadService;
 import com.jalsara.mbdh.location.AddLocationActivity;
 import com.jalsara.mbdh.shopwindow.ShopWindowSelectActivity;
@@ -59,6 +67,7 @@ import backend.Backend;
 public class PublishJobsTest {
     private Backend backend;
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
     private File video;
 
     @Before
@@ -68,6 +77,7 @@ public class PublishJobsTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        JobRun.freshTabs();
         backend = JobRun.start();
         JsonObject user = JobRun.user(backend, "ann");
         user.addProperty("vipcode", "V" + user.get("id").getAsString());
@@ -87,7 +97,11 @@ public class PublishJobsTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        for (ActivityController<MainActivity> main : mains) {
+            JobRun.destroyMain(main);
+        }
         JobRun.stop(backend);
+        JobRun.freshTabs();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -125,7 +139,7 @@ public class PublishJobsTest {
 
         waitFor(screen::isFinishing);
         JsonObject row = backend.table("videos").get(0);
-        assertEquals("CREATED", row.get("status").getAsString());
+        assertEquals("CREATED", row.get("uploadStatus").getAsString());
         // kept as the list of items the feeds read (LatestEntityListObject.description)
         assertEquals("sea #trip", row.get("description").getAsJsonArray().get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("clip.mp4", row.get("videoName").getAsString());
@@ -134,6 +148,39 @@ public class PublishJobsTest {
         // every request of the screen was answered: the only toast is the upload's
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+
+        // the next start lists it in the home feed and in my works, as the feeds read a video
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        mains.add(main);
+        HomeFragment home = HomeFragment.Companion.getInstance();
+        ViewPager pager = home.requireView().findViewById(R.id.viewpager);
+        HomeRecommendTabFragment recommend = (HomeRecommendTabFragment) home.getPagerAdapter().getItem(pager.getCurrentItem());
+        waitFor(() -> recommend.getAdapter() != null && recommend.getAdapter().getData().size() == 1);
+        assertEquals(row.get("videoId").getAsInt(), recommend.getAdapter().getData().get(0).getVideoId());
+        main.get().findViewById(R.id.menu_me).performClick();
+        waitFor(() -> MeFragment.Companion.getInstance().isAdded());
+        MeMyZuoPing3TabFragment works = (MeMyZuoPing3TabFragment) ((MeMyZuoPing3TabNewUIFragment)
+                MeFragment.Companion.getInstance().fragments.get(0)).getFragments().get(0);
+        waitFor(() -> works.adapter.getData().size() == 1);
+        assertEquals("sea #trip", works.adapter.getData().get(0).getDescription().get(0).getValue());
+    }
+
+    /** A file changed after it was hashed is refused by the storage: the screen says the upload failed. */
+    @Test
+    public void aFailedUploadSaysSo() throws Exception {
+        ReleaseVideoActivity screen = publishScreen();
+        screen.findViewById(R.id.tv_release).performClick();
+        JobRun.idle();
+        ShadowDialog.getLatestDialog().findViewById(com.huawei.push.R.id.tv_right).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write("frames changed after hashing".getBytes(StandardCharsets.UTF_8));
+        }
+        runUploadService(screen);
+
+        waitFor(() -> "创建失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("FAILED", backend.table("videos").get(0).get("uploadStatus").getAsString());
+        assertFalse(screen.isFinishing());
     }
 
     /** A user with an open showcase: its goods row (小黄车) shows, a good picked there goes out with the video. */

@@ -90,13 +90,16 @@ public class SearchActivityTest {
         assertTrue(backend.calls.contains("/api/cms/video/open/search"));
     }
 
-    /** The goods tab lists the stored goods whose title holds the keyword. */
+    /** The goods tab lists the stored goods whose title holds the keyword, not articles (product rows too). */
     @Test
     public void searchesGoods() {
-        for (String title : new String[]{"River tea", "Hill cup"}) {
+        for (String title : new String[]{"River tea", "Hill cup", "River article"}) {
             JsonObject product = new JsonObject();
             product.addProperty("productId", Integer.parseInt(backend.newId()));
             product.addProperty("title", title);
+            if (title.endsWith("article")) {
+                product.addProperty("businessCode", "Article");
+            }
             backend.insert("products", product);
         }
         search("River");

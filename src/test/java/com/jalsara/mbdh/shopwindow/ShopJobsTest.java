@@ -313,6 +313,8 @@ public class ShopJobsTest {
         assertEquals("竹编茶盘", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("官方自营", ((TextView) row.findViewById(R.id.tv_innName)).getText().toString());
         assertEquals("¥128.00", ((TextView) row.findViewById(R.id.tv_orderAmount)).getText().toString());
+        assertTrue(row.findViewById(R.id.tv_orderAmount).isShown());
+        assertFalse(row.findViewById(R.id.tv_orderAmount_rv_bottom).isShown()); // the price of the picture-strip layout
         assertTrue(row.getHeight() > 0);
 
         row.performClick();

@@ -139,6 +139,25 @@ public class VideoJobsTest {
         dialog.dismissAllowingStateLoss();
     }
 
+    /** After 回复, the text sent from the dialog's own box answers that comment instead of commenting on the video. */
+    @Test
+    public void aReplyTypedInTheBoxAnswersTheComment() {
+        JobRun.signIn(backend, JobRun.user(backend, "Bo"));
+        LatestEntityListObject lake = video("Lake", "inn");
+        CommentDialog2 dialog = commentsOf(JobRun.user(backend, "Al"), lake);
+        dialog.commentAdapter.getViewByPosition(0, R.id.tv_reply_btn).performClick();
+        EditText input = dialog.getView().findViewById(R.id.et_input);
+        input.setText("Me too");
+        dialog.getView().findViewById(R.id.tv_send).performClick();
+        JobRun.waitFor(() -> dialog.commentAdapter.getReplyAdapter(0).getData().size() == 1);
+        List<JsonObject> replies = backend.where("reviews", r -> "Review".equals(r.get("code").getAsString()));
+        assertEquals(1, replies.size());
+        assertEquals(backend.table("reviews").get(0).get("id").getAsString(), replies.get(0).get("sourceId").getAsString());
+        assertEquals(1, backend.where("reviews", r -> "Video".equals(r.get("code").getAsString())).size());
+        assertEquals(0, lake.getReviewCount());
+        dialog.dismissAllowingStateLoss();
+    }
+
     /** The dialog of a video with one stored comment ("Been there") by Al, opened from its page; rows laid out. */
     private CommentDialog2 commentsOf(JsonObject creator, LatestEntityListObject video) {
         List<LatestEntityListObject> items = new ArrayList<>();

@@ -121,7 +121,7 @@ public class MySyncUploadServiceTest {
         assertEquals("CREATED", status());
         assertEquals(100, messages.get(messages.size() - 2).getIntExtra("pb", 0));
         JsonObject kept = backend.find("videos", asset.get("asset_id").getAsString());
-        assertEquals("CREATED", kept.get("status").getAsString());
+        assertEquals("CREATED", kept.get("uploadStatus").getAsString());
         assertEquals("[{\"type\":\"text\",\"value\":\"sea #trip\",\"sid\":0},{\"type\":\"remind\",\"value\":\"ann\",\"sid\":9}]",
                 kept.get("description").toString()); // the items the feeds read, the mention a remind
         assertEquals(video.length(), kept.get("size").getAsLong());
@@ -141,6 +141,6 @@ public class MySyncUploadServiceTest {
         upload(video, asset, md5);
 
         assertEquals("FAILED", status());
-        assertEquals("FAILED", backend.find("videos", asset.get("asset_id").getAsString()).get("status").getAsString());
+        assertEquals("FAILED", backend.find("videos", asset.get("asset_id").getAsString()).get("uploadStatus").getAsString());
     }
 }
