@@ -40,6 +40,7 @@ public final class ReplyItemClickListener implements OnItemActionListener {
         // Reply state is set even when no reply item was found, so the activity may hold a
         // replyPosition with no matching content.
         activity.isReplyMode = true;
+        activity.replyPosition = position;
         activity.replyChildPosition = adapterPos;
         Context context = this.context;
         // The detail handler runs only when both a context and a reply item are available.
