@@ -23,7 +23,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Endless list: the item count is Integer.MAX_VALUE and positions wrap around the data with
+ * Endless list: the item count is Integer.MAX_VALUE while there is data, and positions wrap around the data with
  * modulo, so the list can scroll forever.
  */
 public final class AwardAdapter extends BaseQuickAdapter<AwardUsersEnityItem, BaseViewHolder> {
@@ -95,6 +95,6 @@ public final class AwardAdapter extends BaseQuickAdapter<AwardUsersEnityItem, Ba
 
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }
