@@ -482,8 +482,10 @@ public final class ContentHelper {
           String titleJson = latestEntityListObject.getTitle();
           Type memoEntityType = new MemoEntityBatchToken().getType();
           ArrayList items = (ArrayList) CollectionsKt.toMutableList((Collection) Helpers.fromJsonVerified(memoEntityType, "object : TypeToken<Colle\u2026emoEntityItem>>() {}.type", titleJson, memoEntityType, "gson.fromJson(title, entityType)"));
-          // A title that decodes to an empty memo list makes get(0) throw.
-          latestEntityListObject.setTitle(((MemoEntityItem) items.get(0)).getValue());
+          // A title that decodes to an empty memo list leaves the title as it was.
+          if (!items.isEmpty()) {
+            latestEntityListObject.setTitle(((MemoEntityItem) items.get(0)).getValue());
+          }
         }
       }
       // Re-enables load-more before loading, since an earlier short page may have turned it off.
