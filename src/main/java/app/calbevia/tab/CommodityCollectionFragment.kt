@@ -13,6 +13,7 @@ import app.ui.fragment.BaseFragment
 import app.util.Helpers
 import app.view.SpaceItemDecoration
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.Content
@@ -70,15 +71,18 @@ class CommodityCollectionFragment() : BaseFragment() {
                             if (title.startsWith("{")) {
                                 val latestEntityTypeTitle: Type =
                                     object : TypeToken<ContentCommodityEntity>() {}.type
-                                val contentCommodityEntity: ContentCommodityEntity =
-                                    Gson().fromJson(
+                                val contentCommodityEntity: ContentCommodityEntity = try {
+                                    Gson().fromJson<ContentCommodityEntity>(
                                         title,
                                         latestEntityTypeTitle
                                     )
+                                } catch (e: JsonParseException) {
+                                    ContentCommodityEntity().apply { creator = ""; price = 0; this.title = title }
+                                }
 
                                 // A title that starts with "{" is treated as a JSON-encoded
-                                // commodity; a title that does not parse as that JSON makes
-                                // fromJson throw here.
+                                // commodity; a title that does not parse as that JSON is
+                                // shown as plain text.
                                 content.contentCommodityEntity = contentCommodityEntity
                             } else {
                                 // 旧数据 标题直接展示
@@ -133,12 +137,12 @@ class CommodityCollectionFragment() : BaseFragment() {
                 val hostActivity = hostActivity
                 val adapter = adapter
                 if (hostActivity != null && adapter != null) {
-                    // The first page replaces the list and later pages append; addData requires a
-                    // non-null content list here.
+                    // The first page replaces the list and later pages append; a missing content
+                    // list appends nothing.
                     if (pagingState.isRefresh) {
                         adapter.setList(tabData)
                     } else {
-                        adapter.addData(tabData!!)
+                        tabData?.let { adapter.addData(it) }
                     }
                     // A page shorter than the requested size is treated as the last one. For
                     // example, a size of 10 with 7 items ends loading, while 10 items allows
