@@ -38,6 +38,7 @@ public class SelectMediaCompletionListener implements NvsStreamingContext.Compil
                 ARouter.getInstance().build("/main/MY_PAGER_UPLOAD").withString("compilePath", activity.compiledVideoPath).navigation();
                 activity.finish();
             }else {
+                activity.compilePage.setVisibility(View.GONE);
                 ARouter.getInstance().build("/upload/Upload").withString("compilePath", activity.compiledVideoPath).navigation();
             }
         }
