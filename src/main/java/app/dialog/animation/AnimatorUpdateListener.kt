@@ -3,7 +3,7 @@ package app.dialog.animation
 import android.animation.ValueAnimator
 
 class AnimatorUpdateListener(
-    duration: Long,
+    private val duration: Long,
     private val onUpdate: (Int) -> Unit,
     private val onFinished: () -> Unit
 ) : ValueAnimator.AnimatorUpdateListener {
@@ -12,5 +12,8 @@ class AnimatorUpdateListener(
         // Assumes the animator yields Int values (e.g. ValueAnimator.ofInt); a float animator
         // throws ClassCastException here.
         onUpdate.invoke(animation.animatedValue as Int)
+        if (animation.currentPlayTime >= duration) {
+            onFinished.invoke()
+        }
     }
 }
