@@ -544,10 +544,10 @@ class VideoListFragment : BaseFragment() {
                         followUser.add(entity.sid.toString())
                         dictEntity.followUser = followUser
                     }else{
-                        // This branch runs when the reply sets the flag to true and removes the
+                        // This branch runs when the reply sets the flag to false and removes the
                         // sid from the stored lists; the else branch adds it. Follow-list
-                        // membership is therefore written opposite to followFlag.
-                        if (newDigg) { //有可能原来已经关注，现在则设置为未关注了
+                        // membership therefore matches followFlag.
+                        if (!newDigg) { //有可能原来已经关注，现在则设置为未关注了
                             if (dictEntity.followUser!!.contains(entity.sid.toString())) {
                                 dictEntity.followUser!!.remove(entity.sid.toString())
                             } else {
