@@ -33,6 +33,7 @@ public final class AspectRatioLayoutListener implements ViewTreeObserver.OnGloba
     // Example: width 300 with ratio 16:9 gives 300 / 1.777 = 168; aspectHeight of zero gives
     // height 0, and aspectWidth of zero makes the division infinite.
     params.height = (int)((float)width / (aw / ah));
+    v.setLayoutParams(params);
   }
 
   public AspectRatioLayoutListener(View view, Context context, float aspectWidth, float aspectHeight) {
