@@ -29,7 +29,8 @@ public final class SquareLayoutListener implements ViewTreeObserver.OnGlobalLayo
     View v = view;
     int width = v.getMeasuredWidth();
     ViewGroup.LayoutParams params = v.getLayoutParams();
-    // Only the params object is changed; no requestLayout is issued here.
+    // The params object is changed and set again so that a new layout is requested.
     params.height = width;
+    v.setLayoutParams(params);
   }
 }
