@@ -28,5 +28,6 @@ class ViewSizeListener(
 		lp.height = (
 			(screenWidth / (542 / width)).toInt() / (width / height)
 		).toInt()
+		view.layoutParams = lp
 	}
 }
