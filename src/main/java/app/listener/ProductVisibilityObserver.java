@@ -18,6 +18,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ProductVisibilityObserver implements Observer<Object> {
     public final ImageView imageView;
     public final LiveListAdapter parent;
+    private Disposable subscription;
 
     /**
      * The holder and product arguments are accepted but not kept.
@@ -29,15 +30,15 @@ public final class ProductVisibilityObserver implements Observer<Object> {
 
     @Override // io.reactivex.Observer
     public void onComplete() {
-        // Ending or failing clears every subscription in the shared container, not just this one.
-        this.parent.disposables.clear();
+        // Ending or failing removes only this subscription from the shared container.
+        this.parent.disposables.remove(this.subscription);
     }
 
     @Override // io.reactivex.Observer
     public void onError(@NotNull Throwable th) {
         // Kotlin null checks: a null throwable fails with an exception naming the parameter.
         if (th != null) {
-            this.parent.disposables.clear();
+            this.parent.disposables.remove(this.subscription);
         } else {
             Intrinsics.throwJavaNpe("e");
             throw null;
@@ -48,6 +49,7 @@ public final class ProductVisibilityObserver implements Observer<Object> {
     public void onSubscribe(@NotNull Disposable disposable) {
         if (disposable != null) {
             // Registered so the adapter's container can dispose this subscription later.
+            this.subscription = disposable;
             this.parent.disposables.add(disposable);
         } else {
             Intrinsics.throwJavaNpe("disposable");
