@@ -16,9 +16,9 @@ public final class ProgressForwarder implements GiftAdapter.OnGiftSelectListener
     @Override
     public void onSelect(int i) {
         GiftTabFragment.GiftSelectListener giftSelectListener;
-        // Index zero and negatives are dropped, and nothing happens while the fragment has no
+        // Negatives are dropped, and nothing happens while the fragment has no
         // listener.
-        if (i > 0 && (giftSelectListener = listener.listener) != null) {
+        if (i >= 0 && (giftSelectListener = listener.listener) != null) {
             giftSelectListener.onGiftSelected(i);
         }
     }
