@@ -51,6 +51,9 @@ public class LiveRoomStreamUrlFetcher implements Runnable {
         JSONObject object = JSONObject.parseObject(response);
         if (object != null) {
             JSONArray array = object.getJSONArray("live_stream_url_array");
+            if (array == null) {
+                return;
+            }
             int length = array.size();
             List<LiveStreamUrl> streamUrls = activity.streamUrls;
             streamUrls.clear();
