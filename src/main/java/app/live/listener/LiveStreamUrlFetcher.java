@@ -61,6 +61,9 @@ public class LiveStreamUrlFetcher implements Runnable {
         // The URL list is replaced only when parsing yields an object.
         if (jsonStream != null) {
             JSONArray liveStreamUrlArray = jsonStream.getJSONArray("live_stream_url_array");
+            if (liveStreamUrlArray == null) {
+                return;
+            }
             int urlSize = liveStreamUrlArray.size();
 
             activity.defaultUrls.clear();
