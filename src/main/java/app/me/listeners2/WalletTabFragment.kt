@@ -83,8 +83,8 @@ class WalletTabFragment : BaseFragment() {
                         hashMapOf<String, Any>("access_token" to accessToken)
                     addParams["page"] = pageInfo.page
                     addParams["size"] = pageInfo.pageSize
-                    // Request code 102 is not handled in onSuccess2, so the "all" tab's response
-                    // is never parsed here.
+                    // Request code 102 is the "all" tab; its response is parsed by parseAccountLog
+                    // with no header update.
                     httpServer.fetchAccountLog(102, addParams)
                 }
             }
@@ -129,10 +129,11 @@ class WalletTabFragment : BaseFragment() {
                             1 -> {
                                 // Tab 1 shows the raw value with two decimals, e.g. 5 becomes
                                 // "5.00".
-                                content.showChangeNum =
+                                content.showChangeNum = changeNum?.let {
                                     DecimalFormat("##################0.00").format(
-                                        BigDecimal(changeNum.toString())
+                                        BigDecimal(it.toString())
                                     ) + ""
+                                }
                             }
                             else -> content.showChangeNum = ""
                         }
@@ -186,7 +187,7 @@ class WalletTabFragment : BaseFragment() {
                         100 -> {
                             parseAccountLog(gson,it)
                         }
-                        101 -> {
+                        101, 102 -> {
                             parseAccountLog(gson,it)
                         }
                         103 -> {
@@ -282,8 +283,8 @@ class WalletTabFragment : BaseFragment() {
         super.onSuccess2(type, requestTip)
         requestTip.toString()
         when (type) {
-            // Only codes 100, 101 and 103 are parsed; 102 responses are ignored.
-            100, 101, 103 -> {
+            // Only codes 100, 101, 102 and 103 are parsed.
+            100, 101, 102, 103 -> {
                 handleResponse(type, requestTip)
             }
         }
