@@ -57,7 +57,7 @@ public class ApiRequest {
         // 按请求方式的序号分发，其余序号返回null
         switch (method.ordinal()) {
             case 4:
-                observable = api.delete(url, params);
+                observable = api.delete(url, params != null ? params : new HashMap<String, Object>());
                 break;
             case 0:
                 // Null or empty params use the plain-URL call, so no empty query map is attached.
