@@ -159,9 +159,8 @@ public class TokenRefreshInterceptor implements Interceptor {
             }
             if (!TextUtils.isEmpty(accessToken))
             {
-                // Starts from the request as it reached this interceptor, so the base URL rewrite
-                // above is not carried over.
-                Request old = chainImpl.request();
+                // Starts from the request with the base URL rewrite above applied.
+                Request old = request;
                 Request.Builder rebuilder = old.newBuilder();
                 Request newRequest = rebuilder.build();
                 // Closes the 401 response before the request is sent again.
@@ -207,17 +206,15 @@ public class TokenRefreshInterceptor implements Interceptor {
                             methodJson,
                             body2.string(),
                             (endtime - startTime) / 1e6d);
-                    // Sends the request a third time and returns that response; the response from
-                    // the previous send is never closed.
-                    return response = chainImpl.proceed(newRequest);
+                    // Returns the response from the resent request.
+                    return response;
                 }
 
                 if ("POST".equals(method)) {
                     ArrayList<String> stringList = new ArrayList<>();
                     ArrayList<String> stringList1 = new ArrayList<>();
                     RequestBody currentRequestBody = newRequest.body();
-                    // Only form bodies are rebuilt; any other body leaves both lists empty, so the
-                    // resent body is an empty form.
+                    // Only form bodies are rebuilt; any other body is resent as it is.
                     if (currentRequestBody instanceof FormBody)
                     {
                         FormBody formBody = (FormBody) currentRequestBody;
@@ -256,8 +253,9 @@ public class TokenRefreshInterceptor implements Interceptor {
                     }
                     FormBody replaceFormBody = formBuilder.build();
                     Request.Builder builder3 = newRequest.newBuilder();
-                    // The method is fixed as POST with the rebuilt form.
-                    newRequest = builder3.method("POST",replaceFormBody)
+                    // The method is fixed as POST with the rebuilt form, or the original body.
+                    newRequest = builder3.method("POST",
+                            currentRequestBody instanceof FormBody ? replaceFormBody : currentRequestBody)
                             .build();
                     //  准备重新请求
                     String.format("发送请求 【%s】 %n 【%s】 %n 【%s】 %n  %s",
@@ -285,7 +283,7 @@ public class TokenRefreshInterceptor implements Interceptor {
                             methodJson,
                             body2.string(),
                             (endtime - startTime) / 1e6d);
-                    return response = chainImpl.proceed(newRequest);
+                    return response;
                 }
                 else {
                     // Methods other than GET and POST are resent unchanged, with no token added.
