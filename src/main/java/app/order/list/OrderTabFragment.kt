@@ -85,6 +85,7 @@ class OrderTabFragment : BaseFragment() {
         lp.width = ToastUtils.dpToPx(64)
         titles = listOf("手信", "土特产", "当地美食", "海鲜食材")
         // 添加数据源
+        fragments.clear()
         for (i in titles.indices) {
             val fragment: OrderListFragment2 = OrderListFragment2()
             val bundle = Bundle()
