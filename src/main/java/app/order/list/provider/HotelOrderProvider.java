@@ -124,6 +124,10 @@ public class HotelOrderProvider extends BaseItemProvider<MyOrderContentEntity> {
         TextView tv_btn_pay = helper.getView(R.id.tv_btn_pay);
         LinearLayout ll_daojishi_time = helper.getView(R.id.ll_daojishi_time);
         TextView tv_show_time = helper.getView(R.id.tv_show_time_new);
+        Object boundTimer = tv_show_time.getTag(R.id.tv_show_time_new);
+        if (boundTimer instanceof CountDownTimer) {
+            ((CountDownTimer) boundTimer).cancel();
+        }
 
         String orderStatus = data.getOrderStatus();
         String places = data.getPayStatus();
@@ -168,6 +172,7 @@ public class HotelOrderProvider extends BaseItemProvider<MyOrderContentEntity> {
                     timeDiff = 30 * 60 * 1000 - timeDiff;
                     OrderCountdownTimer newTimer = new OrderCountdownTimer(timeDiff, 1000, tv_show_time);
                     newTimer.start();
+                    tv_show_time.setTag(R.id.tv_show_time_new, newTimer);
                     countdownTimers.put(newTimer.hashCode(), newTimer);
                     // Stores the timer under the position after using that position to cancel the
                     // old one, so a rebind at the same position replaces its timer.
