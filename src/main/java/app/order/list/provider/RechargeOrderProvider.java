@@ -104,9 +104,9 @@ public class RechargeOrderProvider extends BaseItemProvider {
         DecimalFormat df = new DecimalFormat("##################0.00");
         String tempVal = df_s.format(bigDecimal);
 
-        // The shown text is overwritten here with the zero-decimal rounding, then padded to two
-        // places by df; the two-decimal value above is not displayed.
-        endAmount=Helpers.formatRounded(dNumber,100.0,0,0);
+        // The shown text is recomputed here with the two-decimal rounding, then padded to two
+        // places by df.
+        endAmount=Helpers.formatRounded(dNumber,100.0,2,2);
         tempVal = df.format(Double.parseDouble(endAmount));
         if(tempVal==null){
             tempVal="";
