@@ -81,8 +81,8 @@ class GuessYouWantFragment : BaseFragment() {
                             viewCache = HashMap()
                         }
                         var view = viewCache!![viewId]
-                        // A missing root view leaves view null, and the cast to TagFlowLayout
-                        // below then throws.
+                        // A missing root view leaves view null, and the update below is then
+                        // skipped.
                         if (view == null) {
                             val rootView = this.view
                             if (rootView != null) {
@@ -90,7 +90,7 @@ class GuessYouWantFragment : BaseFragment() {
                                 viewCache!![viewId] = view
                             }
                         }
-                        val tagFlowLayout = view as TagFlowLayout
+                        val tagFlowLayout = view as? TagFlowLayout ?: return
                         // The same content list is passed as both list arguments, and the click
                         // listener reads it by the same positions.
                         tagFlowLayout.setAdapter(ContentTagAdapter(this, tagFlowLayout, adapter, adapter))
