@@ -54,8 +54,8 @@ public class PrettyEntityAdapter extends BaseQuickAdapter<PrettyEntityContent, B
             textView.setVisibility(8);
             textView2.setVisibility(0);
         } else {
-            // Outside edit mode the remove view is never set visible here, so it keeps the
-            // visibility it already had.
+            // Outside edit mode the remove view is set visible again and the select view hidden.
+            textView.setVisibility(0);
             textView2.setVisibility(8);
         }
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_pic);
