@@ -38,7 +38,10 @@ public final class ShoppingCartAddressActionListener implements ItemSectionDetai
             com.chad.library.adapter.base.entity.node.BaseNode item = (com.chad.library.adapter.base.entity.node.BaseNode) baseQuickAdapter.getItem(i);
             if (item instanceof ItemNode) {
                 ItemNode itemNode = (ItemNode) item;
-                // There is no floor here, so a quantity of 0 goes negative.
+                // A quantity of 0 stays at 0 and nothing is changed.
+                if (itemNode.getQuantity() <= 0) {
+                    return;
+                }
                 itemNode.setQuantity(itemNode.getQuantity() - 1);
                 int productId = itemNode.getProductId();
                 RecyclerView.Adapter adapter = this.activity.cartAdapter;
