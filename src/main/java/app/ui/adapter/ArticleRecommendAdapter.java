@@ -57,9 +57,9 @@ public final class ArticleRecommendAdapter extends BaseQuickAdapter<ArticleRecom
         }
 
         String firstPic = null;
-        // If getPics() was null, stringList is still null at this point and the get(0) call
-        // throws. An empty list also throws here.
-        if (stringList.get(0) != null) {
+        // If getPics() was null, stringList is still null at this point and firstPic stays
+        // null. An empty list also throws here.
+        if (stringList != null && stringList.get(0) != null) {
             firstPic = stringList.get(0);
         }
 
