@@ -74,10 +74,12 @@ public final class ArticleRecommendAdapter2 extends BaseQuickAdapter<ArticleReco
         dividerBuilder.drawable(new ColorDrawable(transparentColor));
         dividerBuilder.size(7, gridLineSize);
         com.fondesa.recyclerviewdivider.BaseDividerItemDecoration divider = dividerBuilder.build();
-        // Removing first keeps repeated binds from stacking decorations if equal ones match; a new
-        // instance otherwise stays added.
+        // Removing first only drops an equal instance; adding only when none is present keeps
+        // repeated binds from stacking decorations.
         gridRecyclerView.removeItemDecoration(divider);
-        gridRecyclerView.addItemDecoration(divider);
+        if (gridRecyclerView.getItemDecorationCount() == 0) {
+            gridRecyclerView.addItemDecoration(divider);
+        }
 
         List<String> imageUrlList;
         String imageUrl = item.getPics();
