@@ -17,6 +17,7 @@ import com.jalsara.mbdh.R
 import com.jalsara.mbdh.bean.ReviewListEntityContent
 import de.hdodenhof.circleimageview.CircleImageView
 import com.jalsara.mbdh.view.richtextview.RichTextView
+import java.util.IdentityHashMap
 
 /**
  * Comment list adapter. Each row holds its own nested reply list, and partial updates use the two
@@ -35,6 +36,8 @@ class CommentAdapter : BaseQuickAdapter<ReviewListEntityContent, BaseViewHolder>
     val replyCountPayload = 801
     @JvmField
     val diggPayload = 901
+
+    private val replyAdapters = IdentityHashMap<ReviewListEntityContent, CommentReplyAdapter>()
 
 
     /**
@@ -129,9 +132,9 @@ class CommentAdapter : BaseQuickAdapter<ReviewListEntityContent, BaseViewHolder>
         }
         val manager: RecyclerView.LayoutManager = LinearLayoutManager(context)
         recycler_view_my_comment_reply_rv.layoutManager = manager
-        // A fresh reply adapter is created on every full bind. This drops any replies already
-        // loaded into it, so only the payload path keeps them.
-        val reply_adapter = CommentReplyAdapter()
+        // Each comment keeps its own reply adapter across full binds, so replies already
+        // loaded into it are kept.
+        val reply_adapter = replyAdapters.getOrPut(item) { CommentReplyAdapter() }
 
         val index = holder.layoutPosition
         // Records the layout position at bind time. If rows are inserted or removed without a
