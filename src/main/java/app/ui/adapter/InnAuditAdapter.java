@@ -112,8 +112,8 @@ public final class InnAuditAdapter extends BaseQuickAdapter<BainAuditMyList, Bas
         ImageView imageView2 = (ImageView) baseViewHolder2.getView(R.id.iv_show_img);
         String auditInfo = bainAuditMyList2.getAuditInfo();
         InnEntity innEntity = null;
-        // A null audit info leaves innEntity null, so the photo, name and phone are not rebound
-        // and can keep values from a recycled row.
+        // A null audit info leaves innEntity null, so the photo, name and phone are cleared
+        // below.
         if (auditInfo != null) {
             // The submitted inn details are stored as JSON in the audit info
             Type type = new InnToken().getType();
@@ -136,6 +136,12 @@ public final class InnAuditAdapter extends BaseQuickAdapter<BainAuditMyList, Bas
             }
             ViewUtils.setHolderText(baseViewHolder2, R.id.tv_name, innEntity.getContact());
             ViewUtils.setHolderText(baseViewHolder2, R.id.tv_phone, innEntity.getMobile());
+        } else {
+            if (imageView2 != null) {
+                imageView2.setImageDrawable(null);
+            }
+            ViewUtils.setHolderText(baseViewHolder2, R.id.tv_name, "");
+            ViewUtils.setHolderText(baseViewHolder2, R.id.tv_phone, "");
         }
     }
 }
