@@ -44,11 +44,13 @@ class LivePlanAdapter () : BaseQuickAdapter<LivingListEntity, BaseViewHolder>(R.
         val ivMore0 = holder.getView<ImageView>(R.id.iv_more0)
         val ivMore1 = holder.getView<ImageView>(R.id.iv_more1)
         val goodsList = item.hotGoods
-        // The second goods image is hidden first, so a recycled row that has fewer than two goods
+        // Both goods images are hidden first, so a recycled row that has fewer than two goods
         // does not show stale content.
+        ivMore0.visibility = View.INVISIBLE
         ivMore1.visibility = View.INVISIBLE
         if (goodsList != null && goodsList.size > 0) {
             val goodsone = goodsList.get(0)
+            ivMore0.visibility = View.VISIBLE
             // Only the first two hotGoods entries are shown; any others are counted by
             // productCount alone.
             GlideUtils.loadPicture(context, goodsone, ivMore0!!)
