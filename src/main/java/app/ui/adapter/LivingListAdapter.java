@@ -47,11 +47,13 @@ public final class LivingListAdapter extends BaseQuickAdapter<LivingListEntity, 
         ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.iv_more0);
         ImageView imageView3 = (ImageView) baseViewHolder.getView(R.id.iv_more1);
         ArrayList<String> hotGoods = livingListEntity2.getHotGoods();
-        // The second thumbnail is hidden first so a recycled row never keeps an image from a
+        // Both thumbnails are hidden first so a recycled row never keeps an image from a
         // previous item; INVISIBLE keeps its space in the layout.
+        imageView2.setVisibility(4);
         imageView3.setVisibility(4);
         // Show up to two hot goods thumbnails
         if (hotGoods != null && !hotGoods.isEmpty()) {
+            imageView2.setVisibility(0);
             String str = hotGoods.get(0);
             Intrinsics.checkExpressionValueIsNotNull(str, "hotGoods.get(0)");
             GlideUtils.loadPicture(getContext(), str, imageView2);
