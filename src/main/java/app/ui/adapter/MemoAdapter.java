@@ -112,6 +112,11 @@ public final class MemoAdapter extends BaseQuickAdapter<MemoEntityItem, BaseView
                             // A new controller is made for every video bind, even when the URL is
                             // empty.
                             videoController = new DefinitionController2(context);
+                            Object oldListener = weVideoView.getTag(R.id.weVideoView);
+                            if (oldListener instanceof PlayStateListener) {
+                                weVideoView.removeOnVideoViewStateChangeListener((PlayStateListener) oldListener);
+                                weVideoView.setTag(R.id.weVideoView, null);
+                            }
                             // With a null or empty URL, the video view is made visible but is not
                             // configured.
                             if (url != null && url.length() != 0) {
@@ -121,9 +126,11 @@ public final class MemoAdapter extends BaseQuickAdapter<MemoEntityItem, BaseView
                                 weVideoView.setScreenScale(6);
                                 weVideoView.setVideoController(videoController);
                                 weVideoView.setUrl(url);
-                                // Each bind adds another listener, and listeners added earlier are
-                                // not removed.
-                                weVideoView.addOnVideoViewStateChangeListener(new PlayStateListener(item));
+                                // Each bind adds one listener; the one from the previous bind is
+                                // removed above.
+                                PlayStateListener stateListener = new PlayStateListener(item);
+                                weVideoView.setTag(R.id.weVideoView, stateListener);
+                                weVideoView.addOnVideoViewStateChangeListener(stateListener);
                             }
                             n = 0;
                         }
