@@ -78,10 +78,9 @@ public final class RoomChargeAdapter2 extends BaseQuickAdapter<OrderItem, BaseVi
         // converted to MemoX.
         if("RoomCharge".equals(businessCode)) {
             String dataJsonString = item.getMemo();
-            // A room charge without JSON data throws instead of showing an empty list.
+            // A room charge without JSON data shows an empty list.
             if (dataJsonString == null) {
-                Intrinsics.throwNpe("dataJsonString");
-                throw null;
+                dataJsonString = "[]";
             }
             Type latestEntityType = new MemoXCollectionToken().getType();
             memoXList = kotlin.collections.CollectionsKt.toMutableList((Collection) Helpers.fromJsonVerified(latestEntityType, "object : TypeToken<Collection<MemoX>>() {}.type", dataJsonString, latestEntityType,
