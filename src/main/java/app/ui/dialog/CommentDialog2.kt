@@ -61,6 +61,9 @@ class CommentDialog2(val videoId: Int, @JvmField val latestEntity: LatestEntityL
     @JvmField var replyPosition = 0
     @JvmField var selectedPosition = 0
     @JvmField var dataChanged = false
+    @JvmField var likeIsReply = false
+    @JvmField var likeParentPosition = 0
+    @JvmField var likePosition = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.dialog_comment2, container)
@@ -169,7 +172,7 @@ class CommentDialog2(val videoId: Int, @JvmField val latestEntity: LatestEntityL
                 pageInfo.reset()
                 loadNextPage()
             }
-            111, 112 -> ContentHelper.updateReviewDigg(requestCode == 111, commentAdapter, replyParentPosition, isReplyMode, replyPosition)
+            111, 112 -> ContentHelper.updateReviewDigg(requestCode == 111, commentAdapter, likeParentPosition, likeIsReply, likePosition)
             102 -> {
                 inputView?.setText("")
                 latestEntity.reviewCount = latestEntity.reviewCount + 1
@@ -219,11 +222,12 @@ class CommentDialog2(val videoId: Int, @JvmField val latestEntity: LatestEntityL
                 LoginActivity.LoginActivityLauncher.start(dialog.context)
                 return
             }
-            dialog.isReplyMode = type == "LikeReply"
-            val item = (if (dialog.isReplyMode) dialog.commentAdapter.getReplyAdapter(position)?.getItem(childPosition)
+            val likeReply = type == "LikeReply"
+            val item = (if (likeReply) dialog.commentAdapter.getReplyAdapter(position)?.getItem(childPosition)
                 else dialog.commentAdapter.getItem(position)) ?: return
-            dialog.replyParentPosition = position
-            dialog.replyPosition = childPosition
+            dialog.likeIsReply = likeReply
+            dialog.likeParentPosition = position
+            dialog.likePosition = childPosition
             val params = HashMap<String, Any>()
             params["access_token"] = token!!
             params["businessCode"] = type
