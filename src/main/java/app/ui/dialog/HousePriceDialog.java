@@ -101,9 +101,8 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
                             // loop.
                             Date date = simpleDateFormat.parse(item);
                             int day = date.getDate();
-                            // Only the day of month is used. Year and month come from the fields
-                            // last set in g, so a response for another month lands on the
-                            // currently shown one.
+                            // Year, month and day all come from the item's own date, so a
+                            // response for another month lands on that month's days.
                             if (day >= 1 && day <= 31) {
                                 StringBuilder moneyBuilder = Helpers.newStringBuilderFrom("¥");
                                 // Price is shown with exactly two decimals after a "¥" prefix,
@@ -118,8 +117,8 @@ public final class HousePriceDialog extends BottomSheetEditFragment implements R
                                 // Scheme text packs price and stock as "price_stock", e.g.
                                 // "¥128.50_3".
                                 String content = Helpers.concatStringStringInt(moneyToString, "_", today);
-                                int year = this.year;
-                                int month = this.month;
+                                int year = date.getYear() + 1900;
+                                int month = date.getMonth() + 1;
                                 Map<String, Calendar> calendarHashMap = this.schemeMap;
                                 Calendar calendar = Helpers.createCalendarScheme(year, month, day, -16711680, content);
                                 calendar.addScheme(-16711680, content);
