@@ -134,6 +134,9 @@ public final class LiveRoomGiftDialog extends BottomSheetEditFragment implements
     public HashMap cachedViews;
     public MyAbsWebSocketActivity activity;
 
+    public LiveRoomGiftDialog() {
+    }
+
     public LiveRoomGiftDialog(@NotNull final MyAbsWebSocketActivity activity) {
         this.activity = activity;
     }
@@ -141,6 +144,10 @@ public final class LiveRoomGiftDialog extends BottomSheetEditFragment implements
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Object host = getActivity();
+        if (this.activity == null && host instanceof MyAbsWebSocketActivity) {
+            this.activity = (MyAbsWebSocketActivity) host;
+        }
         rootView = inflater.inflate(com.jalsara.mbdh.R.layout.app_dialog_my_live_room_gift, container);
         closeButton = (ImageView) rootView.findViewById(com.jalsara.mbdh.R.id.iv_close);
         Context context = getContext();
