@@ -459,6 +459,7 @@ public final class ProductDetailFragment extends BottomSheetEditFragment impleme
     public final void bindProduct(ProductInfoEntity productInfo) {
         if (productInfo != null) {
             this.productInfo = productInfo;
+            this.productId = productInfo.getProductId();
             // 处理图片数据
             String productImages = productInfo.getProductImages();
             ContentHelper contentHelper = ContentHelper.INSTANCE;
