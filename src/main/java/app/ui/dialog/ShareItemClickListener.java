@@ -41,7 +41,7 @@ public final class ShareItemClickListener implements OnItemClickListener {
             MMKV mmkv = MMKV.defaultMMKV();
             Intrinsics.checkNotNullExpressionValue(mmkv, "MMKV.defaultMMKV()");
             // The video share is reported once per video: the request goes out only if no stored
-            // id contains this video id.
+            // id equals this video id.
             DictEntity dictEntity = mmkv.decodeParcelable("sp_dict_entity", DictEntity.class);
 
             if (dictEntity != null) {
@@ -51,9 +51,8 @@ public final class ShareItemClickListener implements OnItemClickListener {
                 boolean b = false;
                 if (null != shareList) {
                     for (String s : shareList) {
-                        // A substring match, so id 12 also matches a stored 123 and is not
-                        // reported.
-                        if (kotlin.text.StringsKt.contains(s, String.valueOf(owner.entity.getVideoId()), false)) {
+                        // An exact match, so id 12 does not match a stored 123.
+                        if (String.valueOf(owner.entity.getVideoId()).equals(s)) {
                             b = true;
                             break;
                         }
@@ -98,9 +97,9 @@ public final class ShareItemClickListener implements OnItemClickListener {
                 case 750083873:
                     if (title.equals("微信好友")) {
                         Context it = owner.getContext();
-                        if (it != null) {
-                            // The dialog closes only when a context exists; otherwise the tap has
-                            // no visible effect.
+                        if (it != null && owner.entity != null) {
+                            // The dialog closes only when a context and an entity exist; otherwise
+                            // the tap has no visible effect.
                             AppUtils.INSTANCE.shareVideo(it, owner.entity.getVideoId(), owner.selectedIndex, owner.entity.getShowDescription(), owner.entity.getPoster());
                             owner.dismiss();
                         }
