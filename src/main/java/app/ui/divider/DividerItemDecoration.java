@@ -49,7 +49,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(rect, view, parent, state);
-        // The space always goes at the bottom, even when the orientation is 1, where the divider
+        // The space always goes at the bottom, even when the orientation is 0, where the divider
         // is drawn to the right of each child.
         rect.set(0, 0, 0, this.dividerHeight);
     }
@@ -63,9 +63,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutParams params;
         int top;
         int bottom;
-        // With orientation 1, every visible child gets a divider, including the last; drawLastItem
-        // only affects orientation 0.
-        if (this.orientation == 1) {
+        // With orientation 0, every visible child gets a divider, including the last; drawLastItem
+        // only affects orientation 1.
+        if (this.orientation == 0) {
             top = parent.getPaddingTop();
             bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
             int itemCount = parent.getChildCount();
