@@ -79,6 +79,11 @@ public class NvBuildJokeDesc {
         initFromList(rawList, liveWindow, timeline);
     }
 
+    private static String escapeXml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
+    }
+
     private String buildFxXml() {
         String effectParams;
         // xml
@@ -100,7 +105,7 @@ public class NvBuildJokeDesc {
             long timelineDuration = duration / 1000;
             long clipDuration = timelineDuration - captionStartTime;
             //Set the text, size, font family, color, position and timing
-            manifest = manifest.replace("placeholder", content).replaceAll("height=\"60\"", "height=\"" + captionHeight + "\"").replaceAll("fontFamily=\"\"",
+            manifest = manifest.replace("placeholder", escapeXml(content)).replaceAll("height=\"60\"", "height=\"" + captionHeight + "\"").replaceAll("fontFamily=\"\"",
                     "fontFamily=\"" + (String) fontFamilies.get(captionIdx) + "\"").replaceAll("color=\"1,1,1,1\"", "color=\"" + (String) fontColors.get(captionIdx) + "\"")
                     .replaceAll("clipStart=\"0\"", "clipStart=\"" + captionStartTime + "\"").replaceAll("posX=\"0\"", "posX=\"" + baseX + "\"")
                     .replaceAll("clipDuration=\"3600000\""
