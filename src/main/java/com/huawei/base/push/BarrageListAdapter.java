@@ -67,7 +67,7 @@ public class BarrageListAdapter extends RecyclerView.Adapter<BarrageListAdapter.
         // A name part longer than 5 characters is cut to 5 plus "...": "Jonathan:hi" becomes
         // "Jonat...:hi". Only the text between the first and second colon is kept after it.
         String[] mss = realMessage.split(":");
-        if (mss[0].length() > 5) {
+        if (mss.length > 1 && mss[0].length() > 5) {
             realMessage = mss[0].substring(0, 5)+"..." + ":" + mss[1];
         }
         holder.tvBarrageMessage.setText(realMessage);
