@@ -13,7 +13,7 @@ public final class ApiUrlManger {
 
     public static final class ApiUrlInterface {
         /** Retrofit base URL (ends with '/'). */
-        public static String baseUrl = ServerConfig.baseUrl + "/";
+        public static String baseUrl = ServerConfig.baseUrl.replaceFirst("/?$", "/");
         /** Base URL of the upload-credential requests. */
         public static String getCredentialBaseUrl = baseUrl;
         /** WebSocket address of the live rooms, built when the process first reads it. */
