@@ -234,6 +234,7 @@ public class RtcEngineImpl extends RtcEngine implements IAudioEffectManager {
     public int nativeEnableVideo(long handle) { c = true; return 0; }
     public int nativeDisableVideo(long handle) { c = false; return 0; }
     public int nativeEnableLocalAudio(long handle, boolean enabled) { return o("rtc.audio.local", enabled); }
+    public int nativeEnableLocalVideo(long handle, boolean enabled) { return o("rtc.video.local", enabled); }
     public int nativeStartPreview(long handle) { return o("rtc.video.preview", true); }
     public int nativeSwitchCamera(long handle) { return m("che.video.camera.index", nativeGetIntParameter(handle, "che.video.camera.index", null) ^ 1); }
     public int nativeSetVideoEncoderConfiguration(long handle, int width, int height, int frameRate, int minFrameRate, int bitrate, int minBitrate, int orientationMode, int degradation) {

@@ -207,8 +207,9 @@ public class HWRtcEngine {
             // array gives an empty result.
             HWRtcEngineEventHandler.AudioVolumeInfo[] audioList = new HWRtcEngineEventHandler.AudioVolumeInfo[speakers.length];
             for(int i=0; i<speakers.length; i++ ) {
-                audioList[i].uid = speakers[0].a;
-                audioList[i].volume = speakers[0].b;
+                audioList[i] = new HWRtcEngineEventHandler.AudioVolumeInfo();
+                audioList[i].uid = speakers[i].a;
+                audioList[i].volume = speakers[i].b;
             }
 
             mhandler.onAudioVolumeIndication(audioList, totalVolume);
@@ -767,7 +768,7 @@ public class HWRtcEngine {
      * @param mute 停止播放的设置
      * */
     public int muteAllRemoteVideoStreams(boolean mute) {
-        return ((RtcEngineImpl) mRtcEngine).o("rtc.audio.mute_peers", mute);
+        return ((RtcEngineImpl) mRtcEngine).o("rtc.video.mute_peers", mute);
     }
 
     /*
@@ -805,16 +806,22 @@ public class HWRtcEngine {
         switch (config.frameRate) {
             case FRAME_RATE_FPS_1:
                 frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_1;
+                break;
             case FRAME_RATE_FPS_7:
                 frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_7;
+                break;
             case FRAME_RATE_FPS_15:
                 frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15;
+                break;
             case FRAME_RATE_FPS_24:
                 frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_24;
+                break;
             case FRAME_RATE_FPS_30:
                 frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_30;
+                break;
             default:
                 frameRate = VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15;
+                break;
         }
 
         int bitrate = config.bitrate;
@@ -840,8 +847,7 @@ public class HWRtcEngine {
         }
 
         RtcEngineImpl engine = (RtcEngineImpl) mRtcEngine;
-        // 帧率参数固定为 3
-        return engine.nativeSetVideoEncoderConfiguration(engine.h, width, height, 3, -1, bitrate, minBitrate,
+        return engine.nativeSetVideoEncoderConfiguration(engine.h, width, height, frameRate.getValue(), -1, bitrate, minBitrate,
                 orientationMode.getValue(), degradationPrefer.getValue());
     }
 
@@ -1426,7 +1432,7 @@ public class HWRtcEngine {
 
     public int enableLocalVideo(final boolean isEnabled) {
         RtcEngineImpl engine = (RtcEngineImpl) mRtcEngine;
-        return engine.nativeEnableLocalAudio(engine.h, isEnabled);
+        return engine.nativeEnableLocalVideo(engine.h, isEnabled);
     }
 
     public int addPublishStreamUrl(String url, boolean transcodingEnabled) {
