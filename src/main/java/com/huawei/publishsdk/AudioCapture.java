@@ -20,7 +20,7 @@ public class AudioCapture {
      * Recorder and effects are static, so every instance shares them and a second start replaces
      * them.
      */
-    private static AudioRecord recorder = null;
+    private static volatile AudioRecord recorder = null;
     private static AcousticEchoCanceler echoCanceler = null;
     private static AutomaticGainControl gainControl = null;
     private Thread captureThread = null;
@@ -109,10 +109,11 @@ public class AudioCapture {
                 // and also clears it, so that interrupt does not end the loop and the null check
                 // on recorder becomes the exit.
                 while (!Thread.interrupted()) {
-                    if (recorder == null) {
+                    AudioRecord rec = recorder;
+                    if (rec == null) {
                         break;
                     }
-                    int bufferReadResult = recorder.read(buffer, 0, buffer.length);
+                    int bufferReadResult = rec.read(buffer, 0, buffer.length);
                     if (bufferReadResult > 0 && listener != null) {
                         listener.onData(buffer, bufferReadResult);
                     } else {
@@ -130,18 +131,27 @@ public class AudioCapture {
     }
 
     public void stop() {
-        // Interrupts the thread before stopping the recorder; the thread is not joined, so a read
-        // may still be running when release is called.
+        // Interrupts the thread before stopping the recorder; the thread is joined before release
+        // is called.
+        Thread thread = captureThread;
         if (captureThread != null) {
             captureThread.interrupt();
             captureThread = null;
         }
 
         if (recorder != null) {
-            recorder.setRecordPositionUpdateListener(null);
-            recorder.stop();
-            recorder.release();
+            AudioRecord rec = recorder;
             recorder = null;
+            rec.setRecordPositionUpdateListener(null);
+            rec.stop();
+            if (thread != null && thread != Thread.currentThread()) {
+                try {
+                    thread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            rec.release();
         }
 
         if (echoCanceler != null) {
