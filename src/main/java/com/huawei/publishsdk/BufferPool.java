@@ -37,9 +37,8 @@ public final class BufferPool {
     public synchronized Buffer acquire(int size) {
         // 找到一个有足够容量的Buffer
         for (int idx = 0; idx < i; idx++) {
-            // Buffer.length is the written byte count, not the capacity, so a fresh buffer with
-            // length 0 matches only when size is 0 or less.
-            if (buffers[idx].length >= size) {
+            // Empty slots are skipped; the array capacity, not the written byte count, is compared.
+            if (buffers[idx] != null && buffers[idx].data.length >= size) {
                 Buffer buffer = buffers[idx];
                 // Taking a buffer leaves null in its slot.
                 buffers[idx] = null;
@@ -60,9 +59,8 @@ public final class BufferPool {
 
         // 如果池未满，将其存入空数组
         for (int idx = 0; idx < i; idx++) {
-            // Released buffers are reset first, so a slot counts as free when its buffer holds no
-            // written bytes.
-            if (buffers[idx].length == 0) {
+            // A slot counts as free when its buffer has been taken and left null.
+            if (buffers[idx] == null) {
                 buffers[idx] = buffer;
                 return;
             }
