@@ -124,7 +124,9 @@ public class HwPublisher {
                 videoFrame.type = HwPublisher.NV21;
                 // This path does not notify writeVideoLock, so the worker picks the frame up after
                 // its 100 ms timed wait.
-                mVideoByteCache.add(videoFrame);   //add the camera data
+                if (vEncoderWorker != null) {
+                    mVideoByteCache.add(videoFrame);   //add the camera data
+                }
             }
         });
     }
@@ -373,7 +375,11 @@ public class HwPublisher {
             public void run() {
                 while (!Thread.interrupted()) {
                     // Video is drained only while bit 2 of mSendType is set (types 2 and 3).
-                    while (!mVideoByteCache.isEmpty() && (mSendType & HwPublisher.sendVideoOnly) != 0) {
+                    while (!mVideoByteCache.isEmpty()) {
+                        if ((mSendType & HwPublisher.sendVideoOnly) == 0) {
+                            mVideoByteCache.clear();
+                            break;
+                        }
                         // When there is no encoder or it is disabled, the loop leaves the queue as
                         // it is and falls through to the timed wait.
                         if (mEncoder == null || !mEncoder.isEnabled()) {
@@ -475,7 +481,7 @@ public class HwPublisher {
 
     public void stopCamera() {
         if (!mIsExternCapture) {
-            if (mCameraView != null) {
+            if (mCameraView != null || mCameraSurfaceView != null) {
                 if (mCameraView != null) {
                     mCameraView.stopCamera();
                 } else if (mCameraSurfaceView != null) {  //when use HWCameraSurfaceView camera
