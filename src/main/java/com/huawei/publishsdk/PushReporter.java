@@ -120,10 +120,10 @@ public class PushReporter implements Runnable {
     }
 
     /**
-     * Ignored until init sets the context. The event is stored in a shared field before the thread
-     * reads it, so a later call may overwrite it.
+     * Ignored until init sets the context. The event is also stored in a shared field, but the
+     * thread sends the value passed to this call.
      */
-    public void reportEvent(int pushevent) {
+    public void reportEvent(final int pushevent) {
         if (context == null) {
             return;
         }
@@ -153,8 +153,8 @@ public class PushReporter implements Runnable {
                         e.printStackTrace();
                     }
 
-                    // If parsing failed, mUrl is still null here and this throws.
-                    domain = mUrl.getHost();
+                    // If parsing failed, mUrl is still null here and the domain stays empty.
+                    domain = mUrl != null ? mUrl.getHost() : "";
                 }
 
                 JSONObject jsonParam = new JSONObject();
@@ -164,7 +164,7 @@ public class PushReporter implements Runnable {
                     jsonParam.put("appName", getAppName(getContext(PushReporter.this)));
                     jsonParam.put("version", getContext(PushReporter.this).getResources().getString(R.string.sdk_version));
                     jsonParam.put("domain", domain);
-                    jsonParam.put("pushEvent", getPushEvent(PushReporter.this));
+                    jsonParam.put("pushEvent", pushevent);
                     jsonParam.put("timestamp", getTimestamp(PushReporter.this));
 
                     // The request runs on the calling thread and its response is not read.
@@ -266,7 +266,7 @@ public class PushReporter implements Runnable {
                 e.printStackTrace();
             }
 
-            domain = mUrl.getHost();
+            domain = mUrl != null ? mUrl.getHost() : "";
 
             JSONObject jsonParam = new JSONObject();
 
@@ -295,7 +295,7 @@ public class PushReporter implements Runnable {
                 Request request = new Request.Builder().url(url).post(requestBody)
                         .addHeader("Content-Type", "application/json; charset=utf-8").build();
 
-                okHttpClient.newCall(request).execute();
+                okHttpClient.newCall(request).execute().close();
             } catch (JSONException e) {
                 Log.e("sendDataTimely", "run: https updcs error");
             } catch (IOException e) {
