@@ -92,6 +92,26 @@ public class NotificationService extends Service {
                     .setDefaults(Notification.DEFAULT_ALL)
                     //生成通知对象
                     .build();
+        } else {
+            notification = new Notification.Builder(this)
+                    //通知在状态栏显示的图标
+                    .setSmallIcon(R.mipmap.title)
+                    //通知在状态栏显示的文字
+                    .setTicker("正在运行")
+                    //通知的自定义视图
+                    .setContent(mRemoteViews)
+                    //通知的标题
+                    .setContentTitle("正在运行")
+                    //设置通知点击时触发的intent
+                    .setContentIntent(pendingIntent)
+                    //通知的内容
+                    .setContentText(getResources().getString(R.string.sdk_version) + "")
+                    //设置通知的优先级
+                    .setPriority(Notification.PRIORITY_MAX)
+                    //使用默认的声音、震动和灯光效果
+                    .setDefaults(Notification.DEFAULT_ALL)
+                    //生成通知对象
+                    .build();
         }
         notificationManager.notify(NOTIFICATION, notification);
         //开启前台服务
