@@ -2,6 +2,7 @@ package com.huawei.shortvideo.douvideo;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Build;
 
 import com.huawei.shortvideo.utils.dataInfo.MusicInfo;
 
@@ -82,6 +83,9 @@ public class MusicPlayer {
             return;
         }
         player.seekTo((int) (position / 1000));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+        }
         player.start();
         if (listener != null) {
             listener.onMusicPlay();
