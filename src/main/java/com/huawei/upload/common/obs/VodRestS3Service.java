@@ -382,9 +382,9 @@ public class VodRestS3Service extends RestS3Service
     }
 
     if (objectKey != null) {
-      // The separator slash is added only when DNS buckets are disabled. Otherwise finalPath is
-      // already "/" and the key is appended directly after it.
-      finalPath = Helpers.newStringBuilderFrom(finalPath).append(disableDnsBuckets ? "/" : "").append(RestUtils.encodeUrlPath(objectKey, "/")).toString();
+      // The separator slash is added when DNS buckets are disabled or the path already holds the
+      // bucket. Otherwise finalPath is "/" and the key is appended directly after it.
+      finalPath = Helpers.newStringBuilderFrom(finalPath).append((disableDnsBuckets || !"/".equals(finalPath)) ? "/" : "").append(RestUtils.encodeUrlPath(objectKey, "/")).toString();
     }
     String url;
     if (isHttpsOnly())
