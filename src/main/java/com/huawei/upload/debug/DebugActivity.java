@@ -187,6 +187,7 @@ public class DebugActivity extends AppCompatActivity implements View.OnClickList
                 Glide.with(DebugActivity.this).load(DebugActivity.this.bitmaps.get(i)).into(DebugActivity.this.ivSelectVideo);
                 DebugActivity.this.adapter.setPosition(i);
                 DebugActivity.this.index = i;
+                DebugActivity.this.coverFileUrl = null;
             }
         });
     }
@@ -233,6 +234,7 @@ public class DebugActivity extends AppCompatActivity implements View.OnClickList
                 // Makes the progress runnable restart its count from 0 on its next run.
                 this.isClick = true;
                 Glide.with(this).load(this.path).into(this.ivSelectVideo);
+                this.coverFileUrl = null;
                 if (!TextUtils.isEmpty(this.path)) {
                     this.ivPlayRecord.setVisibility(View.VISIBLE);
                 }
@@ -318,6 +320,12 @@ public class DebugActivity extends AppCompatActivity implements View.OnClickList
                             }
                         });
                     }
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        public void run() {
+                            DebugActivity.this.btnUpload.setClickable(true);
+                            DebugActivity.this.btnUpload.setBackground(DebugActivity.this.getResources().getDrawable(R.drawable.btn_upload_bg));
+                        }
+                    });
                     return;
                 }
                 // Start the video upload, then the cover upload if the server returned a URL for it
@@ -545,7 +553,7 @@ public class DebugActivity extends AppCompatActivity implements View.OnClickList
             } else {
                 ThumbnailAdapter thumbnailAdapter = this.adapter;
                 // A non-empty thumbnail list stands in for "a video has been selected".
-                if (thumbnailAdapter == null || thumbnailAdapter.getData().isEmpty()) {
+                if (thumbnailAdapter == null || thumbnailAdapter.getData().isEmpty() || this.assetFile == null) {
                     Toast.makeText(this, "请选择视频", 0).show();
                     return;
                 }
