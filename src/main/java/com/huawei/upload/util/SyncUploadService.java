@@ -188,8 +188,8 @@ public class SyncUploadService extends Service {
 
                 }
 
-                // Emits r even when the upload threw; r is then null and onNext takes the failure
-                // branch.
+                // Emits r even when the upload threw; a null r reaches onError instead, which
+                // takes the failure path.
                 emitter.onNext(r);
             }
         };
@@ -261,8 +261,18 @@ public class SyncUploadService extends Service {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isAsset) {
+                            SharedPreferences.Editor editor = getSharedPreferences("task", MODE_PRIVATE).edit();
+                            editor.remove(asset);
+                            editor.apply();
 
+                            ConfirmAssetUploadReq req2 = new ConfirmAssetUploadReq();
+                            req2.setAssetId(asset);
+                            req2.setStatus("FAILED");
 
+                            ConfirmAssetUploadRsp r2 = vodClient.confirmAssetUpload(req2);
+                            Log.i("confirm result", "failed : " + new Gson().toJson(r2));
+                        }
                     }
 
                     @Override
@@ -370,8 +380,8 @@ public class SyncUploadService extends Service {
                     }
 
                     // onNext always confirms CREATED, and the Observable never completes because
-                    // subscribe() calls only onNext, so the FAILED path in onComplete is not
-                    // reached.
+                    // subscribe() calls only onNext, so the FAILED path in onComplete is reached
+                    // only through onError.
                     public void onNext(CompleteMultipartUploadResult r) {
 
                         SharedPreferences.Editor editor = getSharedPreferences("task", MODE_PRIVATE).edit();
@@ -390,12 +400,11 @@ public class SyncUploadService extends Service {
 
                     @Override
                     public void onError(Throwable e) {
-
-
+                        onComplete();
                     }
 
-                    // Because there is no emitter.onComplete(), this handler does not run for
-                    // uploads started here.
+                    // Because there is no emitter.onComplete(), this handler runs only when
+                    // onError calls it for uploads started here.
                     @Override
                     public void onComplete() {
                         SharedPreferences.Editor editor = getSharedPreferences("task", MODE_PRIVATE).edit();
