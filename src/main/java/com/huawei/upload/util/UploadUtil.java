@@ -111,7 +111,11 @@ public class UploadUtil {
                 }
             } catch (Exception e) {
                 String msg = e.getMessage();
-                Log.e("error", msg);
+                Log.e("error", String.valueOf(msg));
+                if (e instanceof IOException) {
+                    throw (IOException) e;
+                }
+                throw new IOException(e);
 
 
             }
@@ -174,17 +178,21 @@ public class UploadUtil {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            Activity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case TOAST:
-                    // mActivity.get() returns null once the activity has been collected; finish()
-                    // on the next line would then throw.
-                    Toast.makeText(mActivity.get(), msg.getData().getString("msg", ""), Toast.LENGTH_SHORT).show();
-                    mActivity.get().finish();
+                    // mActivity.get() returns null once the activity has been collected; such
+                    // messages are dropped above.
+                    Toast.makeText(activity, msg.getData().getString("msg", ""), Toast.LENGTH_SHORT).show();
+                    activity.finish();
 
 
                     break;
                 case PROGRESS:
-                    mActivity.get().finish();
+                    activity.finish();
                     break;
                 default:
 
