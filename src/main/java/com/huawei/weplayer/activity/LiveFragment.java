@@ -170,6 +170,7 @@ public class LiveFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
+        downloadHandler.removeMessages(REFRESH_CPU);
         initConfig();
         initData();
         initEvent();
