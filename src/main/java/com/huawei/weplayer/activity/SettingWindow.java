@@ -114,9 +114,9 @@ public class SettingWindow extends PopupWindow implements View.OnClickListener {
             max = manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             seekVoice.setMax(max);
         }
-        seekVoice.setProgress((int) (current / (float) max * 10));
+        seekVoice.setProgress(current);
         seekBrightness.setMax(100);
-        seekBrightness.setProgress(getSystemBrightness());
+        seekBrightness.setProgress(getSystemBrightness() * 100 / 255);
         tvSpeed1.setOnClickListener(this);
         tvSpeed125.setOnClickListener(this);
         tvSpeed15.setOnClickListener(this);
