@@ -123,7 +123,10 @@ public class CacheListAdapter extends BaseQuickAdapter<DownLoadVideoEntity, Base
         org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadCacheEvent(getItemCount()));
 
         // 记录展开厚打开情况
-        downLoadVideoEntity.setExpand(swipeMenuLayout.isExpand());
+        if (swipeMenuLayout.getTag(R.id.sml) == downLoadVideoEntity) {
+            downLoadVideoEntity.setExpand(swipeMenuLayout.isExpand());
+        }
+        swipeMenuLayout.setTag(R.id.sml, downLoadVideoEntity);
         // 下载状态
         LogUtils.d("downLoadVideoEntity.getState(): " + downLoadVideoEntity.getState());
         // States outside the five codes leave the status text as whatever the recycled view last
