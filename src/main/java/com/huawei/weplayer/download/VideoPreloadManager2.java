@@ -1,6 +1,7 @@
 package com.huawei.weplayer.download;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -206,8 +207,8 @@ public class VideoPreloadManager2 {
 
 
         // 下载进度
-        private static long downloadLength = 0; //已下载的文件大小
-        private static long contentLength = 0;//原始文件大小
+        private long downloadLength = 0; //已下载的文件大小
+        private long contentLength = 0;//原始文件大小
 
         /**
          * Sends a full GET just to read the body length. It returns TOTAL_ERROR on failure, on a
@@ -242,6 +243,15 @@ public class VideoPreloadManager2 {
             downCalls.remove(url);
         }
 
+        private void showToastOnMain(final String text, final int duration) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil2.show(text, duration);
+                }
+            });
+        }
+
         public void downloadFile(String url) {
             LogUtils.d("startTime=" + System.currentTimeMillis());
             OkHttpClient client = new OkHttpClient();
@@ -252,7 +262,7 @@ public class VideoPreloadManager2 {
             // 辅助类，生成缓存文件名
             Md5FileNameGenerator mFileNameGenerator = new Md5FileNameGenerator();
             // The name is derived from the URL, so the same URL always maps to the same file, and
-            // the append mode below adds to it across runs.
+            // a later run overwrites it.
             String name = "downed" + mFileNameGenerator.generate(url);
 
             Request request = new Request.Builder()
@@ -291,8 +301,8 @@ public class VideoPreloadManager2 {
                         // 创建 File 对象代表要写入的文件
                         File file = new File(filePath, name);
 
-                        // 创建 FileOutputStream 对象时将 append 参数设置为 true
-                        fos = new FileOutputStream(file, true);
+                        // 创建 FileOutputStream 对象时将 append 参数设置为 false，覆盖旧文件
+                        fos = new FileOutputStream(file, false);
 
                         while ((len = is.read(buffer)) != -1) {
                             fos.write(buffer, 0, len);
@@ -305,18 +315,13 @@ public class VideoPreloadManager2 {
                         fos.flush();
                         // 下载完成
 
-                        Looper.prepare();
-                        ToastUtil2.show(String.format("缓存成功 地址为:" + filePath + name), Toast.LENGTH_LONG);
-
-                        Looper.loop();
+                        showToastOnMain(String.format("缓存成功 地址为:" + filePath + name), Toast.LENGTH_LONG);
                     } catch (Exception e) {
                         e.printStackTrace();
 
                         LogUtils.d("download failed e:" + e.toString());
 
-                        Looper.prepare();
-                        ToastUtil2.show(String.format("缓存失败: " + e.toString()), Toast.LENGTH_SHORT);
-                        Looper.loop();
+                        showToastOnMain(String.format("缓存失败: " + e.toString()), Toast.LENGTH_SHORT);
 
                     } finally {
                         if (is != null) {
