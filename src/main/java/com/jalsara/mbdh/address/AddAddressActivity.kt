@@ -149,10 +149,10 @@ class AddAddressActivity : BaseActivity() {
             map["access_token"] = spAccessToken
             map["contact"] = name
             map["mobile"] = phone
-            // toString() turns a null region part into the text "null".
-            map["province"] = provinceName.toString()
-            map["city"] = cityName.toString()
-            map["area"] = adName.toString()
+            // A missing region part is sent as an empty string.
+            map["province"] = provinceName ?: ""
+            map["city"] = cityName ?: ""
+            map["area"] = adName ?: ""
             map["street"] = address
             map["postcode"] = yzbm
             val switch_open_or_close: Switch = findViewById(R.id.switch_open_or_close)
