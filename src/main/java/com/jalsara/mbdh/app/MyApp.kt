@@ -49,8 +49,13 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 
 import java.lang.reflect.Type
+import java.security.KeyStore
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
 import okhttp3.OkHttpClient as HttpClient
 
@@ -378,8 +383,14 @@ open class MyApp : BaseApplication() {
         builder.readTimeout(30 * 1000L, TimeUnit.MILLISECONDS)
 
         builder.writeTimeout(30 * 1000L, TimeUnit.MILLISECONDS)
-        builder.sslSocketFactory(RequestFactory.createTrustAllSocketFactory())
-        builder.hostnameVerifier(RequestFactory.AcceptAllHostnameVerifier())
+        val trustManagerFactory =
+            TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        trustManagerFactory.init(null as KeyStore?)
+        val trustManager = trustManagerFactory.trustManagers[0] as X509TrustManager
+        val sslContext = SSLContext.getInstance("TLS")
+        sslContext.init(null, arrayOf(trustManager), null)
+        builder.sslSocketFactory(sslContext.socketFactory, trustManager)
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
         builder.retryOnConnectionFailure(true)
 
         val config: NetworkClientConfig = NetworkClientConfig()
