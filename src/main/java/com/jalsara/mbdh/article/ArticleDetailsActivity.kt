@@ -104,6 +104,22 @@ class ArticleDetailsActivity : BaseActivity() {
         recycler_view_bbgj.layoutManager = LinearLayoutManager(mActivity)
         recommendAdapter = ArticleRecommendAdapter()
         recycler_view_bbgj.adapter = recommendAdapter
+        recommendAdapter.loadMoreModule.setOnLoadMoreListener {
+            articleDetail?.let { detail ->
+                val tags = (detail.tags ?: "").split(",")[0]
+                if (!TextUtils.isEmpty(tags)) {
+                    val hashMap = HashMap<String, Any>()
+                    hashMap["articleId"] = detail.articleId
+                    hashMap["tags"] = tags
+                    hashMap["page"] = pageInfo.page
+                    hashMap["size"] = pageInfo.size
+                    if (!isNetworkAvailable()) {
+                        httpServer.listenerRef.get()?.onCancel2(101)
+                    } else
+                        httpServer.sender.fetchRecommendedArticles(101, hashMap)
+                }
+            }
+        }
         recommendAdapter.setOnItemClickListener { adapter, view, position ->
             val data = recommendAdapter.getItem(position)
             data.articleId.let {
