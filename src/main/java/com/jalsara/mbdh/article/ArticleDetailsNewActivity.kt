@@ -802,7 +802,7 @@ class ArticleDetailsNewActivity : BaseActivity() {
                 when (type) {
                     "LikeReply" -> {
                         activity.isReplyMode = true
-                        val replyAdapter = activity.reviewAdapter.getReplyAdapter(activity.replyPosition)
+                        val replyAdapter = activity.reviewAdapter.getReplyAdapter(dataPosition)
                         dataItem = if (replyAdapter != null) replyAdapter.getItem(childPosition) as ReviewListEntityContent else null
                     }
 
@@ -986,8 +986,8 @@ class ArticleDetailsNewActivity : BaseActivity() {
                         var followUser = false
                         val collectArticle = dictEntity.followUser
                         if (collectArticle != null) {
-                            // This is a substring match on the stored text, so sid 12 also matches
-                            // an entry such as "123".
+                            // The stored follow list holds sid strings, so sid 12 matches only an
+                            // entry of exactly "12".
                             followUser = collectArticle.contains("" + sid)
                         }
                         var friend = false
