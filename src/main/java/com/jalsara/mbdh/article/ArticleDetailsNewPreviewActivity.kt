@@ -436,8 +436,6 @@ class ArticleDetailsNewPreviewActivity : BaseActivity() {
             if(myEntity != null && myEntity.sid > 0) {
                 Helpers.putSid(myEntity, params, "mySid")
             }
-            // 此处总会抛出空指针异常
-            throw KotlinNullPointerException()
         }
     }
 
