@@ -240,12 +240,14 @@ class CityListSelect2Activity : BaseActivity() {
                                         } else {
                                             city.sortLetter = "#"
                                         }
-                                        // Cities keep response order; nothing here sorts tempList
-                                        // by sortLetter.
+                                        // Cities are collected here and sorted once all provinces
+                                        // have been read.
                                         tempList.add(city)
                                     }
                                 }
                             }
+                            tempList.sortWith(sorter)
+                            sectionLetters.sort()
                             //构造出“#”和 “全国”
                             val allCityItem = CityItem()
                             allCityItem.cityId = "000"
