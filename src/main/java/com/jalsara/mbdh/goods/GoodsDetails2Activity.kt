@@ -162,7 +162,7 @@ class GoodsDetails2Activity: BaseActivity() {
                 // value.
                 val memoO = JSONObject(dataJsonString).opt("memo")
                 if (memoO is JSONObject){
-                    this.memoList = gson.fromJson<List<MemoEntityItem>>(memoO.toString(), object : TypeToken<List<MemoEntityItem>>(){}.type)
+                    this.memoList = listOf(gson.fromJson(memoO.toString(), MemoEntityItem::class.java))
                 }
                 if(memoO is JSONArray){
                     this.memoList = gson.fromJson<List<MemoEntityItem>>(memoO.toString(), object : TypeToken<List<MemoEntityItem>>(){}.type)
