@@ -859,7 +859,7 @@ class ShoppingCart2Activity : BaseActivity() {
 
                                     val this_viewByPosition_et_fangjian_0_phone_newui =
                                         s.roomInfoAdapter!!.getViewByPosition(
-                                            flag_adatperItemIndex,
+                                            flag_roomindex,
                                             R.id.et_fangjian_0_phone_newui
                                         )
 
@@ -888,10 +888,9 @@ class ShoppingCart2Activity : BaseActivity() {
                                                     mActivity,
                                                     s.getString(R.string.please_ok_mobile)
                                                 )
-                                                // An invalid phone shows a toast and stops only this
-                                                // room's guest loop. Later rooms are still checked,
-                                                // and an earlier valid pair still allows the order.
-                                                break
+                                                // An invalid phone shows a toast and the order is
+                                                // not sent.
+                                                return
                                             } else {
                                                 send = true
                                             }
