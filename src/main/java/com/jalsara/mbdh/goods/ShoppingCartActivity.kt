@@ -117,11 +117,11 @@ class ShoppingCartActivity : BaseActivity() {
             if (arrayList != null) {
                 val iterator = arrayList.iterator()
                 // only the first image is shown
-                if (iterator.hasNext()) {
+                if (iterator.hasNext()) run {
                     val image = iterator.next()
-                    // An empty first image returns from initData as a whole, so the price and
-                    // title views below are left unset as well.
-                    if (TextUtils.isEmpty(image)) return
+                    // An empty first image skips only the image loading; the price and title
+                    // views below are still set.
+                    if (TextUtils.isEmpty(image)) return@run
                     val activity = getMActivity()
                     val imageView = findViewById<ImageView>(ViewIds.iv_test)
                     val options = RequestOptions()
