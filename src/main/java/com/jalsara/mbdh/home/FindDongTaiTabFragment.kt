@@ -98,6 +98,7 @@ class FindDongTaiTabFragment : BaseFragment() {
 
     var pendingDiggItem: LatestEntityListObject? = null
     var pendingPosition: Int = 0
+    private val actionItems = HashMap<Int, LatestEntityListObject>()
 
     private val dataList = ArrayList<LatestEntityListObject>()
     private val mainHandler = Handler()
@@ -834,10 +835,10 @@ class FindDongTaiTabFragment : BaseFragment() {
         if (!TextUtils.isEmpty(token)) {
             if (adapter != null) {
                 val bean: LatestEntityListObject = adapter!!.getItem(position) as LatestEntityListObject
-                // 101 is used when the video is not yet liked and 102 when it is. The current
+                // 101 is used when the video is not yet liked and 102 when it is. The new
                 // isDigg state is passed as the submit/withdraw switch.
                 val action = if (bean.isDigg) 102 else 101
-                val digg = bean.isDigg
+                val digg = !bean.isDigg
                 sendActionRequest(
                     action, "LikeVideo",
                     0, digg, position, token
@@ -876,6 +877,7 @@ class FindDongTaiTabFragment : BaseFragment() {
         params["access_token"] = token
         params["businessCode"] = bCode
         params["sourceId"] = sourceId
+        actionItems[code] = item
         if (actionValue) {
             httpServer.sendWhenOnline49(code, params)
         } else {
@@ -884,8 +886,9 @@ class FindDongTaiTabFragment : BaseFragment() {
     }
 
     private fun applyActionResult(tag: Int, isDigg: Boolean) {
-        adapter?.let { a ->
-            val item = a.getItem(currentPosition) as LatestEntityListObject
+        adapter?.also { a ->
+            val item = actionItems.remove(tag) ?: return
+            val itemPosition = a.data.indexOf(item)
             when (tag) {
                 101, 102 -> {
                     item.isDigg = isDigg
@@ -893,7 +896,7 @@ class FindDongTaiTabFragment : BaseFragment() {
                     // rebuilds the displayed text from the new number.
                     if (isDigg) item.diggCount += 1 else item.diggCount -= 1
                     ContentHelper.formatCounts(item)
-                    adapter!!.notifyItemChanged(currentPosition, adapter!!.payloadLike)
+                    if (itemPosition >= 0) adapter!!.notifyItemChanged(itemPosition, adapter!!.payloadLike)
                 }
 
                 103, 104 -> {
@@ -907,7 +910,7 @@ class FindDongTaiTabFragment : BaseFragment() {
                         val follows = dict.followUser
                         val friends = dict.friend
                         if (follows != null) {
-                            if (isDigg) {
+                            if (!isDigg) {
                                 if (follows.contains(item.sid.toString())) follows.remove(item.sid.toString())
                                 else if (friends != null && friends.contains(item.sid.toString()))
                                     friends.remove(item.sid.toString())
@@ -923,7 +926,7 @@ class FindDongTaiTabFragment : BaseFragment() {
                         }
                         mmkv.encode("sp_dict_entity", dict)
                     }
-                    adapter!!.notifyItemChanged(currentPosition, adapter!!.payloadFollow)
+                    if (itemPosition >= 0) adapter!!.notifyItemChanged(itemPosition, adapter!!.payloadFollow)
 
                     // 同步列表中同一用户的关注状态
                     val pgliId = item.sid
