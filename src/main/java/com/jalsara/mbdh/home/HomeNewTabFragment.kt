@@ -142,6 +142,7 @@ class HomeNewTabFragment : BaseFragment() {
                         // Titles and fragments are filled in the same pass over tabList, and the
                         // adapter looks up both by the same position, so both lists must stay in
                         // step.
+                        fragments.clear()
                         val tabTitles: MutableList<String> = ArrayList()
                         for (entity in tabList!!) {
                             if (entity.title != null) {
@@ -177,6 +178,12 @@ class HomeNewTabFragment : BaseFragment() {
                                     bundle.putParcelable("param1", entity)
                                     mContent.setArguments(bundle)
                                     fragments.add(mContent)
+                                } else {
+                                    val mContentOther = DynamicFragment()
+                                    val bundleOther = Bundle()
+                                    bundleOther.putParcelable("param1", entity)
+                                    mContentOther.setArguments(bundleOther)
+                                    fragments.add(mContentOther)
                                 }
                             }
                         }
