@@ -230,7 +230,7 @@ class HomeNewTabFragment_old : BaseFragment() {
                     view?.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout)?.isRefreshing = false
                     adapter?.loadMoreModule?.isEnableLoadMore = true
 
-                    list?.size
+                    val received = list?.size ?: 0
                     AppUtils.filterBlackListLatest(list)
                     val activity = hostActivity
                     val adapter = adapter
@@ -260,10 +260,16 @@ class HomeNewTabFragment_old : BaseFragment() {
                     }
 
 
-                    adapter?.loadMoreModule?.loadMoreComplete()
+                    if (received < pageInfo.size) {
+                        adapter?.loadMoreModule?.loadMoreEnd()
+                    } else {
+                        adapter?.loadMoreModule?.loadMoreComplete()
+                    }
                     // Advances the page only after a non-null response is applied, so a failed or
                     // cancelled request retries the same page on the next load-more.
                     pageInfo.nextPage()
+                } else {
+                    resetLoadState()
                 }
             }
         }
