@@ -731,6 +731,7 @@ class HomeRecommendTabFragment : BaseFragment() {
                     opId = luckyObject.sid
                 }
                 list["sourceId"] = opId
+                interactionPosition = latestObjectPosition
                 if(returnOp) {
                     httpServer.sendWhenOnline41(
                         opTitle,
@@ -748,6 +749,7 @@ class HomeRecommendTabFragment : BaseFragment() {
     }
 
     var handler: ActivityHandler? = null
+    private var interactionPosition: Int = 0
     @JvmField var currentPosition:Int = 0
     var isUserVisible = false
     /**
@@ -995,17 +997,17 @@ class HomeRecommendTabFragment : BaseFragment() {
     }
 
     /**
-     * Applies the result to the item at currentPosition, not to the position that was tapped.
+     * Applies the result to the item at the position that was tapped.
      */
     fun applyInteractionResult(code: Int, opDigg: Boolean) {
         if(null != adapter)
         {
 
 
-            val luckyObject = adapter!!.getItem(currentPosition) as LatestEntityListObject
+            val luckyObject = adapter!!.getItem(interactionPosition) as LatestEntityListObject
             if(null != luckyObject)
             {
-                val latestObjectPosition = currentPosition
+                val latestObjectPosition = interactionPosition
                 when (code) {
                     101, 102 -> {
 
@@ -1034,7 +1036,7 @@ class HomeRecommendTabFragment : BaseFragment() {
                             var followUser = dictEntity.followUser
                             val friend = dictEntity.friend
                             if (null != followUser) {
-                                if (opDigg) {
+                                if (!opDigg) {
                                     if (followUser.contains(luckyObject.sid.toString())) {
                                         //移除关注的人
                                         followUser.remove(luckyObject.sid.toString())
