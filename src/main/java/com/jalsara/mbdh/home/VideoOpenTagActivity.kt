@@ -48,6 +48,7 @@ class VideoOpenTagActivity : BaseActivity() {
 
     var titleText = "指南"
     var selectedPosition = 0
+    private val pendingLikes = ArrayList<LatestEntityListObject>()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -130,10 +131,10 @@ class VideoOpenTagActivity : BaseActivity() {
                         val item = currentAdapter.getItem(position) as LatestEntityListObject
                         // 102 cancels an existing like, 101 adds one
                         val code = if (item.isDigg) 102 else 101
-                        // The position is kept because the like response carries only its tag, and
-                        // updateItemStatus uses this position to find the row. A second tap on
-                        // another row before the first reply arrives moves it.
+                        // The like response carries only its tag, so the tapped item is queued and
+                        // updateItemStatus takes it back from the queue to find the row.
                         selectedPosition = position
+                        pendingLikes.add(item)
                         val dig = item.isDigg
                         // videoId is read from the adapter's data list rather than from item, and
                         // the handler returns without sending any request if it is null.
@@ -186,11 +187,13 @@ class VideoOpenTagActivity : BaseActivity() {
 
     override fun onError2(tag: Int, throwable: Throwable) {
         super.onError2(tag, throwable)
+        if (tag == 101 || tag == 102) takePendingLike(tag)
         finishLoading()
     }
 
     override fun onCancel2(tag: Int) {
         super.onCancel2(tag)
+        if (tag == 101 || tag == 102) takePendingLike(tag)
         finishLoading()
     }
 
@@ -247,12 +250,18 @@ class VideoOpenTagActivity : BaseActivity() {
         }
     }
 
+    private fun takePendingLike(code: Int): LatestEntityListObject? {
+        val i = pendingLikes.indexOfFirst { it.isDigg == (code == 102) }
+        return if (i >= 0) pendingLikes.removeAt(i) else null
+    }
+
     fun updateItemStatus(type: Int, status: Boolean) {
         val currentAdapter = adapter ?: return
-        // This uses selectedPosition from the last like tap, not a position sent back with the
-        // response. If the list was reloaded in between, the cast or the index can hit a different
-        // row or fail.
-        val item = currentAdapter.getItem(selectedPosition) as LatestEntityListObject
+        // Like results take the item queued by the matching tap; its row is looked up in the
+        // current list, and nothing is redrawn if the list no longer holds it.
+        val item = (if (type == 101 || type == 102) takePendingLike(type)
+            else currentAdapter.getItem(selectedPosition)) as LatestEntityListObject? ?: return
+        val position = currentAdapter.data.indexOfFirst { it === item }
         when (type) {
             // like / unlike results
             101, 102 -> {
@@ -267,7 +276,7 @@ class VideoOpenTagActivity : BaseActivity() {
                 ContentHelper.formatCounts(item)
                 // The like payload asks the adapter for a partial rebind of just the like views,
                 // not a full rebind of the row.
-                currentAdapter.notifyItemChanged(selectedPosition, currentAdapter.payloadLike)
+                if (position >= 0) currentAdapter.notifyItemChanged(position, currentAdapter.payloadLike)
             }
             // follow state changes
             103, 104 -> {
