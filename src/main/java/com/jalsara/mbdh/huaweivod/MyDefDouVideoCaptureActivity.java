@@ -59,6 +59,8 @@ public class MyDefDouVideoCaptureActivity extends BaseActivity implements NvsStr
     public TextView recordButton;
     public final ArrayList<ClipInfo> clips = new ArrayList<>();
     public String recordingPath;
+    private ClipInfo recordingClip;
+    private int cameraIndex = 1;
 
     @Override
     public int initRootView() {
@@ -76,7 +78,7 @@ public class MyDefDouVideoCaptureActivity extends BaseActivity implements NvsStr
         TextView options = new TextView(this);
         options.setText(R.string.capture_switch_camera);
         options.setOnClickListener(v -> {
-            mStreamingContext.startCapturePreview(mStreamingContext.isCaptureDeviceBackFacing(0) ? 1 : 0,
+            mStreamingContext.startCapturePreview(cameraIndex == 0 ? 1 : 0,
                     NvsStreamingContext.VIDEO_CAPTURE_RESOLUTION_GRADE_HIGH, 0, null);
             closeCaptureDialog(this, optionDialog);
         });
@@ -214,18 +216,22 @@ public class MyDefDouVideoCaptureActivity extends BaseActivity implements NvsStr
     @Override
     public void onCaptureRecordingDuration(int captureDeviceIndex, long duration) {
         if (recordingPath != null) {
-            ClipInfo clip = new ClipInfo();
-            clip.setFilePath(recordingPath);
-            clip.setTrimIn(0);
+            if (recordingClip == null) {
+                recordingClip = new ClipInfo();
+                recordingClip.setFilePath(recordingPath);
+                recordingClip.setTrimIn(0);
+                clips.add(recordingClip);
+            }
+            ClipInfo clip = recordingClip;
             clip.setTrimOut(duration);
             clip.setTimeLong(duration / 1000000f);
-            clips.add(clip);
         }
     }
 
     @Override
     public void onCaptureRecordingFinished(int captureDeviceIndex) {
         recordingPath = null;
+        recordingClip = null;
         recordButton.setText(R.string.start_record);
     }
 
@@ -244,6 +250,7 @@ public class MyDefDouVideoCaptureActivity extends BaseActivity implements NvsStr
 
     @Override
     public void onCaptureDevicePreviewStarted(int captureDeviceIndex) {
+        cameraIndex = captureDeviceIndex;
     }
 
     @Override
