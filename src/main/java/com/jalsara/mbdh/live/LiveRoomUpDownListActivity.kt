@@ -658,9 +658,16 @@ class LiveRoomUpDownListActivity : MyAbsWebSocketActivity(), ResponseListener {
 
     override fun onPause() {
         super.onPause()
+        mweVideoView.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mweVideoView.resume()
     }
 
     override fun onDestroy() {
+        mweVideoView.release()
         super.onDestroy()
     }
 

@@ -15,6 +15,7 @@ import com.jalsara.mbdh.JobRun;
 import com.jalsara.mbdh.R;
 import com.jalsara.mbdh.live.LiveRoomUpDownListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.huawei.weplayer.weplayer.BaseWeVideoView;
 import app.config.ServerConfig;
 import com.jalsara.mbdh.push.MyPushCaptureActivity;
 import com.anber.websocket.UiUtil;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,6 +242,30 @@ public class LiveJobsTest {
         assertEquals(1, rooms.currentPosition);
         assertEquals("rtmp://127.0.0.1/live/801", rooms.getMweVideoView().getmCurrentUrl());
         JobRun.waitFor(() -> !backend.where("live_session", s -> "801".equals(s.get("roomId").getAsString())).isEmpty());
+    }
+
+    /** Leaving a room's screen pauses its stream; coming back plays it on. */
+    @Test
+    public void aRoomsStreamPausesWhileItsScreenIsLeft() {
+        String stream = "rtmp://127.0.0.1/live/803";
+        JsonObject room = new JsonObject();
+        room.addProperty("id", "803");
+        room.addProperty("videoId", 803);
+        room.addProperty("sid", 9);
+        room.addProperty("nickname", "小九");
+        room.addProperty("inputSrc", stream);
+        room.addProperty("living", true);
+        backend.insert("live_room", room);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        LiveRoomUpDownListActivity rooms = roomsFromTheHomeHeader();
+        ActivityController<?> screen = started.get(started.size() - 1);
+        firstPage(rooms);
+        JobRun.waitFor(() -> rooms.getMweVideoView().getCurrentPlayState() == BaseWeVideoView.STATE_PLAYING);
+
+        screen.pause();
+        assertEquals(BaseWeVideoView.STATE_PAUSED, rooms.getMweVideoView().getCurrentPlayState());
+        screen.resume();
+        assertEquals(BaseWeVideoView.STATE_PLAYING, rooms.getMweVideoView().getCurrentPlayState());
     }
 
     /**
