@@ -227,8 +227,8 @@ class MyLivePlanActivity : BaseActivity() {
                             // it.
                             if (pageInfo.isFirstPage) {
                                 mAdapter.setList(data)
-                            } else {
-                                mAdapter.addData(data!!)
+                            } else if (data != null) {
+                                mAdapter.addData(data)
                             }
                             // A page shorter than pageSize marks the end. For example, with a
                             // pageSize of 10, a reply holding 7 items means there are no more
