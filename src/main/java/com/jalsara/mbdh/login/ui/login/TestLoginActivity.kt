@@ -47,7 +47,7 @@ class TestLoginActivity : BaseActivity() {
                             val params = HashMap<String, Any>()
                             val mmkv = MMKV.defaultMMKV()
                             val access_token = mmkv.decodeString("sp_access_token", "")
-                            params["access_token"] = access_token
+                            params["access_token"] = access_token ?: ""
                             httpServer.sendWhenOnline55(
                                 103,
                                 params
