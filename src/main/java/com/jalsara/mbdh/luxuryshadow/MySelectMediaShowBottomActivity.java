@@ -861,9 +861,9 @@ public class MySelectMediaShowBottomActivity extends BaseActivity implements OnT
             // repeated copies below have to fill.
             long lastTimeLineDuration = timeline.getDuration() - musicInfo.getOriginalOutPoint();
             // 原始音乐结束后时间线剩余的时长
-            int extraMusic = (int) (lastTimeLineDuration / clipDuration);
+            int extraMusic = clipDuration > 0 ? (int) (lastTimeLineDuration / clipDuration) : 0;
             //  上面得到的是 需要为这个音频 额外设置的音频个数
-            long extraMusicLeft = lastTimeLineDuration % clipDuration;
+            long extraMusicLeft = clipDuration > 0 ? lastTimeLineDuration % clipDuration : 0;
             musicInfo.setExtraMusic(extraMusic);
             musicInfo.setExtraMusicLeft(extraMusicLeft);
             // The out point is set to the full timeline only after the original points are saved,
@@ -1038,6 +1038,9 @@ public class MySelectMediaShowBottomActivity extends BaseActivity implements OnT
                 // Items with no path are skipped, and their slot stays empty.
                 if (TextUtils.isEmpty(mediaPath)) {
                     continue;
+                }
+                if (indexPos >= clipInfos.size()) {
+                    break;
                 }
                 // 设置路径，并记录在媒体列表中的位置
                 ClipInfo clipInfo = clipInfos.get(indexPos);
