@@ -185,10 +185,10 @@ class ShadowMainSearchActivity : BaseActivity() {
                             // The first page replaces the data, later pages are appended
                             if (pageInfo.isFirstPage) {
                                 // A null list here is passed to setList, while the append branch
-                                // below requires a non-null list.
+                                // below skips a null list.
                                 it.setList(list)
                             } else {
-                                it.addData(list!!)
+                                list?.let { items -> it.addData(items) }
                             }
                             // A page shorter than pageSize is taken as the last one; with pageSize
                             // 10 and 7 items, load-more ends. A page of exactly pageSize still
