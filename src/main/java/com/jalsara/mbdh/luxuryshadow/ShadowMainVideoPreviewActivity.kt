@@ -290,7 +290,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                         if (pageInfo.page == 0) {
                             adapter!!.setList(data)
                         } else {
-                            adapter!!.addData(data!!)
+                            data?.let { adapter!!.addData(it) }
                         }
                         if (data != null) {
                             // A page shorter than pageInfo.size is treated as the last one: for
@@ -683,6 +683,7 @@ class ShadowMainVideoPreviewActivity : BaseActivity() {
                 // more stays off until handleResponseData turns it back on.
                 thisActivity.pageInfo.reset()
                 thisActivity.loadPage()
+                thisActivity.findViewById<SwipeRefreshLayout>(ViewIds.swipe_refresh_layout).isRefreshing = false
             }
         })
         adapter?.let {
