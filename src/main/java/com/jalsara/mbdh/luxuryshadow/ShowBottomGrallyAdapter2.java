@@ -270,7 +270,7 @@ public class ShowBottomGrallyAdapter2 extends RecyclerView.Adapter implements It
                 int adapterPosition = holder.getAdapterPosition();
                 CaptureClipItemListener listener = (CaptureClipItemListener) callback;
                 ArrayList<ClipInfo> clips = listener.activity.grallyAdapter.clipList;
-                if (clips != null) {
+                if (clips != null && adapterPosition >= 0) {
                     ClipInfo removedClip = clips.get(adapterPosition);
                     String path = removedClip.getFilePath();
                     int headListPosition = removedClip.getHeadListPosition();
