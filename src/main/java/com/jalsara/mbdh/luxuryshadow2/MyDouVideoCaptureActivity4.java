@@ -213,13 +213,18 @@ public class MyDouVideoCaptureActivity4 extends BaseCaptureActivity implements N
             // too short to keep: dropped when recording finishes
             return;
         }
-        ClipInfo clip = new ClipInfo();
-        clip.setFilePath(recordingPath);
-        clip.setTrimIn(0);
+        ClipInfo clip = recordedClips.isEmpty() ? null : recordedClips.get(recordedClips.size() - 1);
+        if (clip != null && recordingPath.equals(clip.getFilePath())) {
+            recordedDuration -= (long) (clip.getTimeLong() * 1000000);
+        } else {
+            clip = new ClipInfo();
+            clip.setFilePath(recordingPath);
+            clip.setTrimIn(0);
+            recordedClips.add(clip);
+        }
         clip.setTrimOut(duration);
         clip.setTimeLong(duration / 1000000f);
-        recordedClips.add(clip);
-        recordedDuration += duration;
+        recordedDuration += (long) (clip.getTimeLong() * 1000000);
     }
 
     @Override
