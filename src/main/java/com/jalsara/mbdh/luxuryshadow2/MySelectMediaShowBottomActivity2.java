@@ -632,6 +632,7 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
                     addMusicToTimeline(music);
                 }
             } else {
+                ToastUtils.showToast(this, getString(R.string.select_music));
                 downloadMusic(this, null, isCompileNow);
             }
         }
@@ -1231,9 +1232,15 @@ public class MySelectMediaShowBottomActivity2 extends BaseActivity implements On
             return;
         }
 
-        // Compilation needs at least one clip per template duration slot. Fewer clips stop here
-        // with a toast.
-        if (mClipInfoArray.size() < durationList.size()) {
+        // Compilation needs a filled clip in every template duration slot. Fewer filled clips stop
+        // here with a toast.
+        int filledCount = 0;
+        for (ClipInfo filledClip : mClipInfoArray) {
+            if (filledClip != null && !TextUtils.isEmpty(filledClip.getFilePath())) {
+                filledCount++;
+            }
+        }
+        if (filledCount < durationList.size()) {
             ToastUtil.showToast(this, "请选择" + durationList.size() + "个视频");
             return;
         }
