@@ -279,7 +279,7 @@ class FindFragment : BaseFragment() {
                     102 -> {
                         val entity: Collection<MatchEntity> = gson.fromJson(dataJsonString, MatchCollectionToken().type)
                         requireHostActivity().also { act ->
-                            findViewById<XBanner>(ViewIds.banner).also { banner ->
+                            findViewById<XBanner?>(ViewIds.banner)?.also { banner ->
                                 if (entity.isNotEmpty()) {
                                     // A single banner item is shown without auto-play. Only two or
                                     // more items scroll.
@@ -354,7 +354,7 @@ class FindFragment : BaseFragment() {
                         val entity: LivingEntity = gson.fromJson(dataJsonString, LivingToken().type)
                         requireHostActivity().also { act ->
                             livingLeftAdapter.apply {
-                                val view = this@FindFragment.findViewById<LinearLayout>(ViewIds.ll_yg)
+                                val view = this@FindFragment.findViewById<LinearLayout?>(ViewIds.ll_yg) ?: return@apply
                                 val ls = entity.list
                                 if (ls != null && ls.isNotEmpty()) {
                                     val sp3 = MMKV.defaultMMKV()
