@@ -178,6 +178,7 @@ class HomeFragment : LazyLoadFragment() {
             TabEntity(2, "好物", "0")
         )
 
+        fragments.clear()
         val titleList = ArrayList<String>()
         customTabEntity1!!.forEach {
             it.title?.let {
