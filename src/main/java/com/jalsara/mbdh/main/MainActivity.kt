@@ -467,8 +467,8 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                 //已经添加过了
                 transaction.show(currentFragment!!)
             }
-            // Only fragments in fragmentCache get hidden. A fragment restored by the manager but
-            // missing from the cache stays visible.
+            // Fragments in fragmentCache get hidden, and so does the fragment of the previous
+            // index, even when the manager restored it and it is missing from the cache.
             val size = fragmentCache.size()
             for (i in 0 until size) {
                 val key = fragmentCache.keyAt(i)
@@ -476,6 +476,9 @@ class MainActivity : MainImmersionBarBaseActivity(), SensorEventListener {
                 if (fragment != null && fragment !== currentFragment && !fragment.isHidden) {
                     transaction.hide(fragment)
                 }
+            }
+            if (lastfragment != null && lastfragment !== currentFragment && !lastfragment.isHidden) {
+                transaction.hide(lastfragment)
             }
         }
         // The transaction is committed even when the index has not changed. In that case it is
