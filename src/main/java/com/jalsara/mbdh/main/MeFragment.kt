@@ -195,6 +195,8 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
     private var mainMenuView: View? = null
 
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
+
     val clickIntervalMs = 2000
     var lastClickTime: Long = 0
 
@@ -2033,6 +2035,8 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
 
     override fun onPause() {
         super.onPause()
+        view?.findViewById<AppBarLayout>(R.id.app_bar_layout)?.removeOnOffsetChangedListener(offsetListener)
+        offsetListener = null
         if (FloatWindowManager.get("chuangzuozheshouyi") != null) {
             FloatWindowManager.get("chuangzuozheshouyi").hide()
         }
@@ -2070,7 +2074,7 @@ class MeFragment : LazyLoadFragment(), GestureDetector.OnGestureListener {
                         toggleFloatWindow(false)
                     }
                 }
-            })
+            }.also { offsetListener = it })
         if (MyApp.instance.isFloatWindowShow) {
             syncFloatWindow()
         }
