@@ -189,10 +189,10 @@ class ActionClickListener(val mAction: Int, val mTarget: Any) : View.OnClickList
                 val ctx = userEditActivity.mActivity
                 val currentDate = Calendar.getInstance()
                 val startDate = Calendar.getInstance()
-                // Calendar months are zero-based, so 1 and 2 here are the second and third months.
-                startDate[2014, 1] = 23
+                // Calendar months are zero-based, so 0 here is the first month.
+                startDate[1900, 0] = 1
                 val endDate = Calendar.getInstance()
-                endDate[2069, 2] = 28
+                endDate.timeInMillis = currentDate.timeInMillis
                 val selectListener = BirthdaySelectListener(userEditActivity)
                 val pickerOptions = PickerOptions(2)
                 pickerOptions.context = ctx
