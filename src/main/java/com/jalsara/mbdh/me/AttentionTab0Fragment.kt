@@ -51,8 +51,8 @@ class AttentionTab0Fragment : BaseFragment {
     private var adapter: AttentionAdapter = AttentionAdapter()
     private val paging: PageInfo = PageInfo()
     /**
-     * Only set by the one-argument constructor. loadData reads it for non-1 tabs, so a fragment
-     * built with the no-argument constructor never requests that list.
+     * Only set by the one-argument constructor. loadData reads it for non-1 tabs and falls back
+     * to the host activity when it is null.
      */
     private var context: Context? = null
 
@@ -524,9 +524,9 @@ class AttentionTab0Fragment : BaseFragment {
             }
         } else {
 
-            val activity = this.context
-            // When the constructor context is not MeAttentionActivity, or its info has no sid, no
-            // request is sent and the spinner is not stopped here.
+            val activity = this.context ?: getActivity()
+            // When neither the constructor context nor the host is MeAttentionActivity, or its
+            // info has no sid, no request is sent and the spinner is not stopped here.
             if (activity is MeAttentionActivity) {
                 val info = activity.info
                 info?.sid?.let {
