@@ -62,6 +62,8 @@ class AttentionTab0_Search_Fragment() : BaseFragment() {
                     params["page"] = pager.page
                     params["size"] = pager.size
                     httpClient.searchUsers(100, params)
+                } else {
+                    finishLoading()
                 }
             }
         } else {
@@ -410,7 +412,7 @@ class AttentionTab0_Search_Fragment() : BaseFragment() {
         if (myResponse.getData() != null) {
             val dataJsonString = Gson().toJson(myResponse.getData())
             if (dataJsonString != null) {
-                // Nothing after this runs unless the user info from the response is saved.
+                // The follow-up work runs only if the user info from the response is saved.
                 val handle = AppUtils.saveDictFromJson(dataJsonString)
                 if (handle)
                 {
@@ -435,6 +437,8 @@ class AttentionTab0_Search_Fragment() : BaseFragment() {
                                         params["page"] = pager.page
                                         params["size"] = pager.size
                                         this.httpClient.searchUsers(100, params)
+                                    } else {
+                                        finishLoading()
                                     }
                                 }
 
@@ -449,6 +453,8 @@ class AttentionTab0_Search_Fragment() : BaseFragment() {
                         }
                     }
 
+                } else if (tag == 105) {
+                    finishLoading()
                 }
             }
         }
