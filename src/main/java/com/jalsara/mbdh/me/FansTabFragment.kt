@@ -286,8 +286,9 @@ class FansTabFragment : BaseFragment {
             }
         } else {
             // Fans
-            if (context is MeAttentionActivity) {
-                var sid = ((context as MeAttentionActivity).info?.sid)
+            val host = context ?: activity
+            if (host is MeAttentionActivity) {
+                var sid = (host.info?.sid)
                 if (sid != null) {
                     val fansMap: MutableMap<String, Any> = HashMap()
                     fansMap["businessCode"] = "Fans"
@@ -295,7 +296,11 @@ class FansTabFragment : BaseFragment {
                     fansMap["page"] = pageInfo.page
                     fansMap["size"] = pageInfo.size
                     httpServer.sendWhenOnline31(100, fansMap)
+                } else {
+                    finishLoading()
                 }
+            } else {
+                finishLoading()
             }
         }
     }
