@@ -184,7 +184,7 @@ class FriendsTabFragment : BaseFragment {
      * listType 1 lists the signed-in user's friends. It first fetches user info (105), and the
      * list request (100) is sent only after that succeeds. Any other listType lists the fans of
      * the user held by MeAttentionActivity. When that activity or its user sid is missing, nothing
-     * is sent and the refresh spinner is not stopped.
+     * is sent and the refresh is finished as failed.
      */
     fun loadData() {
         if (listType == 1) {
@@ -215,7 +215,11 @@ class FriendsTabFragment : BaseFragment {
                     params["size"] = pageInfo.size
 
                     this@FriendsTabFragment.httpServer.sendWhenOnline31(100, params)
+                } else {
+                    finishRefresh()
                 }
+            } else {
+                finishRefresh()
             }
         }
     }
