@@ -15,6 +15,7 @@ import app.me.listeners2.FriendFinishClickListener
 import app.me.listeners2.FriendRefreshListener
 import app.share.wechat.PageInfo
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.jalsara.mbdh.R
 import com.jalsara.mbdh.base.BaseActivity
@@ -203,7 +204,7 @@ class MeFriendActivity : BaseActivity() {
                         val titleEntityType: Type = object : TypeToken<TitleEntity>() {}.type
                         // Each title field holds a JSON object; when it parses, its nickname and
                         // introduction replace the raw title shown in the row.
-                        val titleEntity: TitleEntity? = Gson().fromJson(title, titleEntityType)
+                        val titleEntity: TitleEntity? = try { Gson().fromJson(title, titleEntityType) } catch (e: JsonSyntaxException) { null }
                         if (titleEntity != null) {
                             content.title = titleEntity.nickname
                             content.introduction = titleEntity.introduction
@@ -211,12 +212,12 @@ class MeFriendActivity : BaseActivity() {
                     }
                     // On the first page the fetched list replaces the rows, so a swipe refresh
                     // drops stale items; later pages are appended. A null content list on a later
-                    // page would throw here.
-                    if (pageInfo.isFirstPage) adapter.setList(top5Coins) else adapter.addData(top5Coins!!)
+                    // page appends nothing.
+                    if (pageInfo.isFirstPage) adapter.setList(top5Coins) else top5Coins?.let { adapter.addData(it) }
                     // A short page means the server has nothing further, so load-more ends; a full
-                    // page may have more, so the footer returns to idle. A null list falls to the
-                    // idle branch.
-                    if (top5Coins != null && top5Coins.size < pageInfo.pageSize) {
+                    // page may have more, so the footer returns to idle. A null list also ends
+                    // load-more.
+                    if (top5Coins == null || top5Coins.size < pageInfo.pageSize) {
                         // 如果不够一页,显示没有更多数据布局
                         adapter.loadMoreModule.loadMoreEnd()
                     } else {
