@@ -339,9 +339,8 @@ class MeMimeNixFragment() : BaseFragment() {
                                 if (pageInfo.isFirstPage) {
                                     adapter1.setList(list)
                                 } else {
-                                    // On a later page a null list throws here; only the first-page
-                                    // branch accepts null.
-                                    adapter1.addData(list!!)
+                                    // On a later page a null list adds nothing.
+                                    list?.let { adapter1.addData(it) }
                                 }
                                 // A page shorter than pageSize means the server has no more, so
                                 // load more is ended for good; a full page leaves it open for the
