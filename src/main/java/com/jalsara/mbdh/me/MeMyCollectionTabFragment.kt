@@ -157,6 +157,7 @@ class MeMyCollectionTabFragment() : BaseFragment() {
         )
 
         val mTitles = arrayListOf<String>()
+        fragments.clear()
         // Titles and fragments are added in tab order, so pager index 0 is 悦居 and index 1 is 商品; a
         // tab with a null title but a non-null id would shift titles against pages.
         tabs!!.forEach {
