@@ -24,6 +24,7 @@ class MeMyOrderActivity : BaseActivity() {
     /**
      * title 标题
      */
+    @JvmField
     protected var title: String? = "我的订单"
 
     /**
