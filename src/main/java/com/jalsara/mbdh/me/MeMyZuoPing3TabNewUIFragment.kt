@@ -72,6 +72,7 @@ class MeMyZuoPing3TabNewUIFragment : BaseFragment() {
         // titles and fragments are appended in the same loop.
         tabEntities = arrayListOf(TabEntity(0, "公开","0"),TabEntity(1, "私密","0"),TabEntity(2, "美文","0"))
         val stringList: ArrayList<String> = ArrayList()
+        fragments.clear()
         for (entity1 in tabEntities!!) {
             entity1.title?.let {
                 stringList.add(
@@ -177,7 +178,7 @@ class MeMyZuoPing3TabNewUIFragment : BaseFragment() {
     companion object {
         /**
          * A single shared instance is created lazily on first access and reused afterwards, so its
-         * fields such as currentTab and fragments persist between uses.
+         * fields such as currentTab persist between uses, while fragments is rebuilt in initView.
          */
         val instance: MeMyZuoPing3TabNewUIFragment by lazy { MeMyZuoPing3TabNewUIFragment() }
     }
