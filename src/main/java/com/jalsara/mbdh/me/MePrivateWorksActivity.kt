@@ -106,15 +106,15 @@ class MePrivateWorksActivity : BaseActivity() {
             if (adapter != null && adapter!!.loadMoreModule != null) {
                 adapter!!.loadMoreModule.isEnableLoadMore = true
             }
-            // The first page replaces the whole list and later pages are appended; an append needs
-            // a non-null list from the response.
+            // The first page replaces the whole list and later pages are appended; a null list
+            // appends nothing.
             if (pagination.isFirstPage) {
                 if (adapter != null) {
                     adapter!!.setList(entity.list)
                 }
             } else {
                 if (adapter != null) {
-                    adapter!!.addData(entity.list!!)
+                    entity.list?.let { adapter!!.addData(it) }
                 }
             }
 
@@ -122,7 +122,7 @@ class MePrivateWorksActivity : BaseActivity() {
              // A page shorter than pageSize is taken as the last one and ends load-more, for
              // example 7 items when pageSize is 15. A full page, or a null list, leaves load-more
              // open.
-             if (entity.list != null && (entity.list!!.size) < (pagination.pageSize)) {
+             if (entity.list != null && listSize < (pagination.pageSize)) {
                 if (adapter != null && adapter!!.loadMoreModule != null) {
                     adapter!!.loadMoreModule.loadMoreEnd()
                 }
