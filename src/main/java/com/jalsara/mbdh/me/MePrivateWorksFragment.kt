@@ -197,10 +197,10 @@ class MePrivateWorksFragment : BaseFragment {
             if (pager.isFirstPage) {
                 adapter?.setList(latestEntity.list)
             } else {
-                adapter?.addData(latestEntity.list!!)
+                latestEntity.list?.let { adapter?.addData(it) }
             }
             // 返回条数不足一页时说明已经没有更多数据
-            if (latestEntity.list != null && latestEntity.list!!.size < pager.size) {
+            if (latestEntity.list == null || latestEntity.list!!.size < pager.size) {
                 adapter?.loadMoreModule?.loadMoreEnd()
             } else {
                 adapter?.loadMoreModule?.loadMoreComplete()
