@@ -289,8 +289,10 @@ class WalletActivity : BaseActivity() {
             }
 
             // Runs for both tag 100 and tag 101, but pagerAdapter is only assigned on tag 100; a
-            // 101 response arriving before any 100 response throws because the lateinit is
-            // uninitialized.
+            // 101 response arriving before any 100 response leaves the tab texts untouched.
+            if (!this::pagerAdapter.isInitialized) {
+                return
+            }
             val tabFragments = pagerAdapter.fragments
             if (tabFragments != null && tabFragments.size > 0) {
                 val fragmentOne: Fragment? = pagerAdapter.getItem(0)
