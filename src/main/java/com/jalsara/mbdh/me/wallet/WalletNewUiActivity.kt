@@ -86,10 +86,10 @@ class WalletNewUiActivity : BaseActivity() {
                 // Withdrawal is gated on the audit flag cached in MMKV under "sp_info_entity", not
                 // on the freshly fetched infoEntity; the dialog only opens when that cached entity
                 // reports audit as true.
-                val infoSp: InfoEntity = mmkv.decodeParcelable("sp_info_entity", InfoEntity::class.java)
+                val infoSp: InfoEntity? = mmkv.decodeParcelable("sp_info_entity", InfoEntity::class.java)
 
                 // 已实名认证才可提现
-                if (infoSp.audit) {
+                if (infoSp?.audit == true) {
                     val balanceValue = MathUtils.divide(it.Balance, 100.0, 2)
                     WithdrawDialog(this, balanceValue).show(supportFragmentManager, null)
                 } else {
