@@ -246,7 +246,7 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
     }
 
     /**
-     * Unregistered before super so no sensor event arrives while paused. onStart registers it
+     * Unregistered before super so no sensor event arrives while paused. onResume registers it
      * again.
      */
     override fun onPause() {
@@ -263,10 +263,14 @@ class YaoQianShuActivity : BaseActivity(), SensorEventListener {
         if (sensorManager != null) {
             // 获取加速度传感器
             accelerometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-            if (accelerometer != null) {
-                // 这下面代码就是监听加速器传来的码值
-                sensorManager!!.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI)
-            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (accelerometer != null) {
+            // 这下面代码就是监听加速器传来的码值
+            sensorManager?.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI)
         }
     }
 
