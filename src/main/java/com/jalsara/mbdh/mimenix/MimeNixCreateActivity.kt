@@ -293,10 +293,9 @@ class MimeNixCreateActivity : BaseActivity() {
                         ToastUtils.showToast(act,"请输入排序")
                         return@setOnClickListener
                     }else{
-                        // toInt throws NumberFormatException for non-numeric text or values
-                        // outside the Int range; only values of 1 and above pass on to the
-                        // request.
-                        val sequence= sequence.toInt()
+                        // Non-numeric text or values outside the Int range are read as 0; only
+                        // values of 1 and above pass on to the request.
+                        val sequence= sequence.toIntOrNull() ?: 0
                         if (sequence<=0){
                             ToastUtils.showToast(act,"排序号必须大于0")
                             return@setOnClickListener
@@ -378,7 +377,7 @@ class MimeNixCreateActivity : BaseActivity() {
                     ToastUtils.showToast(context,"请输入排序")
                     return
                 }else{
-                    val sequence= sequence.toInt()
+                    val sequence= sequence.toIntOrNull() ?: 0
                     if (sequence<=0){
                         ToastUtils.showToast(context,"排序号必须大于0")
                         return
