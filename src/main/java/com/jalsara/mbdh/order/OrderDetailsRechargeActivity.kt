@@ -48,10 +48,10 @@ class OrderDetailsRechargeActivity : BaseActivity() {
             }
             ViewUtils.setTextOrEmpty(findViewById(R.id.tv_orderNumber), content.orderNumber)
 
-            // The order amount is divided by 100.0 at a scale of 0, then is formatted
+            // The order amount is divided by 100.0 at a scale of 2, then is formatted
             // with exactly two decimals, so a whole number is shown with ".00" on the end.
             var price: String? = DecimalFormat("##################0.00").format(
-                BigDecimal(MathUtils.round(MathUtils.div(content.orderAmount, 100.0, 0), 0).toString()))
+                BigDecimal(MathUtils.round(MathUtils.div(content.orderAmount, 100.0, 2), 2).toString()))
             price = "¥" + (price ?: "")
             ViewUtils.setTextOrEmpty(findViewById(R.id.tv_showprice_0), price)
             ViewUtils.setTextOrEmpty(findViewById(R.id.tv_showprice), price)
