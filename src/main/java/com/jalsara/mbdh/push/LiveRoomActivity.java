@@ -98,10 +98,11 @@ public class LiveRoomActivity extends MyAbsWebSocketActivity implements View.OnC
     public List<String> statusLogs;
     public String userName;
     /**
-     * Static and shared by every instance; the stats runnable posted on it keeps running after the
-     * activity is destroyed, because nothing ever removes it.
+     * Static and shared by every instance; the stats runnable posted on it is removed when the
+     * activity is destroyed.
      */
     public static Handler handler = new Handler();
+    private Runnable statsRunnable;
     public String roomId;
     public int audienceCount;
     public int onlineCount;
@@ -183,7 +184,7 @@ public class LiveRoomActivity extends MyAbsWebSocketActivity implements View.OnC
         // Refreshes the stats every 100 ms by reposting itself. Bitrate and frame rate are always
         // shown as 0; only the resolution comes from the media player, and it stays 0*0 while no
         // player exists.
-        handler.postDelayed(new Runnable() {
+        statsRunnable = new Runnable() {
             @Override
             public void run() {
                 int width = 0;
@@ -203,7 +204,8 @@ public class LiveRoomActivity extends MyAbsWebSocketActivity implements View.OnC
                 }
                 handler.postDelayed(this, 100);
             }
-        }, 100);
+        };
+        handler.postDelayed(statsRunnable, 100);
 
     }
 
@@ -438,6 +440,7 @@ public class LiveRoomActivity extends MyAbsWebSocketActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(statsRunnable);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
