@@ -104,6 +104,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
 
     private static final String legend = "流畅高清超清";
     public static Handler mainHandler = new Handler();
+    private Runnable statsRunnable;
     public DefinitionWeVideoView videoView;
     public String playUrl;
     public List<LiveStreamUrl> streamUrls = new ArrayList<>();
@@ -271,9 +272,9 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             audienceIconList.addItemDecoration(new AudienceIconDecoration(this));
             audienceIconList.setAdapter(audienceAdapter);
         }
-        // This runnable reposts itself every 100 ms for as long as the handler lives. Nothing
-        // shown removes it, and it reads videoView on each run.
-        mainHandler.postDelayed(new Runnable() {
+        // This runnable reposts itself every 100 ms until onDestroy removes it, and it reads
+        // videoView on each run.
+        mainHandler.postDelayed(statsRunnable = new Runnable() {
             @Override
             public void run() {
                 int width = 0;
@@ -783,6 +784,7 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        mainHandler.removeCallbacks(statsRunnable);
         //静音
         videoView.setMute(true);
         videoView.clearOnVideoViewStateChangeListeners();
@@ -909,8 +911,8 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
                 giftLayout0.setVisibility(View.VISIBLE);
             }
             giftLayout0.startAnimation(giftInAnimation); //滑入动画
-            // The listener is attached after startAnimation. It is shared by both slots, so a
-            // slide-in on slot 1 replaces this listener.
+            // The listener is attached after startAnimation. This animation belongs to slot 0;
+            // slot 1 loads its own slide-in animation.
             giftInAnimation.setAnimationListener(new NestedFadeAnimHolder(giftTag) {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -1037,10 +1039,11 @@ public class MyLiveRoomActivity extends MyAbsWebSocketActivity implements View.O
             if (giftLayout1.getVisibility() == View.GONE) {
                 giftLayout1.setVisibility(View.VISIBLE);
             }
-            // giftInAnimation is the same object slot 0 uses. Starting it here while slot 0 slides
-            // in moves the shared listener to this slot.
-            giftLayout1.startAnimation(giftInAnimation); //滑入动画
-            giftInAnimation.setAnimationListener(new NestedSlideAnimHolder(giftTag) {
+            // Slot 1 uses its own slide-in animation, so the listener of slot 0 stays in place.
+            TranslateAnimation inAnimation1 = (TranslateAnimation) AnimationUtils.loadAnimation(
+                    this, R.anim.gift_in); //滑入
+            giftLayout1.startAnimation(inAnimation1); //滑入动画
+            inAnimation1.setAnimationListener(new NestedSlideAnimHolder(giftTag) {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
