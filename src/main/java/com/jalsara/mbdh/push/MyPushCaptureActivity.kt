@@ -806,7 +806,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         )
         assetManager.searchLocalAssets(10)
         assetManager.searchReservedAssets(
-            11,
+            10,
             "arface"
         )
         // The fade runs from fully opaque to fully transparent over 1000 ms, and fillAfter keeps
@@ -1426,6 +1426,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                 ).show()
                 // The string given to startRecording is the one appended to recordedFilePaths, so
                 // each entry matches the recording it started.
+                lastErrorMessage = PathUtils.getRecordVideoPath()
                 this.streamingContext!!.startRecording(lastErrorMessage)
                 recordedFilePaths.add(
                     lastErrorMessage
@@ -1605,6 +1606,28 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                     Manifest.permission.RECORD_AUDIO
                 ), 100
             )
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (isActive || grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
+            return
+        }
+        val needed = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val missing = needed.indexOfFirst { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
+        if (missing >= 0) {
+            requestPermissions(arrayOf(needed[missing]), missing)
+            return
+        }
+        isActive = true
+        cameraSurfaceTexture?.let {
+            streamingContext.connectCapturePreviewWithSurfaceTexture(it)
+            streamingContext.setCaptureFps(15)
+            if (streamingContext.getStreamingEngineState() != 1 && !streamingContext.startCapturePreview(cameraIndex2, 2, 60, null)) {
+                Log.e("Capture", "Failed to start capture preview!")
+            }
+            cameraFacing = cameraIndex2 % 2
         }
     }
 
@@ -2288,6 +2311,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             }
             if (supportExposureCompensation) {
                 minExposure = minExposureCompensation
+                this@MyPushCaptureActivity.exposureBase = minExposure
                 // The seek bar starts at 0, so exposure is shifted by minExposure. A range of
                 // -4..4 becomes a max of 8, and a current value of 0 becomes progress 4.
                 exposeSeekBar.max = maxExposureCompensation - minExposure
@@ -2421,6 +2445,11 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             isLiveStarted = false
             publisher!!.stopPublish()
         }
+        disposables.dispose()
+        giftDisposables1.dispose()
+        giftDisposables2.dispose()
+        // With publisher null the stats refresh stops at its next tick.
+        publisher = null
         super.onDestroy()
     }
 
@@ -2465,7 +2494,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                 // The readback buffer is sized once, at 4 bytes per RGBA pixel: 720 x 1280 x 4 =
                 // 3,686,400 bytes. A later change of captureWidth or captureHeight does not resize
                 // it.
-                if (frameBuffer == null) {
+                if (!this@MyPushCaptureActivity::frameBuffer.isInitialized) {
                     frameBuffer = ByteBuffer.allocate(captureWidth * captureHeight * 4)
                 }
                 // Position is reset to 0 so each readback starts at the start of the backing
@@ -2802,6 +2831,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         // The GL surface is resumed before recording resumes, so the renderer is running when
         // frames arrive again.
         glSurfaceView.onResume()
+        paused = false
         streamingContext?.let {
             it.resumeRecording()
         }
@@ -2990,8 +3020,8 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     }
 
     /**
-     * paused is cleared on start, not on resume, so it stays true between onPause and the next
-     * onStart only if the screen was stopped.
+     * paused is cleared on start and again in onResume, so it is true only from onPause until the
+     * screen resumes.
      */
     override fun onStart() {
         super.onStart()
@@ -3371,6 +3401,10 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         // external OES texture before the SurfaceTexture is made from it.
         cameraOrientation = textureIds!![0]
         cameraIndex = textureIds!![1]
+        textureId = cameraOrientation
+        texCoordHandle = cameraFacing2
+        mvpMatrixHandle = lastEffectIndex
+        texMatrixHandle = effectIndex
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, cameraOrientation)
         this.checkGLError("glBindTexture")
         GLES20.glTexParameterf(
@@ -3611,9 +3645,8 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             if (giftItemLayout0.visibility == View.GONE) {
                 giftItemLayout0.visibility = View.VISIBLE
             }
-            // The enter animation starts before its listener is replaced; both banners share
-            // giftEnterAnim, so the listener set last decides which banner's timer runs when it
-            // ends.
+            // The enter animation starts before its listener is replaced; only this banner uses
+            // giftEnterAnim, so its listener runs this banner's timer when it ends.
             giftItemLayout0.startAnimation(giftEnterAnim)
             giftEnterAnim.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
@@ -3727,8 +3760,9 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             if (filterLayout.visibility == View.GONE) {
                 filterLayout.visibility = View.VISIBLE
             }
-            filterLayout.startAnimation(giftEnterAnim)
-            giftEnterAnim.setAnimationListener(object : Animation.AnimationListener {
+            val rightEnterAnim = AnimationUtils.loadAnimation(this, R.anim.gift_in)
+            filterLayout.startAnimation(rightEnterAnim)
+            rightEnterAnim.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
 
                 }
