@@ -50,7 +50,7 @@ class ActionClickListener(val tag: Int, val obj: Any) : View.OnClickListener {
                 )
                 activity.findViewById<TextView>(ViewIds.tv_bysp).visibility = View.VISIBLE
                 activity.findViewById<TagFlowLayout>(ViewIds.tag_flow_layout_bybq).visibility =
-                    View.GONE
+                    View.VISIBLE
                 // The other tab's label is only dimmed and its tag list hidden when it has styles
                 // to show.
                 if (activity.yjfgStyles != null && activity.yjfgStyles!!.size > 0) {

@@ -165,6 +165,14 @@ public class PublishJobsTest {
         assertEquals("sea #trip", works.adapter.getData().get(0).getDescription().get(0).getValue());
     }
 
+    /** 表演视频 opens its own tag list. */
+    @Test
+    public void thePerformanceTabShowsItsTags() {
+        ReleaseVideoActivity screen = publishScreen();
+        screen.findViewById(R.id.tv_bysp).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tag_flow_layout_bybq).getVisibility());
+    }
+
     /** A file changed after it was hashed is refused by the storage: the screen says the upload failed. */
     @Test
     public void aFailedUploadSaysSo() throws Exception {
