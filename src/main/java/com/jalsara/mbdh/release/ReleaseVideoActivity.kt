@@ -429,7 +429,7 @@ class ReleaseVideoActivity : BaseActivity() {
         intentFilter.addAction("com.huawei.upload.msg")
         // The receiver is registered here and removed in onDestroy. Both must stay paired, or
         // unregistering fails.
-        registerReceiver(updateReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, updateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         val bus = EventBus.getDefault()
         if (!bus.isRegistered(this)) bus.register(this)
     }
@@ -624,6 +624,7 @@ class ReleaseVideoActivity : BaseActivity() {
                     val picPath = data.getStringExtra("intent_string")
                     if (!TextUtils.isEmpty(picPath)) {
                         coverPath = picPath
+                        coverUrl = null
                         val mActivity =
                             mActivity
                         val imageView =
