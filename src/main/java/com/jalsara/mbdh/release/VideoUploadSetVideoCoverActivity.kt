@@ -63,7 +63,7 @@ class VideoUploadSetVideoCoverActivity : BaseActivity() {
             super.handleMessage(msg)
             // what 1 comes from a thumbnail click and only previews the frame; what 2 comes from
             // the upload button and returns it as the result. arg1 is the selectedPosition read
-            // when the message was built.
+            // when the click was handled (what 1) or when the message was built (what 2).
             when (msg.what) {
                 1 -> {
                     //指定帧图片返回
@@ -365,9 +365,10 @@ class VideoUploadSetVideoCoverActivity : BaseActivity() {
                             thumbnails!!.get(selectedPosition).microseconds
                         );
 
+                        val clickedPosition = selectedPosition
                         thread(start = true) {
                             val saveBitmap = UploadUtil.saveBitmap(frameAtTime)
-                            sendSelectVideoFrameMsg(saveBitmap)
+                            sendSelectVideoFrameMsg(saveBitmap, clickedPosition)
                         }
                     }
 
@@ -431,11 +432,14 @@ class VideoUploadSetVideoCoverActivity : BaseActivity() {
      * 通过视频内截图实现
      */
     private fun sendSelectVideoFrameMsg(coverPath: String?) {
+        sendSelectVideoFrameMsg(coverPath, selectedPosition)
+    }
+
+    private fun sendSelectVideoFrameMsg(coverPath: String?, position: Int) {
         val message = Message()
         message.what = 1
-        // selectedPosition is read on the worker thread when this runs, not when the click
-        // happened.
-        message.arg1 = selectedPosition
+        // position is the one captured on the main thread when the click happened.
+        message.arg1 = position
         message.obj = coverPath
         handler.sendMessage(message)
     }
