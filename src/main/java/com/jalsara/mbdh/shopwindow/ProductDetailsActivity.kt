@@ -452,14 +452,16 @@ class ProductDetailsActivity: NoTitleBarBaseActivity() {
                         playButton?.visibility = View.VISIBLE
                         playButton?.setImageResource(R.mipmap.icon_edit_pause)
                         videoView!!.start(false)
-                        // A new receiver is created and registered every time a tag 103 response
-                        // arrives. onDestroy unregisters only the most recent one.
-                        intentFilter = IntentFilter()
-                        intentFilter!!.addAction("playerLog")
-                        logReceiver = PlayerLogBroadCastReceive()
-                        // The player reports progress through "playerLog" broadcasts. This
-                        // receiver watches for the playback-finished step.
-                        getMActivity()!!.registerReceiver(logReceiver!!, intentFilter!!)
+                        // The receiver is created and registered on the first tag 103 response
+                        // and reused afterwards. onDestroy unregisters it.
+                        if (logReceiver == null) {
+                            intentFilter = IntentFilter()
+                            intentFilter!!.addAction("playerLog")
+                            logReceiver = PlayerLogBroadCastReceive()
+                            // The player reports progress through "playerLog" broadcasts. This
+                            // receiver watches for the playback-finished step.
+                            getMActivity()!!.registerReceiver(logReceiver!!, intentFilter!!)
+                        }
                         closeButton!!.setOnClickListener(VideoStopClickListener(this, isHorizontal, outputSrc))
                     }
                 }
