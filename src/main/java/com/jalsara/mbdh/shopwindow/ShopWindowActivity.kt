@@ -329,7 +329,7 @@ class ShopWindowActivity : BaseActivity() {
 
                                 // Shows the count of this reply's list, not the total rows in the
                                 // adapter.
-                                findViewById<TextView>(ViewIds.tv_count).text = list.size.toString()
+                                findViewById<TextView>(ViewIds.tv_count).text = (list?.size ?: 0).toString()
 
                                 if (null == entity.list || entity.list.size <= 0) {
                                     val view = layoutInflater.inflate(R.layout.empty_view_newui, findViewById<RecyclerView>(ViewIds.recycler_view), false)
