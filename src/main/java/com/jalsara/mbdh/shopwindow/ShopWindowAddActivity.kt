@@ -114,13 +114,16 @@ class ShopWindowAddActivity : BaseActivity() {
                             // fragment can read it through the activity during loadData.
                             searchKeyword = text
 
+                            if (!::scheduleFragmentStatePagerAdapter.isInitialized) {
+                                return true
+                            }
                             val tabAdapter = scheduleFragmentStatePagerAdapter
                             val viewPager = findViewById<ViewPager>(ViewIds.viewpager)
                             val curItemIndex = viewPager.currentItem
                             // pageFragments is indexed by the pager's current item, so this relies
                             // on the adapter being built from the same list the pager shows;
-                            // before tag 100 succeeds the lateinit adapter is unset and reading it
-                            // throws.
+                            // before tag 100 succeeds the lateinit adapter is unset and the search
+                            // stops above.
                             val currentFragment = tabAdapter.pageFragments[curItemIndex]
                             // Only the visible page reloads; other pages pick up the keyword the
                             // next time they load.
