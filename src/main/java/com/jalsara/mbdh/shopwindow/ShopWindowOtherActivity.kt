@@ -101,9 +101,8 @@ class ShopWindowOtherActivity : BaseActivity() {
                                 it1.setList(contentList)
                             } else {
                                 // Reached only when paging.refresh is false; a later page that
-                                // arrives with a null list throws here, while an empty list only
-                                // adds nothing.
-                                it1.addData(contentList!!)
+                                // arrives with a null or empty list adds nothing.
+                                contentList?.let { list -> it1.addData(list) }
                             }
                             // A page shorter than the requested size is taken as the last one and
                             // stops load-more. A null list skips this check and falls to
