@@ -124,6 +124,8 @@ class ShopWindowSelectActivity : BaseActivity() {
                 val currentClickTime = System.currentTimeMillis()
                 val elapsedTime = currentClickTime - lastClickTime
                 if (elapsedTime < CLICK_INTERVAL_MILLIS) {
+                    buttonView?.isPressed = false
+                    buttonView?.isChecked = !isChecked
                     return@setOnCheckedChangeListener
                 }
                 lastClickTime = currentClickTime
@@ -177,6 +179,7 @@ class ShopWindowSelectActivity : BaseActivity() {
                                 map["access_token"] = spAccessToken
                                 map["myProductId"] = id
 
+                                pendingRemovals.addLast(item)
                                 presenter!!.deleteShowcase(103, map)
                             }
                         } == 0
@@ -267,13 +270,17 @@ class ShopWindowSelectActivity : BaseActivity() {
                     val ty = if (json != null) {
                         Gson().fromJson<String>(json, StringToken().type)
                     } else null
+                    val removed = pendingRemovals.removeFirstOrNull()
 
                     if ("success" == ty) {
                         // This removes the row recorded when remove was tapped, and only after the
                         // server answers "success". On any other reply the text is shown as a
                         // toast and the list stays as it is.
-                        adapter.removeAt(selectedPosition)
-                        adapter.notifyDataSetChanged()
+                        val index = adapter.data.indexOfFirst { it === removed }
+                        if (removed != null && index >= 0) {
+                            adapter.removeAt(index)
+                            adapter.notifyDataSetChanged()
+                        }
                     } else {
                         ToastUtils.showToast(mActivity, ty)
                     }
@@ -287,6 +294,7 @@ class ShopWindowSelectActivity : BaseActivity() {
     }
 
     private var lastClickTime = 0L
+    private val pendingRemovals = ArrayDeque<PrettyEntityContent>()
     private val CLICK_INTERVAL_MILLIS = 2000
 
     /**
