@@ -341,9 +341,9 @@ class ShoppingCartAddressActivity : BaseActivity() {
 
                                     if (item is RootNode) {
                                         val rootNode = item
-                                        // Only the last root node decides whether an address is
-                                        // needed, because each node overwrites this flag.
-                                        hasNodeToShip = rootNode.isNeedToShip
+                                        // An address is needed when any root node needs
+                                        // shipping.
+                                        hasNodeToShip = hasNodeToShip || rootNode.isNeedToShip
                                         val childNode = rootNode.childNode
                                         childNode?.let {
                                             for (childItem in it) {
