@@ -53,13 +53,17 @@ class SubscribeMiniProgramMsgActivity : BaseActivity() {
     }
 
     /**
-     * Only ids 101 and 256 are passed on to handleResponse; responses with any other id stop after
+     * Only ids 100, 101 and 256 are passed on to handleResponse; responses with any other id stop after
      * the base class handling.
      */
     public override fun onSuccess2(id: Int, response: MyResponse<Any>) {
         super.onSuccess2(id, response)
         val responseCode = response.toString()
         when (id) {
+            CMD_UPDATE_USER_ACTIVE -> { //更新用户是否已激活
+               handleResponse(id, response)
+            }
+
             101 -> { //查询用户是否已经激活
                handleResponse(id, response)
             }
