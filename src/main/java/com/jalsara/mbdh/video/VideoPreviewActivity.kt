@@ -361,9 +361,9 @@ class VideoPreviewActivity : BaseActivity() {
         }
 
         /**
-         * Tag 104 means follow and 103 means unfollow. diggFlag is the target state, and it picks
-         * the flagged or unflagged request in requestBusiness. onSuccess2 maps 104 to true
-         * and 103 to false.
+         * Tag 104 means follow and 103 means unfollow. diggFlag is the current state, and it picks
+         * the flagged (cancel) or unflagged (create) request in requestBusiness. onSuccess2 maps
+         * 104 to true and 103 to false.
          */
         fun followUser(fatherActivity: VideoPreviewActivity, position: Int) {
             val sp_access_token = MMKV.defaultMMKV().decodeString("sp_access_token", "")
@@ -371,7 +371,7 @@ class VideoPreviewActivity : BaseActivity() {
                 fatherActivity.videoAdapter?.let {
                     val item = it.getItem(position)
                     val tag = if (!item.followFlag) 104 else 103
-                    val diggFlag = !item.followFlag
+                    val diggFlag = item.followFlag
                     // A sourceIdTag of 1 makes requestBusiness use the author sid instead of the
                     // videoId.
                     fatherActivity.requestBusiness(tag, "FollowUser", 1, diggFlag, position, sp_access_token)
@@ -969,10 +969,10 @@ class VideoPreviewActivity : BaseActivity() {
                     val followUser = spDict.followUser
                     val friendUser = spDict.friend
                     if (followUser != null) {
-                        // The local cached lists are updated here. A true value removes the sid
-                        // from followUser, or from friend when it is not in followUser, and false
-                        // adds it. This is the opposite direction to the followFlag just set.
-                        if (directions) {
+                        // The local cached lists are updated here. A false value removes the sid
+                        // from followUser, or from friend when it is not in followUser, and true
+                        // adds it. This is the same direction as the followFlag just set.
+                        if (!directions) {
                             if (followUser.contains(item.sid.toString())) {
                                 followUser.remove(item.sid.toString())
                             } else {
@@ -1212,10 +1212,10 @@ class VideoPreviewActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The type is read again on every resume. Type 17 re-requests the compilation each time
-        // instead of resuming playback.
+        // The type is read again on every resume. Type 17 requests the compilation until it has
+        // loaded, and then resumes playback like the other types.
         layoutType = intent.getIntExtra("intent_int_2", 0)
-        if (layoutType == 17) {
+        if (layoutType == 17 && compilationList == null) {
             compilationItem = intent.getParcelableExtra<LatestEntityListObject>("intent_parcelable")
             restorePageInfo()
         } else {

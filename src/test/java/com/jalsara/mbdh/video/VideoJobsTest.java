@@ -119,6 +119,23 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void followingTheAuthorFromThePagerStoresTheFollow() {
+        JobRun.signIn(backend, JobRun.user(backend, "Bo"));
+        int ann = JobRun.sid(JobRun.user(backend, "Ann"));
+        JsonObject row = new JsonObject();
+        row.addProperty("title", "Lake");
+        row.addProperty("sid", ann);
+        List<LatestEntityListObject> items = new ArrayList<>();
+        items.add(JobRun.video(backend, row));
+        VideoPreviewActivity activity = openFromFeed(items, 0);
+        pageView(activity, R.id.iv_follow_button).performClick();
+        JobRun.waitFor(() -> activity.videoAdapter.getItem(0).getFollowFlag());
+        List<JsonObject> follows = backend.where("reminds", r -> "FollowUser".equals(r.get("code").getAsString()));
+        assertEquals(1, follows.size());
+        assertEquals(String.valueOf(ann), follows.get(0).get("sourceId").getAsString());
+    }
+
+    @Test
     public void theCommentsListAndAPostedCommentIsStoredAndCounted() {
         JsonObject me = JobRun.user(backend, "Bo");
         JobRun.signIn(backend, me);
