@@ -111,7 +111,7 @@ public class MyCustomRangeMonthView_New extends RangeMonthView_New {
                         }
 
                     } else {
-                        dayText = split[1];
+                        dayText = split.length > 1 ? split[1] : "";
                         if (TextUtils.isEmpty(dayText)) {
                             dayText = "";
                         }
@@ -292,7 +292,7 @@ public class MyCustomRangeMonthView_New extends RangeMonthView_New {
                 if (dayText.contains("_")) {
                     String[] split = dayText.split("_");
 
-                    if (split != null && split.length > 0) {
+                    if (split != null && split.length > 1) {
                         TextUtils.isEmpty(split[1]);
                     } else if (!TextUtils.isEmpty(calendar.getScheme())) {
                         calendar.getScheme();
@@ -322,7 +322,7 @@ public class MyCustomRangeMonthView_New extends RangeMonthView_New {
                 if (dayText.contains("_")) {
                     String[] split = dayText.split("_");
 
-                    if (split != null && split.length > 0) {
+                    if (split != null && split.length > 1) {
                         TextUtils.isEmpty(split[1]);
                     } else if (!TextUtils.isEmpty(calendar.getScheme())) {
                         calendar.getScheme();
@@ -391,7 +391,7 @@ public class MyCustomRangeMonthView_New extends RangeMonthView_New {
                 if (dayText.contains("_")) {
                     String[] split = dayText.split("_");
 
-                    if (split != null && split.length > 0) {
+                    if (split != null && split.length > 1) {
                         TextUtils.isEmpty(split[1]);
                     } else if (!TextUtils.isEmpty(calendar.getScheme())) {
                         calendar.getScheme();
