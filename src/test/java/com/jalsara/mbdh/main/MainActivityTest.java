@@ -24,6 +24,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -339,6 +340,12 @@ public class MainActivityTest {
             assertEquals(release, ServerConfig.baseUrl);
             assertEquals(release, PreferenceManager.getDefaultSharedPreferences(main).getString("sp_path", null));
             assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("SP_URL_isDebug", true));
+
+            // an address typed into the field is the one 确定 sets
+            String typed = "http://127.0.0.1:9000";
+            ((EditText) panel.findViewById(R.id.serverEt)).setText(typed);
+            panel.findViewById(R.id.confirmServerBtn).performClick();
+            assertEquals(typed, ServerConfig.baseUrl);
         } finally {
             com.huawei.base.util.ApiUrlManger.ApiUrlInterface.loginLiveRoomApi = liveApi;
         }

@@ -213,10 +213,10 @@ class DebugDialog : Dialog, ResponseListener {
                             serverET.setText(ServerConfig.baseUrl)
 
                             val confirmServerBtn = contentView!!.findViewById<Button>(R.id.confirmServerBtn)
-                            // The confirm and release buttons both call switchServer with
-                            // debug=false, so text typed into serverEt is shown but not read back.
+                            // The confirm button applies the address typed into serverEt; an
+                            // empty field falls back to the release server.
                             confirmServerBtn.setOnClickListener {
-                                switchServer(context, false, serverET)
+                                applyTypedServer(context, serverET)
                             }
                             val debugServerBtn = contentView!!.findViewById<Button>(R.id.debugServerBtn)
                             debugServerBtn.setOnClickListener {
@@ -373,6 +373,21 @@ class DebugDialog : Dialog, ResponseListener {
             // layout's own parameters.
             dialog.setContentView(contentView!!)
             return dialog
+        }
+
+        private fun applyTypedServer(context: Context, serverET: EditText) {
+            val url = serverET.text.toString().trim()
+            if (TextUtils.isEmpty(url)) {
+                switchServer(context, false, serverET)
+                return
+            }
+            ServerConfig.baseUrl = url
+            ServerConfig.INSTANCE.saveBaseUrl(context, url)
+            ApiUrlInterface.loginLiveRoomApi = url.replaceFirst("http", "ws") + "/api/live/websocket/live/"
+            val appConfig = RequestFactory.initAppContext(context)
+            appConfig.setHost(url)
+            appConfig.setReady()
+            ToastUtils.showMessage("===当前接口地址${url}===")
         }
 
         /**
