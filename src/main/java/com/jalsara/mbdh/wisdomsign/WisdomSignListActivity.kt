@@ -353,8 +353,8 @@ class WisdomSignListActivity : BaseActivity() {
                         content
 
                     adapter!!.setList(newData)
-                } else {
-                    adapter!!.addData(content!!)
+                } else if (null != content) {
+                    adapter!!.addData(content)
                 }
 
                 // A page shorter than the requested size is treated as the last page. For example,
