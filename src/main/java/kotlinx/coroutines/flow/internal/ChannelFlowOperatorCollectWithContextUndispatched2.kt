@@ -27,7 +27,7 @@ class `ChannelFlowOperator$collectWithContextUndispatched$2`(
     private var `p$0`: FlowCollector<*>? = null
 
     @JvmField
-    var `this$0`: ChannelFlowOperator<*, *>? = null
+    var `this$0`: ChannelFlowOperator<*, *>? = owner
 
     @Suppress("UNCHECKED_CAST")
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
