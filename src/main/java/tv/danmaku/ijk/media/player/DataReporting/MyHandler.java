@@ -61,7 +61,7 @@ public class MyHandler extends Handler {
     private static long startPlayTime = 0; //开始播放时刻
     /**
      * Milliseconds from EXECUTION_PLAY to START_PLAY. It is reported clamped to 0 when negative,
-     * for example when START_PLAY arrives after END_PLAY has reset executionTime to 0.
+     * and set to 0 when START_PLAY arrives after END_PLAY has reset executionTime to 0.
      */
     private static long upTime = 0L; //等待的时长 startPlayTime-executionTime
     private static long executionTime = 0L; //执行播放时刻
@@ -115,7 +115,8 @@ public class MyHandler extends Handler {
             @Override
             public void run() {
                 HttpUtil httpUtil = new HttpUtil();
-                response = httpUtil.sendPostJson(url, postBody);
+                Response response = httpUtil.sendPostJson(url, postBody);
+                MyHandler.this.response = response;
                 if (response == null) {
                     return;
                 }
@@ -233,6 +234,7 @@ public class MyHandler extends Handler {
                 // The flag is set only by END_PLAY. A replay without LOAD_PLAYER therefore still
                 // gets a fresh flow id and a restarted periodic count.
                 if (Data.getUuidShouldChange()) {
+                    Data.setUuidShouldChange(false);//UUID需要更新的标志
                     GetPropUtil.setUUID();
                     periodicTimes = 0;
                 }
@@ -275,7 +277,7 @@ public class MyHandler extends Handler {
             case START_PLAY: {
 
                 startPlayTime = System.currentTimeMillis();
-                upTime = startPlayTime - executionTime;
+                upTime = executionTime == 0 ? 0 : startPlayTime - executionTime;
                 // msg.obj must be a JSON object string; the common fields are added on top of it.
                 JSONObject json = com.alibaba.fastjson.JSON.parseObject((String) (msg.obj));
                 json.put("flow_id", GetPropUtil.getUUID());
