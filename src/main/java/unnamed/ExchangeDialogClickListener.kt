@@ -103,7 +103,7 @@ class ExchangeDialogClickListener(
                 val inputDiamond = exchangeDialog.numberInput!!.text.toString()
                 if (TextUtils.isEmpty(inputDiamond)) {
                     ToastUtils.showToast(exchangeDialog.context, "请输入要兑换的数量")
-                } else if (inputDiamond.toDouble() >= 1 * 1) {
+                } else if ((inputDiamond.toDoubleOrNull() ?: 0.0) >= 1 * 1) {
                     var exchangeLimit = 0.0
                     if ("Balance" == exchangeDialog.exchangeType) {
                         exchangeLimit = inputDiamond.toDouble()
