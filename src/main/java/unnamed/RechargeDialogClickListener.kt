@@ -60,9 +60,9 @@ class RechargeDialogClickListener(
                         if (!TextUtils.isEmpty(accessToken) && rechargeDialog.presenter != null) {
                             val paramsMap = HashMap<String, Any>()
                             paramsMap["access_token"] = accessToken
-                            // toInt() throws NumberFormatException if the text is not a whole
-                            // number that fits in an Int. Nothing here catches it.
-                            paramsMap["orderAmount"] = inputCoin.toInt()
+                            // toIntOrNull() gives null if the text is not a whole number that
+                            // fits in an Int, and the click then does nothing.
+                            paramsMap["orderAmount"] = inputCoin.toIntOrNull() ?: return
                             val presenter = rechargeDialog.presenter!!
                             // The request is only sent when a network connection is available
                             var available = false
