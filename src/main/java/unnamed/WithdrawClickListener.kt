@@ -55,7 +55,7 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                 // minimum; otherwise a toast is shown.
                 if (balance >= 100.0) {
                     val amountEdit = dialog.amountEdit
-                    val balanceText = balance.toString()
+                    val balanceText = balance.toLong().toString()
                     if (TextUtils.isEmpty(balanceText)) {
                         ViewUtils.setEditText(amountEdit, "")
                     } else {
@@ -79,9 +79,9 @@ class WithdrawClickListener(kind: Int, target: Any?) : View.OnClickListener {
                     if (TextUtils.isEmpty(amount)) {
                         ToastUtils.showToast(dialog.context, "\u8bf7\u8f93\u5165\u63d0\u73b0\u91d1\u989d")
                     } else {
-                        // A non-numeric entry throws NumberFormatException here; only digits and a
+                        // A non-numeric entry counts as zero here; only digits and a
                         // dot pass the checks below.
-                        val parseDouble = amount.toDouble()
+                        val parseDouble = amount.toDoubleOrNull() ?: 0.0
                         val hundred = 100.0
                         if (parseDouble < hundred) {
                             ToastUtils.showToast(dialog.context, "\u63d0\u73b0\u91d1\u989d\u6700\u5c11100")
