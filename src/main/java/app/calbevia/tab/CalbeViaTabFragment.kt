@@ -470,10 +470,10 @@ class CalbeViaTabFragment : BaseFragment() {
                                     if (paging.isRefresh) {
                                         // setList replaces the whole list on a refreshed first
                                         // page. Later pages are appended with addData, and a null
-                                        // content list on a later page throws there.
+                                        // content list on a later page appends nothing.
                                         adapter.setList(nPageList)
                                     } else {
-                                        adapter.addData(nPageList!!)
+                                        nPageList?.let { adapter.addData(it) }
                                     }
                                     // A page shorter than paging.size marks the end of the list.
                                     // For example, with size 20, a page of 7 items calls

@@ -364,7 +364,7 @@ class CalbeViaTabFragment2 : BaseFragment() {
                                 if (paging.isFirstPage) {
                                     listAdapter.setList(goodThingList)
                                 } else {
-                                    listAdapter.addData(goodThingList!!)
+                                    goodThingList?.let { listAdapter.addData(it) }
                                 }
                                 // A page shorter than paging.size is treated as the last one. For
                                 // example, with a size of 10 and 7 items, there is no further

@@ -250,7 +250,7 @@ class CybeTorFragment : BaseFragment() {
                             if (pager.isRefresh){
                                 setList(list)
                             }
-                            else addData(list!!)
+                            else list?.let { addData(it) }
                             // A page shorter than pageSize marks the end (loadMoreEnd); a full
                             // page means more may follow. With pageSize 10, a page of 7 ends
                             // paging and a page of 10 allows another request.

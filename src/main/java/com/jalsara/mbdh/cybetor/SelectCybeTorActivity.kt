@@ -96,9 +96,8 @@ class SelectCybeTorActivity : BaseActivity() {
             if (pageInfo.isFirstPage) {
                 adapter.setList(couponList)
             } else {
-                // A null list on a later page throws here, since only the first-page branch
-                // accepts null.
-                adapter.addData(couponList!!)
+                // A null list on a later page appends nothing.
+                couponList?.let { adapter.addData(it) }
             }
             pageInfo.nextPage()
         }

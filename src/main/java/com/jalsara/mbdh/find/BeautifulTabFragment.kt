@@ -153,7 +153,7 @@ class BeautifulTabFragment : BaseFragment() {
                     if (paging.isRefresh) {
                         productsAdapter.setList(list)
                     } else {
-                        productsAdapter.addData(list!!)
+                        list?.let { productsAdapter.addData(it) }
                     }
                     // A page shorter than paging.size means no more data, e.g. size 10 with 7
                     // items returned ends loading; a null list falls to loadMoreComplete.

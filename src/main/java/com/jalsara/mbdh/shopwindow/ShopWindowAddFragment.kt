@@ -101,7 +101,7 @@ class ShopWindowAddFragment : BaseFragment() {
                                 if (currentPager.isRefresh()) {
                                     subjectAdapter.setList(data)
                                 } else {
-                                    subjectAdapter.addData(data!!)
+                                    data?.let { subjectAdapter.addData(it) }
                                 }
                                 // A page shorter than the requested size is treated as the last
                                 // one; a full page (or null data) lets load-more stay armed.
