@@ -66,6 +66,7 @@ class FindFragmentNew : LazyLoadFragment() {
         )
 
         val titles = arrayListOf<String>()
+        fragments.clear()
         // Every tab with a title adds one title, but only ids 0, 1 and 2 add a fragment. Titles
         // and fragments must stay the same length, because the adapter counts pages by titles but
         // looks them up in fragments.
