@@ -1022,7 +1022,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     lateinit var beautyMenuLayout: RelativeLayout
     lateinit var playerText: TextView
     var isCapturing = false
-    var lastErrorMessage = ""
+    var recordPath = ""
     @JvmField
     var commentPopup: CmmtPopup? = null
 
@@ -1426,10 +1426,10 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                 ).show()
                 // The string given to startRecording is the one appended to recordedFilePaths, so
                 // each entry matches the recording it started.
-                lastErrorMessage = PathUtils.getRecordVideoPath()
-                this.streamingContext!!.startRecording(lastErrorMessage)
+                recordPath = PathUtils.getRecordVideoPath()
+                this.streamingContext!!.startRecording(recordPath)
                 recordedFilePaths.add(
-                    lastErrorMessage
+                    recordPath
                 )
             } else {
                 isAudioEnabled = false
@@ -2131,7 +2131,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
     var mirrorMode = 0
     val frameLock = Any()
     var deviceCapability: CaptureDeviceCapability? = null
-    var cameraIndex: Int = 0
+    var frameTextureId: Int = 0
     var maxZoom: Int = 0
     var minExposure: Int = 0
     @JvmField
@@ -2219,9 +2219,9 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                     faceUPropView.notifyDataSetChanged()
                 }
                 100 -> {
-                    // Request 100 clears the recorded paths and the last error message.
+                    // Request 100 clears the recorded paths and the record path.
                     recordedFilePaths.clear()
-                    lastErrorMessage = ""
+                    recordPath = ""
                 }
             }
             // permission result: go on with the next permission or start the preview
@@ -2477,7 +2477,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                 // Get the video’s transform matrix. 获取视频的变形矩阵
                 surfaceTexture.getTransformMatrix(texMatrix)
 //                 Store the texture to the framebuffer in the FBO. 将纹理存储到 FBO 的 framebuffer 中
-                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, cameraIndex)
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, frameTextureId)
                 // The texture is reallocated at the capture size on every frame with no initial
                 // data, so the FBO colour attachment always matches captureWidth x captureHeight
                 // before glReadPixels reads it back.
@@ -2487,7 +2487,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
                 GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_NEAREST)
 //                // Bind the FBO 绑定FBO
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferIds[0])
-                GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, cameraIndex, 0)
+                GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, frameTextureId, 0)
                 checkGLError("DownloadImageFromTexture")
 //                // Execute the rendering processing. 执行渲染程序
                 draw(0, 0, captureWidth, captureHeight)
@@ -3087,10 +3087,6 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         -1.0f, 1.0f, 0.0f, 1.0f,
         1.0f, 1.0f, 1.0f, 1.0f
     )
-    var lastEffectIndex = -1
-    var effectIndex = -1
-    var cameraFacing2 = -1
-    var cameraOrientation = 0
     /**
      * Removes only the first capture effect whose name matches and stops there, so duplicates need
      * repeated calls. Returns false when none matches.
@@ -3372,21 +3368,20 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         if (positionHandle == -1) {
             return
         }
-        // These fields hold GL attribute and uniform locations despite their names. Each one is -1
-        // if the shader lacks that variable.
-        cameraFacing2 = GLES20.glGetAttribLocation(programId, "aTextureCoord")
+        // Each location is -1 if the shader lacks that variable.
+        texCoordHandle = GLES20.glGetAttribLocation(programId, "aTextureCoord")
         this.checkGLError("glGetAttribLocation aTextureCoord")
-        if (cameraFacing2 == -1) {
+        if (texCoordHandle == -1) {
             return
         }
-        lastEffectIndex = GLES20.glGetUniformLocation(programId, "uMVPMatrix")
+        mvpMatrixHandle = GLES20.glGetUniformLocation(programId, "uMVPMatrix")
         this.checkGLError("glGetUniformLocation uMVPMatrix")
-        if (lastEffectIndex == -1) {
+        if (mvpMatrixHandle == -1) {
             return
         }
-        effectIndex = GLES20.glGetUniformLocation(programId, "uSTMatrix")
+        texMatrixHandle = GLES20.glGetUniformLocation(programId, "uSTMatrix")
         this.checkGLError("glGetUniformLocation uSTMatrix")
-        if (effectIndex == -1) {
+        if (texMatrixHandle == -1) {
             return
         }
         textureIds = IntArray(2)
@@ -3399,13 +3394,9 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
         }
         // The first generated texture backs the camera SurfaceTexture and must be bound as an
         // external OES texture before the SurfaceTexture is made from it.
-        cameraOrientation = textureIds!![0]
-        cameraIndex = textureIds!![1]
-        textureId = cameraOrientation
-        texCoordHandle = cameraFacing2
-        mvpMatrixHandle = lastEffectIndex
-        texMatrixHandle = effectIndex
-        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, cameraOrientation)
+        textureId = textureIds!![0]
+        frameTextureId = textureIds!![1]
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId)
         this.checkGLError("glBindTexture")
         GLES20.glTexParameterf(
             GLES11Ext.GL_TEXTURE_EXTERNAL_OES,
@@ -3417,7 +3408,7 @@ class MyPushCaptureActivity : MyAbsWebSocketActivity(), NvsStreamingContext.Capt
             GLES20.GL_TEXTURE_MAG_FILTER,
             GLES20.GL_NEAREST.toFloat()
         )
-        cameraSurfaceTexture = SurfaceTexture(cameraOrientation)
+        cameraSurfaceTexture = SurfaceTexture(textureId)
         cameraSurfaceTexture!!.setOnFrameAvailableListener(this)
         framebufferIds = IntArray(1)
         GLES20.glGenFramebuffers(1, framebufferIds!!, 0)
