@@ -984,16 +984,16 @@ class ArticleDetailsNewActivity : BaseActivity() {
                     val dictEntity = MMKV.defaultMMKV().decodeParcelable("sp_dict_entity", DictEntity::class.java)
                     if (dictEntity != null) {
                         var followUser = false
-                        val collectArticle = dictEntity.followUser
-                        if (collectArticle != null) {
+                        val followedSids = dictEntity.followUser
+                        if (followedSids != null) {
                             // The stored follow list holds sid strings, so sid 12 matches only an
                             // entry of exactly "12".
-                            followUser = collectArticle.contains("" + sid)
+                            followUser = followedSids.contains("" + sid)
                         }
                         var friend = false
-                        val diggArticle = dictEntity.friend
-                        if (diggArticle != null) {
-                            friend = diggArticle.contains("" + sid)
+                        val friendSids = dictEntity.friend
+                        if (friendSids != null) {
+                            friend = friendSids.contains("" + sid)
                         }
                         // Being friends (status 2) takes precedence over a one-way follow (status
                         // 1).
