@@ -6,10 +6,10 @@ import app.ui.adapter.GiftAdapter;
  * Bridges adapter selection to the fragment's gift listener, read at call time so a later-set
  * listener still gets events.
  */
-public final class ProgressForwarder implements GiftAdapter.OnGiftSelectListener {
+public final class GiftSelectForwarder implements GiftAdapter.OnGiftSelectListener {
     public final GiftTabFragment listener;
 
-    public ProgressForwarder(GiftTabFragment giftSelectListener) {
+    public GiftSelectForwarder(GiftTabFragment giftSelectListener) {
         this.listener = giftSelectListener;
     }
 
