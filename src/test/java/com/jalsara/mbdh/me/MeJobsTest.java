@@ -751,6 +751,10 @@ public class MeJobsTest {
     private void pickFromTheAlbum(Activity screen, View trigger) throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        // PictureSelector drops a start that comes within 800 ms (wall clock) of its last one, as the tests here do
+        java.lang.reflect.Field lastStart = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastStart.setAccessible(true);
+        lastStart.setLong(null, 0);
         trigger.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvAlbum).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
