@@ -134,13 +134,13 @@ public class ScreenWalkTest {
     }
 
     /** The screen the activity started, set up as the system would. */
-    static ActivityController<? extends Activity> next(Activity from) throws Exception {
+    private static ActivityController<? extends Activity> next(Activity from) throws Exception {
         Intent intent = started(from);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    static Intent started(Activity from) {
+    private static Intent started(Activity from) {
         Intent intent = null;
         for (int second = 0; second < 10 && (intent = shadowOf(from).getNextStartedActivity()) == null; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -150,7 +150,7 @@ public class ScreenWalkTest {
     }
 
     /** A finger down and up at the middle of the view as it is drawn; the touch must reach the view. */
-    static void tap(View view) throws Exception {
+    private static void tap(View view) throws Exception {
         JobRun.idle();
         View root = view.getRootView();
         int[] at = new int[2];
@@ -188,7 +188,7 @@ public class ScreenWalkTest {
     }
 
     /** Saves the screen (and a dialog over it) as target/walk/NAME.png, and the place of each view shown as NAME.txt. */
-    static void look(String name, Activity activity, Dialog dialog) throws Exception {
+    private static void look(String name, Activity activity, Dialog dialog) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a page's scroll ends
         File dir = new File("target/walk");
         dir.mkdirs();
