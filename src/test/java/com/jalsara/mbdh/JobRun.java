@@ -161,6 +161,17 @@ public final class JobRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the screen's requests have all been answered (no new call for half a second). */
+    public static void settle(Backend backend) {
+        int seen;
+        do {
+            seen = backend.calls.size();
+            long end = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } while (seen != backend.calls.size());
+        idle();
+    }
+
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {

@@ -178,14 +178,19 @@ public class HomeJobsTest {
         video("sea", "海景");
         video("town", "古镇");
         VideoListFragment inn = (VideoListFragment) home().getPagerAdapter().getItem(0);
-        JobRun.waitFor(() -> inn.getVideoAdapter().getData().size() == 2);
+        // unfiltered, the feed cycles: while it is shorter than its screen it loads its pages again
+        JobRun.waitFor(() -> inn.getVideoAdapter().getData().size() >= 2);
+        JobRun.settle(backend);
+        assertEquals("town", inn.getVideoAdapter().getData().get(1).getTitle());
         assertEquals(1, inn.getTagAdapter().getData().size());
         assertEquals("海景", inn.getTagAdapter().getData().get(0).getText());
 
         video("lake", "");
         backend.calls.clear();
         pull(inn.requireView().findViewById(R.id.swipe_refresh_layout));
-        JobRun.waitFor(() -> inn.getVideoAdapter().getData().size() == 3);
+        JobRun.waitFor(() -> inn.getVideoAdapter().getData().size() >= 3);
+        JobRun.settle(backend);
+        assertEquals("lake", inn.getVideoAdapter().getData().get(2).getTitle());
         assertTrue(backend.calls.contains("/api/cms/video/open/inn-tags"));
 
         RecyclerView tags = inn.requireView().findViewById(R.id.recycler_view_tag);

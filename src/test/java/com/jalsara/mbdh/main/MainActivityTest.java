@@ -165,7 +165,7 @@ public class MainActivityTest {
         String renewed = MMKV.defaultMMKV().decodeString("sp_access_token", "");
         assertNotEquals(token, renewed);
         assertTrue(backend.sessions.containsKey(renewed));
-        settle();
+        JobRun.settle(backend);
         // still signed in once the tab has loaded
         assertEquals(renewed, MMKV.defaultMMKV().decodeString("sp_access_token", ""));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -178,22 +178,11 @@ public class MainActivityTest {
         MainActivity main = start();
         tabs(main).setSelectedItemId(R.id.menu_me);
         JobRun.waitFor(() -> backend.calls.contains("/api/platform/user/open/refresh-token"));
-        settle();
+        JobRun.settle(backend);
         assertTrue(main.getCurrentFragment() instanceof HomeFragment);
         // the refusal reaches the tab's own handling: the session ends and the login screen opens
         assertEquals("", MMKV.defaultMMKV().decodeString("sp_access_token", ""));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Waits until the screen's requests have all been answered (no new call for half a second). */
-    private void settle() {
-        int seen;
-        do {
-            seen = backend.calls.size();
-            long end = System.currentTimeMillis() + 500;
-            JobRun.waitFor(() -> System.currentTimeMillis() > end);
-        } while (seen != backend.calls.size());
-        JobRun.idle();
     }
 
     @Test
