@@ -85,7 +85,7 @@ public class AppStartTest {
     }
 
     /** The activity's window and, over it, a dialog it shows (a window of its own), dimmed behind and placed as its gravity asks. */
-    private static File screenshot(Activity shown, File out) throws Exception {
+    static File screenshot(Activity shown, File out) throws Exception {
         View screen = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -7,17 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,7 +42,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -92,45 +85,45 @@ public class ScreenWalkTest {
         JobRun.video(backend, video);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
-        look("consent", splash, consent);
+        look("consent", splash);
         tap(consent.findViewById(R.id.tv_agree));
         ActivityController<? extends Activity> home = next(splash);
         MainActivity main = (MainActivity) home.get();
-        look("home", main, null);
+        look("home", main);
         SlidingTabLayout pages = main.findViewById(R.id.sliding_tabLayout);
         for (int page : new int[] {0, 2}) {
             tap(pages.getTitleView(page));
             assertEquals(page, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
-            look("home" + page, main, null);
+            look("home" + page, main);
         }
         tap(main.findViewById(R.id.menu_message));
         assertTrue(main.getCurrentFragment() instanceof FindFragmentNew);
-        look("find", main, null);
+        look("find", main);
 
         tap(main.findViewById(R.id.menu_me)); // signed out: the sign-in screen
         LoginActivity login = (LoginActivity) next(main).get();
-        look("login", login, null);
+        look("login", login);
         ((EditText) login.findViewById(R.id.username)).setText("13912345678");
         tap(login.findViewById(R.id.cb_jieshou_xy));
         tap(login.findViewById(R.id.login));
         JobRun.waitFor(() -> login.findViewById(R.id.container_login).getVisibility() == View.VISIBLE);
-        look("code", login, null);
+        look("code", login);
         ((EditText) login.findViewById(R.id.verifyEditText)).setText(backend.table("sms_codes").get(0).get("code").getAsString());
         JobRun.waitFor(login::isFinishing);
         home.pause().newIntent(started(login)).resume(); // MainActivity is singleTask
 
         tap(main.findViewById(R.id.menu_me));
         JobRun.waitFor(() -> main.getCurrentFragment() instanceof MeFragment);
-        look("me", main, null);
+        look("me", main);
         tap(main.findViewById(R.id.ll_setting));
         assertEquals(SettingActivity.class.getName(), started(main).getComponent().getClassName());
         tap(main.findViewById(R.id.navigation_add));
         Dialog add = ShadowDialog.getLatestDialog();
-        look("add", main, add);
+        look("add", main);
         tap(add.findViewById(R.id.ll_mimenix));
         assertEquals(MimeNixCreateActivity.class.getName(), started(main).getComponent().getClassName());
         tap(main.findViewById(R.id.menu_order));
-        look("message", main, null);
+        look("message", main);
     }
 
     /** The screen the activity started, set up as the system would. */
@@ -187,34 +180,19 @@ public class ScreenWalkTest {
         }
     }
 
-    /** Saves the screen (and a dialog over it) as target/walk/NAME.png, and the place of each view shown as NAME.txt. */
-    private static void look(String name, Activity activity, Dialog dialog) throws Exception {
+    /** Saves the screen as target/walk/NAME.png (as the start command does), and the place of each view shown as NAME.txt. */
+    private static void look(String name, Activity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a page's scroll ends
         File dir = new File("target/walk");
-        dir.mkdirs();
+        AppStartTest.screenshot(activity, new File(dir, name + ".png"));
         View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        screen.draw(canvas);
         try (PrintWriter out = new PrintWriter(new File(dir, name + ".txt"))) {
             places(screen, screen.getWidth(), screen.getHeight(), "", out);
-            if (dialog != null) {
-                View window = dialog.getWindow().getDecorView();
-                WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                    canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
-                }
-                Rect at = new Rect();
-                Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(),
-                        new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, at);
-                canvas.translate(at.left, at.top);
-                window.draw(canvas);
-                out.println("-- dialog at " + at);
-                places(window, bitmap.getWidth(), bitmap.getHeight(), "", out);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                out.println("-- dialog");
+                places(dialog.getWindow().getDecorView(), screen.getWidth(), screen.getHeight(), "", out);
             }
-        }
-        try (FileOutputStream os = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
     }
 
