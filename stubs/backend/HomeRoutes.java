@@ -39,14 +39,7 @@ final class HomeRoutes {
             String type = call.str("type");
             java.util.List<JsonObject> goods = b.where("products", p -> !p.has("businessCode")
                     && (type == null || p.has(type) && p.get(type).getAsBoolean()));
-            String sort = call.str("sort") == null ? "" : call.str("sort");
-            if (!sort.isEmpty()) {
-                String field = sort.split(",")[0];
-                java.util.Comparator<JsonObject> order = java.util.Comparator.comparingDouble(
-                        p -> p.has(field) ? p.get(field).getAsDouble() : 0);
-                goods.sort(sort.endsWith(",DESC") ? order.reversed() : order);
-            }
-            return b.page(call, goods);
+            return b.page(call, sorted(call, goods));
         });
         // The developer page's latest videos and article list: the stored videos, newest first, and the
         // stored articles (product rows of businessCode "Article") under their articleId, page by page.
@@ -62,6 +55,18 @@ final class HomeRoutes {
         // The banners stored for a place ("placeCode").
         b.route("/api/cms/banner/open/match", call -> b.where("banners",
                 r -> matches(r, "placeCode", call.str("placeCode"))));
+    }
+
+    /** The rows in the order "sort" asks for ("price" or "sellCount", ",DESC" for the highest first), as given without it. */
+    static java.util.List<JsonObject> sorted(Backend.Call call, java.util.List<JsonObject> rows) {
+        String sort = call.str("sort") == null ? "" : call.str("sort");
+        if (!sort.isEmpty()) {
+            String field = sort.split(",")[0];
+            java.util.Comparator<JsonObject> order = java.util.Comparator.comparingDouble(
+                    p -> p.has(field) ? p.get(field).getAsDouble() : 0);
+            rows.sort(sort.endsWith(",DESC") ? order.reversed() : order);
+        }
+        return rows;
     }
 
     private static boolean matches(JsonObject row, String field, String wanted) {

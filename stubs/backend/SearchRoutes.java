@@ -37,10 +37,10 @@ final class SearchRoutes {
             });
             return b.page(call, inns);
         });
-        b.route("/api/goods/product/open/search", call -> { // goods: the products that are not articles
+        b.route("/api/goods/product/open/search", call -> { // goods: the products that are not articles, in the "sort" order
             List<JsonObject> goods = search(b, call, "products", "name", "title");
             goods.removeIf(p -> p.has("businessCode"));
-            return b.page(call, goods);
+            return b.page(call, HomeRoutes.sorted(call, goods));
         });
         b.route("/api/goods/product/open/info", call -> {
             JsonObject row = b.find("products", need(call, "productId"));

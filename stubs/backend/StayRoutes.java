@@ -76,6 +76,22 @@ final class StayRoutes {
             return b.page(call, b.where("bain_audits", r -> user.equals(r.get("userId").getAsString())))
                     .getAsJsonArray("records");
         });
+        // one of the caller's onboarding audits, by its bainAuditId; sent again (edit), what is sent waits for
+        // review in its auditInfo, with its type and tags
+        b.route("/api/cms/bain-audit/member/my-detail", call -> myAudit(b, call));
+        b.route("/api/cms/bain-audit/member/edit", call -> {
+            JsonObject audit = myAudit(b, call);
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"tags", "cityId", "city", "innStyles", "address", "contact", "mobile", "idCardNo",
+                    "idCardPhoto1", "idCardPhoto2", "businessLicense"}) {
+                info.addProperty(key, call.str(key));
+            }
+            audit.addProperty("auditInfo", info.toString());
+            audit.addProperty("bainType", call.str("bainType"));
+            audit.addProperty("tags", call.str("tags"));
+            audit.addProperty("auditStatus", 0);
+            return "success";
+        });
         // the caller's inn ("inns": userId, innId, auditStatus, auditInfo), none before it is certified
         b.route("/api/cms/inn/member/my-inn", call -> {
             String user = b.user(call);
@@ -217,5 +233,14 @@ final class StayRoutes {
         out.addProperty("otherCharge", 0);
         out.add("otherChargeInfo", new JsonArray());
         return out;
+    }
+
+    private static JsonObject myAudit(Backend b, Backend.Call call) {
+        String user = b.user(call);
+        for (JsonObject audit : b.where("bain_audits", r -> user.equals(r.get("userId").getAsString())
+                && r.get("bainAuditId").getAsString().equals(call.str("bainAuditId")))) {
+            return audit;
+        }
+        throw new Backend.Fail("1", "no such audit");
     }
 }

@@ -32,6 +32,7 @@ import com.jalsara.mbdh.shopwindow.ProductDetailsActivity
 import com.zenravia.base.app.BaseApp
 import com.zenravia.net.net.response.MyResponse
 import com.tencent.mmkv.MMKV
+import io.reactivex.disposables.Disposable
 
 class CalbeViaTabFragment : BaseFragment() {
 
@@ -45,7 +46,19 @@ class CalbeViaTabFragment : BaseFragment() {
         // The page is reset before requestData reads it. After this, paging.isRefresh makes
         // onSuccess replace the list with setList instead of appending to it.
         paging.reset()
+        listRequest?.dispose()
         requestData()
+    }
+
+    // The list request (100) still on its way. A reload drops it, so a page of the list from
+    // before a tab or sort change can't land in the new list.
+    private var listRequest: Disposable? = null
+
+    override fun onSubscribe2(requestCode: Int, disposable: Disposable) {
+        super.onSubscribe2(requestCode, disposable)
+        if (requestCode == 100) {
+            listRequest = disposable
+        }
     }
 
     private val paging = PageInfo()

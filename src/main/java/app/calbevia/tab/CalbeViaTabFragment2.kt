@@ -20,6 +20,7 @@ import com.jalsara.mbdh.search.SearchActivity
 import com.jalsara.mbdh.shopwindow.ProductDetailsActivity
 import com.zenravia.base.app.BaseApp
 import com.zenravia.net.net.response.MyResponse
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.app_good_things_tab_fragment.*
 
 class CalbeViaTabFragment2 : BaseFragment() {
@@ -286,7 +287,19 @@ class CalbeViaTabFragment2 : BaseFragment() {
     fun refresh() {
         adapter?.loadMoreModule?.isEnableLoadMore = false
         paging.reset()
+        listRequest?.dispose()
         loadData()
+    }
+
+    // The list request (100) still on its way. A reload drops it, so a page of the list from
+    // before a tab or sort change can't land in the new list.
+    private var listRequest: Disposable? = null
+
+    override fun onSubscribe2(requestCode: Int, disposable: Disposable) {
+        super.onSubscribe2(requestCode, disposable)
+        if (requestCode == 100) {
+            listRequest = disposable
+        }
     }
 
     private val paging = PageInfo()
@@ -296,7 +309,7 @@ class CalbeViaTabFragment2 : BaseFragment() {
         // other case nothing is sent, and the refresh spinner and disabled load-more stay as they
         // are.
         httpServer?.run {
-            // page and size are collected here, the search request only carries the keyword
+            // page and size are collected here and sent with the keyword
             val requestBody = HashMap<String, Any>()
             requestBody["page"] = paging.page
             requestBody["size"] = paging.size
@@ -305,6 +318,10 @@ class CalbeViaTabFragment2 : BaseFragment() {
                 val keyword = (activity as SearchActivity).currentKeyword
                 if (!TextUtils.isEmpty(keyword)) {
                     searchBody["keyword"] = keyword.toString()
+                    searchBody.putAll(requestBody)
+                    if (!TextUtils.isEmpty(sortOrder)) {
+                        searchBody["sort"] = sortOrder
+                    }
                     val app = BaseApp.baseApp
                     val connectivityManager =
                             app?.let { it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
@@ -316,8 +333,7 @@ class CalbeViaTabFragment2 : BaseFragment() {
                         listenerRef.get()?.onCancel2(100)
                         return
                     }
-                    // The body sent holds only the keyword. The page, size and sortOrder collected
-                    // above are not included.
+                    // The body sent holds the keyword, the page and size, and sortOrder when set.
                     sender.searchProducts(100, searchBody)
                 }
             }
@@ -346,8 +362,8 @@ class CalbeViaTabFragment2 : BaseFragment() {
                             adapter?.loadMoreModule?.run {
                                 isEnableLoadMore = true
                             }
-                            // A null or empty content list installs the empty view. Adding it to a
-                            // non-first page would then fail on the !! below when content is null.
+                            // A null or empty content list installs the empty view; a later page
+                            // without content appends nothing.
                             if (goodThing.content == null || goodThing.content.size <= 0) {
                                 val emptyView = layoutInflater.inflate(
                                         R.layout.empty_view_newui,

@@ -75,8 +75,8 @@ public class ApiRequest {
                 }
                 break;
             case 2:
-                // Unlike the other branches, params go to putForm even when null or empty.
-                observable = api.putForm(url, params);
+                // As for delete, null params go to putForm as an empty map.
+                observable = api.putForm(url, params != null ? params : new HashMap<String, Object>());
                 break;
             case 5:
                 // Requires file to be non-null; its name becomes the filename of the uploadFile

@@ -34,10 +34,19 @@ import com.tencent.mmkv.MMKV
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 
-class ShareDialog  (latestEntityListObject: LatestEntityListObject, ) : BottomSheetEditFragment() ,ResponseListener {
+class ShareDialog  (latestEntityListObject: LatestEntityListObject? = null, ) : BottomSheetEditFragment() ,ResponseListener {
     private var rootView: View? = null
 
-    @JvmField var entity: LatestEntityListObject = latestEntityListObject
+    lateinit var entity: LatestEntityListObject
+
+    // The entity is kept in the arguments too, so that the dialog the system makes again after a
+    // recreation (with no arguments to its constructor) reads it back in onCreateView.
+    init {
+        latestEntityListObject?.let {
+            entity = it
+            arguments = Bundle().apply { putParcelable("entity", it) }
+        }
+    }
     private var lastClickTime: Long = 0
 
     /**
@@ -78,6 +87,9 @@ class ShareDialog  (latestEntityListObject: LatestEntityListObject, ) : BottomSh
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (!::entity.isInitialized) {
+            arguments?.getParcelable<LatestEntityListObject>("entity")?.let { entity = it }
+        }
         /*设置布局*/
         rootView = inflater.inflate(R.layout.dialog_share, container)
 

@@ -178,13 +178,13 @@ public class VideoPreloadManager {
         public static final long TOTAL_ERROR = -1;//获取进度失败
 
         /**
-         * These fields are static, so every VideoPreLoadRunnable shares one contentLength,
-         * downloadLength and downLoadInfo.
+         * Each VideoPreLoadRunnable has its own contentLength, downloadLength and downLoadInfo, so
+         * downloads running at once keep their own sizes and records.
          */
-        private static long contentLength;//下载文件总大小
-        private static long downloadLength;//上次下载好占比大小
+        private long contentLength;//下载文件总大小
+        private long downloadLength;//上次下载好占比大小
 
-        private static DownLoadInfo downLoadInfo;
+        private DownLoadInfo downLoadInfo;
         private long duringCache = 0;
         private int times = 0;
         private long lastCacheTime = 0;
@@ -284,12 +284,14 @@ public class VideoPreloadManager {
                 QueryBuilder<DownLoadInfo> query_cancel = PlayerActivity.downLoadInfoDao.queryBuilder();
                 query_cancel.where(DownLoadInfoDao.Properties.Url.eq(url));
                 // unique() expects at most one row for the url. A missing row leaves downLoadInfo
-                // null, and the next line needs a row.
+                // null, and then there is no record to mark.
                 downLoadInfo = query_cancel.build().unique();
-                //取消后，和完整下载结束的状态不一样，这里用已暂停来标识
-                downLoadInfo.setState(1);
-                //在数据库中 将下载状态修改为已暂停
-                PlayerActivity.downLoadInfoDao.update(downLoadInfo);
+                if (downLoadInfo != null) {
+                    //取消后，和完整下载结束的状态不一样，这里用已暂停来标识
+                    downLoadInfo.setState(1);
+                    //在数据库中 将下载状态修改为已暂停
+                    PlayerActivity.downLoadInfoDao.update(downLoadInfo);
+                }
             }
             downCalls.remove(url);
         }
@@ -303,7 +305,7 @@ public class VideoPreloadManager {
             Md5FileNameGenerator md5FileNameGenerator = new Md5FileNameGenerator();
             final String name = "downed" + md5FileNameGenerator.generate(downloadUrl);
             //从数据库读取上次下载记录
-            if (PlayerActivity.downLoadInfoDao.count() != 0) {
+            if (PlayerActivity.downLoadInfoDao.queryBuilder().where(DownLoadInfoDao.Properties.Url.eq(downloadUrl)).count() != 0) {
                 QueryBuilder<DownLoadInfo> query_cal = PlayerActivity.downLoadInfoDao.queryBuilder();
                 query_cal.where(DownLoadInfoDao.Properties.Url.eq(downloadUrl));
                 downLoadInfo = query_cal.build().unique();
@@ -312,8 +314,7 @@ public class VideoPreloadManager {
                 QueryBuilder<DownLoadInfo> querysize_cal = PlayerActivity.downLoadInfoDao.queryBuilder();
                 querysize_cal.where(DownLoadInfoDao.Properties.Url.eq(downloadUrl));
                 List<DownLoadInfo> listPost = querysize_cal.list();
-                // A row for this url must exist; with an empty list, get(0) throws. A stored size
-                // of 0 marks the record with state 4.
+                // A row for this url exists here. A stored size of 0 marks the record with state 4.
                 long piontSize = listPost.get(0).getDownLoadSize();
                 if (piontSize == 0) {
                     downLoadInfo.setState(4);
@@ -360,6 +361,14 @@ public class VideoPreloadManager {
                         // The call is registered only once a response arrives, so a cancel issued
                         // while the request is pending finds nothing.
                         downCalls.put(downloadUrl, call);
+                        // An error status carries no part of the file. A server that ignores the
+                        // range sends the whole file (200, not 206), which is written from the start.
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
+                        if (response.code() != 206) {
+                            downloadLength = 0;
+                        }
                         is = response.body().byteStream();
                         // The body length covers only the remaining range, so the bytes already
                         // stored are added back. For example, 4000 remaining plus 1000 stored
@@ -369,9 +378,9 @@ public class VideoPreloadManager {
                         LogUtils.d("name: " + name + " url: " + downloadUrl);
                         File file = new File(savePath, name);
                         file.getParentFile().mkdirs();
-                        // The file is opened in append mode, so resumed bytes follow those written
-                        // by earlier attempts.
-                        fos = new FileOutputStream(file, true);
+                        // A resumed range is appended, so its bytes follow those written by earlier
+                        // attempts.
+                        fos = new FileOutputStream(file, downloadLength > 0);
                         long sum = 0;
                         while ((len = is.read(buf)) != -1) {
                             fos.write(buf, 0, len);

@@ -228,7 +228,7 @@ class HomeNewTabFragment_New_BaiYingTag : BaseTabFragment() {
                                         // sourceId is the videoId, and the access_token goes in
                                         // the body of the request.
                                         map["sourceId"] = objTag.videoId
-                                        httpServer.likeVideo(businessCode, map)
+                                        httpServer.unlikeVideo(businessCode, map)
                                     }
                                 }
                                 false ->                                 //未点赞
@@ -242,7 +242,7 @@ class HomeNewTabFragment_New_BaiYingTag : BaseTabFragment() {
                                         )
                                         map["sourceId"] = objTag.videoId
 
-                                        httpServer.unlikeVideo(businessCode, map)
+                                        httpServer.likeVideo(businessCode, map)
                                     }
                                 }
                             }

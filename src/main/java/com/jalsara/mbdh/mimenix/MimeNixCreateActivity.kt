@@ -587,8 +587,8 @@ class MimeNixCreateActivity : BaseActivity() {
                         }
                         imageUrlsBuilder.append(data)
                         uploadedCount++
-                        // 检查是否已经上传了所有图片
-                        if (imageUrlsBuilder.split(",").isEmpty()) {
+                        // 检查是否已经上传了所有图片 (every entry but the add button)
+                        if (uploadedCount >= imageAdapter.data.count { !it.flag }) {
                             submitArticle(mActivity, 103)//最后一个执行提交发布
                         }else{
                             // Tag 104 walks the adapter by position, using uploadedCount as the

@@ -419,11 +419,12 @@ class CertificationDetailsActivity : BaseActivity() {
                             val sb = StringBuilder()
                             // Maps the displayed type label to the server code and collects the
                             // flagged style names into sb, joined by commas. For example, flags on
-                            // "A" and "C" give "A,C". allStyles is filled by the tag-107 response.
+                            // "A" and "C" give "A,C". allStyles is filled by the tag-107 response;
+                            // with none flagged (or none loaded) a toast asks for one and nothing is sent.
                             val bainType = when (bainTypeStr) {
                                 getString(R.string.arr_renzhengleixing_1) -> {
                                     var onceAny = false
-                                    for (entity: InnStylesEntity in allStyles!!) {
+                                    for (entity: InnStylesEntity in allStyles.orEmpty()) {
                                         if (entity.flag) {
                                             val showName: String = entity.name
                                             if (sb.isNotEmpty()) {
@@ -435,12 +436,13 @@ class CertificationDetailsActivity : BaseActivity() {
                                     }
                                     if (!onceAny) {
                                         ToastUtils.showToast(mActivity, "请至少选择一个百应标签")
+                                        return@setOnClickListener
                                     }
                                     "Service"
                                 }
                                 getString(R.string.arr_renzhengleixing_2) -> {
                                     var onceAny = false
-                                    for (entity: InnStylesEntity in allStyles!!) {
+                                    for (entity: InnStylesEntity in allStyles.orEmpty()) {
                                         if (entity.flag) {
                                             val showName: String = entity.name
                                             if (sb.isNotEmpty()) {
@@ -452,6 +454,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                     }
                                     if (!onceAny) {
                                         ToastUtils.showToast(mActivity, "请至少选择一个百应标签")
+                                        return@setOnClickListener
                                     }
                                     "TopMan"
                                 }
@@ -480,6 +483,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                         }
                                         if (!onceAny) {
                                             ToastUtils.showToast(mActivity, "请至少选择一个百应标签")
+                                            return@setOnClickListener
                                         }
                                     }
 
@@ -500,6 +504,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                         }
                                         if (!onceAny) {
                                             ToastUtils.showToast(mActivity, "请至少选择一个百应标签")
+                                            return@setOnClickListener
                                         }
                                     }
                                     "Artisan"
@@ -1231,7 +1236,7 @@ class CertificationDetailsActivity : BaseActivity() {
                                     latestEntityType
                                 )
                                 val lastStyles = latestInnData.tags
-                                val lastBainTags = lastStyles?.split(",")
+                                val lastBainTags = lastStyles?.split(",") ?: emptyList()
 
                                 val tvSzlxStr =
                                     findViewById<TextView>(ViewIds.tv_szlx).text.toString()

@@ -275,11 +275,10 @@ class SearchActivity : BaseActivity() {
         searchStr?.let {
             searchEditText!!.setText(it)
             if (!TextUtils.isEmpty(lastKeyword)) {
-                // Page position is reset only when the new keyword is not a substring of the
-                // previous one. For example, going from "cat food" to "cat" keeps the current
-                // page, while going from "cat" to "dog" resets it. Keeping the paging logic
-                // depends on this containment test, not on equality.
-                val boolean_same = lastKeyword!!.contains(it)
+                // Page position is kept only while the list loads its next page for the same
+                // keyword (SearchHistoryRefreshListener). Any other search, of the same keyword
+                // or another one, starts again from the first page.
+                val boolean_same = lastKeyword == it && latestAdapter.loadMoreModule.isLoading
                 if (!boolean_same) {
                     pageInfo.reset()
                 }

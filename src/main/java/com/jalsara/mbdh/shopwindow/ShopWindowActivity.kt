@@ -88,7 +88,7 @@ class ShopWindowActivity : BaseActivity() {
         /**
          * Sends a remove request for the item's myProductId under tag 103. Nothing is sent if the
          * item or presenter is null, the id is not positive, or no access token is stored. The
-         * caller must set selectedPosition first, because the reply removes that row.
+         * item waits in removingItems, in the order sent, until its reply removes it from the list.
          */
         fun deleteProduct(caller: ShopWindowActivity, context: Context?, item: PrettyEntityContent?) {
             if (null == item || null == caller.presenter) return
@@ -98,6 +98,7 @@ class ShopWindowActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(spAccessTokenString)) {
                     val map: HashMap<String, Any> = Helpers.mapOfTwoPairsChecked(spAccessTokenString, "spAccessToken", "access_token", spAccessTokenString)
                     map["myProductId"] = myProductId
+                    caller.removingItems.add(item)
                     caller.presenter!!.deleteShowcase(103, map)   // 删除产品
                 }
             }
@@ -280,6 +281,9 @@ class ShopWindowActivity : BaseActivity() {
 
     var selectedPosition = 0
 
+    // The items whose remove request is on its way, oldest first; each 103 reply is for the oldest.
+    val removingItems = ArrayList<PrettyEntityContent>()
+
     var presenter: NetworkGuard<ResponseListener>? = null
 
     /**
@@ -369,10 +373,11 @@ class ShopWindowActivity : BaseActivity() {
                         run {
                             val type = StringToken().type
                             val message = Helpers.fromJson(type, "object : TypeToken<String>() {}.type", json, type) as String?
+                            val removed = removingItems.removeFirstOrNull()
                             if ("success" == message) {
-                                // Uses the index stored at click time; if the list changed while
-                                // the request was in flight, a different row may be removed.
-                                adapter.removeAt(selectedPosition)
+                                // The item itself is removed, wherever the list has moved it while
+                                // the request was on its way.
+                                removed?.let { adapter.remove(it) }
                                 adapter.notifyDataSetChanged()
                                 findViewById<TextView>(ViewIds.tv_count).text = adapter.data.size.toString()
                             } else {

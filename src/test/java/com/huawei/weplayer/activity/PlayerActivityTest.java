@@ -143,4 +143,43 @@ public class PlayerActivityTest {
         assertEquals("19.5 KB/19.5 KB", ((TextView) row.findViewById(R.id.tv_download_total_size)).getText().toString());
         assertEquals("下载完成", ((TextView) row.findViewById(R.id.tv_download_speed)).getText().toString());
     }
+
+    /** A paused download resumed from a server that sends the whole file again (no range) keeps just that file. */
+    @Test
+    public void aResumedDownloadFromAServerThatIgnoresTheRangeKeepsTheFileWhole() throws Exception {
+        byte[] bytes = new byte[20000];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i * 7);
+        }
+        String url = storedVideo("44", bytes);
+        PlayerActivity activity = start(new Intent().putExtra("playUrl", url).putExtra("playTitle", "Lake"));
+        File copy = new File(VideoPreloadManager.CACHE_DIR, "downed" + new Md5FileNameGenerator().generate(url));
+        copy.getParentFile().mkdirs();
+        Files.write(copy.toPath(), java.util.Arrays.copyOf(bytes, 5000));
+        PlayerActivity.downLoadInfoDao.insert(new com.huawei.weplayer.DB.DownLoadInfo(null, 25L, 20000L, 5000L, 1, 0L, url, url, true,
+                VideoPreloadManager.CACHE_DIR));
+
+        activity.findViewById(R.id.iv_record_or_download).performClick();
+
+        JobRun.waitFor(() -> PlayerActivity.downLoadInfoDao.queryBuilder()
+                .where(DownLoadInfoDao.Properties.Url.eq(url)).list().get(0).getState() == 3);
+        assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
+    }
+
+    /** A video preloaded with no record of its own, while another video has one, is downloaded all the same. */
+    @Test
+    public void aVideoWithoutARecordOfItsOwnIsStillDownloaded() throws Exception {
+        byte[] bytes = new byte[3000];
+        java.util.Arrays.fill(bytes, (byte) 5);
+        String other = storedVideo("45", new byte[]{1});
+        String url = storedVideo("46", bytes);
+        start(new Intent().putExtra("playUrl", other).putExtra("playTitle", "Lake"));
+        PlayerActivity.download(RuntimeEnvironment.getApplication(), other);
+        File copy = new File(VideoPreloadManager.CACHE_DIR, "downed" + new Md5FileNameGenerator().generate(url));
+
+        VideoPreloadManager.getInstance(RuntimeEnvironment.getApplication()).preloadVideo(url);
+
+        JobRun.waitFor(() -> copy.length() == bytes.length);
+        assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
+    }
 }

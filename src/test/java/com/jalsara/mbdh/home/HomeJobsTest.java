@@ -235,6 +235,29 @@ public class HomeJobsTest {
         assertTrue(backend.calls.contains("/api/goods/product/open/fine-goods"));
     }
 
+    /** A sort tapped while the next page of the unsorted list is on its way: the list is the sorted one alone. */
+    @Test
+    public void aSortTappedWhileAPageLoadsShowsOnlyTheSortedList() {
+        List<String> sorted = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            product("杯" + i, i * 10, true);
+            sorted.add(0, "杯" + i);
+        }
+        CalbeViaTabFragment goods = (CalbeViaTabFragment) home().getPagerAdapter().getItem(2);
+        RecyclerView list = goods.requireView().findViewById(R.id.recycler_view);
+        goods.requireView().findViewById(R.id.tv_hot).performClick();
+        JobRun.waitFor(() -> titles(list).size() == 10);
+        JobRun.settle(backend);
+
+        new app.calbevia.tab.PagerRefreshListener(goods).onLoadMore();
+        goods.requireView().findViewById(R.id.tv_sort_price).performClick();
+        JobRun.settle(backend);
+
+        List<String> shown = titles(list);
+        assertTrue(shown.toString(), shown.size() >= 10);
+        assertEquals(sorted.subList(0, shown.size()), shown);
+    }
+
     /** Discover's 视频 tab: a tab per stored tag (articles, products and guides left out) after 动态, each with its videos. */
     @Test
     public void discoverVideoTabShowsTheTagsWithTheirVideos() {

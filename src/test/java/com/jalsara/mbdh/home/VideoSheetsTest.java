@@ -207,4 +207,21 @@ public class VideoSheetsTest {
         assertEquals("请先更新您的个人资料", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isAdded());
     }
+
+    /** The share sheet stays, for the same video, when its screen is made again (a rotation). */
+    @Test
+    public void theShareSheetComesBackForTheSameVideoWhenItsScreenIsMadeAgain() {
+        JobRun.signIn(backend, JobRun.user(backend, "Bo"));
+        VideoPreviewActivity activity = openFromFeed(video(row("Lake")));
+        tap(activity, R.id.iamge_button_share);
+        int videoId = shown(activity, ShareDialog.class).entity.getVideoId();
+
+        ActivityController<?> screen = started.get(started.size() - 1);
+        screen.recreate();
+        JobRun.idle();
+
+        ShareDialog again = shown((VideoPreviewActivity) screen.get(), ShareDialog.class);
+        assertEquals(videoId, again.entity.getVideoId());
+        assertTrue(again.getDialog().isShowing());
+    }
 }

@@ -353,6 +353,69 @@ public class StayJobsTest {
         assertEquals(View.GONE, inns.findViewById(R.id.ll_empty_parent).getVisibility());
     }
 
+    /** An onboarding audit (导游, Service) sent again from 我的入驻: it needs one of its role's tags picked. */
+    @Test
+    public void anOnboardingAuditIsSentAgainWithAPickedTag() {
+        for (String name : new String[]{"导游", "管家"}) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("type", "Service");
+            tag.addProperty("name", name);
+            backend.insert("bain_tags", tag);
+        }
+        CertificationDetailsActivity form = onboardingAuditForm();
+        TagFlowLayout tags = form.findViewById(R.id.tag_flow_layout);
+        JobRun.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 2);
+
+        form.findViewById(R.id.tv_submit).performClick();
+        JobRun.idle();
+        assertEquals("请至少选择一个百应标签", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls.contains("/api/cms/bain-audit/member/edit"));
+
+        JobRun.layout(tags);
+        tags.getChildAt(1).findViewById(R.id.cb).performClick();
+        form.findViewById(R.id.tv_submit).performClick();
+
+        JobRun.waitFor(form::isFinishing);
+        assertEquals("管家", backend.table("bain_audits").get(0).get("tags").getAsString());
+        assertEquals(0, backend.table("bain_audits").get(0).get("auditStatus").getAsInt());
+    }
+
+    /** With no tags for its role to pick from, the audit is not sent either. */
+    @Test
+    public void anOnboardingAuditWithNoTagsToPickIsNotSent() {
+        CertificationDetailsActivity form = onboardingAuditForm();
+        JobRun.settle(backend);
+
+        form.findViewById(R.id.tv_submit).performClick();
+        JobRun.idle();
+
+        assertEquals("请至少选择一个百应标签", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls.contains("/api/cms/bain-audit/member/edit"));
+    }
+
+    /** The user's 导游 audit (turned down, no tags saved), opened for editing from its row in 我的入驻. */
+    private CertificationDetailsActivity onboardingAuditForm() {
+        JsonObject info = new JsonObject();
+        String[][] fields = {{"cityId", "2"}, {"city", "杭州"}, {"address", "西湖区1号"}, {"contact", "李四"},
+                {"mobile", "13812345678"}, {"idCardNo", "330102199001011234"}, {"idCardPhoto1", "a.png"}, {"idCardPhoto2", "b.png"}};
+        for (String[] f : fields) {
+            info.addProperty(f[0], f[1]);
+        }
+        JsonObject audit = new JsonObject();
+        audit.addProperty("userId", user.get("id").getAsString());
+        audit.addProperty("bainAuditId", 31);
+        audit.addProperty("auditStatus", 2);
+        audit.addProperty("bainType", "Service");
+        audit.addProperty("auditInfo", info.toString());
+        backend.insert("bain_audits", audit);
+        MyInnActivity inns = open(MyInnActivity.class);
+        JobRun.waitFor(() -> inns.getAdapter().getData().size() == 1);
+        RecyclerView list = inns.findViewById(R.id.recycler_view);
+        JobRun.layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit).performClick();
+        return launch(CertificationDetailsActivity.class, shadowOf(inns).getNextStartedActivityForResult().intent);
+    }
+
     @Test
     public void anInnsCertificationIsEditedAndSentForReview() {
         JsonObject info = new JsonObject();

@@ -113,6 +113,64 @@ public class SearchActivityTest {
         assertTrue(backend.calls.contains("/api/goods/product/open/search"));
     }
 
+    /** The goods found, highest price first once the price column is tapped, and the next page after the first. */
+    @Test
+    public void foundGoodsAreSortedByPriceAndPagedOn() {
+        List<String> expected = new java.util.ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject product = new JsonObject();
+            product.addProperty("productId", Integer.parseInt(backend.newId()));
+            product.addProperty("title", "River " + i);
+            product.addProperty("price", i * 10);
+            backend.insert("products", product);
+            expected.add(0, "River " + i);
+        }
+        search("River");
+        ((ViewPager) screen.findViewById(ViewIds.view_pager_search_result)).setCurrentItem(1);
+        app.calbevia.tab.CalbeViaTabFragment2 tab = (app.calbevia.tab.CalbeViaTabFragment2) screen.getResultPagerAdapter().getItem(1);
+        waitFor(() -> goodsTitles(tab).size() >= 10);
+
+        tab.requireView().findViewById(R.id.tv_sort_price).performClick();
+        JobRun.settle(backend);
+        if (goodsTitles(tab).size() == 10) { // the next page, when the list has not asked for it by itself
+            new app.calbevia.tab.ListRefreshListener(tab).onLoadMore();
+            JobRun.settle(backend);
+        }
+
+        assertEquals(expected, goodsTitles(tab));
+    }
+
+    private static List<String> goodsTitles(androidx.fragment.app.Fragment tab) {
+        List<String> out = new java.util.ArrayList<>();
+        if (tab.getView() != null) {
+            for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(ViewIds.recycler_view)).getAdapter()).getData()) {
+                out.add(((CalbeViaEntityContent) item).getTitle());
+            }
+        }
+        return out;
+    }
+
+    /** A second hot topic tapped, whose keyword is part of the first one's, is searched from its first page. */
+    @Test
+    public void aSecondTappedTopicIsSearchedFromTheFirstPage() {
+        for (String title : new String[]{"River", "Riv"}) {
+            JsonObject topic = new JsonObject();
+            topic.addProperty("title", title);
+            topic.addProperty("hitCount", title.length());
+            backend.insert("topics", topic);
+        }
+        open();
+        ViewGroup tags = screen.getFragments().get(0).requireView().findViewById(ViewIds.tag_flow_layout);
+        waitFor(() -> tags.getChildCount() == 2);
+        tags.getChildAt(0).performClick();
+        waitFor(() -> screen.getPageInfo().page == 1);
+
+        tags.getChildAt(1).performClick();
+        JobRun.settle(backend);
+
+        assertEquals(1, screen.getPageInfo().page);
+    }
+
     @Test
     public void findsAVideoByTheTextOfItsDescription() {
         search("sunrise");

@@ -252,6 +252,29 @@ public class ShopJobsTest {
         assertEquals("0", ((TextView) mine.findViewById(R.id.tv_count)).getText().toString());
     }
 
+    /** Two products removed one right after the other: those two go, the third stays. */
+    @Test
+    public void twoProductsRemovedInQuickSuccessionLeaveTheThird() {
+        for (int i = 0; i < 3; i++) {
+            JsonObject shown = new JsonObject();
+            shown.addProperty("userId", user.get("id").getAsString());
+            shown.addProperty("productId", PRODUCT);
+            backend.insert("showcase", shown);
+        }
+        ShopWindowActivity mine = launch(ShopWindowActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ShopWindowActivity.class).putExtra("intent_int", JobRun.sid(user)));
+        JobRun.waitFor(() -> mine.getAdapter().getData().size() == 3);
+        int third = mine.getAdapter().getData().get(2).getMyProductId();
+        RecyclerView rows = mine.findViewById(R.id.recycler_view);
+        JobRun.layout(rows);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove).performClick();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_remove).performClick();
+
+        JobRun.waitFor(() -> backend.table("showcase").size() == 1 && mine.getAdapter().getData().size() == 1);
+        assertEquals(third, mine.getAdapter().getData().get(0).getMyProductId());
+    }
+
     @Test
     public void myShowcaseIsOpenedToOthers() {
         ShopWindowActivity mine = myShowcase();

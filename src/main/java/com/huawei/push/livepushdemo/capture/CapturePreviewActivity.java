@@ -276,10 +276,10 @@ public class CapturePreviewActivity extends PushBaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The result is set after super.onBackPressed, which may already have begun finishing the
-        // activity.
+        // The result is set before super.onBackPressed finishes the activity, which hands on the
+        // result set by then.
         setResult(RESULT_OK, new Intent());
+        super.onBackPressed();
     }
 
 
