@@ -41,16 +41,24 @@ import io.reactivex.disposables.Disposable;
 public class GoodsDialog extends DialogFragment implements ResponseListener {
     private static final int ALL_PRODUCTS = 100;
 
-    public final MyAbsWebSocketActivity webSocketActivity;
-    public final String roomId;
-    public final boolean editMode;
+    public MyAbsWebSocketActivity webSocketActivity;
+    public String roomId;
+    public boolean editMode;
     public final LiveGoodsAdapter adapter = new LiveGoodsAdapter();
     private TextView titleView;
+
+    /** The dialog that the system makes again after a recreation; its room is read back from the arguments. */
+    public GoodsDialog() {
+    }
 
     public GoodsDialog(MyAbsWebSocketActivity activity, String roomId, boolean editMode) {
         this.webSocketActivity = activity;
         this.roomId = roomId;
         this.editMode = editMode;
+        Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        args.putBoolean("editMode", editMode);
+        setArguments(args);
     }
 
     public GoodsDialog(MyAbsWebSocketActivity activity, int roomId, boolean editMode) {
@@ -60,6 +68,11 @@ public class GoodsDialog extends DialogFragment implements ResponseListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (webSocketActivity == null) {
+            webSocketActivity = (MyAbsWebSocketActivity) getActivity();
+            roomId = requireArguments().getString("roomId");
+            editMode = requireArguments().getBoolean("editMode");
+        }
         View root = inflater.inflate(R.layout.app_my_live_room_dialog_goods, container, false);
         titleView = root.findViewById(R.id.tv_goods_title);
         root.findViewById(R.id.iv_close).setOnClickListener(new DialogDismissListener3(this));

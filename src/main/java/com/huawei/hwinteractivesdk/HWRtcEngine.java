@@ -730,7 +730,7 @@ public class HWRtcEngine {
      * @param mute
      * */
     public int muteLocalVideoStream(boolean mute) {
-        return mRtcEngine.b(mute);
+        return ((RtcEngineImpl) mRtcEngine).o("rtc.video.mute_me", mute);
     }
 
 

@@ -3,6 +3,8 @@ package com.huawei.shortvideo.douvideo;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.huawei.shortvideo.utils.dataInfo.MusicInfo;
 
@@ -26,6 +28,8 @@ public class MusicPlayer {
     private MusicInfo currentMusic;
     private OnPlayListener listener;
     private float speed = 1f;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable stopAtTrimOut = this::stopPlay;
 
     public MusicPlayer(Context context) {
         this.context = context;
@@ -87,6 +91,11 @@ public class MusicPlayer {
             player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
         }
         player.start();
+        // Stops at the trim out; time played is music time over the speed.
+        handler.removeCallbacks(stopAtTrimOut);
+        if (currentMusic != null && currentMusic.getTrimOut() > position) {
+            handler.postDelayed(stopAtTrimOut, (long) ((currentMusic.getTrimOut() - position) / 1000 / speed));
+        }
         if (listener != null) {
             listener.onMusicPlay();
             listener.onGetCurrentPos(position);
@@ -100,6 +109,7 @@ public class MusicPlayer {
     }
 
     public void stopPlay() {
+        handler.removeCallbacks(stopAtTrimOut);
         if (player != null && player.isPlaying()) {
             player.pause();
         }
@@ -109,6 +119,7 @@ public class MusicPlayer {
     }
 
     public void destroyPlayer() {
+        handler.removeCallbacks(stopAtTrimOut);
         if (player != null) {
             player.release();
             player = null;

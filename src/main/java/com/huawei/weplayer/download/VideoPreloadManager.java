@@ -189,7 +189,7 @@ public class VideoPreloadManager {
         private int times = 0;
         private long lastCacheTime = 0;
         private long firstCacheTime = 0;
-        private long cacheSpeed = 0;//kb为单位
+        private long cacheSpeed = 0;// bytes per second; the cache list shows it through byteToMB
 
         private void getCacheSpeed2(long readLength) {
             times++;
@@ -207,8 +207,8 @@ public class VideoPreloadManager {
                     LogUtils.d("duringCache: " + duringCache + " duringTime: " + duringTime);
                     firstCacheTime = 0;
                     lastCacheTime = 0;
-                    //统一换算为KB
-                    cacheSpeed = (long) ((duringCache / duringTime) * 1024);
+                    // bytes per millisecond, times 1000: bytes per second
+                    cacheSpeed = duringCache * 1000 / duringTime;
                     downLoadInfo.setSpeed(cacheSpeed);
                     duringCache = 0;
                     times = 0;

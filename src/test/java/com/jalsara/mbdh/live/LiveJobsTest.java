@@ -327,6 +327,34 @@ public class LiveJobsTest {
         assertEquals("观众", ((TextView) push.findViewById(left ? R.id.tv_name_item0 : R.id.tv_name_item1)).getText().toString());
     }
 
+    /** A viewer's goods sheet stays, for the same room, when the room's screen is made again (a rotation). */
+    @Test
+    public void aViewersGoodsSheetComesBackWhenTheRoomsScreenIsMadeAgain() {
+        JsonObject room = new JsonObject();
+        room.addProperty("id", "805");
+        room.addProperty("videoId", 805);
+        room.addProperty("living", true);
+        backend.insert("live_room", room);
+        JsonObject good = new JsonObject();
+        good.addProperty("videoId", "805");
+        good.addProperty("liveProductId", "55");
+        good.addProperty("title", "茶叶");
+        good.addProperty("price", 1999);
+        backend.insert("live_product", good);
+        LiveRoomUpDownListActivity rooms = roomsFromTheHomeHeader();
+        firstPage(rooms).findViewById(R.id.rl_goods_btn).performClick();
+        JobRun.idle();
+
+        ActivityController<?> screen = started.get(started.size() - 1);
+        screen.recreate();
+        JobRun.idle();
+        app.ui.dialog.GoodsDialog again = (app.ui.dialog.GoodsDialog) ((LiveRoomUpDownListActivity) screen.get())
+                .getSupportFragmentManager().getFragments().get(0);
+        JobRun.waitFor(() -> again.adapter.getData().size() == 1);
+        assertEquals("全部商品(1)", ((TextView) again.getView().findViewById(R.id.tv_goods_title)).getText().toString());
+        assertTrue(again.getDialog().isShowing());
+    }
+
     @Test
     public void aSignedOutViewerIsSentToLogInAndNoGiftIsSent() {
         JsonObject room = new JsonObject();
