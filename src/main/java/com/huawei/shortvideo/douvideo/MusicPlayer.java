@@ -93,7 +93,7 @@ public class MusicPlayer {
         player.start();
         // Stops at the trim out; time played is music time over the speed.
         handler.removeCallbacks(stopAtTrimOut);
-        if (currentMusic != null && currentMusic.getTrimOut() > position) {
+        if (currentMusic.getTrimOut() > position) {
             handler.postDelayed(stopAtTrimOut, (long) ((currentMusic.getTrimOut() - position) / 1000 / speed));
         }
         if (listener != null) {
